@@ -1,0 +1,7 @@
+package app.action;
+
+public interface RunnableAction {
+
+    void runAction();
+
+}

@@ -1,0 +1,202 @@
+package app.analytics
+
+import eventapp.ActiveEvent
+import app.params.ParamsProvider
+
+sealed class EventParams(
+    public val params: Map<String, String?>,
+) : ParamsProvider {
+    /**
+     *
+     * TOGGLE
+     *
+     */
+
+    class ToggleEvent(enabled: Boolean) : EventParams(
+        mapOf(
+            "is_enabled" to enabled.toString(),
+            "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
+            "event_name" to ActiveEvent.eventName?.takeIf { it.isNotEmpty() },
+        ),
+    )
+
+    /**
+     *
+     * SCREENS
+     *
+     */
+
+    class ScreenEvent(
+        screenClass: String,
+    ) : EventParams(
+        mapOf(
+            "screen_class" to screenClass,
+            "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
+            "event_name" to ActiveEvent.eventName?.takeIf { it.isNotEmpty() },
+        ),
+    )
+
+    /**
+     *
+     * USER
+     *
+     */
+
+    class SignInEvent(
+        signInState: Boolean,
+    ) : EventParams(
+        mapOf(
+            "signed_in" to signInState.toString(),
+            "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
+            "event_name" to ActiveEvent.eventName?.takeIf { it.isNotEmpty() },
+        ),
+    )
+
+    /**
+     *
+     * DEFAULT
+     *
+     */
+
+    class DefaultEvent(
+        eventId: Long? = ActiveEvent.raceId,
+        eventName: String? = ActiveEvent.eventName,
+    ) : EventParams(
+        mapOf(
+            "event_id" to eventId?.takeIf { it != -1L }?.toString(),
+            "event_name" to eventName?.takeIf { it.isNotEmpty() },
+        ),
+    )
+
+    /**
+     *
+     * EMPTY
+     *
+     */
+
+    class EmptyEvent : EventParams(emptyMap()) {
+        companion object {
+            val EMPTY = EmptyEvent()
+        }
+    }
+
+    /**
+     *
+     * PARTICIPANT
+     *
+     */
+
+    class ParticipantEvent2(id: Long) : EventParams(
+        mapOf(
+            "participant_id" to id.toString(),
+            "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
+            "event_name" to ActiveEvent.eventName?.takeIf { it.isNotEmpty() },
+        ),
+    )
+
+    /**
+     *
+     * RACE
+     *
+     */
+
+    class RaceEvent(
+        title: String,
+        id: Long,
+    ) : EventParams(
+        mapOf(
+            "race_id" to id.toString(),
+            "race_title" to title,
+            "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
+            "event_name" to ActiveEvent.eventName?.takeIf { it.isNotEmpty() },
+        ),
+    )
+
+    /**
+     *
+     * SHORTCUT
+     *
+     */
+
+    class ShortcutEvent(
+        title: String,
+        id: Long,
+    ) : EventParams(
+        mapOf(
+            "shortcut_id" to id.toString(),
+            "shortcut_title" to title,
+            "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
+            "event_name" to ActiveEvent.eventName?.takeIf { it.isNotEmpty() },
+        ),
+    )
+
+    /**
+     *
+     * UPDATE
+     *
+     */
+
+    class UpdateEvent(
+        title: String,
+        id: Long,
+    ) : EventParams(
+        mapOf(
+            "update_id" to id.toString(),
+            "update_title" to title,
+            "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
+            "event_name" to ActiveEvent.eventName?.takeIf { it.isNotEmpty() },
+        ),
+    )
+
+    /**
+     *
+     * SELFIE_PROVIDER
+     *
+     */
+
+    class SelfieOverlayEvent(
+        name: String,
+    ) : EventParams(
+        mapOf(
+            "selfie_overlay_name" to name,
+            "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
+            "event_name" to ActiveEvent.eventName?.takeIf { it.isNotEmpty() },
+        ),
+    )
+
+    /**
+     *
+     * SPONSOR
+     *
+     */
+
+    class SponsorEvent(
+        name: String,
+        category: String,
+    ) : EventParams(
+        mapOf(
+            "sponsor_name" to name,
+            "sponsor_category" to category,
+            "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
+            "event_name" to ActiveEvent.eventName?.takeIf { it.isNotEmpty() },
+        ),
+    )
+
+    /**
+     *
+     * SOCIAL
+     *
+     */
+
+    class SocialEvent(
+        socialName: String,
+    ) : EventParams(
+        mapOf(
+            "social_name" to socialName,
+            "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
+            "event_name" to ActiveEvent.eventName?.takeIf { it.isNotEmpty() },
+        ),
+    )
+
+    override fun toMap(): Map<String, String?> = params
+}

@@ -1,0 +1,8 @@
+package app.click;
+
+public interface Callback {
+    /**
+     * Executes the callback
+     */
+    public void execute();
+}

@@ -1,0 +1,3 @@
+package app.contract
+
+interface Lookup<V> : Valued<V>

@@ -1,0 +1,16 @@
+package app.cyvirex
+
+import android.graphics.Bitmap
+import android.view.View
+
+class QrBitmapHandler(private val fragment: nu.veldezo.event_core.feature.profile.qr.CyviRexBottomSheetFragment) : (Bitmap?) -> Unit {
+    override fun invoke(bitmap: Bitmap?) {
+        if (bitmap != null) {
+            fragment.binding.qrImage.setImageBitmap(bitmap)
+
+            fragment.binding.loader.visibility = View.GONE
+            fragment.binding.content.visibility = View.VISIBLE
+        }
+    }
+
+}

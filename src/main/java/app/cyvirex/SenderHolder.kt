@@ -1,0 +1,5 @@
+package app.cyvirex
+
+import app.analytics.FirebaseTracker
+
+class SenderHolder(val sender: FirebaseTracker)

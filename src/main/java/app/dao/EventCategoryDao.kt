@@ -1,0 +1,22 @@
+package app.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.event.cache.FavouriteEventsCache
+import kotlinx.coroutines.flow.Flow
+import nu.veldezo.event_core.data.model.EventCategoryCollection
+
+@Dao
+interface EventCategoryDao {
+
+    @Query("SELECT * FROM event_categories")
+    fun observeEventCategories(): Flow<List<EventCategoryCollection>?>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun saveEventCategories(cache: FavouriteEventsCache)
+
+    @Query("DELETE FROM event_categories")
+    suspend fun deleteEventCategories()
+}

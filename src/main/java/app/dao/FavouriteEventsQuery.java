@@ -1,0 +1,47 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.event.cache.FavouriteEventsCache;
+import nu.veldezo.event_core.data.model.Event;
+
+public final class FavouriteEventsQuery implements Callable<FavouriteEventsCache> {
+    public final FavouriteEventsCacheDao dao;
+    public final d2.q_2 query;
+
+    public FavouriteEventsQuery(FavouriteEventsCacheDao favouriteEventsCacheDao, d2.q_2 roomQuery) {
+        this.dao = favouriteEventsCacheDao;
+        this.query = roomQuery;
+    }
+
+    @Override
+    public final FavouriteEventsCache call() {
+        Cursor cursor = ab.d_2.I(this.dao.database, this.query);
+        try {
+            int idIndex = ab.a_2.y(cursor, "id");
+            int eventsIndex = ab.a_2.y(cursor, "events");
+            FavouriteEventsCache result = null;
+            if (cursor.moveToFirst()) {
+                int id = cursor.getInt(idIndex);
+                String json = null;
+                if (!cursor.isNull(eventsIndex)) {
+                    json = cursor.getString(eventsIndex);
+                }
+                List<Event> events = FavouriteEventsCacheDao.getConverters(this.dao).parseEvents(json);
+                result = new FavouriteEventsCache(events, id);
+            }
+            return result;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    // The query stays bound while the observer lives, so it is released only here.
+    @Override
+    public final void finalize() {
+        this.query.p();
+    }
+}

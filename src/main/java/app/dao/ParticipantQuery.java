@@ -1,0 +1,144 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import nu.veldezo.event_core.data.model.LastPassing;
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.ParticipantEvent;
+import nu.veldezo.event_core.data.model.ParticipantProfile;
+import nu.veldezo.event_core.data.model.ParticipantState;
+import nu.veldezo.event_core.data.model.Positions;
+import nu.veldezo.event_core.data.model.Race;
+import nu.veldezo.shared.data.model.Gender;
+
+public final class ParticipantQuery implements Callable {
+   public final d2.q_2 statement;
+   public final ParticipantDao dao;
+   public ParticipantQuery(ParticipantDao dao, d2.q_2 statement) {
+      this.dao = dao;
+      this.statement = statement;
+   }
+
+   @Override
+   public final void finalize() {
+      statement.p();
+   }
+
+   @Override
+   public final Object call() {
+      ParticipantDao dao = this.dao;
+      Cursor query = ab.d_2.I(dao.database, statement);
+
+      ArrayList list;
+      try {
+         int idColumn = ab.a_2.y(query, "id");
+         int firstNameColumn = ab.a_2.y(query, "first_name");
+         int lastNameColumn = ab.a_2.y(query, "last_name");
+         int chipCodeColumn = ab.a_2.y(query, "chip_code");
+         int startNumberColumn = ab.a_2.y(query, "start_number");
+         int startColumn = ab.a_2.y(query, "start");
+         int rankingStartColumn = ab.a_2.y(query, "ranking_start");
+         int finishTimeColumn = ab.a_2.y(query, "finish_time");
+         int raceIdColumn = ab.a_2.y(query, "race_id");
+         int raceDistanceColumn = ab.a_2.y(query, "race_distance");
+         int currentPositionColumn = ab.a_2.y(query, "current_position");
+         int genderColumn = ab.a_2.y(query, "gender");
+         int stateColumn = ab.a_2.y(query, "state");
+         int positionsColumn = ab.a_2.y(query, "positions");
+         int speedColumn = ab.a_2.y(query, "speed");
+         int isFollowingColumn = ab.a_2.y(query, "is_following");
+         int isLinkedParticipantColumn = ab.a_2.y(query, "is_linked_participant");
+         int profileColumn = ab.a_2.y(query, "profile");
+         int eventColumn = ab.a_2.y(query, "event");
+         int raceColumn = ab.a_2.y(query, "race");
+         int lastPassingColumn = ab.a_2.y(query, "last_passing");
+         int pausedAtColumn = ab.a_2.y(query, "paused_at");
+         int orderColumn = ab.a_2.y(query, "order");
+         int gpsEnabledColumn = ab.a_2.y(query, "gps_enabled");
+         list = new ArrayList(query.getCount());
+
+         while (query.moveToNext()) {
+            long id = query.getLong(idColumn);
+            String firstName = query.isNull(firstNameColumn) ? null : query.getString(firstNameColumn);
+            String lastName = query.isNull(lastNameColumn) ? null : query.getString(lastNameColumn);
+            String chipCode = query.isNull(chipCodeColumn) ? null : query.getString(chipCodeColumn);
+            String startNumber = query.isNull(startNumberColumn) ? null : query.getString(startNumberColumn);
+            String startString = query.isNull(startColumn) ? null : query.getString(startColumn);
+            ZonedDateTime start = ParticipantDao.getConverters(dao).parseDateTime(startString);
+            String rankingStartString = query.isNull(rankingStartColumn) ? null : query.getString(rankingStartColumn);
+            ZonedDateTime rankingStart = ParticipantDao.getConverters(dao).parseDateTime(rankingStartString);
+            String finishTimeString = query.isNull(finishTimeColumn) ? null : query.getString(finishTimeColumn);
+            ZonedDateTime finishTime = ParticipantDao.getConverters(dao).parseDateTime(finishTimeString);
+            long raceId = query.getLong(raceIdColumn);
+            double raceDistance = query.getDouble(raceDistanceColumn);
+            Integer currentPosition = query.isNull(currentPositionColumn) ? null : Integer.valueOf(query.getInt(currentPositionColumn));
+
+            String genderString = query.isNull(genderColumn) ? null : query.getString(genderColumn);
+            Gender gender = ParticipantDao.getGenderConverter(dao).fromString(genderString);
+            ParticipantState state = ParticipantDao.participantStateFromString(dao, query.getString(stateColumn));
+            String positionsString = query.isNull(positionsColumn) ? null : query.getString(positionsColumn);
+            Positions positions = ParticipantDao.getConverters(dao).parsePositions(positionsString);
+            double speed = query.getDouble(speedColumn);
+            boolean isFollowing = query.getInt(isFollowingColumn) != 0;
+            boolean isLinkedParticipant = query.getInt(isLinkedParticipantColumn) != 0;
+            String profileString;
+            if(query.isNull(profileColumn)) {
+               profileString = null;
+            } else {
+               profileString = query.getString(profileColumn);
+            }
+
+            ParticipantProfile profile = ParticipantDao.getConverters(dao).parseParticipantProfile(profileString);
+            String eventString;
+            if(query.isNull(eventColumn)) {
+               eventString = null;
+            } else {
+               eventString = query.getString(eventColumn);
+            }
+
+            ParticipantEvent event = ParticipantDao.getConverters(dao).parseParticipantEvent(eventString);
+            String raceString;
+            if(query.isNull(raceColumn)) {
+               raceString = null;
+            } else {
+               raceString = query.getString(raceColumn);
+            }
+
+            Race race = ParticipantDao.getConverters(dao).parseRace(raceString);
+            String lastPassingString;
+            if(query.isNull(lastPassingColumn)) {
+               lastPassingString = null;
+            } else {
+               lastPassingString = query.getString(lastPassingColumn);
+            }
+
+            LastPassing lastPassing = ParticipantDao.getConverters(dao).parseLastPassing(lastPassingString);
+            String pausedAtString;
+            if(query.isNull(pausedAtColumn)) {
+               pausedAtString = null;
+            } else {
+               pausedAtString = query.getString(pausedAtColumn);
+            }
+
+            ZonedDateTime pausedAt = ParticipantDao.getConverters(dao).parseDateTime(pausedAtString);
+            Integer order = query.isNull(orderColumn) ? null : query.getInt(orderColumn);
+            Integer gpsEnabled = query.isNull(gpsEnabledColumn) ? null : query.getInt(gpsEnabledColumn);
+            Boolean _tmp_gpsEnabled = null;
+            if(gpsEnabled != null) {
+               _tmp_gpsEnabled = gpsEnabled.intValue() != 0;
+            }
+
+            Participant item = new Participant(id, firstName, lastName, chipCode, startNumber, start, rankingStart, finishTime, raceId, raceDistance, currentPosition, gender, state, positions, speed, isFollowing, isLinkedParticipant, profile, event, race, lastPassing, pausedAt, order, _tmp_gpsEnabled);
+            list.add(item);
+         }
+      } finally {
+         query.close();
+      }
+
+      return list;
+   }
+}

@@ -1,0 +1,555 @@
+package app.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.RoomDatabase;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import converter.GenderConverter;
+import app.data.model.ParticipantUpdate;
+import app.json.EventJsonConverter;
+import nu.veldezo.event_core.data.model.LastPassing;
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.ParticipantEvent;
+import nu.veldezo.event_core.data.model.ParticipantProfile;
+import nu.veldezo.event_core.data.model.ParticipantState;
+import nu.veldezo.event_core.data.model.Positions;
+import nu.veldezo.event_core.data.model.Race;
+import nu.veldezo.shared.data.model.Gender;
+
+public final class ParticipantRoomDao implements ParticipantDao {
+    public EventJsonConverter converters;
+    public final RoomDatabase database;
+    public final d2.g_2 insertionAdapter;
+    public GenderConverter genderConverter;
+    public final d2.g_2 updateAdapter;
+    public final DeleteAllParticipantsQuery deleteAllQuery;
+
+    public ParticipantRoomDao(final RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new d2.g_2(database, 1) {
+            @Override
+            public final String b() {
+                return "INSERT OR REPLACE INTO `participant` (`id`,`first_name`,`last_name`,`chip_code`,`start_number`,`start`,`ranking_start`,`finish_time`,`race_id`,`race_distance`,`current_position`,`gender`,`state`,`positions`,`speed`,`is_following`,`is_linked_participant`,`profile`,`event`,`race`,`last_passing`,`paused_at`,`order`,`gps_enabled`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public final void d(h2.f statement, Object item) {
+                Participant participant = (Participant) item;
+                String fpGenderToString;
+                statement.c0(1, participant.id);
+                String str = participant.firstName;
+                if (str == null) {
+                    statement.D(2);
+                } else {
+                    statement.u(2, str);
+                }
+                String str2 = participant.lastName;
+                if (str2 == null) {
+                    statement.D(3);
+                } else {
+                    statement.u(3, str2);
+                }
+                String str3 = participant.chipCode;
+                if (str3 == null) {
+                    statement.D(4);
+                } else {
+                    statement.u(4, str3);
+                }
+                String str4 = participant.startNumber;
+                if (str4 == null) {
+                    statement.D(5);
+                } else {
+                    statement.u(5, str4);
+                }
+                String fpToString = getConverters(ParticipantRoomDao.this).formatDateTime(participant.start);
+                if (fpToString == null) {
+                    statement.D(6);
+                } else {
+                    statement.u(6, fpToString);
+                }
+                String fpToString2 = getConverters(ParticipantRoomDao.this).formatDateTime(participant.rankingStart);
+                if (fpToString2 == null) {
+                    statement.D(7);
+                } else {
+                    statement.u(7, fpToString2);
+                }
+                String fpToString3 = getConverters(ParticipantRoomDao.this).formatDateTime(participant.finishTime);
+                if (fpToString3 == null) {
+                    statement.D(8);
+                } else {
+                    statement.u(8, fpToString3);
+                }
+                statement.c0(9, participant.raceId);
+                statement.y(participant.raceDistance, 10);
+                Integer currentPosition = participant.currentPosition;
+                if (currentPosition == null) {
+                    statement.D(11);
+                } else {
+                    statement.c0(11, currentPosition.intValue());
+                }
+                getGenderConverter(ParticipantRoomDao.this);
+                Integer gpsEnabledValue = null;
+                Gender gender = participant.gender;
+                if (gender != null) {
+                    fpGenderToString = gender.getKey();
+                } else {
+                    fpGenderToString = null;
+                }
+                if (fpGenderToString == null) {
+                    statement.D(12);
+                } else {
+                    statement.u(12, fpGenderToString);
+                }
+                ParticipantState participantState = participant.state;
+                if (participantState == null) {
+                    statement.D(13);
+                } else {
+                    statement.u(13, participantStateToString(ParticipantRoomDao.this, participantState));
+                }
+                EventJsonConverter positionsConverter = getConverters(ParticipantRoomDao.this);
+                Positions positions = participant.positions;
+                String fpToString4;
+                if (positions != null) {
+                    fpToString4 = positionsConverter.moshi.a(Positions.class).e().f(positions);
+                } else {
+                    fpToString4 = null;
+                }
+                if (fpToString4 == null) {
+                    statement.D(14);
+                } else {
+                    statement.u(14, fpToString4);
+                }
+                statement.y(participant.speed, 15);
+                statement.c0(16, participant.isFollowing ? 1L : 0L);
+                statement.c0(17, participant.isLinkedParticipant ? 1L : 0L);
+                EventJsonConverter profileConverter = getConverters(ParticipantRoomDao.this);
+                ParticipantProfile profile = participant.profile;
+                String fpToString5;
+                if (profile != null) {
+                    fpToString5 = profileConverter.moshi.a(ParticipantProfile.class).f(profile);
+                } else {
+                    fpToString5 = null;
+                }
+                if (fpToString5 == null) {
+                    statement.D(18);
+                } else {
+                    statement.u(18, fpToString5);
+                }
+                EventJsonConverter eventConverter = getConverters(ParticipantRoomDao.this);
+                ParticipantEvent event = participant.event;
+                String fpToString6;
+                if (event != null) {
+                    fpToString6 = eventConverter.moshi.a(ParticipantEvent.class).f(event);
+                } else {
+                    fpToString6 = null;
+                }
+                if (fpToString6 == null) {
+                    statement.D(19);
+                } else {
+                    statement.u(19, fpToString6);
+                }
+                EventJsonConverter raceConverter = getConverters(ParticipantRoomDao.this);
+                Race race = participant.race;
+                String fpToString7;
+                if (race != null) {
+                    fpToString7 = raceConverter.moshi.a(Race.class).f(race);
+                } else {
+                    fpToString7 = null;
+                }
+                if (fpToString7 == null) {
+                    statement.D(20);
+                } else {
+                    statement.u(20, fpToString7);
+                }
+                EventJsonConverter passingConverter = getConverters(ParticipantRoomDao.this);
+                LastPassing lastPassing = participant.lastPassing;
+                String fpToString8;
+                if (lastPassing != null) {
+                    fpToString8 = passingConverter.moshi.a(LastPassing.class).f(lastPassing);
+                } else {
+                    fpToString8 = null;
+                }
+                if (fpToString8 == null) {
+                    statement.D(21);
+                } else {
+                    statement.u(21, fpToString8);
+                }
+                String fpToString9 = getConverters(ParticipantRoomDao.this).formatDateTime(participant.pausedAt);
+                if (fpToString9 == null) {
+                    statement.D(22);
+                } else {
+                    statement.u(22, fpToString9);
+                }
+                Integer order = participant.order;
+                if (order == null) {
+                    statement.D(23);
+                } else {
+                    statement.c0(23, order.intValue());
+                }
+                // gps_enabled is stored as 0/1, or NULL when unknown
+                Boolean gpsEnabled = participant.gpsEnabled;
+                if (gpsEnabled != null) {
+                    gpsEnabledValue = gpsEnabled.booleanValue() ? 1 : 0;
+                }
+                if (gpsEnabledValue == null) {
+                    statement.D(24);
+                } else {
+                    statement.c0(24, gpsEnabledValue.intValue());
+                }
+            }
+        };
+        this.updateAdapter = new d2.g_2(database, 0) {
+            @Override
+            public final String b() {
+                return "UPDATE OR ABORT `participant` SET `id` = ?,`first_name` = ?,`last_name` = ?,`chip_code` = ?,`start_number` = ?,`start` = ?,`finish_time` = ?,`race_id` = ?,`race_distance` = ?,`current_position` = ?,`gender` = ?,`state` = ?,`positions` = ?,`speed` = ?,`is_following` = ?,`last_passing` = ?,`is_linked_participant` = ?,`gps_enabled` = ?,`paused_at` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public final void d(h2.f statement, Object item) {
+                ParticipantUpdate participantUpdate = (ParticipantUpdate) item;
+                String fpGenderToString;
+                statement.c0(1, participantUpdate.id);
+                String str = participantUpdate.firstName;
+                if (str == null) {
+                    statement.D(2);
+                } else {
+                    statement.u(2, str);
+                }
+                String str2 = participantUpdate.lastName;
+                if (str2 == null) {
+                    statement.D(3);
+                } else {
+                    statement.u(3, str2);
+                }
+                String str3 = participantUpdate.chipCode;
+                if (str3 == null) {
+                    statement.D(4);
+                } else {
+                    statement.u(4, str3);
+                }
+                String str4 = participantUpdate.startNumber;
+                if (str4 == null) {
+                    statement.D(5);
+                } else {
+                    statement.u(5, str4);
+                }
+                String fpToString = getConverters(ParticipantRoomDao.this).formatDateTime(participantUpdate.start);
+                if (fpToString == null) {
+                    statement.D(6);
+                } else {
+                    statement.u(6, fpToString);
+                }
+                String fpToString2 = getConverters(ParticipantRoomDao.this).formatDateTime(participantUpdate.finishTime);
+                if (fpToString2 == null) {
+                    statement.D(7);
+                } else {
+                    statement.u(7, fpToString2);
+                }
+                statement.c0(8, participantUpdate.raceId);
+                statement.y(participantUpdate.raceDistance, 9);
+                Integer currentPosition = participantUpdate.currentPosition;
+                if (currentPosition == null) {
+                    statement.D(10);
+                } else {
+                    statement.c0(10, currentPosition.intValue());
+                }
+                getGenderConverter(ParticipantRoomDao.this);
+                Integer gpsEnabledValue = null;
+                Gender gender = participantUpdate.gender;
+                if (gender != null) {
+                    fpGenderToString = gender.getKey();
+                } else {
+                    fpGenderToString = null;
+                }
+                if (fpGenderToString == null) {
+                    statement.D(11);
+                } else {
+                    statement.u(11, fpGenderToString);
+                }
+                ParticipantState participantState = participantUpdate.state;
+                if (participantState == null) {
+                    statement.D(12);
+                } else {
+                    statement.u(12, participantStateToString(ParticipantRoomDao.this, participantState));
+                }
+                EventJsonConverter positionsConverter = getConverters(ParticipantRoomDao.this);
+                Positions positions = participantUpdate.positions;
+                String fpToString3;
+                if (positions != null) {
+                    fpToString3 = positionsConverter.moshi.a(Positions.class).e().f(positions);
+                } else {
+                    fpToString3 = null;
+                }
+                if (fpToString3 == null) {
+                    statement.D(13);
+                } else {
+                    statement.u(13, fpToString3);
+                }
+                statement.y(participantUpdate.speed, 14);
+                statement.c0(15, participantUpdate.isFollowing ? 1L : 0L);
+                EventJsonConverter passingConverter = getConverters(ParticipantRoomDao.this);
+                LastPassing lastPassing = participantUpdate.lastPassing;
+                String fpToString4;
+                if (lastPassing != null) {
+                    fpToString4 = passingConverter.moshi.a(LastPassing.class).f(lastPassing);
+                } else {
+                    fpToString4 = null;
+                }
+                if (fpToString4 == null) {
+                    statement.D(16);
+                } else {
+                    statement.u(16, fpToString4);
+                }
+                statement.c0(17, participantUpdate.isLinkedParticipant ? 1L : 0L);
+                // gps_enabled is stored as 0/1, or NULL when unknown
+                Boolean gpsEnabled = participantUpdate.gpsEnabled;
+                if (gpsEnabled != null) {
+                    gpsEnabledValue = gpsEnabled.booleanValue() ? 1 : 0;
+                }
+                if (gpsEnabledValue == null) {
+                    statement.D(18);
+                } else {
+                    statement.c0(18, gpsEnabledValue.intValue());
+                }
+                String fpToString5 = getConverters(ParticipantRoomDao.this).formatDateTime(participantUpdate.pausedAt);
+                if (fpToString5 == null) {
+                    statement.D(19);
+                } else {
+                    statement.u(19, fpToString5);
+                }
+                statement.c0(20, participantUpdate.id);
+            }
+        };
+        new DeleteParticipantQuery(database);
+        this.deleteAllQuery = new DeleteAllParticipantsQuery(database);
+    }
+
+    // Room type converters are fetched lazily from the database
+    public static GenderConverter getGenderConverter(ParticipantRoomDao dao) {
+        GenderConverter genderConverter;
+        synchronized (dao) {
+            if (dao.genderConverter == null) {
+                dao.genderConverter = dao.database.k(GenderConverter.class);
+            }
+            genderConverter = dao.genderConverter;
+        }
+        return genderConverter;
+    }
+
+    public static EventJsonConverter getConverters(ParticipantRoomDao dao) {
+        EventJsonConverter converters;
+        synchronized (dao) {
+            if (dao.converters == null) {
+                dao.converters = dao.database.k(EventJsonConverter.class);
+            }
+            converters = dao.converters;
+        }
+        return converters;
+    }
+
+    public static String participantStateToString(ParticipantRoomDao _this, ParticipantState value) {
+        _this.getClass();
+        if (value == null) {
+            return null;
+        }
+        switch (value) {
+            case BEFORE:
+                return "BEFORE";
+            case DURING:
+                return "DURING";
+            case RESUMED:
+                return "RESUMED";
+            case PAUSED:
+                return "PAUSED";
+            case AFTER:
+                return "AFTER";
+            case FINISHED:
+                return "FINISHED";
+            case DID_NOT_FINISH:
+                return "DID_NOT_FINISH";
+            case DISQUALIFIED:
+                return "DISQUALIFIED";
+            case DID_NOT_START:
+                return "DID_NOT_START";
+            default:
+                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + value);
+        }
+    }
+
+    public static ParticipantState participantStateFromString(ParticipantRoomDao _this, String value) {
+        _this.getClass();
+        if (value == null) {
+            return null;
+        }
+        switch (value) {
+            case "PAUSED":
+                return ParticipantState.PAUSED;
+            case "DID_NOT_FINISH":
+                return ParticipantState.DID_NOT_FINISH;
+            case "DID_NOT_START":
+                return ParticipantState.DID_NOT_START;
+            case "AFTER":
+                return ParticipantState.AFTER;
+            case "FINISHED":
+                return ParticipantState.FINISHED;
+            case "DISQUALIFIED":
+                return ParticipantState.DISQUALIFIED;
+            case "RESUMED":
+                return ParticipantState.RESUMED;
+            case "BEFORE":
+                return ParticipantState.BEFORE;
+            case "DURING":
+                return ParticipantState.DURING;
+            default:
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
+        }
+    }
+
+    @Override
+    public final Object insertParticipant(Participant participant, fa.c_2 continuation) {
+        InsertParticipantCallable callable = new InsertParticipantCallable(this, participant);
+        return w4.a_2.p(this.database, callable, continuation);
+    }
+
+    @Override
+    public final Object updateParticipant(ParticipantUpdate participant, ParticipantUpdateContinuation continuation) {
+        UpdateParticipantCallable callable = new UpdateParticipantCallable(this, participant);
+        return w4.a_2.p(this.database, callable, continuation);
+    }
+
+    @Override
+    public final Object deleteAll(fa.c_2 continuation) {
+        DeleteAllParticipantsCallable callable = new DeleteAllParticipantsCallable(this);
+        return w4.a_2.p(this.database, callable, continuation);
+    }
+
+    @Override
+    public final Object deleteParticipants(ArrayList participantIds, da.d_2 continuation) {
+        DeleteParticipantsCallable callable = new DeleteParticipantsCallable(this, participantIds);
+        return w4.a_2.p(this.database, callable, continuation);
+    }
+
+    @Override
+    public final d2.s_2 observeFollowingInRace(long raceId) {
+        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM participant WHERE is_following AND race_id=? ORDER BY `order`");
+        query.c0(1, raceId);
+        return this.database.e.b(new String[]{"participant"}, new FollowingInRaceLoader(this, query));
+    }
+
+    @Override
+    public final d2.s_2 observeParticipant(long id) {
+        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM participant WHERE id=?");
+        query.c0(1, id);
+        return this.database.e.b(new String[]{"participant"}, new ParticipantLoader(this, query));
+    }
+
+    @Override
+    public final Object getParticipant(long id, da.d_2<? super Participant> continuation) {
+        final d2.q_2 query = d2.q_2.f(1, "SELECT * FROM participant WHERE id=?");
+        query.c0(1, id);
+        CancellationSignal signal = new CancellationSignal();
+        Callable<Participant> callable = new Callable<Participant>() {
+            @Override
+            public Participant call() {
+                ParticipantRoomDao dao = ParticipantRoomDao.this;
+                Cursor cursor = ab.d_2.I(dao.database, query);
+                Participant participant = null;
+                try {
+                    int idColumn = ab.a_2.y(cursor, "id");
+                    int firstNameColumn = ab.a_2.y(cursor, "first_name");
+                    int lastNameColumn = ab.a_2.y(cursor, "last_name");
+                    int chipCodeColumn = ab.a_2.y(cursor, "chip_code");
+                    int startNumberColumn = ab.a_2.y(cursor, "start_number");
+                    int startColumn = ab.a_2.y(cursor, "start");
+                    int rankingStartColumn = ab.a_2.y(cursor, "ranking_start");
+                    int finishTimeColumn = ab.a_2.y(cursor, "finish_time");
+                    int raceIdColumn = ab.a_2.y(cursor, "race_id");
+                    int raceDistanceColumn = ab.a_2.y(cursor, "race_distance");
+                    int currentPositionColumn = ab.a_2.y(cursor, "current_position");
+                    int genderColumn = ab.a_2.y(cursor, "gender");
+                    int stateColumn = ab.a_2.y(cursor, "state");
+                    int positionsColumn = ab.a_2.y(cursor, "positions");
+                    int speedColumn = ab.a_2.y(cursor, "speed");
+                    int isFollowingColumn = ab.a_2.y(cursor, "is_following");
+                    int isLinkedColumn = ab.a_2.y(cursor, "is_linked_participant");
+                    int profileColumn = ab.a_2.y(cursor, "profile");
+                    int eventColumn = ab.a_2.y(cursor, "event");
+                    int raceColumn = ab.a_2.y(cursor, "race");
+                    int lastPassingColumn = ab.a_2.y(cursor, "last_passing");
+                    int pausedAtColumn = ab.a_2.y(cursor, "paused_at");
+                    int orderColumn = ab.a_2.y(cursor, "order");
+                    int gpsEnabledColumn = ab.a_2.y(cursor, "gps_enabled");
+                    if (cursor.moveToFirst()) {
+                        long participantId = cursor.getLong(idColumn);
+                        String firstName = cursor.isNull(firstNameColumn) ? null : cursor.getString(firstNameColumn);
+                        String lastName = cursor.isNull(lastNameColumn) ? null : cursor.getString(lastNameColumn);
+                        String chipCode = cursor.isNull(chipCodeColumn) ? null : cursor.getString(chipCodeColumn);
+                        String startNumber = cursor.isNull(startNumberColumn) ? null : cursor.getString(startNumberColumn);
+                        String startText = cursor.isNull(startColumn) ? null : cursor.getString(startColumn);
+                        ZonedDateTime start = getConverters(dao).parseDateTime(startText);
+                        String rankingStartText = cursor.isNull(rankingStartColumn) ? null : cursor.getString(rankingStartColumn);
+                        ZonedDateTime rankingStart = getConverters(dao).parseDateTime(rankingStartText);
+                        String finishTimeText = cursor.isNull(finishTimeColumn) ? null : cursor.getString(finishTimeColumn);
+                        ZonedDateTime finishTime = getConverters(dao).parseDateTime(finishTimeText);
+                        long raceId = cursor.getLong(raceIdColumn);
+                        double raceDistance = cursor.getDouble(raceDistanceColumn);
+                        Integer currentPosition = cursor.isNull(currentPositionColumn) ? null : Integer.valueOf(cursor.getInt(currentPositionColumn));
+                        String genderKey = cursor.isNull(genderColumn) ? null : cursor.getString(genderColumn);
+                        getGenderConverter(dao);
+                        Gender gender = GenderConverter.toGender(genderKey);
+                        ParticipantState state = participantStateFromString(dao, cursor.getString(stateColumn));
+                        String positionsText = cursor.isNull(positionsColumn) ? null : cursor.getString(positionsColumn);
+                        Positions positions = getConverters(dao).parsePositions(positionsText);
+                        double speed = cursor.getDouble(speedColumn);
+                        boolean isFollowing = cursor.getInt(isFollowingColumn) != 0;
+                        boolean isLinkedParticipant = cursor.getInt(isLinkedColumn) != 0;
+                        String profileText = cursor.isNull(profileColumn) ? null : cursor.getString(profileColumn);
+                        ParticipantProfile participantProfile = getConverters(dao).parseProfile(profileText);
+                        String eventText = cursor.isNull(eventColumn) ? null : cursor.getString(eventColumn);
+                        ParticipantEvent participantEvent = getConverters(dao).parseEvent(eventText);
+                        String raceText = cursor.isNull(raceColumn) ? null : cursor.getString(raceColumn);
+                        Race race = getConverters(dao).parseRace(raceText);
+                        String lastPassingText = cursor.isNull(lastPassingColumn) ? null : cursor.getString(lastPassingColumn);
+                        LastPassing lastPassing = getConverters(dao).parseLastPassing(lastPassingText);
+                        String pausedAtText = cursor.isNull(pausedAtColumn) ? null : cursor.getString(pausedAtColumn);
+                        ZonedDateTime pausedAt = getConverters(dao).parseDateTime(pausedAtText);
+                        Integer order = cursor.isNull(orderColumn) ? null : Integer.valueOf(cursor.getInt(orderColumn));
+                        Integer gpsEnabledValue = cursor.isNull(gpsEnabledColumn) ? null : Integer.valueOf(cursor.getInt(gpsEnabledColumn));
+                        Boolean gpsEnabled = null;
+                        if (gpsEnabledValue != null) {
+                            gpsEnabled = gpsEnabledValue.intValue() != 0;
+                        }
+                        participant = new Participant(participantId, firstName, lastName, chipCode, startNumber, start, rankingStart, finishTime, raceId, raceDistance, currentPosition, gender, state, positions, speed, isFollowing, isLinkedParticipant, participantProfile, participantEvent, race, lastPassing, pausedAt, order, gpsEnabled);
+                    }
+                } finally {
+                    cursor.close();
+                    query.p();
+                }
+                return participant;
+            }
+        };
+        return w4.a_2.o(this.database, signal, callable, continuation);
+    }
+
+    @Override
+    public final d2.s_2 observeFollowing() {
+        d2.q_2 query = d2.q_2.f(0, "SELECT * FROM participant WHERE is_following ORDER BY start_number");
+        return this.database.e.b(new String[]{"participant"}, new ParticipantQuery(this, query));
+    }
+
+    @Override
+    public final Object saveParticipants(List<Participant> participants, da.d_2<? super aa.k_2> continuation) {
+        return ParticipantDao.DefaultImpls.saveParticipants(this, participants, continuation);
+    }
+
+    @Override
+    public final Object saveParticipant(Participant participant, da.d_2<? super aa.k_2> continuation) {
+        return ParticipantDao.DefaultImpls.saveParticipant(this, participant, continuation);
+    }
+}

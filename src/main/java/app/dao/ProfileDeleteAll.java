@@ -1,0 +1,33 @@
+package app.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.concurrent.Callable;
+
+public final class ProfileDeleteAll implements Callable {
+
+    public final ProfileDaoImpl dao;
+
+
+    public ProfileDeleteAll(ProfileDaoImpl dao) {
+        this.dao = dao;
+    }
+
+    @Override
+    public final Object call() {
+        ProfileDaoImpl dao = this.dao;
+        d2.u_2 deleteAllAdapter = dao.deleteAllAdapter;
+        h2.f statement = deleteAllAdapter.a();
+        RoomDatabase database = dao.database;
+        database.c();
+
+        try {
+            statement.A();
+            database.q();
+            return aa.k_2.a;
+        } finally {
+            database.m();
+            deleteAllAdapter.c(statement);
+        }
+    }
+}

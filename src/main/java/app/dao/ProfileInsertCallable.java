@@ -1,0 +1,33 @@
+package app.dao;
+
+import androidx.room.RoomDatabase;
+
+import java.util.concurrent.Callable;
+
+import nu.veldezo.event_core.data.model.Profile;
+
+public final class ProfileInsertCallable implements Callable {
+
+    public final ProfileDaoImpl dao;
+
+    public final Profile profile;
+
+    public ProfileInsertCallable(final ProfileDaoImpl dao, final Profile profile) {
+        this.dao = dao;
+        this.profile = profile;
+    }
+
+    @Override
+    public final Object call() {
+        RoomDatabase database = dao.database;
+        database.c();
+
+        try {
+            dao.insertAdapter.f(profile);
+            database.q();
+            return aa.k_2.a;
+        } finally {
+            database.m();
+        }
+    }
+}

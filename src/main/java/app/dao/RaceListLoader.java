@@ -1,0 +1,86 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import dbutil.ColumnIndexes;
+import dbutil.ViewBindings;
+import geojson.FeatureCollection;
+import app.json.EventJsonConverter;
+import nu.veldezo.event_core.data.model.PassingTriggerType;
+import nu.veldezo.event_core.data.model.Race;
+import nu.veldezo.event_core.data.model.RaceStartType;
+import nu.veldezo.event_core.data.model.RaceState;
+import nu.veldezo.event_core.data.model.RaceStats;
+import nu.veldezo.event_core.data.model.Sport;
+import nu.veldezo.event_core.data.model.TimingLoop;
+import roomdb.RoomQuery;
+
+public final class RaceListLoader implements Callable {
+    public final RaceDao_Impl dao;
+    public final RoomQuery query;
+
+    public RaceListLoader(RaceDao_Impl dao, RoomQuery query) {
+        this.dao = dao;
+        this.query = query;
+    }
+
+    @Override
+    public final Object call() {
+        RaceDao_Impl dao = this.dao;
+        Cursor cursor = ViewBindings.query(dao.database, query);
+        ArrayList<Race> races;
+        try {
+            int idColumn = ColumnIndexes.find(cursor, "id");
+            int nameColumn = ColumnIndexes.find(cursor, "name");
+            int startColumn = ColumnIndexes.find(cursor, "start");
+            int distanceColumn = ColumnIndexes.find(cursor, "distance");
+            int stateColumn = ColumnIndexes.find(cursor, "state");
+            int sportColumn = ColumnIndexes.find(cursor, "sport");
+            int startTypeColumn = ColumnIndexes.find(cursor, "start_type");
+            int statisticsColumn = ColumnIndexes.find(cursor, "statistics");
+            int routeColumn = ColumnIndexes.find(cursor, "route");
+            int hasGpsTimelinesColumn = ColumnIndexes.find(cursor, "has_gps_timelines");
+            int timelinesColumn = ColumnIndexes.find(cursor, "timelines");
+            int registerUrlColumn = ColumnIndexes.find(cursor, "register_url");
+            int triggerTypeColumn = ColumnIndexes.find(cursor, "trigger_type");
+            int averageSpeedColumn = ColumnIndexes.find(cursor, "average_speed");
+            races = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                long id = cursor.getLong(idColumn);
+                String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
+                String startValue = cursor.isNull(startColumn) ? null : cursor.getString(startColumn);
+                ZonedDateTime start = RaceDao_Impl.converter(dao).parseDateTime(startValue);
+                double distance = cursor.getDouble(distanceColumn);
+                String stateValue = cursor.isNull(stateColumn) ? null : cursor.getString(stateColumn);
+                RaceState state = EventJsonConverter.parseRaceState(stateValue);
+                Sport sport = RaceDao_Impl.toSportConverter(dao, cursor.getString(sportColumn));
+                RaceStartType startType = RaceDao_Impl.toRaceStartTypeConverter(dao, cursor.getString(startTypeColumn));
+                String statisticsJson = cursor.isNull(statisticsColumn) ? null : cursor.getString(statisticsColumn);
+                RaceStats statistics = RaceDao_Impl.converter(dao).parseRaceStats(statisticsJson);
+                String routeJson = cursor.isNull(routeColumn) ? null : cursor.getString(routeColumn);
+                FeatureCollection route = RaceDao_Impl.converter(dao).parseMetadata(routeJson);
+                boolean hasGpsTimelines = cursor.getInt(hasGpsTimelinesColumn) != 0;
+                String timelinesJson = cursor.isNull(timelinesColumn) ? null : cursor.getString(timelinesColumn);
+                List<TimingLoop> timingLoops = RaceDao_Impl.converter(dao).parseTimingLoops(timelinesJson);
+                String registerUrl = cursor.isNull(registerUrlColumn) ? null : cursor.getString(registerUrlColumn);
+                PassingTriggerType triggerType = RaceDao_Impl.toPassingTriggerTypeConverter(dao, cursor.getString(triggerTypeColumn));
+                double averageSpeed = cursor.getDouble(averageSpeedColumn);
+                races.add(new Race(id, name, start, distance, state, sport, startType, statistics, route, hasGpsTimelines,
+                        timingLoops, registerUrl, triggerType, averageSpeed));
+            }
+        } finally {
+            cursor.close();
+        }
+        return races;
+    }
+
+    @Override
+    public final void finalize() {
+        query.release();
+    }
+}

@@ -1,0 +1,10 @@
+package app.di2;
+
+public final class SingletonHolder {
+  public final EventAppComponent singletonComponent;
+
+  public SingletonHolder(EventAppComponent singletonComponent) {
+    this.singletonComponent = singletonComponent;
+  }
+
+}

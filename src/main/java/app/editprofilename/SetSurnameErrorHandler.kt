@@ -1,0 +1,12 @@
+package app.editprofilename
+
+import nu.veldezo.event_core.feature.settings.editprofile.name.SettingsEditProfileNameFragment
+
+class SetSurnameErrorHandler(
+    private val fragment: SettingsEditProfileNameFragment
+) : (Int?) -> Unit {
+
+    override fun invoke(it: Int?) {
+        fragment.binding.lastName.setError(it)
+    }
+}

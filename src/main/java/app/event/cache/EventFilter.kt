@@ -1,0 +1,38 @@
+package app.event.cache
+
+import java.time.ZonedDateTime
+import nu.veldezo.event_core.data.model.Country
+import nu.veldezo.event_core.data.model.EventFilterRadius
+import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.data.model.Sport
+import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
+
+data class EventFilter(
+    val id: Int = -1,
+    val query: String? = null,
+    val sport: List<Sport>? = null,
+    val date: DateRange? = null,
+    val date_after: ZonedDateTime? = null,
+    val country: Country? = null,
+    val distance: List<Int>? = null,
+    val state: List<RaceState>? = null,
+    val radius: EventFilterRadius? = null,
+    val sort_by: List<String>? = null,
+    val sort_desc: Boolean? = null
+) {
+
+    /**
+     * True if there are any active filters
+     */
+    fun hasAnyFilter(): Boolean {
+        return listOf(
+            sport,
+            date,
+            date_after,
+            country,
+            distance,
+            state,
+            radius
+        ).any { it != null }
+    }
+}

@@ -1,0 +1,3 @@
+package app.event.cache
+
+sealed interface Marker2

@@ -1,0 +1,9 @@
+package app.event.cache
+
+import eventapp.ActiveEvent
+import nu.veldezo.event_core.data.model.Notification
+
+data class NotificationsCache(
+    val eventId: Long = ActiveEvent.currentEventId(),
+    val notifications: List<Notification> = emptyList()
+)

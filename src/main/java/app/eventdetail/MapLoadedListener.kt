@@ -1,0 +1,11 @@
+package app.eventdetail
+
+import com.google.android.gms.maps.GoogleMap
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class MapLoadedListener(private val continuation: Continuation<Unit>) : GoogleMap.OnMapLoadedCallback {
+    override fun onMapLoaded() {
+        continuation.resume(Unit)
+    }
+}

@@ -1,0 +1,19 @@
+package app.eventdetail
+
+import androidx.lifecycle.LiveDataScope
+import app.ext.dataOrNull
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.feature.event_detail.EventDetailViewModel
+
+class RetrieveFollowingJob(
+    private val viewModel: EventDetailViewModel,
+    private val eventId: Long
+) {
+    suspend fun retrieve(
+        followingData: LiveDataScope<List<Participant>>,
+    ) {
+        viewModel.participantsRepository.retrieveFollowing(eventId).dataOrNull()?.let {
+            followingData.emit(it.participants)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.eventdetail
+
+import androidx.lifecycle.LiveDataScope
+import app.ext.dataOrNull
+import nu.veldezo.event_core.data.model.Race
+import nu.veldezo.event_core.feature.event_detail.EventDetailViewModel
+
+class RetrieveRacesJob(
+    private val viewModel: EventDetailViewModel,
+    private val eventId: Long,
+) {
+    suspend fun retrieve(
+        raceData: LiveDataScope<List<Race>>,
+    ) {
+        viewModel.raceRepository.retrieveList(eventId, relations = "route")
+            .dataOrNull()?.let {
+                raceData.emit(it)
+            }
+    }
+}

@@ -1,0 +1,5 @@
+package app.eventdetail
+
+import app.analytics.FirebaseTracker
+
+class SenderHolder(val sender: FirebaseTracker)

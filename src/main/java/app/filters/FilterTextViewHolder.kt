@@ -1,0 +1,44 @@
+package app.filters
+
+import androidx.core.view.isVisible
+import app.ext.onTextChanged
+import app.ui.FilterTextClickListener
+import app.ui.binding.SearchFieldBinding
+import eventapp.ActiveEvent
+import zalvezo.FilterItemData
+
+class FilterTextViewHolder(
+    val binding: SearchFieldBinding,
+    val onValueChanged: (String, String) -> Unit
+) : FilterViewHolder<String>(binding) {
+
+    override fun bind(item: FilterItemData) {
+        val option = item.filterOption
+        binding.label.text = option.title.orEmpty()
+
+        binding.titleContainer.isVisible = option.title != null
+        binding.input.hint = option.placeholder.orEmpty()
+        binding.input.setText(item.filterValue.orEmpty())
+
+        binding.input.onTextChanged {
+            binding.clearIconImageView.isVisible = it.isNotEmpty()
+            onValueChanged(option.key, it)
+        }
+
+        binding.clearIconImageView.apply {
+            imageTintList = ActiveEvent.getPrimaryColorStateList()
+            setOnClickListener(
+                FilterTextClickListener(
+                    viewHolder = this@FilterTextViewHolder,
+                    requestCode = 6,
+                    option = option
+                )
+            )
+            isVisible = item.filterValue.isNullOrEmpty().not()
+        }
+    }
+
+    companion object {
+        const val viewType = 0
+    }
+}

@@ -1,0 +1,7 @@
+package app.gps;
+
+import nu.veldezo.event_core.gps_tracking.GpsTrackingService;
+
+public interface GpsServiceInjector {
+    void inject(GpsTrackingService service);
+}

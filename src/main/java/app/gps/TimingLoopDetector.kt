@@ -1,0 +1,10 @@
+package app.gps
+
+import android.location.Location
+import java.time.ZonedDateTime
+import nu.veldezo.event_core.data.model.TimingLoop
+import nu.veldezo.event_core.gps_tracking.LastGpsPassing
+
+interface TimingLoopDetector {
+    fun findTimingLoop(location: Location, time: ZonedDateTime, lastGpsPassing: LastGpsPassing, totalDistanceKm: Double): TimingLoop?
+}

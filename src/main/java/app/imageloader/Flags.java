@@ -1,0 +1,5 @@
+package app.imageloader;
+
+public final class Flags {
+    public static final Boolean FALSE = false;
+}

@@ -1,0 +1,14 @@
+package app.jalnorex.poi
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.VariantRowBinding
+import ui.setItemClickListener
+
+class PoiViewHolder : RecyclerView.ViewHolder {
+    val binding: VariantRowBinding
+
+    constructor(binding: VariantRowBinding, clickListener: (Int) -> Unit) : super(binding.root) {
+        this.binding = binding
+        setItemClickListener(clickListener)
+    }
+}

@@ -1,0 +1,8 @@
+package app.main.actions;
+
+import nu.veldezo.event_core.feature.main.MainActivity;
+
+public interface MainActivityCallback {
+
+    void inject(MainActivity mainActivity);
+}

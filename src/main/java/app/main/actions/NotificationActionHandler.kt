@@ -1,0 +1,38 @@
+package app.main.actions
+
+import app.ext.navigateSafely
+import app.ui.navigateSafely
+import app.imageloader.ActionGlobalArticleBottomSheetFragment
+import app.imageloader.ActionGlobalTracking
+import nu.veldezo.event_core.data.model.NotificationAction
+import nu.veldezo.event_core.feature.main.MainActivity
+import com.mylaps.eventapp.westminster.R
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class NotificationActionHandler(private val activity: MainActivity) : (NotificationAction) -> Unit {
+
+    override fun invoke(action: NotificationAction) {
+        val navController = activity.navController
+
+        when (action) {
+            is NotificationAction.ParticipantDetailAction -> {
+                val model = activity.viewModel
+                model.viewModelScope.launch {
+                    HandleParticipantDeepLinkCoroutine(model, action.participantId)()
+                }
+            }
+
+            is NotificationAction.LiveTrackingAction -> {
+                navigateSafely(navController, ActionGlobalTracking(action.participantId, action.raceId))
+            }
+
+            is NotificationAction.ArticleAction -> {
+                navigateSafely(navController, ActionGlobalArticleBottomSheetFragment(action.articleId))
+            }
+
+            is NotificationAction.DismissAction ->
+                navigateSafely(R.id.action_global_ranking_list, navController)
+        }
+    }
+}

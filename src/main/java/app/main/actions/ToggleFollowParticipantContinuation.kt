@@ -1,0 +1,38 @@
+package app.main.actions
+
+import backup.shouldBackupPreferences
+import extensions.dataOrNull
+import extensions.postTrue
+
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.feature.main.MainViewModel
+
+import eventapp.ActiveEvent
+
+class ToggleFollowParticipantContinuation(
+    val model: MainViewModel,
+    val participant: Participant
+) {
+    suspend operator fun invoke() {
+        // With a stored unique identifier, following needs a first name in the event settings
+        if (shouldBackupPreferences.getString("unique_identifier", null) != null) {
+            val firstName = model.settingsRepository.anonymousSettingsDao
+                .getSettings(ActiveEvent.raceId!!)?.settings?.firstName
+
+            if (firstName.isNullOrEmpty()) {
+                model.trackingState.postTrue()
+                return
+            }
+        }
+
+        model.apply {
+            if (participant.isFollowing) {
+                participantsRepository.unfollowParticipant(participant.id)
+            } else {
+                participantsRepository.followParticipant(participant.id, null)
+            }.dataOrNull?.let {
+                participantState.value = it
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.mireria
+
+import app.countries.Country
+import nu.veldezo.event_core.data.model.EventFilterPreset
+
+class OverviewCountrySelected(
+    private val overview: MireRiaAdapter,
+) : kotlin.jvm.functions.Function1<Country, Unit> {
+    override fun invoke(country: Country) {
+        overview.onFilterChanged(EventFilterPreset.CountryPreset(country.name))
+    }
+}

@@ -1,0 +1,7 @@
+package app.mireria
+
+import app.analytics.FirebaseTracker
+
+class OverviewSenderHolder(
+    val sender: FirebaseTracker,
+)

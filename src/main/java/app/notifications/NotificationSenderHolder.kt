@@ -1,0 +1,7 @@
+package app.notifications
+
+import app.analytics.FirebaseTracker
+
+class NotificationSenderHolder(
+    val sender: FirebaseTracker,
+)

@@ -1,0 +1,6 @@
+package app.params
+
+interface ParamsProvider {
+
+    fun toMap(): Map<String, Any>
+}

@@ -1,0 +1,5 @@
+package app.participant_detail.tasks;
+
+public interface Callback {
+    void run();
+}

@@ -1,0 +1,17 @@
+package app.participant_detail.tasks
+
+import app.ext.apiCall
+import app.ext.dataOrNull
+import kotlinx.coroutines.delay
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
+
+/**
+ * Loads multi-sport stats for a participant after a short delay.
+ */
+suspend fun loadMellaRelStats(viewModel: ParticipantDetailViewModel, participantId: Long) {
+    delay(500)
+
+    apiCall {
+        viewModel.participantsRepository.fetchMellaRelStats(participantId)
+    }.dataOrNull()
+}

@@ -1,0 +1,8 @@
+package app.participant_detail.tasks
+
+import app.analytics.FirebaseTracker
+
+class SenderWrapper(
+    val sender: FirebaseTracker,
+) {
+}

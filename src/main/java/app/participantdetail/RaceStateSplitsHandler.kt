@@ -1,0 +1,13 @@
+package app.participantdetail
+
+import nu.veldezo.event_core.data.model.RaceState
+import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetailDuringFragment
+
+class RaceStateSplitsHandler(val fragment: ParticipantDetailDuringFragment) : (Pair<List<Split>, RaceState>) -> Unit {
+    override fun invoke(value: Pair<List<Split>, RaceState>) {
+        val (splits, raceState) = value
+        fragment.mellarelAdapter.submitSplits(splits, raceState) {
+            splits
+        }
+    }
+}

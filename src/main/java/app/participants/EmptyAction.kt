@@ -1,0 +1,5 @@
+package app.participants
+
+object EmptyAction : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,15 @@
+package app.participants
+
+import app.extensions.navigateSafely
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
+
+class FindParticipantClick(
+    private val fragment: FindParticipantsFragment,
+) : kotlin.jvm.functions.Function1<Any, Unit> {
+    override fun invoke(item: Any) {
+        if (item is Participant) {
+            fragment.navController.navigateSafely(item.navDirections())
+        }
+    }
+}

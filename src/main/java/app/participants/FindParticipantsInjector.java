@@ -1,0 +1,6 @@
+package app.participants;
+
+public interface FindParticipantsInjector {
+
+    void onDismiss();
+}

@@ -1,0 +1,17 @@
+package app.participants
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
+
+class FindParticipantsLoadMore(
+    private val fragment: FindParticipantsFragment,
+) : kotlin.jvm.functions.Function0<Unit> {
+    override fun invoke() {
+        val viewModel = fragment.viewModel
+        val nextPage = viewModel.pagination?.links?.next
+        if (nextPage != null) {
+            viewModel.viewModelScope.launch(block = FindParticipantsPageLoader(viewModel, nextPage))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.participants
+
+import app.ext.dataOrNull
+import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
+
+suspend fun FindParticipantsViewModel.findParticipantsRaces() {
+    ensureEventLoaded()
+    raceRepository.runWithTimestamp().dataOrNull()
+}

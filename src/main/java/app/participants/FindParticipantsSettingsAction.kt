@@ -1,0 +1,13 @@
+package app.participants
+
+import app.navigation.navigateTo
+import com.mylaps.eventapp.westminster.R
+import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
+
+class FindParticipantsSettingsAction(
+    private val fragment: FindParticipantsFragment,
+) : kotlin.jvm.functions.Function0<Unit> {
+    override fun invoke() {
+        navigateTo(R.id.action_findParticipantsFragment_to_settingsFragment, fragment.navController)
+    }
+}

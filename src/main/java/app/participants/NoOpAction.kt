@@ -1,0 +1,5 @@
+package app.participants
+
+object NoOpAction : () -> Unit {
+    override fun invoke() = Unit
+}

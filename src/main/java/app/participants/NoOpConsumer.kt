@@ -1,0 +1,5 @@
+package app.participants
+
+object NoOpConsumer : (Any) -> Unit {
+    override fun invoke(it: Any) = Unit
+}

@@ -1,0 +1,7 @@
+package app.participants
+
+import app.analytics.FirebaseTracker
+
+class ParticipantSenderHolder(
+    val sender: FirebaseTracker,
+)

@@ -1,0 +1,17 @@
+package app.participants
+
+import app.extensions.hideKeyboard
+import app.extensions.navigateSafely
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment
+
+class SearchParticipantClick(
+    private val fragment: SearchParticipantsFragment,
+) : kotlin.jvm.functions.Function1<Any, Unit> {
+    override fun invoke(item: Any) {
+        fragment.hideKeyboard(fragment.binding.searchBar.windowToken)
+        if (item is Participant) {
+            fragment.navigator.value.navigateSafely(item.navDirections())
+        }
+    }
+}

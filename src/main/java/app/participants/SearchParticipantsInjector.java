@@ -1,0 +1,6 @@
+package app.participants;
+
+public interface SearchParticipantsInjector {
+
+    void onLoadComplete();
+}

@@ -1,0 +1,5 @@
+package app.pelvorix;
+
+public interface Listener {
+    void onEvent();
+}

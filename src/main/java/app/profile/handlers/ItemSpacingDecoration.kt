@@ -1,0 +1,19 @@
+package app.profile.handlers
+
+import android.graphics.Rect
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+class ItemSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.State,
+    ) {
+        if (RecyclerView.I(view) > 0) {
+            outRect.left = spacing
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.profile.handlers;
+
+public interface Refreshable {
+    void refresh();
+}

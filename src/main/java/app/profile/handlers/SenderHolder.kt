@@ -1,0 +1,7 @@
+package app.profile.handlers
+
+import app.analytics.FirebaseTracker
+
+class SenderHolder(
+    val sender: FirebaseTracker
+)

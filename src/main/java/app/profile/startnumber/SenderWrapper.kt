@@ -1,0 +1,5 @@
+package app.profile.startnumber
+
+import app.analytics.FirebaseTracker
+
+class SenderWrapper(val sender: FirebaseTracker)

@@ -1,0 +1,75 @@
+package app.ranking
+
+import androidx.lifecycle.a0_2
+import androidx.recyclerview.widget.RecyclerView
+import app.following.BindableViewHolder
+import app.ui.binding.ItemProfileFollowBinding
+import app.ui.setItemClickListener
+import eventapp.ActiveEvent
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.ParticipantState
+import nu.veldezo.event_core.data.model.RaceState
+import ranking.ParticipantClickLambda
+
+class ParticipantRankingViewHolder(
+    val binding: ItemProfileFollowBinding,
+    val lifecycleOwner: a0_2,
+    clickAction: ParticipantClickLambda
+) : RecyclerView.ViewHolder(binding.layout), BindableViewHolder {
+
+    var statsJob: Job? = null
+
+    init {
+        setItemClickListener(this, clickAction)
+        binding.progress.setFinishedStrokeColor(ActiveEvent.getSecondaryColor())
+    }
+
+    // Rebinds the row once per second for as long as the calling scope stays active
+    suspend fun autoUpdateStats(participant: Participant, state: RaceState) = coroutineScope {
+        while (isActive) {
+            bind(participant, state)
+            delay(1000L)
+        }
+    }
+
+    fun bind(participant: Participant, state: RaceState?) {
+        val participantStats =
+            participant.calculateProgress(participant.rankingStart ?: participant.start)
+
+        binding.position.text = when (state) {
+            RaceState.BEFORE -> participant.startNumber
+            else -> participant.getPositionText()
+        }.orEmpty()
+
+        binding.status.text = participantStats.getStatusText(binding.layout.context)
+        binding.progress.setProgress(participantStats.progress)
+
+        binding.time.text =
+            when (participant.state.raceState) {
+                RaceState.BEFORE -> ""
+                RaceState.AFTER -> {
+                    when (participant.state) {
+                        ParticipantState.DID_NOT_FINISH,
+                        ParticipantState.DISQUALIFIED -> ""
+                        else -> participant.formatDuration()
+                    }
+                }
+
+                RaceState.DURING -> participant.formatDuration()
+            }
+    }
+
+
+    override fun clearImage() {
+        binding.image.setImageDrawable(null)
+
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

@@ -1,0 +1,31 @@
+package app.ranking
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ItemEmptyBinding
+import com.mylaps.eventapp.westminster.R
+
+class RankingsEmptyViewHolder(binding: ItemEmptyBinding, onAction: () -> Unit) :
+    RecyclerView.ViewHolder(binding.constraintLayout) {
+
+    val onActionClick: () -> Unit = onAction
+
+    init {
+        binding.apply {
+            button.setOnClickListener { onActionClick() }
+            icon.setImageResource(R.drawable.ic_running)
+            progress.setText(R.string.rankings_empty_title)
+            message.setText(R.string.rankings_empty_subtitle)
+            button.setText(R.string.rankings_empty_button)
+        }
+    }
+
+    companion object {
+        fun create(parent: RecyclerView, onAction: () -> Unit): RankingsEmptyViewHolder {
+            return RankingsEmptyViewHolder(
+                ItemEmptyBinding.inflate(LayoutInflater.from(parent.context), parent),
+                onAction
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.register.bindings
+
+import nu.veldezo.sportid.register.MaterialRegisterFragment
+
+internal class MaterialClearFocusAction(
+    private val fragment: MaterialRegisterFragment
+) : Function0<Unit> {
+
+    override fun invoke() {
+        fragment.binding.emailLayout.clearFocus()
+    }
+}

@@ -1,0 +1,12 @@
+package app.register.bindings
+
+import nu.veldezo.sportid.register.MaterialRegisterFragment
+
+internal class MaterialEmailListener(
+    private val fragment: MaterialRegisterFragment,
+) : Function1<String, Unit> {
+
+    override fun invoke(text: String) {
+        fragment.viewModel.email = text
+    }
+}

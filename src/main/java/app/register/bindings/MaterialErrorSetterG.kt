@@ -1,0 +1,12 @@
+package app.register.bindings
+
+import nu.veldezo.sportid.register.MaterialRegisterFragment
+
+internal class MaterialErrorSetterG(
+    private val fragment: MaterialRegisterFragment,
+) : Function1<Int?, Unit> {
+
+    override fun invoke(res: Int?) {
+        fragment.binding.firstNameLayout.error = res?.let { fragment.t(it) }
+    }
+}

@@ -1,0 +1,13 @@
+package app.register.bindings
+
+import nu.veldezo.sportid.register.MaterialRegisterFragment
+
+internal class MaterialPasswordListener(
+    private val fragment: MaterialRegisterFragment,
+) : Function1<String, Unit> {
+
+    override fun invoke(text: String) {
+        // Stores the entered value under its form key
+        fragment.viewModel.fields.update(text, "password")
+    }
+}

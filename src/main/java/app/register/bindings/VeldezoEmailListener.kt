@@ -1,0 +1,12 @@
+package app.register.bindings
+
+import nu.veldezo.sportid.register.VeldezoRegisterFragment
+
+internal class VeldezoEmailListener(
+    private val fragment: VeldezoRegisterFragment,
+) : Function1<String, Unit> {
+
+    override fun invoke(text: String) {
+        fragment.viewModel.email = text
+    }
+}

@@ -1,0 +1,12 @@
+package app.register.bindings
+
+import nu.veldezo.sportid.register.VeldezoRegisterFragment
+
+internal class VeldezoErrorSetterK(
+    private val fragment: VeldezoRegisterFragment,
+) : Function1<Int?, Unit> {
+
+    override fun invoke(res: Int?) {
+        fragment.binding.ageLayout.setError(res)
+    }
+}

@@ -1,0 +1,17 @@
+package app.register.bindings
+
+import android.text.style.ClickableSpan
+import android.view.View
+import app.ext.openUrl
+import nu.veldezo.sportid.register.VeldezoRegisterFragment
+
+internal class VeldezoPrivacyPolicySpan(
+    private val fragment: VeldezoRegisterFragment,
+    private val url: String,
+) : ClickableSpan() {
+
+    override fun onClick(widget: View) {
+        fragment.repository.value.log("register_click_privacy_policy")
+        fragment.openUrl(url)
+    }
+}

@@ -1,0 +1,19 @@
+package app.repository.coroutines
+
+import app.api.ContactApi
+import app.dao.ContactInfoDao
+import app.ext.apiCall
+import eventapp.ActiveEvent
+
+class ContactRepository(
+    private val contactApi: ContactApi,
+    private val contactInfoDao: ContactInfoDao
+) {
+
+    suspend fun retrieve() = apiCall {
+        contactApi.getContactInfo(ActiveEvent.raceId).also { contactInfo ->
+            contactInfoDao.saveContactInfo(contactInfo)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.repository.coroutines
+
+import app.dao.EventFilterDao
+
+class EventFilterRepository(
+    private val eventFilterDao: EventFilterDao
+)

@@ -1,0 +1,96 @@
+package app.repository.coroutines
+
+import app.api.ParticipantApi
+import app.dao.LivePassingDao
+import app.dao.ParticipantDao
+import app.dao.ParticipantsDao
+import app.dao.SportCountDao
+import app.ext.apiCall
+import app.network.model.Resource
+import eventapp.ActiveEvent
+import java.time.ZonedDateTime
+import nu.veldezo.event_core.data.model.FollowingResponse
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.shared.data.network.Status
+
+class ParticipantsRepository(
+    private val participantApi: ParticipantApi,
+    private val participantDao: ParticipantDao,
+    private val participantSplitsDao: ParticipantsDao,
+    private val participantMellaRelStatsDao: SportCountDao,
+    private val livePassingDao: LivePassingDao
+) {
+    // ------------------------------------
+    // Local data
+
+    private suspend fun storeParticipants(participants: List<Participant>) {
+        participantDao.saveOrUpdateAll(participants)
+    }
+
+    fun observeParticipant(id: Long) = participantDao.observeParticipantById(id)
+
+    // ------------------------------------
+    // Network
+    suspend fun followParticipant(id: Long, pincode: String) = apiCall {
+        participantApi.followEvent(id, ActiveEvent.raceId, mapOf("pincode" to pincode))
+            .also { saveParticipant(it) }
+    }
+
+    suspend fun saveParticipant(participant: Participant) {
+        val lastPassing =  participantDao.getParticipant(participant.id)
+        participantDao.insert(participant.copy(lastPassing = null, order = lastPassing?.order))
+    }
+
+    suspend fun updateParticipant(participant: Participant) {
+        participantDao.saveOrUpdate(participant)
+    }
+
+    suspend fun sendGpsEnabled(id: Long, isGpsEnabled: Boolean) = apiCall {
+        participantApi.updateParticipant(
+            id,
+            ActiveEvent.raceId,
+            mapOf("gps_enabled" to isGpsEnabled)
+        ).also { updateParticipant(it) }
+    }
+
+    suspend fun sendGpsStart(id: Long, time: ZonedDateTime, isManual: Boolean, shouldUseGunTime: Boolean) = apiCall {
+        participantApi.startParticipant(
+            id,
+            ActiveEvent.raceId,
+            mapOf("passing_time" to time, "reset" to isManual, "gunshot" to shouldUseGunTime)
+        ).also { updateParticipant(it) }
+    }
+
+    suspend fun unfollowParticipant(id: Long): Resource<Participant> {
+        return apiCall {
+            participantApi.unfollowEvent(id, ActiveEvent.raceId)
+        }.also {
+            if (it.status == Status.SUCCESS) {
+                it.data?.let { participant ->
+                    saveParticipant(participant)
+
+                    livePassingDao.deleteByRaceAndChipCode(participant.raceId, participant.chipCode)
+                }
+            }
+        }
+    }
+
+    suspend fun retrieveFollowing(organizationId: Long): FollowingResponse {
+        val followingParticipants = when (organizationId) {
+            -1L -> participantApi.getFollowing()
+            else -> {
+                val response = participantApi.getEventFollowing(organizationId, "event".takeIf { !ActiveEvent.hasRace })
+                // Without an active race the event following list is not stored locally
+                if (!ActiveEvent.hasRace) return response
+                response
+            }
+        }
+
+        // Cleanup DB of participants that are no longer followed
+        participantDao.deleteAllByIds(followingParticipants.participants.map { it.id })
+
+        storeParticipants(followingParticipants.participants)
+
+        return followingParticipants
+    }
+}

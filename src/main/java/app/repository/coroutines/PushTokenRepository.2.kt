@@ -1,0 +1,22 @@
+package app.repository.coroutines
+
+import app.api.PushTokenApi
+import app.config.ConfigBridge
+import app.ext.apiCall
+
+class PushTokenRepository(
+    private val pushTokenApi: PushTokenApi,
+    private val configBridge: ConfigBridge
+) {
+
+    suspend fun updatePushToken(token: String) = apiCall {
+        pushTokenApi.registerPushToken(
+            mapOf(
+                "token" to token,
+                "device" to "android",
+                "app" to configBridge.appId()
+            )
+        )
+    }
+
+}

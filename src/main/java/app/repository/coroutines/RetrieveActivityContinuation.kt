@@ -1,0 +1,5 @@
+package app.repository.coroutines
+
+import eventapp.ActiveEvent
+
+suspend fun ProfileRepository.RetrieveActivityContinuation() = profileApi.getProfileActivity(ActiveEvent.eventId)

@@ -1,0 +1,3 @@
+package app.repository.coroutines
+
+suspend fun ProfileRepository.RetrieveEventsContinuation() = profileApi.getProfileEvents()

@@ -1,0 +1,6 @@
+package app.repository.coroutines
+
+import eventapp.ActiveEvent
+
+suspend fun EventRepository.RetrieveExploreCoroutine() =
+	eventApi.getExploreHeader(ActiveEvent.raceId)

@@ -1,0 +1,9 @@
+package app.repository.coroutines
+
+import app.event.cache.FavouriteEventsCache
+
+suspend fun EventRepository.RetrieveFavoritesCoroutine() =
+	eventApi.getFavoriteEvents().also { page ->
+		saveEvents(page.items)
+		favouriteEventsCacheDao.insert(FavouriteEventsCache(page.items))
+	}

@@ -1,0 +1,7 @@
+package app.repository.coroutines
+
+suspend fun EventRepository.RetrieveFavoritesWithUrlCoroutine(href: String) =
+    eventApi.getEventsByUrl(href).also { page ->
+        saveEvents(page.items)
+        addAllToFavourites(page.items)
+    }

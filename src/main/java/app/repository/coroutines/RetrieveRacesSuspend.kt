@@ -1,0 +1,10 @@
+package app.repository.coroutines
+
+import nu.veldezo.event_core.data.model.Race
+
+internal suspend fun RaceRepository.retrieveRaces(eventId: Long): List<Race> {
+    val response = api.getRaces(eventId)
+    raceDao.deleteRacesExcept(response.map { it.raceId })
+    raceDao.saveRaces(true, response)
+    return response
+}

@@ -1,0 +1,14 @@
+package app.repository.coroutines
+
+import app.event.cache.ListShortcutsCache
+import eventapp.ActiveEvent
+import nu.veldezo.event_core.data.model.Shortcut
+
+/** Retrieves all shortcuts */
+internal suspend fun ShortcutRepositoryDependencies.retrieveShortcuts(eventId: Long): List<Shortcut> {
+    val list = shortcutApi.getWidgets(ActiveEvent.raceId)
+    listShortcutsCacheDao.insert(
+        ListShortcutsCache(eventId, list)
+    )
+    return list
+}

@@ -1,0 +1,7 @@
+package app.repository.coroutines
+
+import app.api.SelfieApi
+
+class SelfieRepository(
+    val selfieApi: SelfieApi,
+)

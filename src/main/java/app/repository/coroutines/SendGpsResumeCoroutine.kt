@@ -1,0 +1,15 @@
+package app.repository.coroutines
+
+import eventapp.ActiveEvent
+import java.time.ZonedDateTime
+
+suspend fun ParticipantsRepository.SendGpsResumeCoroutine(
+    participantId: Long,
+    statuses: Map<String, @JvmSuppressWildcards ZonedDateTime>,
+) = participantApi.resumeParticipant(
+    participantId = participantId,
+    eventId = ActiveEvent.raceId,
+    statuses = statuses,
+).also { updated ->
+    updateParticipant(updated)
+}

@@ -1,0 +1,9 @@
+package app.repository.coroutines
+
+import eventapp.ActiveEvent
+import app.support.GpsStatusHolder
+
+internal suspend fun NotificationsRepository.sendReadAll(): Unit {
+    api.markAllNotificationsRead(ActiveEvent.raceId)
+    GpsStatusHolder.postSignal(0)
+}

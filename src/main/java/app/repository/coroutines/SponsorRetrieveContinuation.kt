@@ -1,0 +1,13 @@
+package app.repository.coroutines
+
+import eventapp.ActiveEvent
+import nu.veldezo.event_core.data.model.SponsorCategory
+
+suspend fun SponsorRepository.SponsorRetrieveContinuation(): List<SponsorCategory> {
+  val sponsors = sponsorApi.getSponsors(ActiveEvent.eventId)
+
+  sponsorCategoryDao.deleteUnwanted(sponsors.map { it.id })
+  sponsorCategoryDao.saveOrUpdate(sponsors)
+
+  return sponsors
+}

@@ -1,0 +1,5 @@
+package app.selfie;
+
+public interface SelfieRetryCallback {
+    void onRetry();
+}

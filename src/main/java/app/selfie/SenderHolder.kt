@@ -1,0 +1,7 @@
+package app.selfie
+
+import app.analytics.FirebaseTracker
+
+class SenderHolder(
+    val sender: FirebaseTracker
+)

@@ -1,0 +1,7 @@
+package app.settings.editprofile
+
+import app.analytics.FirebaseTracker
+
+class SenderHolder(
+    val sender: FirebaseTracker,
+)

@@ -1,0 +1,24 @@
+package app.settings.editprofile
+
+import app.ext.dataOrNull
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
+
+/**
+ * Update country
+ */
+private suspend fun SettingsEditProfileViewModel.updateCountry() {
+    startLoading()
+
+    val profileRepository = profileRepository
+    val saveResult = saveResultState.value!!
+    val resource = profileRepository.updateProfile(
+        mapOf(Pair("country", saveResult.code))
+    )
+    val profileOrNull = resource.dataOrNull<Profile>()
+    if (profileOrNull != null) {
+        mutableIsLoading.value = true
+    }
+
+    stopLoading()
+}

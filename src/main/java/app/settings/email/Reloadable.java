@@ -1,0 +1,5 @@
+package app.settings.email;
+
+public interface Reloadable {
+    void reload();
+}

@@ -1,0 +1,7 @@
+package app.sharing;
+
+public interface TaskUpdater {
+
+    void performUpdate();
+
+}

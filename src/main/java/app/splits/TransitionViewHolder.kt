@@ -1,0 +1,7 @@
+package app.splits
+
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.VariantCardBinding
+
+class TransitionViewHolder(val binding: VariantCardBinding) :
+    RecyclerView.ViewHolder(binding.asLinearLayout())

@@ -1,0 +1,300 @@
+package app.sportid
+
+import android.text.TextUtils
+import android.util.Patterns
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.base.BaseViewModel
+import app.countries.CountryLookup
+import app.events.MutableEventLiveData
+import app.ext.edit
+import app.login.LoginResult
+import app.login.LoginResultState
+import app.repository.LoginRepository
+import app.session.AppSession
+import app.token.TokenSaver
+import com.mylaps.eventapp.westminster.R
+import kotlinx.coroutines.launch
+import nl.quanoro.country_data.exception.CountryDataException
+import nu.veldezo.shared.data.network.Status
+import java.util.Calendar
+import java.util.Locale
+
+class RegisterViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val sportIdRepository: LoginRepository,
+    private val analytics: Analytics,
+) : BaseViewModel() {
+    val mutableEmailValid = MutableEventLiveData<Boolean>()
+    val emailValid: MutableEventLiveData<Boolean> = mutableEmailValid
+    val mutablePasswordValid = MutableEventLiveData<Boolean>()
+    val passwordValid: MutableEventLiveData<Boolean> = mutablePasswordValid
+
+    val emailError = MutableLiveData<Int?>()
+    val emailErrorLive: MutableLiveData<Int?> = emailError
+    val passwordError = MutableLiveData<Int?>()
+    val passwordErrorLive: MutableLiveData<Int?> = passwordError
+    val newPasswordError = MutableLiveData<Int?>()
+    val newPasswordErrorLive: MutableLiveData<Int?> = newPasswordError
+    val currentPasswordError = MutableLiveData<Int?>()
+    val currentPasswordErrorLive: MutableLiveData<Int?> = currentPasswordError
+
+
+    val firstNameError = MutableLiveData<Int?>()
+    val firstNameErrorLive: MutableLiveData<Int?> = firstNameError
+
+    val lastNameError = MutableLiveData<Int?>()
+    val lastNameErrorLive: MutableLiveData<Int?> = lastNameError
+
+    /**
+     * The date of birth as string value
+     */
+    val dateOfBirth = savedStateHandle.getLiveData("date_of_birth", "")
+    val dateOfBirthError = MutableLiveData<Int?>()
+    val dateOfBirthErrorLive: MutableLiveData<Int?> = dateOfBirthError
+
+    val country = savedStateHandle
+        .getLiveData("country", CountryLookup.findByCode(Locale.getDefault().country).code)
+        .map() { countryCode ->
+            CountryLookup.findByCode(countryCode)
+        }
+
+    val termsError = MutableEventLiveData<Int?>()
+    val termsErrorLive: MutableEventLiveData<Int?> = termsError
+
+    val agePermissionValid = dateOfBirth.map() { dateOfBirth ->
+        val date = dateOfBirth.parseDate()
+        if (date == null) {
+            return@map false
+        }
+
+        val cal = Calendar.getInstance().apply {
+            add(Calendar.YEAR, -13) // 13 years ago
+        }
+
+        date.time > cal.time.time
+    }
+    val ageError = MutableEventLiveData<Int?>()
+    val ageErrorLive: MutableEventLiveData<Int?> = ageError
+
+    val loginResult = MutableEventLiveData<LoginResult>()
+    val loginResultLive = loginResult
+
+    val newsletterState = MutableEventLiveData<LoginResultState>()
+    val newsletterStateLive = newsletterState
+    val termsState = MutableEventLiveData<Boolean>()
+    val termsStateLive = termsState
+    val passwordMatchState = MutableEventLiveData<Boolean>()
+    val passwordMatchStateLive = passwordMatchState
+
+    private val countries = (if (CountryLookup.countriesByCode != null) CountryLookup.countries else null)
+        ?.filterNot { it.code == "xx" }
+        ?.sortedBy { it.name }
+        ?: throw CountryDataException()
+
+    var termsConditions: Boolean
+        get() = savedStateHandle.get<Boolean>("terms_conditions") ?: false
+        set(value) {
+            val eventName = when (value) {
+                true -> "register_check_terms"
+                else -> "register_uncheck_terms"
+            }
+            analytics.logEvent(eventName) {}
+            savedStateHandle["terms_conditions"] = value
+        }
+
+    val agePermission: Boolean
+        get() = savedStateHandle.get<Boolean>("age_permission") ?: false
+
+    var newsletter: Boolean
+        get() = savedStateHandle.get<Boolean>("newsletter") ?: false
+        set(value) {
+            val eventName = when (value) {
+                true -> "register_check_newsletter"
+                else -> "register_uncheck_newsletter"
+            }
+            analytics.logEvent(eventName) {}
+            savedStateHandle["newsletter"] = value
+        }
+
+    var email: String
+        get() = savedStateHandle.get<String>("email") ?: ""
+        set(value) {
+            savedStateHandle["email"] = value
+        }
+
+    val password: String
+        get() = savedStateHandle.get<String>("password") ?: ""
+    val firstName: String
+        get() = savedStateHandle.get<String>("first_name") ?: ""
+    val lastName: String
+        get() = savedStateHandle.get<String>("last_name") ?: ""
+    val newPassword: String
+        get() = savedStateHandle.get<String>("new_password") ?: ""
+    val currentPassword: String
+        get() = savedStateHandle.get<String>("current_password") ?: ""
+
+    fun login() {
+        val isValid = listOf(
+            validateEmail(),
+            validatePassword()
+        ).all { it }
+
+        if (!isValid) {
+            return
+        }
+
+        viewModelScope.launch {
+            beforeLogin()
+            val loginResponse = sportIdRepository.login(email, password)
+            loginResult.value = when (loginResponse.status) {
+                Status.SUCCESS -> {
+                    val token = loginResponse.data?.authToken
+                    AppSession.defaultPreferences.edit(false, TokenSaver(token))
+                    LoginResult.Success
+                }
+                Status.ERROR -> {
+                    when (loginResponse.error?.status) {
+                        403 -> {
+                            LoginResult.Forbidden(email)
+                        }
+                        else -> {
+                            LoginResult.Error(loginResponse.error)
+                        }
+                    }
+                }
+            }
+            afterLogin()
+        }
+    }
+
+    fun register() {
+        analytics.logEvent("register_click_register"){}
+
+        val isValid = listOf(
+            validateFirstName(),
+            validateLastName(),
+            validateDateOfBirth(),
+            validateEmail(),
+            validatePassword(),
+            validateTerms(),
+            validateAge()
+        ).all { it }
+
+        if (!isValid) {
+            return
+        }
+
+        viewModelScope.launch {
+            RegisterCoroutine(this@RegisterViewModel)
+        }
+    }
+
+    fun resetPassword(): Unit {
+        analytics.logEvent("forgot_password_click_reset_password"){}
+
+        val validEmail = validateEmail()
+
+        if(!validEmail){
+            return
+        }
+
+        viewModelScope.launch {
+            ResetPasswordCoroutine(this@RegisterViewModel)
+        }
+
+    }
+
+    private fun validateAge(): Boolean {
+        if (agePermissionValid.value == true) {
+            if (!agePermission) {
+                ageError.value = 1
+                analytics.logEvent("register_failed_age"){}
+                return false
+            }
+            ageError.value = null
+        }
+        return true
+    }
+
+    private fun validateTerms(): Boolean {
+        return if (termsConditions) {
+            termsError.value = null
+            true
+        } else {
+            termsError.value = R.string.register_terms_and_conditions_error_required
+            analytics.logEvent("register_failed_terms"){}
+            false
+        }
+    }
+
+    private fun validateDateOfBirth(): Boolean {
+        val value = dateOfBirth.value
+        return if (value.isNullOrEmpty()) {
+            dateOfBirthError.value = R.string.register_date_of_birth_error_required
+            analytics.logEvent("register_failed_date_of_birth"){}
+            false
+        } else {
+            dateOfBirthError.value = null
+            true
+        }
+    }
+
+    private fun validateFirstName(): Boolean {
+        val value = firstName
+        return if (value.isEmpty()) {
+            firstNameError.value = R.string.register_first_name_error_required
+            analytics.logEvent("register_failed_firstname"){}
+            false
+        } else {
+            firstNameError.value = null
+            true
+        }
+    }
+
+    private fun validateLastName(): Boolean {
+        val value = lastName
+        return if (value.isEmpty()) {
+            lastNameError.value = R.string.register_last_name_error_required
+            analytics.logEvent("register_failed_lastname"){}
+            false
+        } else {
+            lastNameError.value = null
+            true
+        }
+
+    }
+
+    fun validateEmail(): Boolean {
+        val value = email
+        return if (value.isEmpty()) {
+            emailError.value = R.string.register_email_error_required
+            analytics.logEvent("register_failed_email"){}
+            false
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
+            emailError.value = R.string.register_email_error_invalid
+            analytics.logEvent("register_failed_email"){}
+            false
+        } else {
+            emailError.value = null
+            true
+        }
+    }
+
+    fun validatePassword(): Boolean {
+        val value = password
+        return if (value.isEmpty()) {
+            passwordError.value = R.string.register_password_error_required
+            false
+        } else if (TextUtils.getTrimmedLength(value) < 6) {
+            passwordError.value = R.string.register_password_error_min_6_chars
+            false
+        } else {
+            passwordError.value = null
+            true
+        }
+    }
+}

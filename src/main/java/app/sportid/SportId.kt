@@ -1,0 +1,45 @@
+package app.sportid
+
+import app.ext.clearPreferences
+import app.ext.dataOrNull
+import app.logging.Logger
+import app.session.AppSession
+import app.sync.UserSyncer
+import com.squareup.moshi.Moshi
+import nu.veldezo.shared.data.network.Status
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.qualifier.StringQualifier
+
+object SportId : KoinComponent {
+    private val api: Lazy<UserSyncer> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val moshi: Lazy<Moshi> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(StringQualifier("sport_id")) }
+
+    suspend fun logout(punchTokenLogout: Boolean) {
+        if (punchTokenLogout) {
+            AppSession.token?.let { token ->
+                try {
+                    api.value.logout(token).let { response ->
+                        when (response.status) {
+                            Status.SUCCESS -> Logger.log("#LOGOUT# - Successful")
+                            Status.ERROR -> Logger.log("#LOGOUT#\n${response.error?.message}")
+                            else -> {
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    Logger.error(e)
+                }
+            }
+        }
+
+        api.value.analytics.user(null)
+        api.value.userDao.clear()
+        clearPreferences(AppSession.defaultPreferences)
+        clearPreferences(AppSession.shouldBackupPreferences)
+    }
+
+    suspend fun resendVerification(email: String) =
+        api.value.resendVerification(email).dataOrNull()
+}

@@ -1,0 +1,49 @@
+package app.support
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import app.config.ConfigBridge
+import com.mylaps.eventapp.westminster.R
+
+class FeedbackIntents(val configBridge: ConfigBridge) {
+
+    companion object {
+
+        fun sendSuggestion(context: Context) {
+
+            val appName = context.getString(R.string.app_name)
+
+            val intent = Intent(Intent.ACTION_SENDTO)
+                .apply {
+                    data = Uri.parse("mailto:")
+                    putExtra(
+                        Intent.EXTRA_EMAIL,
+                        arrayOf("feedback@support.example")
+                    )
+
+                    putExtra(
+                        Intent.EXTRA_SUBJECT,
+                        context.getString(R.string.feedback_suggestion_subject, appName)
+                    )
+                    putExtra(
+                        Intent.EXTRA_TEXT,
+                        getSocietyLoremText(context)
+                    )
+                }
+
+            context.startActivity(
+                Intent.createChooser(
+                    intent, context.getString(R.string.general_select_app)
+                )
+            )
+        }
+
+        private fun getSocietyLoremText(context: Context) =
+            """
+            |${context.getString(R.string.feedback_suggestion_content)}
+            |
+            |
+        """.trimMargin()
+    }
+}

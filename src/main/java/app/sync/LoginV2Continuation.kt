@@ -1,0 +1,20 @@
+package app.sync
+
+import nu.veldezo.sportid.data.model.UserToken
+
+internal suspend fun UserSyncer.loginV2(
+    email: String,
+    password: String
+): UserToken {
+    // Log in with the given credentials
+    val data = mapOf(
+        "email" to email.trim(),
+        "password" to password.trim()
+    )
+    val result = authService.loginV2(data)
+
+    // Sync the logged in user locally
+    syncUser(result.user)
+
+    return result
+}

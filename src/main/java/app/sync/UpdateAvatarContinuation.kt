@@ -1,0 +1,22 @@
+package app.sync
+
+import nu.veldezo.sportid.data.model.User
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Response
+
+internal suspend fun UserSyncer.updateAvatar(
+    bytes: ByteArray?
+): Response<User> {
+    // Without image data the avatar is cleared
+    val response = if (bytes == null) {
+        authService.updateUserWrapped(mapOf("avatar_base64" to ""))
+    } else {
+        authService.uploadAvatar(bytes.toRequestBody("image/*".toMediaTypeOrNull()))
+    }
+
+    // Sync the logged in user locally
+    response.body()?.let { syncUser(it) }
+
+    return response
+}

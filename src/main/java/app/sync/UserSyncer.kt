@@ -1,0 +1,22 @@
+package app.sync
+
+import config.ConfigBridge
+import database.UserDao
+import nu.veldezo.sportid.data.model.User
+import sportid.network.AuthApi
+import sportid.network.LocationApi
+import tracking.Analytics
+
+class UserSyncer(
+    private val configBridge: ConfigBridge,
+    private val authService: AuthApi,
+    private val locationService: LocationApi,
+    private val userDao: UserDao,
+    private val analytics: Analytics,
+) {
+    /** Reports the user's id to analytics and stores [user] as the current user. */
+    suspend fun syncUser(user: User) {
+        analytics.setUserId(user.userId.toString())
+        userDao.setCurrentUser(user)
+    }
+}

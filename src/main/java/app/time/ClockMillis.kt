@@ -1,0 +1,3 @@
+package app.time
+
+val ClockMillis: () -> Long = { System.currentTimeMillis() }

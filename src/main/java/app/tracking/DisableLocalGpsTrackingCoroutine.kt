@@ -1,0 +1,20 @@
+package app.tracking
+
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel
+
+internal class DisableLocalGpsTrackingCoroutine(
+    private val model: GpsTrackingViewModel,
+    private val participant: Participant,
+) {
+    suspend operator fun invoke() {
+        model.beginOperation()
+
+        /**
+         * Disable local GPS tracking for the participant
+         */
+        model.locationDao.invoke(participant.id)
+
+        model.endOperation()
+    }
+}

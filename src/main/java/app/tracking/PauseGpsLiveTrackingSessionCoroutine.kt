@@ -1,0 +1,20 @@
+package app.tracking
+
+import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel
+import nu.veldezo.shared.data.model.NetworkError
+
+internal class PauseGpsLiveTrackingSessionCoroutine(
+    private val model: GpsTrackingViewModel,
+    private val onError: (NetworkError) -> Unit,
+) {
+    suspend operator fun invoke() {
+        model.beginOperation()
+
+        /**
+         * Pause the GPS live tracking session
+         */
+        model.gpsSessionRepository.invoke(onError)
+
+        model.endOperation()
+    }
+}

@@ -1,0 +1,12 @@
+package app.tracking
+
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
+
+internal class RemoveLocationUpdatesReference(
+    private val fragment: TrackingMapFragment,
+) : () -> Unit {
+    override fun invoke() {
+        val fragment = fragment
+        fragment.removeLocationUpdates()
+    }
+}

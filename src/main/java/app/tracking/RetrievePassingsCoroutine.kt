@@ -1,0 +1,8 @@
+package app.tracking
+
+import app.util.dataOrNull
+import nu.veldezo.event_core.feature.tracking.TrackingViewModel
+
+suspend fun retrievePassingsCoroutine(model: TrackingViewModel) {
+    model.livePassingRepository.retrieveLast().dataOrNull()
+}

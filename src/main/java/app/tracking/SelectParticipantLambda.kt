@@ -1,0 +1,12 @@
+package app.tracking
+
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
+
+class SelectParticipantLambda(private val fragment: TrackingMapFragment) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        (value as Lookup?).let { entity ->
+            fragment.gpsTrackingViewModel.selectedLoopIds.value = entity
+            fragment.trackingViewModel.selectPoi((entity)?.id)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.tracking
+
+import app.analytics.FirebaseTracker
+
+class SenderWrapper(val sender: FirebaseTracker)

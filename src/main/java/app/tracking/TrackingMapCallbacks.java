@@ -1,0 +1,112 @@
+package app.tracking;
+
+import android.view.MenuItem;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.mylaps.eventapp.westminster.R;
+
+import java.util.Iterator;
+
+import nu.veldezo.event_core.data.model.Participant;
+import nu.veldezo.event_core.data.model.Poi;
+import nu.veldezo.event_core.data.model.Race;
+import nu.veldezo.event_core.data.model.TimingLoop;
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
+
+import app.analytics.EventParams;
+import app.analytics.TrackedEvent;
+import app.ui.NavigationExtensionsKt;
+
+/**
+ * Marker and menu item callbacks of the [TrackingMapFragment].
+ */
+public final class TrackingMapCallbacks implements h5.a_2.e_2, n6.g_2.b_2, h5.a_2.a_3 {
+    public final TrackingMapFragment fragment;
+
+    public TrackingMapCallbacks(TrackingMapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Marker marker) {
+        TrackingMapFragment fragment = this.fragment;
+
+        Object tag = marker.getTag();
+        if (tag instanceof Participant) {
+            fragment.getTrackingViewModel().selectPoi(null);
+            fragment.getTrackingViewModel().highlightMarker(((Participant) tag).id);
+        } else {
+            if (tag instanceof TimingLoop) {
+                TrackingViewModel viewModel = fragment.getTrackingViewModel();
+                LatLng position = marker.getPosition();
+
+                Iterable elements = viewModel.timingLoops;
+
+                Object match = null;
+
+                // Find the marker at the same position as the timing loop
+                Iterator iterator = elements.iterator();
+                while (iterator.hasNext()) {
+                    Object item = iterator.next();
+                    if (ma.i_2.a(((Marker) item).getPosition(), position)) {
+                        match = item;
+                        break;
+                    }
+                }
+
+                Marker timingLoopMarker = (Marker) match;
+                if (timingLoopMarker != null) {
+                    TrackingViewModel viewModel2 = fragment.getTrackingViewModel();
+                    Object tag2 = timingLoopMarker.getTag();
+                    Poi value = tag2 instanceof Poi ? (Poi) tag2 : null;
+                    viewModel2.selectPoi(value);
+                }
+            } else {
+                if (tag instanceof Poi) {
+                    fragment.getTrackingViewModel().selectPoi((Poi) tag);
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        TrackingMapFragment fragment = this.fragment;
+
+        int itemId = item.getItemId();
+        long l;
+        if (itemId == R.id.close) {
+            fragment.getNavController().o();
+        } else if (itemId == R.id.race_select) {
+            GpsTrackingAnalytics analytics = fragment.getTrackingViewModel().analytics;
+            TrackedEvent event = new TrackedEvent("live_tracking_click_select_race", new EventParams.DefaultEvent(null, 3));
+            analytics.sender.track(event);
+
+            x1.m_2 navController = fragment.getNavController();
+            Race race = (Race) fragment.getTrackingViewModel().raceIdFlow.d();
+
+            l = -1;
+            long raceId = race != null ? race.raceId : l;
+            NavigationExtensionsKt.navigateSafely(navController,
+                    new ActionTrackingMapToRaceList(raceId));
+
+        } else if (itemId == R.id.race_detail) {
+            GpsTrackingAnalytics analytics = fragment.getTrackingViewModel().analytics;
+            TrackedEvent event = new TrackedEvent("live_tracking_click_race_info", new EventParams.DefaultEvent(null, 3));
+            analytics.sender.track(event);
+
+            x1.m_2 navController = fragment.getNavController();
+            Race race = (Race) fragment.getTrackingViewModel().raceIdFlow.d();
+            l = -1;
+            long raceId = race != null ? race.raceId : l;
+            NavigationExtensionsKt.navigateSafely(navController,
+                    new ActionTrackingMapToJalnoRex(raceId));
+
+            // Clear the selected race
+            fragment.selectedRaceId = null;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,77 @@
+package app.tracking;
+
+import android.view.View;
+
+import com.mylaps.eventapp.westminster.R;
+
+import app.analytics.EventParams;
+import app.analytics.TrackedEvent;
+import app.following.AlertDialogBuilder;
+import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel;
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
+
+/**
+ * Click handlers for the buttons of the [TrackingMapFragment]; the kind selects the handler.
+ */
+public final class TrackingMapClickListener implements View.OnClickListener {
+    public final int kind;
+    public final TrackingMapFragment fragment;
+
+    public TrackingMapClickListener(TrackingMapFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    public void onClick(View view) {
+        switch(this.kind) {
+            case 0: {
+                    TrackingMapFragment fragment = this.fragment;
+
+                    // Close the tracking map
+                    fragment.getNavController().o();
+                    return;
+                }
+            case 1: {
+                    TrackingMapFragment fragment = this.fragment;
+
+                    // Fire the toggle event
+                    TrackingViewModel viewModel = fragment.getTrackingViewModel();
+                    GpsTrackingAnalytics analytics = viewModel.analytics;
+                    TrackedEvent event = new TrackedEvent("live_tracking_click_toggle_markers", new EventParams.DefaultEvent(null, 3));
+                    analytics.sender.track(event);
+
+                    androidx.lifecycle.i0_2<Boolean> isGpsEnabled = viewModel.isGpsEnabled;
+                    Boolean bool = isGpsEnabled.d();
+                    if (bool == null) bool = Boolean.FALSE;
+                    isGpsEnabled.l(!bool);
+                    return;
+                }
+            case 2: {
+                    TrackingMapFragment fragment = this.fragment;
+
+                    fragment.checkGpsAndPermissions(true, new GpsStartClickAction(fragment, false));
+                    return;
+                }
+            case 3: {
+                    TrackingMapFragment fragment = this.fragment;
+
+                    // Show the finish session dialog, and let the user make a decision before finishing the session.
+                    AlertDialogBuilder builder = new AlertDialogBuilder(fragment.a0());
+                    builder.setTitle(R.string.stop_gps_dialog_title);
+                    builder.setMessage(R.string.stop_gps_dialog_message);
+                    builder.setNegativeButton(R.string.general_cancel);
+                    builder.setPositiveButton(R.string.general_finish, new TrackingMapPermissionListener(fragment, 1));
+                    builder.show();
+                    return;
+                }
+            default: {
+                    TrackingMapFragment fragment = this.fragment;
+
+                    GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
+                    c2.a_2.N(a9.a_2.z(viewModel), null, new ClearGpsSessionCoroutine(viewModel, null), 3);
+                    return;
+                }
+        }
+    }
+}

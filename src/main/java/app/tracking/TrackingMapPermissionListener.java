@@ -1,0 +1,43 @@
+package app.tracking;
+
+import android.content.DialogInterface;
+
+import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel;
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+
+public final class TrackingMapPermissionListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final TrackingMapFragment fragment;
+
+    public TrackingMapPermissionListener(TrackingMapFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    public void onClick(DialogInterface dialogInterface, int i) {
+        switch(this.kind) {
+            case 0: {
+                    TrackingMapFragment fragment = this.fragment;
+
+                    if (!fragment.hasLocationPermission(true)) {
+                        // Request permissions
+                        String[] permissions = new String[]{
+                                "android.permission.ACCESS_FINE_LOCATION",
+                                "android.permission.ACCESS_COARSE_LOCATION"
+                        };
+                        fragment.permissionLauncher.a(permissions);
+                    }
+                    return;
+                }
+            default: {
+                    TrackingMapFragment fragment = this.fragment;
+
+                    // Finish the tracking session
+                    GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
+                    FinishSessionAction mode = FinishSessionAction.INSTANCE;
+
+                    c2.a_2.N(a9.a_2.z(viewModel), null, new FinishGpsLiveTrackingSessionCoroutine(viewModel, mode, null), 3);
+                }
+        }
+    }
+}

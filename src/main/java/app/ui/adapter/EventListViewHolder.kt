@@ -1,0 +1,46 @@
+package app.ui.adapter
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.mireria.EventClickListener
+import app.mireria.EventHolderBindListener
+import app.mireria.ShowAllClickListener
+import app.ui.binding.HorizontalListBinding
+import mireria.MireRiaAdapter
+import timeline.viewholder.LayoutManagerProvider
+import nu.veldezo.event_core.data.model.Event
+import showall.ShowAllItem
+
+class EventListViewHolder(
+    binding: HorizontalListBinding,
+    onEventClick: EventClickListener,
+    onEventSelected: EventHolderBindListener,
+    onShowAll: ShowAllClickListener
+) : RecyclerView.ViewHolder(binding.root), LayoutManagerProvider {
+
+    val onEventClick: (Event) -> Unit = onEventClick
+    val onEventSelected: (EventListViewHolder, Event) -> Unit = onEventSelected
+    val onShowAll: (ShowAllItem) -> Unit = onShowAll
+
+    private val layoutManager: LinearLayoutManager =
+        LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+
+    private val adapter: MireRiaAdapter =
+        MireRiaAdapter(
+            onEventClick = EventClickHandler(owner = this),
+            onEventSelected = EventSelectHandler(owner = this),
+            onShowAll = ShowAllHandler(owner = this)
+        )
+
+    init {
+        binding.root.apply {
+            layoutManager = this@EventListViewHolder.layoutManager
+            adapter = this@EventListViewHolder.adapter
+            f(EventSpacingDecoration(this))
+        }
+    }
+
+    override fun getLayoutManager(): RecyclerView.LayoutManager {
+        return layoutManager
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.adapter
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.mireria.SportItemClickListener
+import app.ui.binding.HorizontalListBinding
+import mireria.SportsAdapter
+import timeline.viewholder.LayoutManagerProvider
+import nu.veldezo.event_core.data.model.Sport
+
+class SportListPageViewHolder(
+    binding: HorizontalListBinding,
+    onSportSelected: SportItemClickListener
+) : RecyclerView.ViewHolder(binding.root), LayoutManagerProvider {
+
+    val onSportSelected: (Sport) -> Unit = onSportSelected
+
+    private val layoutManager: LinearLayoutManager =
+        LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+
+    private val adapter: SportsAdapter =
+        SportsAdapter(
+            onSportSelected = SportSelectHandler(owner = this)
+        )
+
+    init {
+        binding.root.apply {
+            layoutManager = this@SportListPageViewHolder.layoutManager
+            adapter = this@SportListPageViewHolder.adapter
+            f(RaceSpacingDecoration(this))
+        }
+    }
+
+    override fun getLayoutManager(): RecyclerView.LayoutManager {
+        return layoutManager
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui.adapter
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class SportSpacingDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (RecyclerView.I(view) > 0) {
+            outRect.left = spacing
+        }
+    }
+}

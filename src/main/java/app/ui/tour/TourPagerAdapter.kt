@@ -1,0 +1,36 @@
+package app.ui.tour
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.VariantRowBinding
+import nu.veldezo.event_core.feature.profile.tour.TourItem
+
+/**
+ * Pager adapter that displays the items of the tour.
+ */
+class TourPagerAdapter : RecyclerView.Adapter<TourViewHolder>() {
+
+    val items = ArrayList<TourItem>()
+
+    override fun onBindViewHolder(holder: TourViewHolder, position: Int) {
+        val item = items[position]
+        with(holder.binding) {
+            image.setImageResource(item.imageRes)
+            title.setText(item.titleRes)
+            subtitle.setText(item.subtitleRes)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TourViewHolder {
+        return TourViewHolder(
+            VariantRowBinding.inflate(
+                LayoutInflater.from(parent.context), parent, false
+            )
+        )
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+}

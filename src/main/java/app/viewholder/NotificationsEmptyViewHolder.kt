@@ -1,0 +1,24 @@
+package app.viewholder
+
+import androidx.recyclerview.widget.RecyclerView
+import app.notifications.LoadNextAction
+import app.ui.binding.ItemEmptyBinding
+import com.mylaps.eventapp.westminster.R
+
+class NotificationsEmptyViewHolder(
+    binding: ItemEmptyBinding,
+    onRetry: LoadNextAction
+) : RecyclerView.ViewHolder(binding.constraintLayout) {
+
+    val onRetry: () -> Unit = onRetry
+
+    init {
+        binding.apply {
+            button.setOnClickListener { this@NotificationsEmptyViewHolder.onRetry() }
+            icon.setImageResource(R.drawable.ic_notification_off)
+            progress.setText(R.string.notifications_empty_title)
+            message.setText(R.string.notifications_empty_subtitle)
+            button.setText(R.string.notifications_empty_button)
+        }
+    }
+}

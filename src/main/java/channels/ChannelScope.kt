@@ -1,0 +1,5 @@
+package channels
+
+import kotlinx.coroutines.CoroutineScope
+
+interface ChannelScope<E> : CoroutineScope, SendPipe<E>

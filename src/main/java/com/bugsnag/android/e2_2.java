@@ -1,0 +1,5 @@
+package com.bugsnag.android;
+
+public interface e2_2 {
+    boolean a();
+}

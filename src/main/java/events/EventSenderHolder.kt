@@ -1,0 +1,5 @@
+package events
+
+import app.analytics.FirebaseTracker
+
+class EventSenderHolder(val sender: FirebaseTracker)

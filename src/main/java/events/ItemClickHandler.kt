@@ -1,0 +1,10 @@
+package events
+
+import kotlin.jvm.internal.Lambda
+import nu.veldezo.event_core.data.model.Event
+
+class ItemClickHandler(val adapter: EventsAdapter) : Lambda<Unit>(1), (Int) -> Unit {
+    override fun invoke(p1: Int) {
+        (adapter.onItemClick)?.invoke(adapter.currentList[p1] as Event)
+    }
+}

@@ -1,0 +1,13 @@
+package explore
+
+import androidx.core.view.isVisible
+import nu.veldezo.event_core.feature.explore.ExploreFragment
+
+class RaceListUpdater(val fragment: ExploreFragment) : (List<Any>) -> Unit {
+
+    override fun invoke(events: List<Any>) {
+        fragment.raceAdapter.submitList(events)
+        fragment.binding.raceHeader.isVisible = events.isNotEmpty()
+        fragment.binding.raceCard.isVisible = events.isNotEmpty()
+    }
+}

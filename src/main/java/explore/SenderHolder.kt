@@ -1,0 +1,5 @@
+package explore
+
+import app.analytics.FirebaseTracker
+
+class SenderHolder(val sender: FirebaseTracker)

@@ -1,0 +1,8 @@
+package filterui
+
+import app.countries.Country
+
+class CountryComparator : Comparator<Country> {
+    override fun compare(o1: Country, o2: Country): Int =
+        compareValues(o1.name, o2.name)
+}

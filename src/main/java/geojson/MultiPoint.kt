@@ -1,0 +1,9 @@
+package geojson
+
+import nu.veldezo.event_core.data.model.geojson.GeometryType
+
+data class MultiPoint(val coordinates: List<Position>) : Geometry() {
+    override fun type(): GeometryType {
+        return GeometryType.MULIT_POINT
+    }
+}

@@ -1,0 +1,3 @@
+package geojson
+
+data class Position(val longitude: Double, val latitude: Double, val altitude: Double?)

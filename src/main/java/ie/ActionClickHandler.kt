@@ -1,0 +1,7 @@
+package ie
+
+class ActionClickHandler(private val adapter: SelfieActionAdapter) : (Int) -> Unit {
+    override fun invoke(position: Int) {
+        adapter.onItemClick(adapter.currentList[position])
+    }
+}

@@ -1,0 +1,17 @@
+package ie
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemSelfieActionBinding
+import eventapp.ActiveEvent
+import ui.setItemClickListener
+
+class SelfieActionViewHolder(
+    val binding: ItemSelfieActionBinding,
+    handler: ActionClickHandler
+) : RecyclerView.ViewHolder(binding.root) {
+    init {
+        setItemClickListener(handler)
+
+        binding.icon.imageTintList = ActiveEvent.primaryColorStateList()
+    }
+}

@@ -1,0 +1,5 @@
+package ixlavia
+
+import app.analytics.FirebaseTracker
+
+class IxlaViaSenderHolder(val sender: FirebaseTracker)

@@ -1,0 +1,73 @@
+package nu.veldezo.event_core.components
+
+import ab.ViewLookup
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import com.mylaps.eventapp.westminster.R
+import v0.a_2
+import app.ui.binding.VariantLayoutBinding
+
+class FilterButton(
+    context: Context,
+    attrs: AttributeSet?
+) : RelativeLayout(context, attrs, 0) {
+
+    private val binding: VariantLayoutBinding
+
+    var checked: Boolean = false
+        set(value) {
+            if (value) {
+                (binding.rootView as RelativeLayout).setBackgroundResource(R.drawable.filter_button_active)
+            } else {
+                (binding.rootView as RelativeLayout).setBackgroundResource(R.drawable.filter_button_inactive)
+            }
+
+            field = value
+        }
+
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.filter_button, this, false)
+        addView(view)
+        val toggleIcon = ViewLookup.findChildViewById(R.id.toggle_icon, view) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toggle_icon))
+        val toggleText = ViewLookup.findChildViewById(R.id.toggle_text, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toggle_text))
+        binding = VariantLayoutBinding(view as RelativeLayout, toggleIcon, toggleText, 0)
+
+        val typedArray = context.theme.obtainStyledAttributes(attrs, ViewLookup.filterButtonAttrs, 0, 0)
+        if (typedArray.hasValue(1)) {
+            setText(typedArray.getString(1))
+        }
+
+        if (typedArray.hasValue(0)) {
+            if (!typedArray.hasValue(0)) {
+                throw IllegalArgumentException("Attribute not defined in set.")
+            }
+            setIcon(typedArray.getResourceId(0, 0))
+        }
+    }
+
+    fun setIcon(@DrawableRes drawable: Int) = setIcon(a_2.c_2.b(context, drawable))
+    fun setIcon(drawable: Drawable?) {
+        if (drawable != null) {
+            with(binding.rightView as ImageView) {
+                setImageDrawable(drawable)
+                visibility = View.VISIBLE
+            }
+        }
+    }
+
+    fun setText(@StringRes text: Int) = setText(context.getString(text))
+    fun setText(text: String?) = with(binding.leftView as TextView) {
+        setText(text)
+    }
+
+}

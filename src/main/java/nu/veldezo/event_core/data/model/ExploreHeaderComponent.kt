@@ -1,0 +1,38 @@
+package nu.veldezo.event_core.data.model
+
+import m9.j_2
+
+@j_2(generateAdapter = true)
+abstract class ExploreHeaderComponent(
+    open val action: ButtonAction?,
+    open val url: String?,
+) {
+
+    @j_2(generateAdapter = true)
+    data class Image(
+        val image_url: String,
+        val title: String?,
+        val subtitle: String?,
+        val icon: Icon?,
+        val icon_color: HeaderButtonColor?,
+        val text_color: HeaderButtonColor?,
+        val background_color: HeaderButtonColor?,
+        val button_title: String,
+        override val action: ButtonAction?,
+        override val url: String?,
+    ) : ExploreHeaderComponent(action, url)
+
+    @j_2(generateAdapter = true)
+    data class Map(
+        val race: Race?,
+        val title: String?,
+        val subtitle: String?,
+        val icon: Icon?,
+        val icon_color: HeaderButtonColor?,
+        val text_color: HeaderButtonColor?,
+        val background_color: HeaderButtonColor?,
+        val button_title: String,
+        override val action: ButtonAction?,
+        override val url: String?,
+    ) : ExploreHeaderComponent(action, url)
+}

@@ -1,0 +1,99 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import m9.n_2
+import o9.b_2
+
+class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<ExploreHeaderComponent.Image>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("image_url", "title", "subtitle", "icon", "icon_color", "text_color", "background_color", "button_title", "action", "url")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "image_url")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
+
+    private val iconAdapter: JsonAdapter<Icon?> = moshi.adapter(Icon::class.java, emptySet(), "icon")
+
+    private val headerButtonColorAdapter: JsonAdapter<HeaderButtonColor?> = moshi.adapter(HeaderButtonColor::class.java, emptySet(), "icon_color")
+
+    private val buttonActionAdapter: JsonAdapter<ButtonAction?> = moshi.adapter(ButtonAction::class.java, emptySet(), "action")
+
+    override fun fromJson(reader: JsonReader): ExploreHeaderComponent.Image {
+        reader.e()
+        var imageUrl: String? = null
+        var title: String? = null
+        var subtitle: String? = null
+        var icon: Icon? = null
+        var iconColor: HeaderButtonColor? = null
+        var textColor: HeaderButtonColor? = null
+        var backgroundColor: HeaderButtonColor? = null
+        var buttonTitle: String? = null
+        var action: ButtonAction? = null
+        var url: String? = null
+        while (reader.z()) {
+            when (reader.n0(options)) {
+                0 -> {
+                    imageUrl = stringAdapter.fromJson(reader)
+                    if (imageUrl == null) {
+                        throw b_2.m("image_url", "image_url", reader)
+                    }
+                }
+
+                1 -> title = nullableStringAdapter.fromJson(reader)
+                2 -> subtitle = nullableStringAdapter.fromJson(reader)
+                3 -> icon = iconAdapter.fromJson(reader)
+                4 -> iconColor = headerButtonColorAdapter.fromJson(reader)
+                5 -> textColor = headerButtonColorAdapter.fromJson(reader)
+                6 -> backgroundColor = headerButtonColorAdapter.fromJson(reader)
+                7 -> {
+                    buttonTitle = stringAdapter.fromJson(reader)
+                    if (buttonTitle == null) {
+                        throw b_2.m("button_title", "button_title", reader)
+                    }
+                }
+
+                8 -> action = buttonActionAdapter.fromJson(reader)
+                9 -> url = nullableStringAdapter.fromJson(reader)
+                -1 -> {
+                    reader.y0()
+                    reader.B0()
+                }
+            }
+        }
+        reader.p()
+        return ExploreHeaderComponent.Image(image_url = imageUrl ?: throw b_2.g("image_url", "image_url", reader), title = title, subtitle = subtitle, icon = icon, icon_color = iconColor, text_color = textColor, background_color = backgroundColor, button_title = buttonTitle ?: throw b_2.g("button_title", "button_title", reader), action = action, url = url)
+    }
+
+    override fun toJson(writer: n_2, value: ExploreHeaderComponent.Image?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.e()
+        writer.C("image_url")
+        stringAdapter.toJson(writer, value.image_url)
+        writer.C("title")
+        nullableStringAdapter.toJson(writer, value.title)
+        writer.C("subtitle")
+        nullableStringAdapter.toJson(writer, value.subtitle)
+        writer.C("icon")
+        iconAdapter.toJson(writer, value.icon)
+        writer.C("icon_color")
+        headerButtonColorAdapter.toJson(writer, value.icon_color)
+        writer.C("text_color")
+        headerButtonColorAdapter.toJson(writer, value.text_color)
+        writer.C("background_color")
+        headerButtonColorAdapter.toJson(writer, value.background_color)
+        writer.C("button_title")
+        stringAdapter.toJson(writer, value.button_title)
+        writer.C("action")
+        buttonActionAdapter.toJson(writer, value.action)
+        writer.C("url")
+        nullableStringAdapter.toJson(writer, value.url)
+        writer.r()
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(ExploreHeaderComponent.Image)"
+    }
+}

@@ -1,0 +1,122 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import m9.n_2
+import o9.b_2
+
+class ExploreHeaderComponent_MapJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<ExploreHeaderComponent.Map>() {
+  private val options: JsonReader.Options = JsonReader.Options.of(
+      "race",
+      "title",
+      "subtitle",
+      "icon",
+      "icon_color",
+      "text_color",
+      "background_color",
+      "button_title",
+      "action",
+      "url",
+  )
+
+  private val raceAdapter: JsonAdapter<Race?> = moshi.adapter<Race?>(Race::class.java, emptySet(), "race")
+
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "title")
+
+  private val iconAdapter: JsonAdapter<Icon?> = moshi.adapter<Icon?>(Icon::class.java, emptySet(), "icon")
+
+  private val headerButtonColorAdapter: JsonAdapter<HeaderButtonColor?> =
+    moshi.adapter<HeaderButtonColor?>(
+        HeaderButtonColor::class.java,
+        emptySet(),
+        "icon_color",
+    )
+
+  private val buttonTitleAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "button_title")
+
+  private val actionAdapter: JsonAdapter<ButtonAction?> =
+    moshi.adapter<ButtonAction?>(ButtonAction::class.java, emptySet(), "action")
+
+  override fun toString(): String = buildString(48) {
+    append("GeneratedJsonAdapter(").append("ExploreHeaderComponent.Map").append(')') 
+  }
+
+  override fun fromJson(reader: JsonReader): ExploreHeaderComponent.Map {
+    var race: Race? = null
+    var title: String? = null
+    var subtitle: String? = null
+    var icon: Icon? = null
+    var iconColor: HeaderButtonColor? = null
+    var textColor: HeaderButtonColor? = null
+    var backgroundColor: HeaderButtonColor? = null
+    var buttonTitle: String? = null
+    var action: ButtonAction? = null
+    var url: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> race = raceAdapter.fromJson(reader)
+        1 -> title = stringAdapter.fromJson(reader)
+        2 -> subtitle = stringAdapter.fromJson(reader)
+        3 -> icon = iconAdapter.fromJson(reader)
+        4 -> iconColor = headerButtonColorAdapter.fromJson(reader)
+        5 -> textColor = headerButtonColorAdapter.fromJson(reader)
+        6 -> backgroundColor = headerButtonColorAdapter.fromJson(reader)
+        7 -> buttonTitle = buttonTitleAdapter.fromJson(reader) ?: throw b_2.m("button_title",
+            "button_title", reader)
+        8 -> action = actionAdapter.fromJson(reader)
+        9 -> url = stringAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return ExploreHeaderComponent.Map(
+        race = race,
+        title = title,
+        subtitle = subtitle,
+        icon = icon,
+        icon_color = iconColor,
+        text_color = textColor,
+        background_color = backgroundColor,
+        button_title = buttonTitle ?: throw b_2.g("button_title", "button_title",
+            reader),
+        action = action,
+        url = url,
+    )
+  }
+
+  override fun toJson(writer: n_2, `value`: ExploreHeaderComponent.Map?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.e()
+    writer.C("race")
+    raceAdapter.toJson(writer, value.race)
+    writer.C("title")
+    stringAdapter.toJson(writer, value.title)
+    writer.C("subtitle")
+    stringAdapter.toJson(writer, value.subtitle)
+    writer.C("icon")
+    iconAdapter.toJson(writer, value.icon)
+    writer.C("icon_color")
+    headerButtonColorAdapter.toJson(writer, value.icon_color)
+    writer.C("text_color")
+    headerButtonColorAdapter.toJson(writer, value.text_color)
+    writer.C("background_color")
+    headerButtonColorAdapter.toJson(writer, value.background_color)
+    writer.C("button_title")
+    buttonTitleAdapter.toJson(writer, value.button_title)
+    writer.C("action")
+    actionAdapter.toJson(writer, value.action)
+    writer.C("url")
+    stringAdapter.toJson(writer, value.url)
+    writer.r()
+  }
+}

@@ -1,0 +1,167 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import m9.n_2
+import m9.q_2
+import o9.b_2
+import java.lang.reflect.Constructor
+
+class FilterOptionJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<FilterOption>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("key", "title", "placeholder", "input_type", "options",
+      "min_value", "max_value", "button_title", "screen", "order")
+
+  private val keyAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "key")
+
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(),
+      "title")
+
+  private val inputTypeAdapter: JsonAdapter<FilterType> = moshi.adapter<FilterType>(FilterType::class.java,
+      emptySet(), "input_type")
+
+  private val optionsAdapter: JsonAdapter<List<TextOption>?> =
+    moshi.adapter<List<TextOption>?>(q_2.d(List::class.java, TextOption::class.java), emptySet(),
+        "options")
+
+  private val minValueAdapter: JsonAdapter<Double?> = moshi.adapter<Double?>(Double::class.javaObjectType,
+      emptySet(), "min_value")
+
+  private val screenAdapter: JsonAdapter<FilterScreenType?> =
+    moshi.adapter<FilterScreenType?>(FilterScreenType::class.java, emptySet(), "screen")
+
+  private val orderAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(),
+      "order")
+
+  @Volatile
+  var constructorRef: Constructor<FilterOption>? = null
+
+  override fun toString(): String = buildString(34) {
+    append("GeneratedJsonAdapter(").append("FilterOption").append(')') 
+  }
+
+  override fun fromJson(reader: JsonReader): FilterOption {
+    var key: String? = null
+    var title: String? = null
+    var placeholder: String? = null
+    var inputType: FilterType? = null
+    var options: List<TextOption>? = null
+    var minValue: Double? = null
+    var maxValue: Double? = null
+    var buttonTitle: String? = null
+    var screen: FilterScreenType? = null
+    var order: Int? = null
+    var mask0 = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
+        0 -> key = keyAdapter.fromJson(reader) ?: throw b_2.m("key", "key", reader)
+        1 -> {
+          title = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0x00000002.inv()
+        }
+        2 -> {
+          placeholder = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0x00000004.inv()
+        }
+        3 -> inputType = inputTypeAdapter.fromJson(reader) ?: throw b_2.m("input_type", "input_type",
+            reader)
+        4 -> {
+          options = optionsAdapter.fromJson(reader)
+          mask0 = mask0 and 0x00000010.inv()
+        }
+        5 -> {
+          minValue = minValueAdapter.fromJson(reader)
+          mask0 = mask0 and 0x00000020.inv()
+        }
+        6 -> {
+          maxValue = minValueAdapter.fromJson(reader)
+          mask0 = mask0 and 0x00000040.inv()
+        }
+        7 -> {
+          buttonTitle = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0x00000080.inv()
+        }
+        8 -> {
+          screen = screenAdapter.fromJson(reader)
+          mask0 = mask0 and 0x00000100.inv()
+        }
+        9 -> order = orderAdapter.fromJson(reader) ?: throw b_2.m("order", "order", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return if (mask0 == 0xfffffe09.toInt()) {
+      // Every property with a default value was present, so the constructor is called directly
+      FilterOption(
+          key = key ?: throw b_2.g("key", "key", reader),
+          title = title,
+          placeholder = placeholder,
+          input_type = inputType ?: throw b_2.g("input_type", "input_type", reader),
+          options = options,
+          min_value = minValue,
+          max_value = maxValue,
+          button_title = buttonTitle,
+          screen = screen,
+          order = order ?: throw b_2.g("order", "order", reader),
+      )
+    } else {
+      // Reflection api is used to choose the proper constructor
+      val localConstructor: Constructor<FilterOption> = constructorRef ?:
+          FilterOption::class.java.getDeclaredConstructor(String::class.java, String::class.java,
+          String::class.java, FilterType::class.java, List::class.java, Double::class.javaObjectType,
+          Double::class.javaObjectType, String::class.java, FilterScreenType::class.java,
+          Int::class.javaPrimitiveType, Integer.TYPE, b_2.c).also {
+          this.constructorRef = it
+        }
+      localConstructor.newInstance(
+          key ?: throw b_2.g("key", "key", reader),
+          title,
+          placeholder,
+          inputType ?: throw b_2.g("input_type", "input_type", reader),
+          options,
+          minValue,
+          maxValue,
+          buttonTitle,
+          screen,
+          order ?: throw b_2.g("order", "order", reader),
+          mask0,
+          null
+      )
+    }
+  }
+
+  override fun toJson(writer: n_2, `value`: FilterOption?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.e()
+    writer.C("key")
+    keyAdapter.toJson(writer, value.key)
+    writer.C("title")
+    stringAdapter.toJson(writer, value.title)
+    writer.C("placeholder")
+    stringAdapter.toJson(writer, value.placeholder)
+    writer.C("input_type")
+    inputTypeAdapter.toJson(writer, value.input_type)
+    writer.C("options")
+    optionsAdapter.toJson(writer, value.options)
+    writer.C("min_value")
+    minValueAdapter.toJson(writer, value.min_value)
+    writer.C("max_value")
+    minValueAdapter.toJson(writer, value.max_value)
+    writer.C("button_title")
+    stringAdapter.toJson(writer, value.button_title)
+    writer.C("screen")
+    screenAdapter.toJson(writer, value.screen)
+    writer.C("order")
+    orderAdapter.toJson(writer, value.order)
+    writer.r()
+  }
+}

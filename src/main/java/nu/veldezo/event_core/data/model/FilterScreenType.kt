@@ -1,0 +1,8 @@
+package nu.veldezo.event_core.data.model
+
+import m9.f
+
+enum class FilterScreenType {
+  @f(name = "locations")
+  LOCATIONS
+}

@@ -1,0 +1,73 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import m9.n_2
+import o9.b_2
+
+class FollowerJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<Follower>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "first_name", "last_name",
+      "avatar_url", "event_name")
+
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter<Long>(Long::class.javaPrimitiveType!!, emptySet(),
+      "id")
+
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(),
+      "first_name")
+
+  override fun toString(): String = buildString(30) {
+    append("GeneratedJsonAdapter(").append("Follower").append(')') 
+  }
+
+  override fun fromJson(reader: JsonReader): Follower {
+    var id: Long? = null
+    var firstName: String? = null
+    var lastName: String? = null
+    var avatarUrl: String? = null
+    var eventName: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> id = longAdapter.fromJson(reader) ?: throw b_2.m("id", "id", reader)
+        1 -> firstName = stringAdapter.fromJson(reader)
+        2 -> lastName = stringAdapter.fromJson(reader)
+        3 -> avatarUrl = stringAdapter.fromJson(reader)
+        4 -> eventName = stringAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return Follower(
+        id = id ?: throw b_2.g("id", "id", reader),
+        first_name = firstName,
+        last_name = lastName,
+        avatar_url = avatarUrl,
+        event_name = eventName,
+    )
+  }
+
+  override fun toJson(writer: n_2, `value`: Follower?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.e()
+    writer.C("id")
+    longAdapter.toJson(writer, value.id)
+    writer.C("first_name")
+    stringAdapter.toJson(writer, value.first_name)
+    writer.C("last_name")
+    stringAdapter.toJson(writer, value.last_name)
+    writer.C("avatar_url")
+    stringAdapter.toJson(writer, value.avatar_url)
+    writer.C("event_name")
+    stringAdapter.toJson(writer, value.event_name)
+    writer.r()
+  }
+}

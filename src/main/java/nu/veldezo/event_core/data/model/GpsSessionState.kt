@@ -1,0 +1,5 @@
+package nu.veldezo.event_core.data.model
+
+enum class GpsSessionState {
+    Started, Paused
+}

@@ -1,0 +1,27 @@
+package nu.veldezo.event_core.data.model
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.imageloader.ActionGlobalShortcutDetailBottomSheet
+import com.mylaps.eventapp.westminster.R
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ListShortcut(
+    val id: Long,
+    val icon: Icon?,
+    val type: String,
+    val title: String?,
+    val subtitle: String?,
+    val url: String?,
+) {
+    fun toNavDirections(): NavDirections? {
+        return when (type) {
+            "custom" -> ActionGlobalShortcutDetailBottomSheet(id)
+            "selfie" -> ActionOnlyNavDirections(R.id.action_global_selfie)
+            "program" -> ActionOnlyNavDirections(R.id.action_global_programBottomSheetFragment)
+            "contact" -> ActionOnlyNavDirections(R.id.action_global_contactBottomSheetFragment)
+            else -> null
+        }
+    }
+}

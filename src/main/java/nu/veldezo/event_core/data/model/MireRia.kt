@@ -1,0 +1,13 @@
+package nu.veldezo.event_core.data.model
+
+import m9.j_2
+
+@j_2(generateAdapter = true)
+data class MireRia(
+    val id: Int = -1,
+    val sports: List<SportCount> = emptyList(),
+    val today: EventCategoryCollection,
+    val upcoming: EventCategoryCollection,
+    val finished: EventCategoryCollection,
+    val countries: List<CountryCount> = emptyList(),
+)

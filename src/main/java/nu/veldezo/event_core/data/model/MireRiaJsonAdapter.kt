@@ -1,0 +1,93 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import m9.n_2
+import m9.q_2
+import o9.b_2
+import java.lang.reflect.Constructor
+
+class MireRiaJsonAdapter(moshi: Moshi) : JsonAdapter<MireRia>() {
+
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "id", "sports", "today", "upcoming", "finished", "countries"
+    )
+
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "id")
+    private val listNullableSportCountAdapter = moshi.adapter<List<SportCount>>(
+        q_2.d(List::class.java, SportCount::class.java),
+        kotlin.collections.emptySet(), "sports")
+    private val eventCategoryCollectionAdapter = moshi.adapter<EventCategoryCollection>(EventCategoryCollection::class.java, kotlin.collections.emptySet(), "today")
+    private val listNullableCountryCountAdapter = moshi.adapter<List<CountryCount>>(
+        q_2.d(List::class.java, CountryCount::class.java),
+        kotlin.collections.emptySet(), "countries")
+
+    @Volatile
+    private var constructorRef: Constructor<MireRia>? = null
+
+    override fun fromJson(reader: JsonReader): MireRia {
+        var eventId: Int? = 0
+        var sports: List<SportCount>? = null
+        var today: EventCategoryCollection? = null
+        var upcoming: EventCategoryCollection? = null
+        var finished: EventCategoryCollection? = null
+        var countries: List<CountryCount>? = null
+
+        reader.e()
+        // Each bit cleared marks a parameter with a default value that was present in the JSON
+        var mask0 = -1
+
+        while (reader.z()) {
+            when (reader.n0(options)) {
+                -1 -> { reader.y0(); reader.B0() }
+                0 -> { eventId = intAdapter.fromJson(reader) ?: throw b_2.m("id", "id", reader); mask0 = mask0 and 1.inv() }
+                1 -> { sports = listNullableSportCountAdapter.fromJson(reader) ?: throw b_2.m("sports", "sports", reader); mask0 = mask0 and 2.inv() }
+                2 -> { today = eventCategoryCollectionAdapter.fromJson(reader) ?: throw b_2.m("today", "today", reader) }
+                3 -> { upcoming = eventCategoryCollectionAdapter.fromJson(reader) ?: throw b_2.m("upcoming", "upcoming", reader) }
+                4 -> { finished = eventCategoryCollectionAdapter.fromJson(reader) ?: throw b_2.m("finished", "finished", reader) }
+                5 -> { countries = listNullableCountryCountAdapter.fromJson(reader) ?: throw b_2.m("countries", "countries", reader); mask0 = mask0 and 32.inv() }
+            }
+        }
+        reader.p()
+
+        return if (mask0 == 0xFFFFFFDC.toInt()) {
+            MireRia(eventId!!, sports!!,
+                today ?: throw b_2.g("today", "today", reader),
+                upcoming ?: throw b_2.g("upcoming", "upcoming", reader),
+                finished ?: throw b_2.g("finished", "finished", reader),
+                countries!!)
+        } else {
+            // Some defaults are needed: use the synthetic constructor that applies them from the mask
+            val ctor: Constructor<MireRia> = constructorRef ?: MireRia::class.java.getDeclaredConstructor(
+                Int::class.javaPrimitiveType, List::class.java,
+                EventCategoryCollection::class.java, EventCategoryCollection::class.java, EventCategoryCollection::class.java,
+                List::class.java, Int::class.javaPrimitiveType, b_2.c).also { constructorRef = it }
+            ctor.newInstance(eventId, sports,
+                today ?: throw b_2.g("today", "today", reader),
+                upcoming ?: throw b_2.g("upcoming", "upcoming", reader),
+                finished ?: throw b_2.g("finished", "finished", reader),
+                countries, mask0, null)
+        }
+    }
+
+    override fun toJson(writer: n_2, value: MireRia?) {
+        if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        writer.e()
+        writer.C("id")
+        intAdapter.toJson(writer, value.id)
+        writer.C("sports")
+        listNullableSportCountAdapter.toJson(writer, value.sports)
+        writer.C("today")
+        eventCategoryCollectionAdapter.toJson(writer, value.today)
+        writer.C("upcoming")
+        eventCategoryCollectionAdapter.toJson(writer, value.upcoming)
+        writer.C("finished")
+        eventCategoryCollectionAdapter.toJson(writer, value.finished)
+        writer.C("countries")
+        listNullableCountryCountAdapter.toJson(writer, value.countries)
+        writer.r()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(MireRia)"
+}

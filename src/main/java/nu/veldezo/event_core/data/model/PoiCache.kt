@@ -1,0 +1,11 @@
+package nu.veldezo.event_core.data.model
+
+import eventapp.ActiveEvent
+import json.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PoiCache(
+    val eventId: Long = ActiveEvent.raceId,
+    val raceId: Long,
+    val pois: List<Poi>
+)

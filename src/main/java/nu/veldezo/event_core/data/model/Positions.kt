@@ -1,0 +1,9 @@
+package nu.veldezo.event_core.data.model
+
+import json.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class Positions(
+    val gender: Int? = null,
+    val overall: Int? = null
+)

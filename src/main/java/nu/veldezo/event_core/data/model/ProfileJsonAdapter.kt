@@ -1,0 +1,267 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import nu.veldezo.shared.data.model.Gender
+import java.lang.reflect.Constructor
+import java.time.LocalDate
+
+internal class ProfileJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<Profile>() {
+
+    private val options: JsonReader.Options = JsonReader.Options.of(
+        "id", "first_name", "last_name", "date_of_birth", "email", "country", "pincode",
+        "gender", "avatar_url", "is_private", "event_settings", "participant", "following_count",
+        "followers_count"
+    )
+
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(
+        Long::class.javaPrimitiveType, emptySet(), "id"
+    )
+
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
+        String::class.java, emptySet(), "first_name"
+    )
+
+    private val localDateAdapter: JsonAdapter<LocalDate?> = moshi.adapter(
+        LocalDate::class.java, emptySet(), "date_of_birth"
+    )
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
+        String::class.java, emptySet(), "email"
+    )
+    private val genderAdapter: JsonAdapter<Gender?> = moshi.adapter(
+        Gender::class.java, emptySet(), "gender"
+    )
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(
+        Boolean::class.javaPrimitiveType, emptySet(), "is_private"
+    )
+
+    private val eventSettingsAdapter: JsonAdapter<EventSettings?> = moshi.adapter(
+        EventSettings::class.java, emptySet(), "event_settings"
+    )
+    private val participantAdapter: JsonAdapter<Participant?> = moshi.adapter(
+        Participant::class.java, emptySet(), "participant"
+    )
+
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
+        Int::class.javaPrimitiveType, emptySet(), "following_count"
+    )
+
+    @Volatile
+    private var constructorRef: Constructor<Profile>? = null
+
+    override fun fromJson(reader: JsonReader): Profile {
+        var firstName: String? = null
+        var lastName: String? = null
+        var dateOfBirth: LocalDate? = null
+        var email: String? = null
+        var country: String? = null
+        var pincode: String? = null
+        var gender: Gender? = null
+        var avatarUrl: String? = null
+        var isPrivate = false
+        var eventSettings: EventSettings? = null
+        var participant: Participant? = null
+        var id: Long? = null
+
+        var followingCount = 0
+        var followersCount = 0
+
+        var mask0 = -1
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+
+                0 -> {
+                    id = longAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
+                }
+
+                1 -> {
+                    firstName = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("first_name", "first_name", reader)
+                }
+
+                2 -> {
+                    lastName = stringAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("last_name", "last_name", reader)
+                }
+
+                3 -> {
+                    dateOfBirth = localDateAdapter.fromJson(reader)
+                }
+
+                4 -> {
+                    email = nullableStringAdapter.fromJson(reader)
+                }
+
+                5 -> {
+                    country = nullableStringAdapter.fromJson(reader)
+                }
+
+                6 -> {
+                    pincode = nullableStringAdapter.fromJson(reader)
+                }
+
+                7 -> {
+                    gender = genderAdapter.fromJson(reader)
+                }
+
+                8 -> {
+                    avatarUrl = nullableStringAdapter.fromJson(reader)
+                }
+
+                9 -> {
+                    isPrivate = booleanAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("is_private", "is_private", reader)
+                    mask0 = mask0 and 0x200.inv()
+                }
+
+                10 -> {
+                    eventSettings = eventSettingsAdapter.fromJson(reader)
+                }
+
+                11 -> {
+                    participant = participantAdapter.fromJson(reader)
+                }
+
+                12 -> {
+                    followingCount = intAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("following_count", "following_count", reader)
+                    mask0 = mask0 and 0x1000.inv()
+                }
+
+                13 -> {
+                    followersCount = intAdapter.fromJson(reader)
+                        ?: throw Util.unexpectedNull("followers_count", "followers_count", reader)
+                    mask0 = mask0 and 0x2000.inv()
+                }
+            }
+        }
+        reader.endObject()
+
+        return if (mask0 == 0xFFFFCDFF.toInt()) {
+            Profile(
+                id = id ?: throw Util.missingProperty("id", "id", reader),
+                first_name = firstName ?: throw Util.missingProperty("first_name", "first_name", reader),
+                last_name = lastName ?: throw Util.missingProperty("last_name", "last_name", reader),
+                date_of_birth = dateOfBirth,
+                email = email,
+                country = country,
+                pincode = pincode,
+                gender = gender,
+                avatar_url = avatarUrl,
+                is_private = isPrivate,
+                event_settings = eventSettings,
+                participant = participant,
+                following_count = followingCount,
+                followers_count = followersCount,
+            )
+        } else {
+            val localConstructor = this.constructorRef ?: Profile::class.java.getDeclaredConstructor(
+                Long::class.javaPrimitiveType,
+                String::class.java,
+                String::class.java,
+                LocalDate::class.java,
+                String::class.java,
+                String::class.java,
+                String::class.java,
+                Gender::class.java,
+                String::class.java,
+                Boolean::class.javaPrimitiveType,
+                EventSettings::class.java,
+                Participant::class.java,
+                Int::class.javaPrimitiveType,
+                Int::class.javaPrimitiveType,
+                Int::class.javaPrimitiveType,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
+            ).also {
+                constructorRef = it
+            }
+
+            localConstructor.newInstance(
+                id ?: throw Util.missingProperty("id", "id", reader),
+                firstName ?: throw Util.missingProperty("first_name", "first_name", reader),
+                lastName ?: throw Util.missingProperty("last_name", "last_name", reader),
+                dateOfBirth,
+                email,
+                country,
+                pincode,
+                gender,
+                avatarUrl,
+                isPrivate,
+                eventSettings,
+                participant,
+                followingCount,
+                followersCount,
+                mask0,
+                null,
+            )
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: Profile?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.beginObject()
+
+        writer.name("id")
+        longAdapter.toJson(writer, value_.id)
+
+        writer.name("first_name")
+        stringAdapter.toJson(writer, value_.first_name)
+
+        writer.name("last_name")
+        stringAdapter.toJson(writer, value_.last_name)
+
+        writer.name("date_of_birth")
+        localDateAdapter.toJson(writer, value_.date_of_birth)
+
+        writer.name("email")
+        nullableStringAdapter.toJson(writer, value_.email)
+
+        writer.name("country")
+        nullableStringAdapter.toJson(writer, value_.country)
+
+        writer.name("pincode")
+        nullableStringAdapter.toJson(writer, value_.pincode)
+
+        writer.name("gender")
+        genderAdapter.toJson(writer, value_.gender)
+
+        writer.name("avatar_url")
+        nullableStringAdapter.toJson(writer, value_.avatar_url)
+
+        writer.name("is_private")
+        booleanAdapter.toJson(writer, value_.is_private)
+
+        writer.name("event_settings")
+        eventSettingsAdapter.toJson(writer, value_.event_settings)
+
+        writer.name("participant")
+        participantAdapter.toJson(writer, value_.participant)
+
+        writer.name("following_count")
+        intAdapter.toJson(writer, value_.following_count)
+
+        writer.name("followers_count")
+        intAdapter.toJson(writer, value_.followers_count)
+
+        writer.endObject()
+    }
+
+    override fun toString(): String = buildString(29) {
+        append("GeneratedJsonAdapter(").append("Profile").append(')')
+    }
+}

@@ -1,0 +1,39 @@
+package nu.veldezo.event_core.data.model
+
+import aa.BindingLazy
+import android.content.Context
+import com.google.android.gms.maps.model.LatLng
+import com.squareup.moshi.JsonClass
+import geojson.FeatureCollection
+import geojson.LineString
+import java.time.ZonedDateTime
+
+@JsonClass(generateAdapter = true)
+data class Race(
+    val id: Long,
+    val name: String,
+    val start: ZonedDateTime,
+    val distance: Double,
+    val state: RaceState,
+    val sport: Sport,
+    val start_type: RaceStartType,
+    val statistics: RaceStats = RaceStats(),
+    val route: FeatureCollection?,
+    val has_gps_timelines: Boolean = false,
+    val timelines: List<TimingLoop> = emptyList(),
+    val register_url: String? = null,
+    val trigger_type: PassingTriggerType = PassingTriggerType.TIMELINE,
+    val average_speed: Double = 0.0,
+) {
+
+    // Points of the first route feature's line, or an empty list when there is no route
+    private val routeLatLngs: BindingLazy<List<LatLng>> = BindingLazy {
+        (route?.features?.firstOrNull()?.geometry as LineString?)?.coordinates?.map { LatLng(it.latitude, it.longitude) }
+            .orEmpty()
+    }
+
+    fun formatDistance(context: Context, withUnit: Boolean): String = app.ui.formatDistance(distance, context, withUnit)
+
+    fun getRouteLatLngs() = routeLatLngs.value
+
+}

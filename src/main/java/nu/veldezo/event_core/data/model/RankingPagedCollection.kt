@@ -1,0 +1,11 @@
+package nu.veldezo.event_core.data.model
+
+import m9.JsonClass
+import nu.veldezo.shared.data.model.Pagination
+
+@JsonClass(generateAdapter = true)
+data class RankingPagedCollection(
+    val pagination: Pagination?,
+    val ranking_meta: RankingMeta,
+    val items: List<Participant> = emptyList(),
+)

@@ -1,0 +1,11 @@
+package nu.veldezo.event_core.data.model
+
+import m9.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SelfieOverlay(
+    val id: Long,
+    val name: String,
+    val image_url: String,
+    val dynamic: Boolean = false,
+)

@@ -1,0 +1,19 @@
+package nu.veldezo.event_core.data.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * A sponsor
+ *
+ * @property name Name of the sponsor
+ * @property category Sponsor category
+ * @property image_url Image URL
+ * @property url Sponsor link
+ */
+@JsonClass(generateAdapter = true)
+data class Sponsor(
+    val name: String?,
+    val category: String?,
+    val image_url: String,
+    val url: String?
+)

@@ -1,0 +1,14 @@
+package nu.veldezo.event_core.data.model
+
+import m9.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class SponsorCategory(
+    val id: Long = 0L,
+
+    val title: String?,
+
+    val items: List<Sponsor> = emptyList(),
+
+    val description: String?
+)

@@ -1,0 +1,11 @@
+package nu.veldezo.event_core.data.model
+
+import m9.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class ZalveZo(
+    val rankingId: Long,
+    val eventId: Long,
+    val name: String,
+    val parameters: Map<String, String>,
+)

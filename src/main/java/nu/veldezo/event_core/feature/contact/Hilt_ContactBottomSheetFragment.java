@@ -1,0 +1,106 @@
+package nu.veldezo.event_core.feature.contact;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import contact.ContactBottomSheetFragmentInjector;
+
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
+
+import contexts.ContextUtils;
+
+import viewmodels.HiltViewModelFactories;
+
+import components.ComponentProvider;
+
+public abstract class Hilt_ContactBottomSheetFragment extends EventBaseBottomSheetFragment implements ComponentProvider {
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_ContactBottomSheetFragment(int layoutRes) {
+        super(layoutRes);
+    }
+
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+
+    public boolean contextInjected;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Preconditions.check(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            ContactBottomSheetFragmentInjector component = (ContactBottomSheetFragmentInjector) this.generatedComponent();
+            // Fails fast if this is not the expected subclass.
+            ContactBottomSheetFragment fragment = (ContactBottomSheetFragment) (this);
+            component.inject();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            ContactBottomSheetFragmentInjector component = (ContactBottomSheetFragmentInjector) this.generatedComponent();
+            ContactBottomSheetFragment fragment = (ContactBottomSheetFragment) (this);
+            component.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        } else {
+            initComponentContext();
+            return componentContext;
+        }
+    }
+
+    public final void initComponentContext() {
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextInjected = ContextUtils.hasInjectedContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

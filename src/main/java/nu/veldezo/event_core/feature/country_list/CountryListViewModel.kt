@@ -1,0 +1,34 @@
+package nu.veldezo.event_core.feature.country_list
+
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.repository.coroutines.CountryRepository
+import app.ui.BaseViewModel
+import countrylist.ExpandingContinent
+import nu.veldezo.event_core.data.model.Continent
+import nu.veldezo.event_core.data.model.CountryCount
+
+class CountryListViewModel @ViewModelInject constructor(
+    private val countryRepository: CountryRepository
+) : BaseViewModel() {
+
+    private val mutableCountries = MutableLiveData<List<ExpandingContinent>>()
+    val countries: LiveData<List<ExpandingContinent>> = mutableCountries
+
+    init {
+        mutableCountries.value = Continent.values().map { ExpandingContinent(it, emptyList(), false) }
+    }
+
+    fun updateContinent(continent: Continent, countries: List<CountryCount>, expanded: Boolean) {
+        val list = mutableCountries.value?.toMutableList() ?: mutableListOf()
+
+        val index = list.indexOfFirst { it.continent == continent }
+
+        if (index != -1) {
+            list[index] = ExpandingContinent(continent, countries, expanded)
+        }
+
+        mutableCountries.value = list
+    }
+}

@@ -1,0 +1,60 @@
+package nu.veldezo.event_core.feature.events_list
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.event.cache.EventFilter
+import app.livedata.combineLatest
+import app.repository.coroutines.EventFilterRepository
+import app.repository.coroutines.EventRepository
+import events.EventSenderHolder
+import events.retrieveWithFilter
+import events.setFilter
+import zallevik.ui.SelectableFilterPreset
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventFilterPreset
+import nu.veldezo.shared.data.model.Pagination
+
+class EventsListViewModel @Inject constructor(
+    private val eventRepository: EventRepository,
+    private val eventFilterRepository: EventFilterRepository,
+    val analytics: EventSenderHolder,
+) : BaseViewModel() {
+
+    var pagination: Pagination? = null
+
+    private val selectedPreset = MutableLiveData<EventFilterPreset>()
+    private val presets = MutableLiveData(EventFilterPreset.presets())
+    private val filter = eventFilterRepository.eventFilterDao.filterLiveData()
+
+    val uiState = combineLatest(selectedPreset, presets, filter).map { (selected, presetList, currentFilter) ->
+        presetList?.map {
+            SelectableFilterPreset(it, it == selected && it.filter == (currentFilter ?: EventFilter()))
+        }.orEmpty()
+    }
+
+    private val events = MediatorLiveData<List<Event>>()
+    val eventList = events
+
+    init {
+        events.addSource(filter) {
+            viewModelScope.launch {
+                retrieveWithFilter(it)
+            }
+        }
+
+        selectPreset(EventFilterPreset.UpcomingPreset.UPCOMING)
+    }
+
+    fun selectPreset(preset: EventFilterPreset) {
+        selectedPreset.value = preset
+        val presetFilter = preset.filter
+        viewModelScope.launch {
+            setFilter(presetFilter)
+        }
+    }
+}

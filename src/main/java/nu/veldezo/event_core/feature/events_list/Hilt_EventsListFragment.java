@@ -1,0 +1,118 @@
+package nu.veldezo.event_core.feature.events_list;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import c2.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import events.EventsListFragment_GeneratedInjector;
+
+import t9.ContextUtils;
+
+import v9.HiltViewModelFactories;
+
+import y9.ComponentProvider;
+
+public abstract class Hilt_EventsListFragment extends Fragment implements ComponentProvider {
+   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public boolean disableGetContextFix;
+   public volatile FragmentComponentManager componentManager;
+   public final Object componentManagerLock;
+   public boolean injected;
+
+   public Hilt_EventsListFragment() {
+      this.componentManagerLock = new Object();
+      this.injected = false;
+   }
+
+   public Hilt_EventsListFragment(int contentLayoutId) {
+      super(contentLayoutId);
+      this.componentManagerLock = new Object();
+      this.injected = false;
+   }
+
+   public final void initializeComponentContext() {
+      if (this.contextWrapper == null) {
+         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = ContextUtils.isAttachedToApp(super.getContext());
+      }
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      if (this.componentManager == null) {
+         synchronized (this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new FragmentComponentManager(this);
+            }
+         }
+      }
+
+      return this.componentManager.generatedComponent();
+   }
+
+   @Override
+   public final Context getContext() {
+      if (super.getContext() == null && !this.disableGetContextFix) {
+         return null;
+      } else {
+         this.initializeComponentContext();
+         return this.contextWrapper;
+      }
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return HiltViewModelFactories.createContextAwareFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+      boolean sameActivity;
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
+         sameActivity = false;
+      } else {
+         sameActivity = true;
+      }
+
+      Preconditions.checkState(
+         sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+      );
+      this.initializeComponentContext();
+      // Members are injected only once per instance
+      if (!this.injected) {
+         this.injected = true;
+         EventsListFragment_GeneratedInjector injector = (EventsListFragment_GeneratedInjector) this.generatedComponent();
+         EventsListFragment fragment = (EventsListFragment) this;
+         injector.injectEventsListFragment();
+      }
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.initializeComponentContext();
+      if (!this.injected) {
+         this.injected = true;
+         EventsListFragment_GeneratedInjector injector = (EventsListFragment_GeneratedInjector) this.generatedComponent();
+         EventsListFragment fragment = (EventsListFragment) this;
+         injector.injectEventsListFragment();
+      }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+   }
+}

@@ -1,0 +1,88 @@
+package nu.veldezo.event_core.feature.followers
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import com.mylaps.eventapp.westminster.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.following.AlertDialogBuilder
+import eventapp.ActiveEvent
+import ext.viewBinding
+import app.followers.FollowersAdapter
+import kotlinx.coroutines.launch
+import navigation.lazyNavController
+import nu.veldezo.event_core.data.model.Follower
+import nu.veldezo.event_core.databinding.FragmentFollowersBinding
+import theme.resolveThemeAttribute
+
+@AndroidEntryPoint
+class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {
+
+    private val binding by viewBinding(FragmentFollowersBinding::bind) {
+        recycler.adapter = null
+    }
+    private val viewModel: FollowersViewModel by viewModels()
+    private val navigator by lazyNavController()
+
+    private val followerAdapter = FollowersAdapter(
+        followersPublic = !ActiveEvent.hasRace(),
+        onRemoveListener = ::showRemoveFollowerDialog,
+        endOfListListener = ::loadNextPage
+    )
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        binding.close.setOnClickListener {
+            navigator.safeNavigateUp()
+        }
+
+        binding.swipeRefresh.setColorSchemeColors(resolveThemeAttribute(R.attr.colorPrimary, binding.swipeRefresh))
+
+        binding.swipeRefresh.setOnRefreshListener {
+            viewModel.refreshData()
+        }
+
+        binding.recycler.adapter = followerAdapter
+
+        viewModel.refreshing.observe(viewLifecycleOwner) {
+            binding.swipeRefresh.isRefreshing = it
+        }
+        viewModel.followersLiveData.observe(viewLifecycleOwner) {
+            followerAdapter.submitList(it)
+        }
+
+    }
+
+
+    private fun showRemoveFollowerDialog(follower: Follower) {
+        AlertDialogBuilder(requireContext()).apply {
+            setTitle(
+                getString(
+                    R.string.remove_follower_dialog_title,
+                    follower.fullName().ifEmpty { getString(R.string.general_anonymous_user) })
+            )
+            setMessage(R.string.remove_follower_dialog_message)
+            setPositiveButton(R.string.general_remove) { _, _ ->
+                viewModel.viewModelScope.launch {
+                    viewModel.followerRepository.removeFollower(follower)
+                }
+            }
+            setNegativeButton(R.string.cancel)
+
+            show()
+        }
+    }
+
+    private fun loadNextPage() {
+        viewModel.pagination?.links?.next?.also {
+            viewModel.viewModelScope.launch {
+                viewModel.followerRepository.retrieveNextPage(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,270 @@
+package nu.veldezo.event_core.feature.main
+
+import actions.AnalyticsTracker
+import actions.CancelListener
+import actions.RemoveFavoriteListener
+import android.content.Context
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import app.event.cache.EventSettingsCache
+import com.google.firebase.messaging.FirebaseMessaging
+import com.journeyapps.barcodescanner.f
+import com.mylaps.eventapp.westminster.R
+import app.following.AlertDialogBuilder
+import eventapp.ActiveEvent
+import ext.dataOrNull
+import ext.debounce
+import ext.putPair
+import followers.UnfollowClickListener
+import java.util.UUID
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
+import livedata.MutableEventLiveData
+import notifications.isChannelEnabled
+import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventSettings
+import nu.veldezo.event_core.data.model.NotificationAction
+import nu.veldezo.event_core.data.model.OnboardingPart
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.shared.analytics.Analytics
+import app.preferences.AppPreferences
+import repository.EventRepository
+import app.repository.coroutines.GpsLiveTrackingRepository
+import app.repository.coroutines.NotificationRepository
+import repository.ParticipantsRepository
+import app.repository.coroutines.ProfileRepository
+import app.repository.coroutines.PushTokenRepository
+import app.repository.coroutines.SettingsRepository
+import session.AppSession
+import app.sportid.SportId
+import u0.u_2
+import app.gps.usecase.CheckSelectedEventUseCase
+import app.gps.usecase.ClearCacheUseCase
+
+class MainViewModel(
+    private val pushTokenRepository: PushTokenRepository,
+    private val profileRepository: ProfileRepository,
+    private val participantsRepository: ParticipantsRepository,
+    private val eventRepository: EventRepository,
+    private val notificationsRepository: NotificationRepository,
+    private val settingsRepository: SettingsRepository,
+    private val gpsLiveTrackingRepository: GpsLiveTrackingRepository,
+    private val clearCacheUseCase: ClearCacheUseCase,
+    private val checkSelectedEventUseCase: CheckSelectedEventUseCase,
+    private val analyticsTracker: AnalyticsTracker,
+) : BaseViewModel() {
+
+    private val participantState = MutableEventLiveData<Participant>(3)
+    val participantFlow = participantState
+
+    private val eventState = MutableEventLiveData<Event>(3)
+    val eventFlow = eventState
+
+    private val favouriteState = MutableEventLiveData<Boolean>(3)
+    val favouriteFlow = favouriteState
+
+    private val onboardingPartState = MutableEventLiveData<OnboardingPart>(3)
+    val onboardingPartFlow = onboardingPartState
+
+    private val trackingState = MutableEventLiveData<Boolean>(3)
+    val trackingFlow = trackingState
+
+    private val notificationActionState = MutableEventLiveData<NotificationAction>(1)
+    val notificationActionFlow = notificationActionState
+
+    val profileLiveData = profileRepository.observeProfile().distinctUntilChanged()
+
+    private val followedParticipantState = MutableEventLiveData<Participant>(1)
+    val followedParticipantFlow = followedParticipantState
+
+    // Get participant data of signed in user
+    val profileParticipant = profileLiveData.switchMap {
+        participantsRepository.observeParticipant(it?.participant?.id ?: -1L)
+    }.distinctUntilChanged()
+
+    val liveLocation = gpsLiveTrackingRepository.liveTrackingDao.observeSessions()
+        .map { it.firstOrNull() }
+        .debounce(viewModelScope, 500L)
+
+    val liveParticipant = participantsRepository.participantDao.observeLiveParticipant()
+        .debounce(viewModelScope, 5000L)
+
+    /**
+     * Deletes our users profile
+     */
+    suspend fun deleteProfile() {
+        profileRepository.deleteProfile().dataOrNull()
+    }
+
+    /**
+     * Removes our push token from the server
+     */
+    suspend fun deletePushToken() {
+        val pushToken = AppPreferences.defaultPreferences.getString("push_token", null) ?: ""
+
+        pushTokenRepository.deletePushToken(pushToken).dataOrNull()
+    }
+
+    /**
+     * Logout the current user from the app
+     */
+    suspend fun logout(deleteProfile: Boolean) {
+        // Track the signed out state
+        analyticsTracker.setUserProperty("signed_in", false.toString(), listOf(Analytics.Provider.FIREBASE))
+
+        // Remove push token on server
+        deletePushToken()
+
+        if (deleteProfile) {
+            // Delete profile
+            deleteProfile()
+        }
+
+        SportId.logout(true)
+
+        // Make sure a unique identifier is stored
+        if (AppSession.shouldBackupPreferences.getString("unique_identifier", null) == null) {
+            val uniqueIdentifier = UUID.randomUUID().toString()
+            val editor = AppSession.shouldBackupPreferences.edit()
+            editor.putPair("unique_identifier" to uniqueIdentifier)
+            editor.apply()
+        }
+        gi.a_2.a.b("UUID: %s", AppSession.shouldBackupPreferences.getString("unique_identifier", null))
+
+        clearCacheUseCase.clearCache(true)
+
+        // Set our current push token
+        updatePushToken()
+    }
+
+    /**
+     * Save settings to the anonymous profile or server
+     */
+    fun setNotificationSettings(manager: u_2) {
+        viewModelScope.launch {
+            val profile: Profile? = profileRepository.retrieveProfile()
+            val currentSettings = profile?.eventSettings
+                ?: settingsRepository.anonymousSettingsDao.findByRaceId(ActiveEvent.raceId)?.settings
+
+            // Turn off updates whose notification channel is disabled
+            val settings = when {
+                currentSettings == null -> EventSettings(
+                    null,
+                    null,
+                    false,
+                    manager.isChannelEnabled("general"),
+                    manager.isChannelEnabled("live_tracking"),
+                    OnboardingPart.None,
+                )
+                // Check if anything has to be updated
+                (manager.isChannelEnabled("general") || !currentSettings.generalUpdates) &&
+                        (manager.isChannelEnabled("live_tracking") || !currentSettings.liveTrackingUpdates) -> currentSettings
+                else -> currentSettings.copy(
+                    generalUpdates = manager.isChannelEnabled("general") && currentSettings.generalUpdates,
+                    liveTrackingUpdates = manager.isChannelEnabled("live_tracking") && currentSettings.liveTrackingUpdates
+                )
+            }
+
+            // Only perform actions when something has been changed
+            if (currentSettings != settings) {
+                when (profile) {
+                    // Update anonymous settings
+                    null -> settingsRepository.sendAnonymousSettings(settings)
+                    // Update online settings
+                    else -> profileRepository.updateNotifications(
+                        settings.generalUpdates,
+                        settings.liveTrackingUpdates
+                    )
+                }
+            } else when (profile) {
+                // Store anonymous settings
+                null -> settingsRepository.anonymousSettingsDao.insert(
+                    EventSettingsCache(ActiveEvent.raceId, settings)
+                )
+                else -> profileRepository.save(profile.copy(eventSettings = settings), false)
+            }
+        }
+    }
+
+    /**
+     * Publishes the notification action and marks the notification as read
+     */
+    fun setPushEvent(notificationId: Long, action: NotificationAction) {
+        notificationActionState.setValue(action)
+
+        if (notificationId != -1L) {
+            viewModelScope.launch {
+                notificationsRepository.sendRead(notificationId).dataOrNull()
+            }
+        }
+    }
+
+    /**
+     * Add or remove the selected event from the users favourites
+     */
+    fun onFavouriteClicked(context: Context, event: Event) {
+        if (event.isFavorite) {
+            AlertDialogBuilder(context).apply {
+                setTitle(R.string.event_remove_from_favourites_dialog_title)
+                setMessage(R.string.event_remove_from_favourites_dialog_message)
+                setPositiveButton(R.string.general_ok, RemoveFavoriteListener(this@MainViewModel, event))
+                setNegativeButton(this.context.getString(R.string.cancel), CancelListener())
+            }.show()
+        } else {
+            viewModelScope.launch {
+                eventRepository.toggleFavoriteEvent(event)
+            }
+        }
+    }
+
+    /**
+     * Follow or unfollow the given participant
+     */
+    fun onUnfollowClicked(context: Context, participant: Participant, onCancel: () -> Unit) {
+        if (participant.isFollowing) {
+            AlertDialogBuilder(context).apply {
+                setTitle(R.string.general_unfollow)
+                setMessage(R.string.participant_unfollow_dialog_message)
+                setPositiveButton(R.string.general_ok, UnfollowClickListener(this@MainViewModel, 1, participant))
+                setNegativeButton(this.context.getString(R.string.cancel), f(2, onCancel))
+            }.show()
+        } else {
+            viewModelScope.launch {
+                participantsRepository.toggleFollowParticipant(participant)
+            }
+        }
+    }
+
+    /**
+     * Register PUSH_TOKEN to server
+     */
+    fun updatePushToken() {
+        viewModelScope.launch {
+            try {
+                // Use the stored push token or fetch a new one from Firebase
+                val pushToken = AppPreferences.defaultPreferences.getString("push_token", null)
+                    .takeIf { !it.isNullOrEmpty() }
+                    ?: FirebaseMessaging.getInstance().token.await().also {
+                        val editor = AppPreferences.defaultPreferences.edit()
+                        editor.putPair("push_token" to it)
+                        editor.apply()
+                    }
+
+                gi.a_2.a.b("PUSH_TOKEN: %s", pushToken)
+
+                pushTokenRepository.updatePushToken(pushToken).dataOrNull()
+            } catch (e: Exception) {
+                // CancellationExceptions should not be swallowed.
+                if (e is CancellationException) {
+                    throw e
+                }
+                gi.a_2.a.c(e)
+            }
+        }
+    }
+}

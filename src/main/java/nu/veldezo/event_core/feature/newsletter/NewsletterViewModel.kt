@@ -1,0 +1,33 @@
+package nu.veldezo.event_core.feature.newsletter
+
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.MutableLiveData
+import com.mylaps.eventapp.westminster.R
+import extensions.mirrorObject
+import extensions.publicResourceString
+import app.repository.coroutines.ProfileRepository
+import viewmodel.BaseViewModel
+
+/**
+ * [BaseViewModel] for signing up for a newsletter
+ */
+class NewsletterViewModel @ViewModelInject constructor(
+    private val profileRepository: ProfileRepository
+) : BaseViewModel() {
+    private val mutableSuccess = MutableLiveData<Boolean>()
+
+    val success = mirrorObject(mutableSuccess)
+
+    fun signUpForNewsletter() {
+        if (loading.value != false) return
+        profileRepository.settings.setNewsletterSignupCompleted()
+
+        executeRequest(request = { profileRepository.signUpForNewsletter() }) { response ->
+            if (response.isSuccess) {
+                mutableSuccess.value = true
+            } else {
+                toast.postValue(R.string.generic_error_message.publicResourceString)
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package nu.veldezo.event_core.feature.notifications
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.ext.debounce
+import app.notifications.NotificationSenderHolder
+import app.repository.coroutines.NotificationRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import eventapp.ActiveEvent
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Notification
+import nu.veldezo.shared.data.model.Pagination
+
+@HiltViewModel
+class NotificationsViewModel @Inject constructor(
+    private val notificationsRepository: NotificationRepository,
+    val analytics: NotificationSenderHolder
+) : BaseViewModel() {
+
+    var pagination: Pagination? = null
+
+    private val mutableNotifications = MediatorLiveData<List<Notification>>()
+    val notifications: LiveData<List<Notification>> = mutableNotifications
+
+    init {
+        mutableNotifications.addSource(
+            notificationsRepository.notificationsCacheDao.getCache(ActiveEvent.getRaceId())
+                .map { it?.notifications ?: emptyList() }.debounce(viewModelScope, 200L)
+        ) {
+            mutableNotifications.value = it
+        }
+
+        // Start retrieval
+        retrieveNotificationsJob()
+    }
+
+    fun retrieveNotificationsJob() {
+        viewModelScope.launch {
+            pagination = notificationsRepository.refreshNotifications()
+        }
+    }
+
+    // Loads the next page only when the current pagination links to one
+    fun nextPageLoader() {
+        val next = pagination?.links?.next ?: return
+        viewModelScope.launch {
+            pagination = notificationsRepository.loadNextNotifications(next)
+        }
+    }
+}

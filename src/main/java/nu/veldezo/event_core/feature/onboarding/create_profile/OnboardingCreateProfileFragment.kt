@@ -1,0 +1,25 @@
+package nu.veldezo.event_core.feature.onboarding.create_profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import com.mylaps.eventapp.westminster.R
+import dagger.hilt.android.AndroidEntryPoint
+import ext.viewBinding
+import navigation.lazyNavController
+import nu.veldezo.event_core.databinding.FragmentOnboardingCreateProfileBinding
+
+@AndroidEntryPoint
+class OnboardingCreateProfileFragment : Fragment(R.layout.fragment_onboarding_create_profile) {
+
+    private val binding by viewBinding(FragmentOnboardingCreateProfileBinding::bind)
+    private val viewModel by viewModels<OnboardingCreateProfileViewModel>()
+    private val navHelper by lazyNavController()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.continueButton.setOnClickListener {
+            navHelper.navigate(OnboardingCreateProfileFragmentDirections.fromCreateProfileToRegister())
+        }
+    }
+}

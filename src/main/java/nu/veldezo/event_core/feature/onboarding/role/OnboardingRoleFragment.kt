@@ -1,0 +1,46 @@
+package nu.veldezo.event_core.feature.onboarding.role
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.children
+import androidx.fragment.app.viewModels
+import com.mylaps.eventapp.westminster.R
+import dagger.hilt.android.AndroidEntryPoint
+import navigation.lazyNavController
+import nu.veldezo.event_core.components.RoleToggle
+import nu.veldezo.event_core.data.model.ProfileRole
+import nu.veldezo.event_core.databinding.FragmentOnboardingRoleBinding
+import viewbinding.viewBinding
+
+@AndroidEntryPoint
+class OnboardingRoleFragment : Hilt_OnboardingRoleFragment(R.layout.fragment_onboarding_role) {
+    private val binding by viewBinding(FragmentOnboardingRoleBinding::bind)
+    private val viewModel by viewModels<OnboardingRoleViewModel>()
+    private val navArgs by lazyNavController()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.toggleContainer.supporterToggleView.setOnClickListener { viewModel.setRole(ProfileRole.Supporter) }
+        binding.toggleContainer.participantToggleView.setOnClickListener { viewModel.setRole(ProfileRole.Participant) }
+        binding.toggleContainer.volunteerToggleView.setOnClickListener { viewModel.setRole(ProfileRole.Volunteer) }
+        binding.nextButton.setOnClickListener {
+            navArgs.navigate(R.id.action_onboardingRoleFragment_to_onboardingAnonymousNameFragment)
+        }
+
+        viewModel.role.observe(viewLifecycleOwner) { role ->
+            clearSelections()
+            when (role) {
+                ProfileRole.Supporter -> binding.toggleContainer.supporterToggleView.setChecked(true)
+                ProfileRole.Participant -> binding.toggleContainer.participantToggleView.setChecked(true)
+                ProfileRole.Volunteer -> binding.toggleContainer.volunteerToggleView.setChecked(true)
+                else -> Unit
+            }
+        }
+    }
+
+    // Unchecks every role toggle inside the toggle container.
+    fun clearSelections() {
+        binding.toggleContainer.root.children.forEach {
+            if (it is RoleToggle) it.setChecked(false)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package nu.veldezo.event_core.feature.participant_detail
+
+import app.analytics.EventParams
+import app.analytics.TrackedEvent
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.navArgs
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mylaps.eventapp.westminster.R
+import dagger.hilt.android.AndroidEntryPoint
+import eventapp.ActiveEvent
+import ext.viewBinding
+import app.imageloader.ActionGlobalValteBex
+import nu.veldezo.event_core.data.model.Participant
+import app.ui.binding.FragmentParticipantDetailBottomSheetBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import nu.veldezo.event_core.global.Feature
+import app.participant_detail.tasks.ParticipantDetailArgs
+import ui.lazyNavController
+import ui.navigateSafely
+
+@AndroidEntryPoint
+class ParticipantDetailBottomSheetFragment :
+    Hilt_ParticipantDetailBottomSheetFragment(R.layout.fragment_participant_detail_bottom_sheet) {
+
+    private val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
+
+    private val participantViewModel by viewModels<ParticipantDetailViewModel>()
+    private val mainViewModel by activityViewModels<MainViewModel>()
+
+    private val navController by lazyNavController()
+    private val navArgs by navArgs<ParticipantDetailArgs>()
+
+    override fun onStart() {
+        super.onStart()
+        participantViewModel.observeParticipant()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Log event
+        participantViewModel.analytics.tracker.track(
+            TrackedEvent("participant_detail_view", EventParams.ParticipantId(navArgs.participantId))
+        )
+
+        // Apply theme colors
+        binding.participantProgress.setFinishedStrokeColor(ActiveEvent.secondaryColor)
+
+        binding.thisIsMeButton.isVisible = Feature.PROFILE.isEnabled
+        binding.thisIsMeButton.setTextColor(ActiveEvent.primaryColor)
+        binding.thisIsMeButton.setIconTint(ActiveEvent.primaryColor)
+        binding.thisIsMeButton.setOnClickListener { participantViewModel.toggleOwnParticipant() }
+
+        binding.shareButton.setTextColor(ActiveEvent.primaryColor)
+        binding.shareButton.setIconTint(ActiveEvent.primaryColor)
+        binding.shareButton.setOnClickListener { participantViewModel.shareStartNumber() }
+
+        // Observe view model states
+        participantViewModel.profile.observe(viewLifecycleOwner) { profile ->
+            binding.thisIsMeButton.isVisible = Feature.PROFILE.isEnabled && profile == null
+        }
+        participantViewModel.participant.observe(viewLifecycleOwner) { participant ->
+            binding.name.text = participant.name
+            binding.followButton.setOnClickListener { followParticipant(participant) }
+        }
+        participantViewModel.refreshInput.observe(viewLifecycleOwner) { participantViewModel.refresh() }
+        participantViewModel.raceStateSplits.observe(viewLifecycleOwner) { binding.participantProgress.progress = it }
+        participantViewModel.isNotOwnParticipant.observe(viewLifecycleOwner) { binding.followButton.isVisible = it }
+        participantViewModel.loading.observe(viewLifecycleOwner) { binding.followButton.isEnabled = !it }
+        participantViewModel.error.observe(viewLifecycleOwner) { binding.status.text = it }
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val bottomSheetDialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        bottomSheetDialog.behavior.skipCollapsed = true
+        return bottomSheetDialog
+    }
+
+    private fun followParticipant(participant: Participant) {
+        participantViewModel.analytics.tracker.track(
+            TrackedEvent("participant_detail_click_follow", EventParams.ParticipantId(participant.id))
+        )
+        participantViewModel.followLoading.value = true
+        mainViewModel.followParticipant(requireContext(), participant) { onParticipantFollowed(it) }
+    }
+
+    // Closes the sheet when it hosts a child fragment, otherwise opens the follow pin code screen
+    private fun onParticipantFollowed(participant: Participant) {
+        if (binding.content.getFragment<Fragment?>() != null) {
+            navController.popBackStack()
+        } else {
+            navController.navigateSafely(ActionGlobalValteBex(participant.id))
+        }
+    }
+}

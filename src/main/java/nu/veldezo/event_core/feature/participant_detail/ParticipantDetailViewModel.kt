@@ -1,0 +1,93 @@
+package nu.veldezo.event_core.feature.participant_detail
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import app.event.MutableEventLiveData
+import app.livedata.combine
+import app.participant_detail.tasks.AutoRefreshStatsContinuation
+import app.participant_detail.tasks.MellaRelStatsLoader
+import app.participant_detail.tasks.ParticipantDetailArgs
+import app.participant_detail.tasks.SenderWrapper
+import app.participant_detail.tasks.SingleStatsRefresher
+import app.participant_detail.tasks.SplitsLoader
+import app.repository.coroutines.ParticipantsRepository
+import app.repository.coroutines.ProfileRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.RaceState
+
+class ParticipantDetailViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val profileRepository: ProfileRepository,
+    private val participantsRepository: ParticipantsRepository,
+    private val clock: SenderWrapper,
+) : BaseViewModel() {
+
+    private val participantArgs = ParticipantDetailArgs.fromSavedStateHandle(savedStateHandle)
+    val participantId = participantArgs.participantId
+
+    val profile = profileRepository.getProfile()
+
+    val participant = participantsRepository.getParticipant(participantId).distinctUntilChanged()
+
+    val participantState = participant.switchMap {
+        val raceState = it?.state?.raceState
+        if (raceState != null && raceState != RaceState.BEFORE) {
+            stateJob?.cancel()
+            stateJob = viewModelScope.launch(block = SplitsLoader(viewModel = this@ParticipantDetailViewModel, participantId = participantArgs.participantId))
+        }
+        participantsRepository.participantSplitsDao.getSplits(participantArgs.participantId).map {
+            it?.splits ?: emptyList()
+        }
+    }.distinctUntilChanged()
+
+    val isMellaRel = participant.switchMap {
+        if (it?.race?.sport?.isMellaRel == true) {
+            mellaRelJob?.cancel()
+            mellaRelJob = viewModelScope.launch(block = MellaRelStatsLoader(viewModel = this@ParticipantDetailViewModel, participantId = participantArgs.participantId))
+        }
+
+        participantsRepository.participantMellaRelStatsDao.getStats(participantArgs.participantId).map { stats ->
+            Pair(stats?.stats ?: emptyList(), it?.state?.raceState ?: RaceState.BEFORE)
+        }
+    }
+
+    private val refreshTrigger = MutableLiveData<Boolean>()
+
+    private var stateJob: Job? = null
+
+    private val refreshInput = refreshTrigger
+
+    private var mellaRelJob: Job? = null
+
+    // Keeps refreshing while the race is running, loads once otherwise
+    val raceUpdates = participant.switchMap {
+        when (it?.state?.raceState) {
+            null -> MutableLiveData(null)
+
+            RaceState.DURING -> liveData(block = AutoRefreshStatsContinuation(this))
+            else -> liveData(block = SingleStatsRefresher(this))
+        }
+    }
+
+    val splitsWithRaceState = participant.combine(raceUpdates)
+
+    val isNotOwnParticipant = profile.map { profile ->
+        val participantId = profile?.participant?.id
+        val itsMe = profile != null && participantId != null && this@ParticipantDetailViewModel.participantId == participantId
+
+        !itsMe
+    }
+
+    private val _openRankingEvent = MutableEventLiveData<Boolean>()
+    val openRankingEvent = _openRankingEvent
+
+    private val _shareResultEvent = MutableEventLiveData<Boolean>()
+    val shareResultEvent = _shareResultEvent
+}

@@ -1,0 +1,79 @@
+package nu.veldezo.event_core.feature.participant_detail.after
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
+import androidx.fragment.app.viewModels
+import app.ext.viewBinding
+import app.mellarel.MellaRelStatsAdapter
+import app.mellarel.SpacingItemDecoration
+import app.participantstats.ParticipantStatsAdapter
+import app.splits.SplitsAdapter
+import app.ui.lazyNavController
+import com.google.android.flexbox.FlexboxItemDecoration
+import com.google.android.flexbox.JustifyContent
+import com.mylaps.eventapp.westminster.R
+import eventapp.ActiveEvent
+import kotlin.math.floor
+import nu.veldezo.event_core.databinding.ParticipantDetailAfterBinding
+import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
+import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager
+import participantdetail.ParticipantObserver
+import participantdetail.RaceStateLambda
+import participantdetail.SplitsLambda
+import participantdetail.StatsListLambda
+
+class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
+
+    private val binding by viewBinding(ParticipantDetailAfterBinding::bind) {
+        splits.adapter = null
+    }
+
+    private val argsHelper = this.lazyNavController()
+    private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
+
+    private val statsAdapter by lazy { MellaRelStatsAdapter(viewLifecycleOwner) }
+    private val placeholderAdapter = SplitsAdapter()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.root.layoutTransition.setAnimateParentHierarchy(false)
+        binding.splitsStartTime.setTextColor(ActiveEvent.primaryColor)
+
+        binding.shareResultButton.setText(ActiveEvent.overlayData.buttonTextRes)
+
+        val recyclerView = binding.statsRecycler
+        recyclerView.doOnLayout {
+            // As many columns as fit in the measured width
+            val columns = floor(
+                recyclerView.measuredWidth.toFloat() /
+                    recyclerView.resources.getDimensionPixelSize(R.dimen.participant_stats_item_width)
+            ).toInt()
+            val manager = ParticipantStatsLayoutManager(requireContext(), columns)
+            manager.justifyContent = JustifyContent.CENTER
+            recyclerView.layoutManager = manager
+            recyclerView.adapter = ParticipantStatsAdapter(columns)
+        }
+
+        val spacingItem = FlexboxItemDecoration(requireContext()).apply {
+            setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.flexbox_spacing))
+            setOrientation(FlexboxItemDecoration.HORIZONTAL)
+        }
+
+        recyclerView.addItemDecoration(spacingItem)
+        recyclerView.itemAnimator = null
+
+        binding.mellarelStatsRecycler.addItemDecoration(SpacingItemDecoration())
+        binding.mellarelStatsRecycler.adapter = statsAdapter
+
+        binding.splits.adapter = placeholderAdapter
+
+        viewModel.participant.observe(viewLifecycleOwner, ParticipantObserver(this))
+        viewModel.splitsWithRaceState.observe(viewLifecycleOwner, StatsListLambda(this))
+
+        viewModel.participantState.observe(viewLifecycleOwner, SplitsLambda(this))
+        viewModel.isMellaRel.observe(viewLifecycleOwner, RaceStateLambda(this))
+    }
+
+    companion object
+}

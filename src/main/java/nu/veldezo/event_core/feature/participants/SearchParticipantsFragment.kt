@@ -1,0 +1,87 @@
+package nu.veldezo.event_core.feature.participants
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.mylaps.eventapp.westminster.R
+import eventapp.ActiveEvent
+import ext.observeEvent
+import ext.onTextChanged
+import ext.viewBinding
+import nu.veldezo.event_core.databinding.FragmentSearchParticipantsBinding
+import nu.veldezo.event_core.feature.main.MainViewModel
+import app.participants.ParticipantListAdapter
+import ui.lazyNavController
+
+class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.fragment_search_participants) {
+
+    private val binding by viewBinding(FragmentSearchParticipantsBinding::bind) {
+        recycler.setOnScrollChangeListener(null)
+        recycler.adapter = null
+    }
+    private val participantsViewModel by viewModels<SearchParticipantsViewModel>()
+    private val mainViewModel by activityViewModels<MainViewModel>()
+    private val loadingHelper = lazyNavController()
+
+    private val participantsAdapter = ParticipantListAdapter(
+        context = this,
+        showActivityStatus = true,
+        onParticipantClick = { participant -> },
+        onSettingsClick = { participant -> },
+        onLoadMore = { }
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // This instance is created but never used
+        ParticipantListAdapter(
+            context = this,
+            showActivityStatus = true,
+            onParticipantClick = { participant -> },
+            onSettingsClick = { participant -> },
+            onLoadMore = { },
+        )
+        binding.back.setOnClickListener { findNavController().navigateUp() }
+
+        binding.arrow.imageTintList = ActiveEvent.getPrimaryColorStateList()
+        binding.scrollToTopButton.setOnClickListener {
+            binding.recycler.smoothScrollToPosition(0)
+        }
+        binding.searchBar.onTextChanged {
+            participantsViewModel.queryInput.value = it
+        }
+        binding.swipeRefresh.setOnRefreshListener {
+            binding.searchBar.text?.toString()?.let {
+                participantsViewModel.loadParticipants(
+                    it,
+                    true
+                )
+            }
+        }
+        binding.recycler.setOnScrollChangeListener { v, _, scrollY, _, _ ->
+            val isAtTop = scrollY == 0
+
+            if (isAtTop && binding.scrollToTopButton.isVisible) {
+                binding.scrollToTopButton.isVisible = false
+            } else if (!isAtTop && !binding.scrollToTopButton.isVisible) {
+                binding.scrollToTopButton.isVisible = true
+            }
+        }
+
+        binding.recycler.apply {
+            adapter = participantsAdapter
+        }
+
+        participantsViewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+            participantsAdapter.loading = isLoading
+        }
+
+        participantsViewModel.participants.observe(viewLifecycleOwner) { participants ->
+            participantsAdapter.items = participants
+        }
+
+        observeEvent(mainViewModel.participantFlow, viewLifecycleOwner) { }
+    }
+}

@@ -1,0 +1,64 @@
+package nu.veldezo.event_core.feature.participants
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import ext.dataOrNull
+import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.shared.data.model.PagedCollection
+import nu.veldezo.shared.data.model.Pagination
+import repository.ParticipantsRepository
+
+class SearchParticipantsViewModel @Inject constructor(
+    private val participantsRepository: ParticipantsRepository
+) : BaseViewModel() {
+
+    private var pagination: Pagination? = null
+    private var searchJob: Job? = null
+    val queryInput = MutableLiveData<String>()
+    private val participantsLiveData = MediatorLiveData<List<Participant>>()
+    val participants: LiveData<List<Participant>> = participantsLiveData
+
+    init {
+        // An empty query resets the search; shorter queries than three characters are ignored
+        participantsLiveData.addSource(queryInput) { query ->
+            when {
+                query.isNullOrEmpty() -> loadParticipants(null, immediate = false)
+                query.length >= 3 -> loadParticipants(query, immediate = false)
+            }
+        }
+        loadParticipants("", immediate = true)
+    }
+
+    private fun addPageInternal(page: PagedCollection<Participant>) {
+        pagination = page.pagination
+
+        val items = participantsLiveData.value?.toMutableList() ?: mutableListOf()
+        items.addAll(page.items)
+
+        participantsLiveData.value = items
+    }
+
+    fun loadParticipants(query: String?, immediate: Boolean) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            prepareSearch()
+
+            if (!immediate) {
+                delay(500)
+            }
+
+            participantsRepository.retrieveParticipants(query).dataOrNull()?.run {
+                participantsLiveData.value = emptyList()
+                addPageInternal(this)
+            }
+            finishSearch()
+        }
+    }
+}

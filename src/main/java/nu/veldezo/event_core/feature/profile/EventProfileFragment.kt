@@ -1,0 +1,132 @@
+package nu.veldezo.event_core.feature.profile
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.analytics.EventConstants
+import app.analytics.EventParams
+import app.analytics.TrackedEvent
+import app.ext.viewBinding
+import app.imageloader.ActionGlobalTracking
+import app.supabasehelpers.ClientManager
+import app.ui.binding.FragmentProfileEventBinding
+import app.ui.lazyNavController
+import app.ui.navigateSafely
+import com.google.android.material.appbar.AppBarLayout
+import com.mylaps.eventapp.westminster.R
+import dagger.hilt.android.AndroidEntryPoint
+import eventapp.ActiveEvent
+import nu.veldezo.event_core.MainGraphDirections
+import nu.veldezo.event_core.data.model.ListUpdate
+import timeline.TimelineAdapter
+
+@AndroidEntryPoint
+class EventProfileFragment : Fragment(R.layout.fragment_profile_event), AppBarLayout.OnOffsetChangedListener {
+
+    private val binding by viewBinding(FragmentProfileEventBinding::bind) {
+        appBarLayout.removeOnOffsetChangedListener(this@EventProfileFragment)
+        activityRecycler.adapter = null
+    }
+
+    private val viewModel: ProfileViewModel by viewModels(
+        ownerProducer = { requireParentFragment() }
+    )
+    private val navController by lazyNavController()
+
+    private val adapter = TimelineAdapter(
+        onRaceClick = {
+            viewModel.profileTracker.analytics.track(
+                TrackedEvent("profile_click_activity", EventParams.Default())
+            )
+            when (it) {
+                is ListUpdate.ParticipantStarted -> navController.navigateSafely(
+                    it.participant.createMapMarker()
+                )
+
+                is ListUpdate.ParticipantFinished -> navController.navigateSafely(
+                    it.participant.createMapMarker()
+                )
+
+                else -> Unit
+            }
+        },
+        onProfileClick = {
+            navController.navigateSafely(
+                ActionGlobalTracking(
+                    participantId = it.participant.id,
+                    raceId = it.participant.raceId
+                )
+            )
+        }
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewModel.trackProfileView(true)
+
+        binding.bottomContent.layoutTransition.setAnimateParentHierarchy(false)
+
+        binding.arrow.imageTintList = ActiveEvent.primaryColorStateList
+
+        binding.appBarLayout.backgroundTintList = ActiveEvent.primaryColorStateList
+        binding.appBarLayout.addOnOffsetChangedListener(this)
+        binding.appBarLayout.setExpanded(true, false, true)
+
+        // Setup buttons
+        binding.avatarCard.setOnClickListener { viewModel.trackProfileClick(EventConstants.Param.CLICK_FOLLOWING) }
+        binding.qrButton.setOnClickListener { navController.navigateSafely(MainGraphDirections.actionGlobalQrFragment()) }
+        binding.startNumberLayout.setOnClickListener { navController.navigateSafely(MainGraphDirections.actionGlobalStandardParticipantSearchFragment()) }
+        binding.followingContainer.setOnClickListener { viewModel.trackProfileClick(EventConstants.Param.CLICK_FOLLOWING) }
+        binding.followersContainer.setOnClickListener { viewModel.trackProfileClick(EventConstants.Param.CLICK_FOLLOWER) }
+        binding.settingsButton.setOnClickListener { navController.navigateSafely(MainGraphDirections.actionGlobalSettingsFragment()) }
+        binding.logoutButton.setOnClickListener { viewModel.trackProfileClick(EventConstants.Param.CLICK_CHANGE_EVENT) }
+
+        binding.activityRecycler.adapter = adapter
+
+        viewModel.profileData.observe(viewLifecycleOwner) { data ->
+            // Set start number or hide it if null
+            binding.startNumber.apply {
+                text = data?.participant?.bibNumber.orEmpty()
+                isVisible = !text.isNullOrBlank()
+            }
+
+            // Follow button should be visible if the participant is not us
+            binding.connectStartNrButton.apply {
+                if (data != null && data.participant != ClientManager.getParticipant()) {
+                    setOnClickListener {
+                        viewModel.follow()
+                    }
+                    text = when {
+                        data.isSubscribed -> getString(R.string.Remove_friend)
+                        else -> getString(R.string.Add_friend)
+                    }
+                    setState(
+                        when {
+                            data.isSubscribed -> ProfileViewModel.State.SUBSCRIBE
+                            else -> ProfileViewModel.State.UNSUBSCRIBE
+                        }
+                    )
+                    isVisible =
+                        ClientManager.raceParticipants.find { it.raceId == data.participant.raceId } == null
+                } else isVisible = false
+            }
+        }
+
+        viewModel.refreshing.observe(viewLifecycleOwner) { refreshing ->
+            binding.root.isRefreshing = refreshing
+        }
+
+        viewModel.listUpdates.observe(viewLifecycleOwner) { updates ->
+            binding.activityRecycler.isVisible = updates.isNotEmpty()
+            binding.activityHeader.isVisible = updates.isNotEmpty()
+            adapter.submitList(updates)
+        }
+    }
+
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+        // Pull-to-refresh only while the app bar is fully expanded
+        binding.root.isEnabled = verticalOffset >= 0
+    }
+
+}

@@ -1,0 +1,20 @@
+package nu.veldezo.event_core.feature.profile.qr
+
+import android.graphics.Bitmap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.cyvirex.SenderHolder
+import com.squareup.moshi.Moshi
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+
+@HiltViewModel
+class CyviRexViewModel @Inject constructor(
+    val moshi: Moshi,
+    val analytics: SenderHolder,
+) : BaseViewModel() {
+
+    private val _qrCode = MutableLiveData<Bitmap>()
+    val qrCode: LiveData<Bitmap> = _qrCode
+}

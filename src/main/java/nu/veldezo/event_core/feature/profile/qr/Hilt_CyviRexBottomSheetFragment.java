@@ -1,0 +1,104 @@
+package nu.veldezo.event_core.feature.profile.qr;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+
+import components.ComponentProvider;
+
+import contexts.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
+
+import app.cyvirex.CyviRexBottomSheetFragmentEntryPoint;
+
+import viewmodels.HiltViewModelFactories;
+
+public abstract class Hilt_CyviRexBottomSheetFragment extends EventBaseBottomSheetFragment implements ComponentProvider {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+
+    public boolean disableGetContextFix;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        this.mCalled = true;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            CyviRexBottomSheetFragmentEntryPoint entryPoint = (CyviRexBottomSheetFragmentEntryPoint) generatedComponent();
+            CyviRexBottomSheetFragment fragment = (CyviRexBottomSheetFragment) this;
+            entryPoint.injectCyviRexBottomSheetFragment();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            CyviRexBottomSheetFragmentEntryPoint entryPoint = (CyviRexBottomSheetFragmentEntryPoint) generatedComponent();
+            CyviRexBottomSheetFragment fragment = (CyviRexBottomSheetFragment) this;
+            entryPoint.injectCyviRexBottomSheetFragment();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public final void ensureContextWrapper() {
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override // components.ComponentProvider
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public Hilt_CyviRexBottomSheetFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+}

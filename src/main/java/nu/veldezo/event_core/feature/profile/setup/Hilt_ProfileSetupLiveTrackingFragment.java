@@ -1,0 +1,106 @@
+package nu.veldezo.event_core.feature.profile.setup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+
+import components.ComponentProvider;
+
+import contexts.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import profilesetup.ProfileSetupLiveTrackingFragment_GeneratedInjector;
+
+import viewmodels.HiltViewModelFactories;
+
+public abstract class Hilt_ProfileSetupLiveTrackingFragment extends Fragment implements ComponentProvider {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_ProfileSetupLiveTrackingFragment() {
+        super(com.mylaps.eventapp.westminster.R.layout.fragment_profile_setup_live_tracking);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        this.mCalled = true;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.componentContext;
+        boolean sameActivity = true;
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
+            sameActivity = false;
+        }
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ProfileSetupLiveTrackingFragment_GeneratedInjector profileSetupLiveTrackingFragment_GeneratedInjector = (ProfileSetupLiveTrackingFragment_GeneratedInjector) generatedComponent();
+            ProfileSetupLiveTrackingFragment profileSetupLiveTrackingFragment = (ProfileSetupLiveTrackingFragment) this;
+            profileSetupLiveTrackingFragment_GeneratedInjector.injectProfileSetupLiveTrackingFragment();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ProfileSetupLiveTrackingFragment_GeneratedInjector profileSetupLiveTrackingFragment_GeneratedInjector = (ProfileSetupLiveTrackingFragment_GeneratedInjector) generatedComponent();
+            ProfileSetupLiveTrackingFragment profileSetupLiveTrackingFragment = (ProfileSetupLiveTrackingFragment) this;
+            profileSetupLiveTrackingFragment_GeneratedInjector.injectProfileSetupLiveTrackingFragment();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override // components.ComponentProvider
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public final void ensureContextWrapper() {
+        if (this.componentContext == null) {
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

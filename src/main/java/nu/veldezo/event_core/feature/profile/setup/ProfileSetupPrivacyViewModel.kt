@@ -1,0 +1,11 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import androidx.lifecycle.SavedStateHandle
+import app.repository.coroutines.ProfileRepository
+import base.BaseViewModel
+
+class ProfileSetupPrivacyViewModel(
+    handle: SavedStateHandle,
+    private val profileRepository: ProfileRepository,
+) : BaseViewModel() {
+}

@@ -1,0 +1,15 @@
+package nu.veldezo.event_core.feature.profile.setup
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+
+class StartNumberFragmentFactory(
+    private val companion: ProfileSetupStartNumberFragment.Companion
+) : Function1<Boolean, Fragment> {
+    override fun invoke(isLastPage: Boolean): Fragment {
+        return ProfileSetupStartNumberFragment()
+            .apply {
+                arguments = bundleOf("extra_is_last_page" to isLastPage)
+            }
+    }
+}

@@ -1,0 +1,24 @@
+package nu.veldezo.event_core.feature.program
+
+import androidx.hilt.lifecycle.ViewModelInject
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import app.repository.coroutines.RaceRepository
+import app.viewmodel.BaseViewModel
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Race
+import program.SenderHolder
+
+class ProgramViewModel @ViewModelInject constructor(
+    private val raceRepository: RaceRepository,
+    val actions: SenderHolder
+) : BaseViewModel() {
+
+    val races: LiveData<List<Race>> = raceRepository.raceDao.getAll()
+
+    init {
+        viewModelScope.launch {
+            raceRepository.retrieveRaces()
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package nu.veldezo.event_core.feature.qr;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Checks;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import scanqr.ScanQrFragment_GeneratedInjector;
+
+import component.ComponentProvider;
+
+import contexts.ContextUtils;
+
+import viewmodel.HiltViewModelFactories;
+
+public abstract class Hilt_ScanQrFragment extends Fragment implements ComponentProvider {
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public Hilt_ScanQrFragment() {
+    }
+
+    public Hilt_ScanQrFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ScanQrFragment_GeneratedInjector injector = (ScanQrFragment_GeneratedInjector) generatedComponent();
+            ScanQrFragment scanQrFragment = (ScanQrFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ScanQrFragment_GeneratedInjector injector = (ScanQrFragment_GeneratedInjector) generatedComponent();
+            ScanQrFragment scanQrFragment = (ScanQrFragment) this;
+            injector.inject();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            isHiltContext = ContextUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    public boolean isHiltContext;
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

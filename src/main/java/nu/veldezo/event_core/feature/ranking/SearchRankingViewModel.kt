@@ -1,0 +1,91 @@
+package nu.veldezo.event_core.feature.ranking
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import extensions.clearItems
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.RankingPagedCollection
+import app.repository.coroutines.RaceRepository
+import repository.RankingRepository
+import util.dataOrNull
+
+class SearchRankingViewModel(
+    private val rankingRepository: RankingRepository,
+    private val raceRepository: RaceRepository
+) : BaseViewModel() {
+
+    var searchQuery: String? = null
+    var nextPageUrl: String? = null
+
+    val queryLiveData = MutableLiveData<String>()
+
+    private var searchJob: Job? = null
+
+    val rankingIdLiveData = MutableLiveData<Long>()
+    val raceFilterLiveData = rankingIdLiveData.switchMap { raceId -> raceRepository.getRace(raceId) }
+
+    // Active raceId value
+    var raceId = -1L
+
+    private val resultsSource = MediatorLiveData<List<Participant>>().apply {
+        addSource(queryLiveData) {
+            if (it.isNullOrEmpty()) {
+                getResultsForQuery(null)
+            } else if (it.length >= 3) {
+                getResultsForQuery(it)
+            }
+        }
+    }
+    val participants get() = resultsSource
+
+    fun getResultsForQuery(query: String?, immediate: Boolean = false) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
+            if (!immediate) {
+                // Debounce values to prevent unnecessary api calls
+                delay(500)
+            }
+
+            startLoading()
+            val filter = rankingRepository.getFilters(raceId)
+            rankingRepository.retrieveResultsForQuery(
+                rankingId = rankingIdLiveData.value ?: -1,
+                eventId = raceId,
+                query = query,
+                filters = filter?.parameters ?: emptyMap()
+            ).dataOrNull()?.let { result ->
+                nextPageUrl = result.pagination?.links?.next
+
+                with(resultsSource) {
+                    clearItems()
+                    mergeResults(result, false)
+                }
+            }
+
+            finishLoading()
+        }
+    }
+
+    private fun MutableLiveData<List<Participant>>.mergeResults(
+        result: RankingPagedCollection,
+        addToTop: Boolean
+    ) {
+        val currentResults = value.orEmpty().toMutableList()
+        val mergedResults = mutableListOf<Participant>()
+
+        if (addToTop) {
+            mergedResults.addAll(result.items)
+            mergedResults.addAll(currentResults)
+        } else {
+            mergedResults.addAll(currentResults)
+            mergedResults.addAll(result.items)
+        }
+        value = mergedResults
+    }
+}

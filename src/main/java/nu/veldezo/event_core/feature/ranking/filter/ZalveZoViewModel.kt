@@ -1,0 +1,65 @@
+package nu.veldezo.event_core.feature.ranking.filter
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+
+import base.BaseViewModel
+
+import dagger.hilt.android.lifecycle.HiltViewModel
+
+import javax.inject.Inject
+
+import livedata.combine
+
+import nu.veldezo.event_core.data.model.FilterOption
+
+import zalvezo.FilterItem
+import zalvezo.FilterTracker
+
+import repository.RankingRepository
+
+@HiltViewModel
+class ZalveZoViewModel @Inject constructor(
+    val repository: RankingRepository,
+    val tracker: FilterTracker
+) : BaseViewModel() {
+
+    /**
+     * Filter options
+     */
+    private val filterOptions = MutableLiveData<List<FilterOption>>()
+
+    /**
+     * Selected ranking id
+     */
+    private val selectedRankingId = MutableLiveData<Long>()
+
+    /**
+     * Map of applied filters for the selected ranking, empty when none are stored
+     */
+    private val selectedFilters = selectedRankingId.switchMap {
+        repository.zalveZoDao.get(it)
+    }.let {
+        val data = MediatorLiveData<Map<String, String>>()
+        data.addSource(it) { filter ->
+            data.value = filter?.parameters ?: emptyMap()
+        }
+
+        data
+    }
+
+    /**
+     * Filter options paired with their selected values
+     */
+    val filterItems =
+        filterOptions.combine(selectedFilters).map { (filters, selectedFilters) ->
+            filters?.map {
+                FilterItem(
+                    option = it,
+                    selectedValue = selectedFilters?.get(it.key)
+                )
+            } ?: emptyList()
+        }
+}

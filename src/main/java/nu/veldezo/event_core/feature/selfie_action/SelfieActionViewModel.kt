@@ -1,0 +1,16 @@
+package nu.veldezo.event_core.feature.selfie_action
+
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import helpers.toLiveData
+import repository.SelfieRepository
+
+class SelfieActionViewModel(val selfieRepository: SelfieRepository) : BaseViewModel() {
+    val uriData = MutableLiveData<Uri>()
+    val uriFlow = uriData.toLiveData()
+    val progressData = MutableLiveData<Boolean>()
+    val progressFlow = progressData.toLiveData()
+
+    var imageUri: Uri? = null
+}

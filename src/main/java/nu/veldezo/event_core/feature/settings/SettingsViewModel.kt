@@ -1,0 +1,206 @@
+package nu.veldezo.event_core.feature.settings
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import app.event.cache.EventSettingsCache
+import app.event.cache.SettingsItem
+import com.mylaps.eventapp.westminster.R
+import app.imageloader.Flags
+import event.MutableEventLiveData
+import eventapp.ActiveEvent
+import ext.dataOrNull
+import ext.debounce
+import javax.inject.Inject
+import livedata.combineLiveData
+import app.network.model.Resource
+import nu.veldezo.event_core.data.model.OnboardingPart
+import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.SettingsButtonAction
+import nu.veldezo.event_core.data.model.SettingsSwitchAction
+import nu.veldezo.event_core.global.Feature
+import app.repository.coroutines.ProfileRepository
+import app.repository.coroutines.SettingsRepository
+import settings.SettingsAnalytics
+
+class SettingsViewModel @Inject constructor(
+    val profileRepository: ProfileRepository,
+    val settingsRepository: SettingsRepository,
+    private val settingsActions: SettingsAnalytics,
+) :
+    BaseViewModel() {
+
+    private val profile = MediatorLiveData<Profile?>()
+    private val settings = MediatorLiveData<EventSettingsCache>()
+
+    val items = combineLiveData(profile, settings).map { (currentProfile, cachedSettings) ->
+        if (currentProfile == null && cachedSettings == null && ActiveEvent.hasRace) return@map emptyList<SettingsItem>()
+
+        val profileDetails = currentProfile?.eventSettings
+        // Settings stored on the profile take precedence over the cached event settings
+        val eventSettings = profileDetails ?: cachedSettings?.settings
+        val hasRace = ActiveEvent.hasRace
+
+        buildList {
+            if (Feature.PROFILE.isEnabled) {
+                this += if (currentProfile == null) listOf(
+                    SettingsItem.SettingsButton(
+                        drawableRes = R.drawable.ic_profile,
+                        action = SettingsButtonAction.REGISTER
+                    ),
+
+                    SettingsItem.SettingsButton(
+                        drawableRes = R.drawable.ic_login,
+                        action = SettingsButtonAction.LOG_IN
+                    )
+                ) else listOf(
+                    SettingsItem.SettingsButton(
+                        drawableRes = R.drawable.ic_profile,
+                        action = SettingsButtonAction.EDIT_PROFILE
+                    ),
+
+                    SettingsItem.SettingsButton(
+                        drawableRes = R.drawable.ic_logout,
+                        action = SettingsButtonAction.LOG_OUT
+                    )
+                )
+            }
+
+            this += buildList {
+                this += SettingsItem.SettingsHeader(R.string.settings_preferences)
+                this += SettingsItem.SettingsButton(
+                    drawableRes = R.drawable.ic_phone,
+                    action = SettingsButtonAction.APPEARANCE
+                )
+
+                this += SettingsItem.SettingsButton(
+                    drawableRes = R.drawable.ic_units,
+                    action = SettingsButtonAction.UNITS
+                )
+
+                if (hasRace && currentProfile != null) {
+                    this += SettingsItem.SettingsSwitchRemote(
+                        drawableRes = R.drawable.ic_newsletter,
+                        value = currentProfile.eventSettings?.newsletter == true,
+                        action = SettingsSwitchAction.NEWSLETTER
+                    )
+                }
+            }
+
+            this += if (!hasRace) emptyList()
+            else buildList {
+                this += SettingsItem.SettingsHeader(R.string.settings_notifications)
+                this += SettingsItem.SettingsSwitchNotification(
+                    drawableRes = R.drawable.ic_bell_padded,
+                    value = eventSettings?.generalUpdates == true,
+                    topic = "general",
+                    action = SettingsSwitchAction.GENERAL_UPDATES
+                )
+
+                Feature.LIVE_TRACKING.applyIfEnabled {
+                    this += SettingsItem.SettingsSwitchNotification(
+                        drawableRes = R.drawable.ic_sport,
+                        value = eventSettings?.live == true,
+                        topic = NotificationHandler.LIVE_TOPIC,
+                        action = SettingsSwitchAction.LIVE
+                    )
+
+                    this += SettingsItem.SettingsSwitchNotification(
+                        drawableRes = R.drawable.ic_standings,
+                        value = eventSettings?.standings == true,
+                        topic = NotificationHandler.STANDINGS_TOPIC,
+                        action = SettingsSwitchAction.STANDINGS
+                    )
+                }
+            }
+
+            this += buildList {
+                this += SettingsItem.SettingsHeader(R.string.settings_privacy)
+                if (currentProfile != null) {
+                    this += SettingsItem.SettingsSwitchRemote(
+                        drawableRes = R.drawable.ic_private_eye,
+                        value = currentProfile.isPrivate,
+                        action = SettingsSwitchAction.PRIVATE_ACCOUNT
+                    )
+
+                    if (hasRace) {
+                        Feature.GPS_TRACKING.applyIfEnabled {
+                            this += SettingsItem.SettingsSwitchRemote(
+                                drawableRes = R.drawable.ic_gps_transparent,
+                                value = currentProfile.gpsTrackingEnabled,
+                                action = SettingsSwitchAction.GPS
+                            )
+                        }
+                    }
+                }
+
+                this += SettingsItem.SettingsButton(
+                    drawableRes = R.drawable.ic_information,
+                    action = SettingsButtonAction.PRIVACY_POLICY
+                )
+            }
+
+            if (Flags.DEVELOPMENT) {
+                this += listOf(
+                    SettingsItem.SettingsHeader(R.string.settings_development),
+                    SettingsItem.SettingsButton(
+                        drawableRes = R.drawable.ic_plus_small,
+                        action = SettingsButtonAction.FEATURES
+                    )
+                )
+            }
+
+            this += listOf(
+                SettingsItem.SettingsHeader(R.string.settings_about_this_app),
+                SettingsItem.SettingsButton(
+                    drawableRes = null,
+                    action = SettingsButtonAction.FEEDBACK
+                ),
+
+                SettingsItem.SettingsButton(
+                    drawableRes = null,
+                    action = SettingsButtonAction.TERMS_OF_USE
+                ),
+
+                SettingsItem.SettingsButton(
+                    drawableRes = null,
+                    action = SettingsButtonAction.ABOUT
+                )
+            )
+        }
+    }.debounce(viewModelScope, 200L)
+
+    init {
+        profile.addSource(profileRepository.observeProfile()) {
+            profile.value = it
+        }
+
+        settings.addSource(settingsRepository.settingsDao.observe(ActiveEvent.raceId)) {
+            settings.value = it
+        }
+    }
+
+    private val progressVisible = MutableLiveData<Boolean>()
+    val progressState = progressVisible
+
+    private val onboardingEvents = MutableEventLiveData<OnboardingPart>()
+    val onboarding = onboardingEvents
+
+    // Re-emits the current values so the settings list gets rebuilt
+    private fun refresh(resource: Resource<Boolean?>) {
+        if (resource.dataOrNull == null) {
+            profile.value = profile.value
+            settings.value = settings.value
+        }
+    }
+
+    private fun hideProgress() {
+        progressVisible.value = false
+    }
+
+    private fun showProgress() {
+        progressVisible.value = true
+    }
+}

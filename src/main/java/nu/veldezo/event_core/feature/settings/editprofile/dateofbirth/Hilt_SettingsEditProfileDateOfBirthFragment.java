@@ -1,0 +1,105 @@
+package nu.veldezo.event_core.feature.settings.editprofile.dateofbirth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import checks.Preconditions;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import dateofbirth.DateOfBirthComponent;
+
+import components.ComponentProvider;
+import contexts.ContextUtils;
+import viewmodels.HiltViewModelFactories;
+
+public abstract class Hilt_SettingsEditProfileDateOfBirthFragment extends Fragment implements ComponentProvider {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean disableGetContextFix;
+    public boolean injected = false;
+
+    // Creates the component context wrapper on first use
+    public final void inject() {
+        if (componentContextWrapper == null) {
+            Context baseContext = super.getContext();
+            componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public ViewComponentManager.FragmentContextWrapper componentContextWrapper;
+
+    public Hilt_SettingsEditProfileDateOfBirthFragment() {}
+
+    @Override
+    public final Context getContext() {
+        // Not attached yet and the fix is enabled: there is no context to wrap
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        inject();
+        return componentContextWrapper;
+    }
+
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        inject();
+        if (!injected) {
+            injected = true;
+            DateOfBirthComponent injectedFragment = (DateOfBirthComponent) generatedComponent();
+            SettingsEditProfileDateOfBirthFragment fragment = (SettingsEditProfileDateOfBirthFragment) this;
+            injectedFragment.injectFragment();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        this.mCalled = true;
+        ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        inject();
+        if (!injected) {
+            injected = true;
+            DateOfBirthComponent injectedFragment = (DateOfBirthComponent) generatedComponent();
+            SettingsEditProfileDateOfBirthFragment fragment = (SettingsEditProfileDateOfBirthFragment) this;
+            injectedFragment.injectFragment();
+        }
+    }
+
+    public Hilt_SettingsEditProfileDateOfBirthFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+}

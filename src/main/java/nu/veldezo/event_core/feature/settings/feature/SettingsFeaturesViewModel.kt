@@ -1,0 +1,13 @@
+package nu.veldezo.event_core.feature.settings.feature
+
+import androidx.lifecycle.MutableLiveData
+import app.viewmodel.BaseViewModel
+import nu.veldezo.event_core.global.Feature
+
+class SettingsFeaturesViewModel : BaseViewModel() {
+
+    val features = MutableLiveData(
+        Feature.values().filterNot { it == Feature.UNKNOWN }.toList()
+    )
+
+}

@@ -1,0 +1,55 @@
+package nu.veldezo.event_core.feature.share_result
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import extensions.asMediator
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import repository.ParticipantsRepository
+import app.repository.coroutines.ProfileRepository
+import app.repository.coroutines.RaceRepository
+import viewmodel.BaseViewModel
+
+@HiltViewModel
+class ShareResultViewModel @Inject constructor(
+    private val profileRepository: ProfileRepository,
+    private val participantsRepository: ParticipantsRepository,
+    private val raceRepository: RaceRepository
+) : BaseViewModel() {
+
+    /**
+     * The selected participant ID. Set by the fragment
+     */
+    val selectedParticipantId = MutableLiveData<Long>()
+
+    val participantUiState =
+        selectedParticipantId.switchMap { participantId ->
+            participantsRepository.participant(participantId)
+        }
+
+    private val _shareMapVisible = MutableLiveData<Boolean>()
+    val shareMapVisible: LiveData<Boolean> = _shareMapVisible
+
+    private val _isOwnResult = MutableLiveData<Boolean>()
+    val isOwnResult = _isOwnResult.asMediator()
+
+    private val _isLoading = MutableLiveData<Boolean>()
+    val isLoading = _isLoading.asMediator()
+
+    val raceUiState =
+        participantUiState.switchMap { participant ->
+            if (participant != null) {
+                val participantId = participant.id
+                viewModelScope.launch {
+                    _isLoading.value = true
+                    _isOwnResult.value = profileRepository.isOwnParticipant(participantId)
+                    _isLoading.value = false
+                }
+            }
+            // Without a participant the race is requested for id -1
+            raceRepository.nextRace(participant?.id ?: -1L)
+        }
+}

@@ -1,0 +1,38 @@
+package nu.veldezo.event_core.feature.shortcut
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Shortcut
+import repository.ShortcutRepository
+import shortcut.ShortcutSenderHolder
+import viewmodel.BaseViewModel
+
+class ShortcutViewModel(
+    handle: SavedStateHandle,
+    private val shortcutRepository: ShortcutRepository,
+    private val dispatcher: ShortcutSenderHolder
+) : BaseViewModel() {
+
+    private val shortcutId: Long = run {
+        if (!handle.contains("id")) {
+            throw IllegalArgumentException("Required argument \"id\" is missing and does not have an android:defaultValue")
+        }
+        handle.get<Long>("id")
+            ?: throw IllegalArgumentException("Argument \"id\" of type long does not support null values")
+    }
+
+    val shortcut: LiveData<Shortcut?> = shortcutRepository.shortcutDao.getShortcut(shortcutId)
+
+    val shortcutLabel: LiveData<String?> = shortcut.map {
+        it?.name
+    }
+
+    init {
+        viewModelScope.launch {
+            shortcutRepository.refreshShortcut(shortcutId)
+        }
+    }
+}

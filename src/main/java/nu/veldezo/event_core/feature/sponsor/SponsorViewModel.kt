@@ -1,0 +1,23 @@
+package nu.veldezo.event_core.feature.sponsor
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.SponsorCategory
+import app.repository.coroutines.SponsorRepository
+import sponsor.ui.SponsorTracker
+import viewmodel.BaseViewModel
+
+class SponsorViewModel(
+    private val sponsorRepository: SponsorRepository,
+    val analytics: SponsorTracker
+) : BaseViewModel() {
+
+    val categories: LiveData<List<SponsorCategory>> = sponsorRepository.sponsorDao.getCategories()
+
+    init {
+        viewModelScope.launch {
+            sponsorRepository.refreshSponsors()
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package nu.veldezo.event_core.feature.timeline
+
+import app.analytics.EventParams
+import app.analytics.TrackedEvent
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.map
+import app.TimelineTracker
+import base.BaseViewModel
+import config.ConfigBridge
+import eventapp.ActiveEvent
+import events.MutableEventLiveData
+import livedata.combineLatest
+import nu.veldezo.event_core.data.model.Timeline
+import nu.veldezo.shared.data.model.Pagination
+import app.preferences.AppPreferences
+import repository.EventRepository
+import app.repository.coroutines.NotificationRepository
+import repository.ParticipantsRepository
+import app.repository.coroutines.ProfileRepository
+import app.repository.coroutines.SettingsRepository
+import app.repository.coroutines.TimelineRepository
+
+class TimelineViewModel(
+    handle: SavedStateHandle,
+    private val eventConfigBridge: ConfigBridge,
+    private val eventRepository: EventRepository,
+    private val timelineRepository: TimelineRepository,
+    private val participantsRepository: ParticipantsRepository,
+    private val notificationsRepository: NotificationRepository,
+    private val profileRepository: ProfileRepository,
+    private val settingsRepository: SettingsRepository,
+    private val tracker: TimelineTracker
+) : BaseViewModel() {
+
+    private val eventId = if (handle.contains("event_id")) {
+        handle.get<Long>("event_id")
+            ?: throw IllegalArgumentException("Argument \"event_id\" of type long does not support null values")
+    } else -1L
+
+    // Falls back to the selected event when no event argument was passed
+    private val id = eventId.takeIf { it != -1L } ?: AppPreferences.selectedEventId ?: -1L
+
+    private val _liveTracking = MutableLiveData(hasMultipleEvents())
+    val liveTracking = _liveTracking
+    private val _updateEvents = MutableEventLiveData<Boolean>(1)
+    val updateEvents = _updateEvents
+    private val _liveTrackingEvents = MutableEventLiveData<Boolean>(1)
+    val liveTrackingEvents = _liveTrackingEvents
+
+    init {
+        eventRepository.eventStore.setActiveRace(ActiveEvent.raceId)
+    }
+
+    private val _timeline = MediatorLiveData<Timeline?>()
+    val timeline = _timeline
+    val timelineState = combineLatest(
+        participantsRepository.participantDao.observeParticipants(),
+        profileRepository.observeProfile()
+    ).map(ProfileMapper)
+    val timelineUiState = combineLatest(timeline, timelineState).map(LiveTrackingFilter)
+
+    private var pagination: Pagination? = null
+
+    init {
+        _timeline.addSource(timelineRepository.timelineDao.observeTimeline()) {
+            if (it != null) {
+                pagination = it.pagination
+                _timeline.value = it
+            }
+        }
+    }
+
+    private fun hasMultipleEvents(): Boolean {
+        return if (AppPreferences.defaultPreferences.getBoolean("is_single_event", false)) {
+            eventConfigBridge.applySingleEventConfig()
+            false
+        } else true
+    }
+
+    fun trackEventUpdateClick(title: String, id: Long) {
+        tracker.analyticsTracker.track(
+            TrackedEvent(
+                "timeline_click_event_update",
+                EventParams.UpdateEvent(title, id)
+            )
+        )
+    }
+
+    fun trackLiveTrackingClick() {
+        tracker.analyticsTracker.track(
+            TrackedEvent("timeline_click_live_tracking", EventParams.Basic(null, 3))
+        )
+    }
+}

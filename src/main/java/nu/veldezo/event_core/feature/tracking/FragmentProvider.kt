@@ -1,0 +1,9 @@
+package nu.veldezo.event_core.feature.tracking
+
+import androidx.fragment.app.Fragment
+
+class FragmentProvider(
+    private val fragment: Fragment
+) : () -> Fragment {
+    override operator fun invoke(): Fragment = fragment
+}

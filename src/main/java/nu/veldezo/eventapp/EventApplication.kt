@@ -1,0 +1,5 @@
+package nu.veldezo.eventapp
+
+import app.BaseApplication
+
+class EventApplication : BaseApplication()

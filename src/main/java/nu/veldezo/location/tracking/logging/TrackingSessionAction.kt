@@ -1,0 +1,8 @@
+package nu.veldezo.location.tracking.logging
+
+enum class TrackingSessionAction {
+	START,
+	STOP,
+	PAUSE,
+	RESUME,
+}

@@ -1,0 +1,7 @@
+package nu.veldezo.shared.analytics
+
+interface Analytics {
+    enum class Provider {
+        FIREBASE
+    }
+}

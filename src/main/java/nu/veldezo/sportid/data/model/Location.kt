@@ -1,0 +1,26 @@
+package nu.veldezo.sportid.data.model
+
+import android.os.Parcelable
+
+import json.JsonModel
+
+import kotlinx.parcelize.Parcelize
+
+import nu.veldezo.shared.data.model.Images
+
+@JsonModel(generateAdapter = true)
+@Parcelize
+data class Location(
+    val id: Long?,
+    val name: String?,
+    val street: String?,
+    val house_number: String?,
+    val city: String?,
+    val postal_code: String?,
+    val latitude: Double,
+    val longitude: Double,
+    val images: Images?,
+    val phone: String?,
+    val email: String?,
+    val website: String?,
+) : Parcelable

@@ -1,0 +1,3 @@
+package nu.veldezo.sportid.exception
+
+internal class NoResourceDefinedException : Exception()

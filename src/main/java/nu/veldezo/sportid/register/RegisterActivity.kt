@@ -1,0 +1,105 @@
+package nu.veldezo.sportid.register
+
+import android.os.Bundle
+import android.widget.ImageView
+import com.mylaps.eventapp.westminster.R
+import analytics.SportIdAnalytics
+import consent.ConsentManager
+import databinding.ActivityRegisterBinding
+import app.dialog.Snackbar
+import ext.resolveThemeAttribute
+import ext.toBundle
+import app.sportid.BaseActivity
+import app.sportid.IntArrayParcel
+import app.sportid.RegisterViewModel
+import nu.veldezo.shared.analytics.Analytics
+import nu.veldezo.sportid.SportIdDesign
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlin.LazyThreadSafetyMode
+
+class RegisterActivity : BaseActivity() {
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityRegisterBinding.inflate(layoutInflater)
+    }
+
+    private val registerViewModel: RegisterViewModel by viewModel()
+
+    private val termsErrorView by lazy {
+        Snackbar.build(findViewById(android.R.id.content)).apply {
+            message(getString(R.string.register_terms_and_conditions_error_required))
+            showIcon()
+            val iconColor = resolveThemeAttribute(R.attr.colorError)
+            (binding.closeIcon as ImageView).setColorFilter(iconColor)
+            isDismissed = true
+        }
+    }
+
+    private val ageErrorView by lazy {
+        Snackbar.build(findViewById(android.R.id.content)).apply {
+            message(getString(R.string.register_age_condition_required))
+            showIcon()
+            val iconColor = resolveThemeAttribute(R.attr.colorError)
+            (binding.closeIcon as ImageView).setColorFilter(iconColor)
+            isDismissed = true
+        }
+    }
+
+    private val analytics: SportIdAnalytics by inject()
+
+    private val consentManager: ConsentManager by inject()
+
+    private val customization by lazy {
+        intent.getParcelableExtra<IntArrayParcel>("extra_customization") ?: IntArrayParcel(null, null)
+    }
+
+    init {
+        registerForActivityResult(e.e_2()) {
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+
+        customization.values?.takeIf { it.size == 2 }?.let {
+            overridePendingTransition(it[0], it[1])
+        }
+
+        // Analytics
+        val event = SportIdAnalytics.Event(0)
+        for (provider in SportIdAnalytics.providers) {
+            when (provider) {
+                Analytics.Provider.FIREBASE ->
+                    analytics.firebaseAnalytics.logEvent("register_view", event.parameters().toBundle())
+                else -> {}
+            }
+        }
+
+        // Register screen
+        val sportIdDesign = SportIdDesign.current()
+        val registerFragment = when (sportIdDesign) {
+            SportIdDesign.MATERIAL -> MaterialRegisterFragment().apply { arguments = intent.extras ?: Bundle.EMPTY }
+            else -> VeldezoRegisterFragment().apply { arguments = intent.extras ?: Bundle.EMPTY }
+        }
+        supportFragmentManager.beginTransaction()
+                .add(R.id.content, registerFragment)
+                .commit()
+
+        registerViewModel.terms.observe(this) {
+            // Show an error dialog
+            termsErrorView.isDismissed = false
+        }
+
+        registerViewModel.age.observe(this) {
+            ageErrorView.isDismissed = false
+        }
+
+        registerViewModel.newsletterState.observe(this) {
+            finish()
+        }
+    }
+}

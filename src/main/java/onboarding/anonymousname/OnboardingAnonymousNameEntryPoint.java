@@ -1,0 +1,5 @@
+package onboarding.anonymousname;
+
+public interface OnboardingAnonymousNameEntryPoint {
+  void onComplete();
+}

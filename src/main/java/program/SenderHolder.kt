@@ -1,0 +1,7 @@
+package program
+
+import app.analytics.FirebaseTracker
+
+class SenderHolder(
+    val sender: FirebaseTracker
+)

@@ -1,0 +1,10 @@
+package progress.holders
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemProgressBinding
+
+class PlaceholderViewHolder(binding: ItemProgressBinding) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+}

@@ -1,0 +1,23 @@
+package progress.holders
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemProgressBinding
+import eventapp.ActiveEvent
+
+class ProgressViewHolder(binding: ItemProgressBinding) : RecyclerView.ViewHolder(binding.root) {
+    object Factory {
+        fun create(parent: RecyclerView): ProgressViewHolder {
+            // Inflate item
+            val binding = ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent)
+            binding.progressBar.indeterminateTintList = ActiveEvent.getPrimaryColorStateList()
+
+            // Create ViewHolder
+            return ProgressViewHolder(binding)
+        }
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+}

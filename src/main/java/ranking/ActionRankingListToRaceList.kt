@@ -1,0 +1,17 @@
+package ranking
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.mylaps.eventapp.westminster.R
+
+data class ActionRankingListToRaceList(
+    val selectedRaceId: Long
+) : NavDirections {
+    override val actionId: Int
+        get() = R.id.action_ranking_list_to_race_list
+
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            putLong("selectedRaceId", selectedRaceId)
+        }
+}

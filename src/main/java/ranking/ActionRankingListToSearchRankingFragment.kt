@@ -1,0 +1,19 @@
+package ranking
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.mylaps.eventapp.westminster.R
+
+data class ActionRankingListToSearchRankingFragment(
+    val raceId: Long,
+    val rankingId: Long
+) : NavDirections {
+    override val actionId: Int
+        get() = R.id.action_ranking_list_to_searchRankingFragment
+
+    override val arguments: Bundle
+        get() = Bundle().apply {
+            putLong("raceId", raceId)
+            putLong("rankingId", rankingId)
+        }
+}

@@ -1,0 +1,6 @@
+package ranking
+
+import app.analytics.FirebaseTracker
+
+class AnalyticsTracker(val sender: FirebaseTracker) {
+}

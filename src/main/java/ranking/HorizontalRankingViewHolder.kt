@@ -1,0 +1,18 @@
+package ranking
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.HorizontalRankingItemBinding
+import ui.setItemClickListener
+
+class HorizontalRankingViewHolder(
+    internal val binding: HorizontalRankingItemBinding,
+    onItemClick: (Int) -> Unit
+) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        setItemClickListener(
+            this,
+            onItemClick
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package ranking;
+
+public interface RankingInfoComponent
+{
+    void onRankingsRefresh();
+}

@@ -1,0 +1,6 @@
+package ranking;
+
+public interface RankingListComponent
+{
+    void onSelectionChanged();
+}

@@ -1,0 +1,19 @@
+package ranking
+
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.feature.ranking.RankingListFragment
+
+class RankingResultsHandler(
+    private val fragment: RankingListFragment
+) : (List<Participant>) -> Unit {
+    override fun invoke(results: List<Participant>) {
+        with(fragment) {
+            val firstPagePosition = rankingViewModel.participantsData.value?.firstOrNull()?.currentPosition ?: 1
+            resultsAdapter.submitParticipants(
+                participants = results,
+                isRank = firstPagePosition != 1 && rankingViewModel.sortKey != null,
+                isFiltered = rankingViewModel.searchQuery != null
+            )
+        }
+    }
+}

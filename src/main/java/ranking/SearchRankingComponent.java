@@ -1,0 +1,6 @@
+package ranking;
+
+public interface SearchRankingComponent
+{
+    void onRetry();
+}

@@ -1,0 +1,10 @@
+package settings
+
+import app.event.cache.SettingsItem
+
+class ButtonClickHandler(private val adapter: SettingsAdapter) : Function1<Int, Unit> {
+    override fun invoke(position: Int) {
+        val item = adapter.currentList[position] as SettingsItem.Button
+        adapter.onButtonClick(item.action)
+    }
+}

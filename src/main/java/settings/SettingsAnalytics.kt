@@ -1,0 +1,7 @@
+package settings
+
+import app.analytics.FirebaseTracker
+
+class SettingsAnalytics(val sender: FirebaseTracker) {
+
+}

@@ -1,0 +1,31 @@
+package settings
+
+import app.session.AppSession
+import kotlinx.coroutines.delay
+import nu.veldezo.event_core.feature.settings.SettingsViewModel
+
+internal suspend fun SettingsViewModel.updateLiveTrackingUpdatesCoroutine(bool: Boolean) {
+    showProgress()
+
+    // With a stored unique identifier the settings repository is used, else the profile
+    val useTokens = AppSession.shouldBackupPreferences
+        .getString("unique_identifier", null) != null
+
+    if (useTokens) {
+        settingsRepository.updateSettings(
+            mapOf("live_tracking_updates" to bool)
+        ).refresh()
+    } else if (AppSession.userId != null) {
+        profileRepository.updateProfile(
+            mapOf(
+                "event_settings" to mutableMapOf(
+                    "live_tracking_updates" to bool
+                )
+            )
+        ).refresh()
+    }
+
+    delay(200)
+
+    hideProgress()
+}

@@ -1,0 +1,8 @@
+package shortcut
+
+class ShortcutItemClickHandler(val adapter: ShortcutListAdapter) :
+    (Int) -> Unit {
+    override fun invoke(position: Int) {
+        adapter.onItemClick(adapter.getItem(position))
+    }
+}

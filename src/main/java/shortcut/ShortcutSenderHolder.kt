@@ -1,0 +1,5 @@
+package shortcut
+
+import app.analytics.FirebaseTracker
+
+class ShortcutSenderHolder(val sender: FirebaseTracker)

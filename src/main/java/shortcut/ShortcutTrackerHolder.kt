@@ -1,0 +1,5 @@
+package shortcut
+
+import app.analytics.FirebaseTracker
+
+class ShortcutTrackerHolder(val sender: FirebaseTracker)

@@ -1,0 +1,6 @@
+package sponsor.ui;
+
+public interface ListenerCallback
+{
+    void onCallback();
+}

@@ -1,0 +1,10 @@
+package sponsor.ui
+
+import app.ext.apiCall
+import app.ext.dataOrNull
+import nu.veldezo.event_core.feature.sponsor.SponsorViewModel
+
+suspend fun SponsorViewModel.retrieveSponsors() {
+    val result = apiCall { repository.retrieveSponsors() }
+    result.dataOrNull()
+}

@@ -1,0 +1,54 @@
+package sponsor.ui
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.camera.core.c1_2
+import androidx.cardview.widget.CardView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import app.ui.binding.SwitchableViewBinding
+import app.util.ViewBindings
+import app.view.LayoutInflaters
+import com.mylaps.eventapp.westminster.R
+import nu.veldezo.event_core.data.model.Sponsor
+
+class SponsorAdapter(
+    val onSponsorClick: (Sponsor) -> Unit
+) : ListAdapter<Sponsor, SponsorViewHolder>(diffCallback) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SponsorViewHolder {
+        val listener = SponsorItemClickHandler(this)
+        val view = LayoutInflaters.inflate(parent, R.layout.item_sponsor, parent, false)
+        val image = ViewBindings.findChildViewById(R.id.image, view) as ImageView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.image)
+            )
+        return SponsorViewHolder(
+            // 1 selects the sponsor item layout variant of the shared binding
+            binding = SwitchableViewBinding(view as CardView, image, 1),
+            listener = listener
+        )
+    }
+
+    override fun onBindViewHolder(holder: SponsorViewHolder, position: Int) {
+        val sponsor = getItem(position)
+        (holder.binding.image as ImageView).apply {
+            c1_2.i(this, "image", this)
+            setImageDrawable(null)
+            val imageLoader: u2.g_2 = u2.a_2.i(context)
+            val request = e3.f.a_2(context)
+            request.c = sponsor.imageUrl
+            c1_2.j(request, this, imageLoader)
+        }
+    }
+
+    companion object {
+        val diffCallback = object : DiffUtil.ItemCallback<Sponsor>() {
+            override fun areItemsTheSame(oldItem: Sponsor, newItem: Sponsor): Boolean =
+                oldItem.imageUrl == newItem.imageUrl
+
+            override fun areContentsTheSame(oldItem: Sponsor, newItem: Sponsor): Boolean =
+                oldItem == newItem
+        }
+    }
+}

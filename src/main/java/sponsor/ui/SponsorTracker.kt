@@ -1,0 +1,6 @@
+package sponsor.ui
+
+import app.analytics.FirebaseTracker
+
+class SponsorTracker(val sender: FirebaseTracker) {
+}

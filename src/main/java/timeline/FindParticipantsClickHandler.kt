@@ -1,0 +1,7 @@
+package timeline
+
+internal class FindParticipantsClickHandler(private val adapter: TimelineAdapter) : () -> Unit {
+    override fun invoke() {
+        adapter.onFindParticipantsClick()
+    }
+}

@@ -1,0 +1,9 @@
+package timeline
+
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.data.model.Profile
+
+data class FollowingState(
+    val profile: Profile?,
+    val following: List<Participant>,
+)

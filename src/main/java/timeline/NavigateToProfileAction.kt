@@ -1,0 +1,12 @@
+package timeline
+
+import com.mylaps.eventapp.westminster.R
+import navigation.navigate
+import nu.veldezo.event_core.feature.timeline.TimelineFragment
+
+internal class NavigateToProfileAction(private val cls: TimelineFragment) :
+    () -> Unit {
+    override fun invoke() {
+        navigate(R.id.action_timeline_to_profile, cls.j0())
+    }
+}

@@ -1,0 +1,9 @@
+package timeline
+
+import nu.veldezo.event_core.data.model.Sponsor
+
+class TimelineSponsorClick3(val adapter: TimelineUpdatesAdapter) : (Sponsor) -> Unit {
+    override fun invoke(p1: Sponsor) {
+        adapter.onItemClick(p1)
+    }
+}

@@ -1,0 +1,14 @@
+package timeline
+
+import ext.dataOrNull
+import nu.veldezo.event_core.feature.timeline.TimelineViewModel
+import app.support.GpsStatusHolder
+
+class UnreadCountCoroutine(private val viewModel: TimelineViewModel) {
+
+    suspend fun retrieve() {
+        viewModel.notificationsRepo.unreadCount().dataOrNull()?.let {
+            GpsStatusHolder.postSignal(it.count)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package timeline.viewholder
+
+import androidx.camera.core.c1_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import app.following.BindableViewHolder
+import app.ui.binding.EventCardBinding
+import app.ui.setItemClickListener
+import eventapp.ActiveEvent
+import nu.veldezo.event_core.data.model.Participant
+
+class HorizontalParticipantViewHolder(
+    private val binding: EventCardBinding,
+    private val lifecycleOwner: LifecycleOwner,
+    listener: (Int) -> Unit
+) : RecyclerView.ViewHolder(binding.root), BindableViewHolder {
+    private var job: Job? = null
+
+    init {
+        setItemClickListener(listener)
+        binding.progress.finishedStrokeColor = ActiveEvent.secondaryColor
+    }
+
+    override fun unbind() {
+        // Clear the previous image
+        c1_2.i(binding.image, "binding.image", binding.image)
+        binding.image.setImageDrawable(null)
+    }
+
+    fun autoUpdateStats(participant: Participant) {
+        job?.cancel()
+        job = lifecycleOwner.lifecycleScope.launch {
+            // Refresh the progress every second while active
+            while (isActive) {
+                val stats = participant.calculateProgress()
+                binding.progress.progress = stats.progress
+                delay(1000)
+            }
+        }
+    }
+}

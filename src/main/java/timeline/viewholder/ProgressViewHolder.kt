@@ -1,0 +1,29 @@
+package timeline.viewholder
+
+import androidx.camera.core.c1_2
+import androidx.recyclerview.widget.RecyclerView
+import app.following.BindableViewHolder
+import app.ui.binding.ProgressBinding
+import app.ui.setItemClickListener
+import eventapp.ActiveEvent
+
+class ProgressViewHolder(
+    private val binding: ProgressBinding,
+    listener: (Int) -> Unit
+) : RecyclerView.ViewHolder(binding.root), BindableViewHolder {
+
+    init {
+        // Click listener
+        setItemClickListener(listener)
+
+        // Set theme colors
+        binding.progress.finishedStrokeColor = ActiveEvent.primaryColor
+    }
+
+    override fun unbind() {
+        // Clear the previous image
+        c1_2.i(binding.image, "binding.image", binding.image)
+        binding.image.setImageDrawable(null)
+    }
+
+}

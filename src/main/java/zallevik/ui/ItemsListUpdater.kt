@@ -1,0 +1,10 @@
+package zallevik.ui
+
+import nu.veldezo.event_core.feature.events_filter_map.ZalleVikFragment
+
+class ItemsListUpdater(private val fragment: ZalleVikFragment) : Function1<List<*>, Unit> {
+    override fun invoke(list: List<*>) {
+        this.fragment.filterPresetAdapter.submitList(list)
+    }
+    
+}

@@ -1,0 +1,5 @@
+package zalvezo
+
+import app.analytics.FirebaseTracker
+
+class FilterSenderData(val sender: FirebaseTracker)
