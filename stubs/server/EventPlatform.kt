@@ -31,7 +31,7 @@ class EventPlatform(private val server: EventPlatformServer) {
     private val users = mutableMapOf<String, UserState>()
     private var nextId = 1_000_000L
 
-    private fun now(): String = OffsetDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+    private fun now(): String = OffsetDateTime.now(ZoneOffset.UTC).truncatedTo(java.time.temporal.ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
     private fun time(value: Any?): OffsetDateTime? = value?.toString()?.let { runCatching { OffsetDateTime.parse(it) }.getOrNull() }
     private fun notFound(what: String): Nothing = throw ApiError(404, "$what not found")
 

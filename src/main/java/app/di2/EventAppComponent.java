@@ -440,7 +440,7 @@ public final class EventAppComponent extends BaseAppComponent {
                 .addConverterFactory(new ApiConverterFactory(moshi))
                 .addConverterFactory(new ModelConverterFactory(moshi))
                 .addConverterFactory(new BodyConverterFactory(moshi))
-                .baseUrl("https://api.events-platform.example/v1/")
+                .baseUrl(Constants.API_BASE_URL)
                 .build();
           }
 
@@ -602,7 +602,7 @@ public final class EventAppComponent extends BaseAppComponent {
             return (T) new Retrofit.Builder()
                 .client(client)
                 .addConverterFactory(new BodyConverterFactory(moshi))
-                .baseUrl("https://gps.events-platform.example/")
+                .baseUrl(Constants.GPS_BASE_URL)
                 .build();
           }
 
