@@ -254,7 +254,11 @@ class EventPlatform(private val server: EventPlatformServer) {
         api(post, "events/favorites/{id}/add") { r -> user(r).let { u -> event(r["id"]).let { u.favorites += it.id; eventOut(u, it) } } }
         api(post, "events/favorites/{id}/remove") { r -> user(r).let { u -> event(r["id"]).let { u.favorites -= it.id; eventOut(u, it) } } }
         api(get, "events/{id}") { r -> eventOut(user(r), event(r["id"]), r.include()) }
-        api(get, "events/{id}/explore") { r -> event(r["id"]).obj("explore") ?: notFound("Explore header") }
+        api(get, "events/{id}/explore") { r ->
+            val e = event(r["id"]); val header = e.obj("explore") ?: notFound("Explore header")
+            // A map header names its race by id: it is sent with its route and timing loops
+            header + ("race" to header.long("race")?.let { raceOut(e, race(e, it), raceDetails) })
+        }
         api(get, "events/{id}/featured") { r ->
             event(r["id"]).objs("articles").filter { it["featured"] == true }.sortedByDescending { it.str("published_from") }
                 .map { a -> a.filterKeys { it in setOf("id", "image_url", "title", "subtitle", "published_from") } + ("type" to "featured") }
