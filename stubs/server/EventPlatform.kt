@@ -160,7 +160,7 @@ class EventPlatform(private val server: EventPlatformServer) {
 
     private fun results(u: UserState, e: Obj, raceId: Long, ranking: Obj, r: Req): List<Obj> {
         val query = r.query["query"]?.lowercase()
-        val options = r.query - setOf("query", "page", "itemsPerPage", "include")
+        val options = (r.query - setOf("query", "page", "itemsPerPage", "include")).filterValues { it.isNotEmpty() }
         fun duration(p: Obj) = time(p["finish_time"])?.let { f -> time(p["start"])?.let { java.time.Duration.between(it, f).seconds } }
         val list = e.objs("participants").filter { p ->
             p.long("race_id") == raceId && (ranking["gender"] == null || p["gender"] == ranking["gender"]) &&
