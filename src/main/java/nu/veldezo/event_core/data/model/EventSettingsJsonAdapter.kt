@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsoninternal.Util
-import jsonsupport.EventUpdateCallable
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 class EventSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<EventSettings>() {
     val options: JsonReader.Options =
@@ -117,7 +117,7 @@ class EventSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<EventSettings>() {
         }
     }
 
-    override fun toJson(writer: EventUpdateCallable, value: EventSettings?) {
+    override fun toJson(writer: JsonWriter, value: EventSettings?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import m9.n_2
+import com.squareup.moshi.JsonWriter
 import n9.d_2
 
 class ExploreHeaderComponentJsonAdapter(
@@ -19,5 +19,5 @@ class ExploreHeaderComponentJsonAdapter(
 
     override fun fromJson(reader: JsonReader) = adapter.fromJson(reader)
 
-    override fun toJson(writer: n_2, value: ExploreHeaderComponent?) = adapter.toJson(writer, value)
+    override fun toJson(writer: JsonWriter, value: ExploreHeaderComponent?) = adapter.toJson(writer, value)
 }

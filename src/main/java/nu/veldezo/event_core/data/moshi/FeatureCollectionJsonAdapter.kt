@@ -9,15 +9,15 @@ import com.squareup.moshi.ToJson
 
 import nu.veldezo.event_core.data.model.geojson.GeometryType
 
-import geojson.Feature2
+import geojson.Feature
 import geojson.FeatureCollection
 
-class FeatureCollectionJsonAdapter(private val featureAdapter: JsonAdapter<Feature2>) :
+class FeatureCollectionJsonAdapter(private val featureAdapter: JsonAdapter<Feature>) :
     JsonAdapter<FeatureCollection>() {
 
     @FromJson
     override fun fromJson(reader: JsonReader): FeatureCollection? {
-        val features = arrayListOf<Feature2>()
+        val features = arrayListOf<Feature>()
         var type: GeometryType? = null
 
         reader.beginObject()

@@ -10,7 +10,7 @@ import com.squareup.moshi.ToJson
 import nu.veldezo.event_core.data.model.geojson.GeometryType
 import nu.veldezo.event_core.data.model.geojson.GeometryType.*
 
-import geojson.Feature2
+import geojson.Feature
 import geojson.Geometry
 import geojson.GeometryCollection
 import geojson.LineString
@@ -29,10 +29,10 @@ class FeatureJsonAdapter(
     private val multiLineStringAdapter: JsonAdapter<MultiLineString>,
     private val multiPolygonAdapter: JsonAdapter<MultiPolygon>,
     private val geometryCollectionAdapter: JsonAdapter<GeometryCollection>
-) : JsonAdapter<Feature2>() {
+) : JsonAdapter<Feature>() {
 
     @FromJson
-    override fun fromJson(reader: JsonReader): Feature2? {
+    override fun fromJson(reader: JsonReader): Feature? {
         var type: GeometryType? = null
         var id: String? = null
         var geometry: Geometry? = null
@@ -88,11 +88,11 @@ class FeatureJsonAdapter(
             throw JsonDataException("'type' is not of Feature at ${reader.path}")
         }
 
-        return Feature2(id, geometry, properties)
+        return Feature(id, geometry, properties)
     }
 
     @ToJson
-    override fun toJson(writer: JsonWriter, value: Feature2?) {
+    override fun toJson(writer: JsonWriter, value: Feature?) {
         if (value == null) {
             writer.nullValue()
             return
