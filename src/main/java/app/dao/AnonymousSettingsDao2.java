@@ -1,5 +1,17 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -14,33 +26,33 @@ import nu.veldezo.event_core.data.model.EventSettings;
 public final class AnonymousSettingsDao2 implements AnonymousSettingsDao {
     public EventJsonConverter converters;
     public final RoomDatabase database;
-    public final d2.g_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     public final AnonymousSettingsClearStatement deleteStatement;
 
     public AnonymousSettingsDao2(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new d2.g_2(database, 1) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `anonymous_settings` (`eventId`,`settings`) VALUES (?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 EventSettingsCache entity = (EventSettingsCache) item;
-                statement.c0(1, entity.eventId);
+                statement.bindLong(1, entity.eventId);
                 EventJsonConverter result = getConverters(AnonymousSettingsDao2.this);
                 EventSettings settings = entity.settings;
                 String json;
                 if (settings != null) {
-                    json = result.moshi.a(EventSettings.class).f(settings);
+                    json = result.moshi.adapter(EventSettings.class).toJson(settings);
                 } else {
                     json = null;
                 }
                 if (json == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, json);
+                    statement.bindString(2, json);
                 }
             }
         };
@@ -60,26 +72,26 @@ public final class AnonymousSettingsDao2 implements AnonymousSettingsDao {
     }
 
     @Override
-    public final d2.s_2 observeByEvent(long eventId) {
-        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM anonymous_settings WHERE eventId=? LIMIT 1");
-        query.c0(1, eventId);
-        return database.e.b(new String[]{"anonymous_settings"}, new AnonymousSettingsQuery(this, query));
+    public final LiveData observeByEvent(long eventId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM anonymous_settings WHERE eventId=? LIMIT 1", 1);
+        query.bindLong(1, eventId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"anonymous_settings"}, new AnonymousSettingsQuery(this, query));
     }
 
     @Override
-    public final Object getByEvent(long eventId, da.d_2<? super EventSettingsCache> continuation) {
-        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM anonymous_settings WHERE eventId=? LIMIT 1");
-        query.c0(1, eventId);
+    public final Object getByEvent(long eventId, Continuation<? super EventSettingsCache> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM anonymous_settings WHERE eventId=? LIMIT 1", 1);
+        query.bindLong(1, eventId);
         CancellationSignal signal = new CancellationSignal();
         Callable task = new Callable() {
             @Override
             public final Object call() {
                 AnonymousSettingsDao2 dao = AnonymousSettingsDao2.this;
-                Cursor cursor = ab.d_2.I(dao.database, query);
+                Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 Object result;
                 try {
-                    int eventIdIndex = ab.a_2.y(cursor, "eventId");
-                    int settingsIndex = ab.a_2.y(cursor, "settings");
+                    int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+                    int settingsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "settings");
                     String json = null;
                     result = null;
                     if (cursor.moveToFirst()) {
@@ -92,39 +104,39 @@ public final class AnonymousSettingsDao2 implements AnonymousSettingsDao {
                     }
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
                 return result;
             }
         };
-        return w4.a_2.o(this.database, signal, task, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, task, continuation);
     }
 
     @Override
-    public final Object deleteAll(da.d_2<? super aa.k_2> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
                 AnonymousSettingsDao2 dao = AnonymousSettingsDao2.this;
-                d2.u_2 statementHolder = dao.deleteStatement;
-                h2.f statement = statementHolder.a();
+                SharedSQLiteStatement statementHolder = dao.deleteStatement;
+                SupportSQLiteStatement statement = statementHolder.acquire();
                 RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
-                    statement.A();
+                    statement.executeUpdateDelete();
                     db.setTransactionSuccessful();
-                    return aa.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
-                    statementHolder.c(statement);
+                    statementHolder.release(statement);
                 }
             }
         };
-        return w4.a_2.p(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object insert(EventSettingsCache settings, da.d_2<? super aa.k_2> continuation) {
+    public final Object insert(EventSettingsCache settings, Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
@@ -132,14 +144,14 @@ public final class AnonymousSettingsDao2 implements AnonymousSettingsDao {
                 RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
-                    dao.insertionAdapter.f(settings);
+                    dao.insertionAdapter.insert(settings);
                     db.setTransactionSuccessful();
-                    return aa.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
             }
         };
-        return w4.a_2.p(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 }

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 public final class ClearCallable implements Callable {
@@ -10,15 +14,15 @@ public final class ClearCallable implements Callable {
   @Override
   public final Object call() {
     final NotificationCacheDaoImpl _this = dao;
-    final h2.f _stmt = _this.__preparedStmtOfClear.a();
-    _this.__db.c();
+    final SupportSQLiteStatement _stmt = _this.__preparedStmtOfClear.acquire();
+    _this.__db.beginTransaction();
     try {
-      _stmt.A();
-      _this.__db.q();
-      return aa.k_2.a;
+      _stmt.executeUpdateDelete();
+      _this.__db.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      _this.__db.m();
-      _this.__preparedStmtOfClear.c(_stmt);
+      _this.__db.endTransaction();
+      _this.__preparedStmtOfClear.release(_stmt);
     }
   }
 

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 public final class ClearMireRiaCallable implements Callable {
@@ -12,17 +16,17 @@ public final class ClearMireRiaCallable implements Callable {
    @Override
    public final Object call() {
       ClearableDao dao = this.dao;
-      h2.f stmt = dao.deleteAllQuery.a();
+      SupportSQLiteStatement stmt = dao.deleteAllQuery.acquire();
       dao.database.beginTransaction();
 
-      aa.k_2 result;
+      Unit result;
       try {
-         stmt.A();
+         stmt.executeUpdateDelete();
          dao.database.setTransactionSuccessful();
-         result = aa.k_2.a;
+         result = Unit.INSTANCE;
       } finally {
          dao.database.endTransaction();
-         dao.deleteAllQuery.c(stmt);
+         dao.deleteAllQuery.release(stmt);
       }
 
       return result;

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 public final class ClearParticipantsCallable implements Callable {
@@ -12,17 +16,17 @@ public final class ClearParticipantsCallable implements Callable {
    @Override
    public final Object call() {
       ParticipantDao dao = this.dao;
-      h2.f stmt = dao.deleteAllStatement.a();
+      SupportSQLiteStatement stmt = dao.deleteAllStatement.acquire();
       dao.database.beginTransaction();
 
-      aa.k_2 result;
+      Unit result;
       try {
-         stmt.A();
+         stmt.executeUpdateDelete();
          dao.database.setTransactionSuccessful();
-         result = aa.k_2.a;
+         result = Unit.INSTANCE;
       } finally {
          dao.database.endTransaction();
-         dao.deleteAllStatement.c(stmt);
+         dao.deleteAllStatement.release(stmt);
       }
 
       return result;

@@ -1,5 +1,16 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -13,58 +24,58 @@ import nu.veldezo.event_core.data.model.SocialLink;
 public final class ContactInfoDaoImpl implements ContactInfoDao {
     public EventJsonConverter converters;
     public final RoomDatabase __db;
-    public final d2.g_2 __insertAdapterOfContactInfo;
+    public final EntityInsertionAdapter __insertAdapterOfContactInfo;
     public final ContactInfoDeleteAllQuery __deleteAllQuery;
 
     public ContactInfoDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfContactInfo = new d2.g_2(__db, 1) {
+        this.__insertAdapterOfContactInfo = new EntityInsertionAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `contact_info` (`id`,`description`,`address`,`phone_number`,`email_address`,`website`,`social_links`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(final h2.f statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final ContactInfo entity = (ContactInfo) o;
-                statement.c0(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.description == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, entity.description);
+                    statement.bindString(2, entity.description);
                 }
                 final EventJsonConverter _converters = ContactInfoDaoImpl.getConverters(ContactInfoDaoImpl.this);
                 final Address _address = entity.address;
-                final String _tmp = _address == null ? null : _converters.moshi.a(Address.class).f(_address);
+                final String _tmp = _address == null ? null : _converters.moshi.adapter(Address.class).toJson(_address);
                 if (_tmp == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 if (entity.phoneNumber == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, entity.phoneNumber);
+                    statement.bindString(4, entity.phoneNumber);
                 }
                 if (entity.emailAddress == null) {
-                    statement.D(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, entity.emailAddress);
+                    statement.bindString(5, entity.emailAddress);
                 }
                 if (entity.website == null) {
-                    statement.D(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, entity.website);
+                    statement.bindString(6, entity.website);
                 }
                 final EventJsonConverter _converters_1 = ContactInfoDaoImpl.getConverters(ContactInfoDaoImpl.this);
-                final o9.b_2.b_3 _listType = m9.q_2.d(List.class, SocialLink.class);
+                final ParameterizedType _listType = Types.newParameterizedType(List.class, SocialLink.class);
                 final List<SocialLink> _socialLinks = entity.socialLinks;
                 final String _tmp_1 = _socialLinks == null ? null
-                        : _converters_1.moshi.b(_listType).f(_socialLinks);
+                        : _converters_1.moshi.adapter(_listType).toJson(_socialLinks);
                 if (_tmp_1 == null) {
-                    statement.D(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
             }
         };
@@ -75,7 +86,7 @@ public final class ContactInfoDaoImpl implements ContactInfoDao {
         EventJsonConverter converters;
         synchronized (dao) {
             if (dao.converters == null) {
-                dao.converters = dao.__db.k(EventJsonConverter.class);
+                dao.converters = dao.__db.getTypeConverter(EventJsonConverter.class);
             }
             converters = dao.converters;
         }
@@ -83,29 +94,29 @@ public final class ContactInfoDaoImpl implements ContactInfoDao {
     }
 
     @Override
-    public d2.s_2 observeById(long id) {
-        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM contact_info WHERE id = ?");
-        query.c0(1, id);
-        return this.__db.e.b(new String[]{"contact_info"}, new ContactInfoQuery(this, query));
+    public LiveData observeById(long id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM contact_info WHERE id = ?", 1);
+        query.bindLong(1, id);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"contact_info"}, new ContactInfoQuery(this, query));
     }
 
     @Override
-    public Object deleteAll(final da.d_2<? super aa.k_2> continuation) {
-        return w4.a_2.p(__db, new ContactInfoDeleteAll(this), continuation);
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new ContactInfoDeleteAll(this), continuation);
     }
 
     @Override
-    public Object insert(final ContactInfo contactInfo, final da.d_2<? super aa.k_2> continuation) {
-        return w4.a_2.p(__db, new Callable<aa.k_2>() {
+    public Object insert(final ContactInfo contactInfo, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public aa.k_2 call() {
-                __db.c();
+            public Unit call() {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfContactInfo.f(contactInfo);
-                    __db.q();
-                    return aa.k_2.a;
+                    __insertAdapterOfContactInfo.insert(contactInfo);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.m();
+                    __db.endTransaction();
                 }
             }
         }, continuation);

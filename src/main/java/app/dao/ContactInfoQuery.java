@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import android.database.Cursor;
 
 import java.util.List;
@@ -14,33 +20,33 @@ public final class ContactInfoQuery implements Callable {
 
     public final ContactInfoDaoImpl dao;
 
-    public final d2.q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ContactInfoQuery(final ContactInfoDaoImpl dao, final d2.q_2 query) {
+    public ContactInfoQuery(final ContactInfoDaoImpl dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final void finalize() {
-        query.p();
+        query.release();
     }
 
     @Override
     public final Object call() {
         ContactInfoDaoImpl dao = this.dao;
-        Cursor cursor = ab.d_2.I(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
 
         ContactInfo result;
 
         try {
-            int _cursorIndexOfId = ab.a_2.y(cursor, "id");
-            int _cursorIndexOfDescription = ab.a_2.y(cursor, "description");
-            int _cursorIndexOfAddress = ab.a_2.y(cursor, "address");
-            int _cursorIndexOfPhoneNumber = ab.a_2.y(cursor, "phone_number");
-            int _cursorIndexOfEmailAddress = ab.a_2.y(cursor, "email_address");
-            int _cursorIndexOfWebsite = ab.a_2.y(cursor, "website");
-            int _cursorIndexOfSocialLinks = ab.a_2.y(cursor, "social_links");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phone_number");
+            int _cursorIndexOfEmailAddress = CursorUtil.getColumnIndexOrThrow(cursor, "email_address");
+            int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(cursor, "website");
+            int _cursorIndexOfSocialLinks = CursorUtil.getColumnIndexOrThrow(cursor, "social_links");
             ContactInfo contactInfo;
             if (cursor.moveToFirst()) {
                 long _tmpId = cursor.getLong(_cursorIndexOfId);
@@ -61,7 +67,7 @@ public final class ContactInfoQuery implements Callable {
                 EventJsonConverter addressConverters = ContactInfoDaoImpl.getConverters(dao);
                 Address _tmpAddress_1;
                 if (_tmpAddress != null) {
-                    _tmpAddress_1 = (Address) addressConverters.moshi.a(Address.class).b(_tmpAddress);
+                    _tmpAddress_1 = (Address) addressConverters.moshi.adapter(Address.class).fromJson(_tmpAddress);
                 } else {
                     _tmpAddress_1 = null;
                 }
@@ -94,10 +100,10 @@ public final class ContactInfoQuery implements Callable {
                 }
 
                 EventJsonConverter socialLinkConverters = ContactInfoDaoImpl.getConverters(dao);
-                o9.b_2.b_3 socialLinkListType = m9.q_2.d(List.class, SocialLink.class);
+                ParameterizedType socialLinkListType = Types.newParameterizedType(List.class, SocialLink.class);
                 List<SocialLink> _tmpSocialLinks_1 = null;
                 if (_tmpSocialLinks != null) {
-                    _tmpSocialLinks_1 = (List) socialLinkConverters.moshi.b(socialLinkListType).b(_tmpSocialLinks);
+                    _tmpSocialLinks_1 = (List) socialLinkConverters.moshi.adapter(socialLinkListType).fromJson(_tmpSocialLinks);
                 }
                 contactInfo = new ContactInfo(
                         _tmpId,

@@ -1,8 +1,10 @@
 package app.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class DeleteAllMireRiaQuery extends d2.u_2 {
+public final class DeleteAllMireRiaQuery extends SharedSQLiteStatement {
 
     public DeleteAllMireRiaQuery(RoomDatabase roomDb) {
         super(roomDb);
@@ -10,7 +12,7 @@ public final class DeleteAllMireRiaQuery extends d2.u_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM events_overview";
     }
 }

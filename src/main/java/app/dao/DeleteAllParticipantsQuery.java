@@ -1,14 +1,16 @@
 package app.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class DeleteAllParticipantsQuery extends d2.u_2 {
+public final class DeleteAllParticipantsQuery extends SharedSQLiteStatement {
     public DeleteAllParticipantsQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM participant";
     }
 }

@@ -5,8 +5,8 @@ import androidx.room.RoomDatabase;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import sqlite.SqliteStatement;
-import storage.StatementPool;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteAllRacesCallable implements Callable {
    public final TimelineDao dao;
@@ -18,8 +18,8 @@ public final class DeleteAllRacesCallable implements Callable {
    @Override
    public final Object call() {
       TimelineDao dao = this.dao;
-      StatementPool statementPool = dao.deleteAllRacesStatement;
-      SqliteStatement statement = statementPool.acquire();
+      SharedSQLiteStatement statementPool = dao.deleteAllRacesStatement;
+      SupportSQLiteStatement statement = statementPool.acquire();
       RoomDatabase database = dao.__db;
       database.beginTransaction();
 

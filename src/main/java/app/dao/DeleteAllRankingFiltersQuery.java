@@ -1,8 +1,10 @@
 package app.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class DeleteAllRankingFiltersQuery extends d2.u_2 {
+public final class DeleteAllRankingFiltersQuery extends SharedSQLiteStatement {
 
     public DeleteAllRankingFiltersQuery(RoomDatabase roomDb) {
         super(roomDb);
@@ -10,7 +12,7 @@ public final class DeleteAllRankingFiltersQuery extends d2.u_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM ranking_filter";
     }
 }

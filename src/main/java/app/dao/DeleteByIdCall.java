@@ -4,9 +4,9 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import common.Unit;
-import roomdb.StatementPool;
-import sqlite.SqliteStatement;
+import kotlin.Unit;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteByIdCall implements Callable {
     public final AnalyticsDao_Impl dao;
@@ -20,17 +20,17 @@ public final class DeleteByIdCall implements Callable {
     @Override
     public final Object call() {
         AnalyticsDao_Impl dao = this.dao;
-        StatementPool statementPool = dao.statementPool;
-        SqliteStatement statement = statementPool.acquire();
+        SharedSQLiteStatement statementPool = dao.statementPool;
+        SupportSQLiteStatement statement = statementPool.acquire();
         statement.bindLong(1, this.id);
         RoomDatabase database = dao.database;
-        database.c();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.q();
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database.m();
+            database.endTransaction();
             statementPool.release(statement);
         }
     }

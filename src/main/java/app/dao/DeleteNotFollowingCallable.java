@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.util.StringUtil;
+import kotlin.Unit;
+
 import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
@@ -18,22 +23,22 @@ public final class DeleteNotFollowingCallable implements Callable {
 
     @Override
     public final Object call() {
-        StringBuilder builder = androidx.activity.f.i("DELETE FROM participant WHERE is_following AND id NOT IN (");
+        StringBuilder builder = new StringBuilder("DELETE FROM participant WHERE is_following AND id NOT IN (");
         List list = ids;
         int count = list.size();
         // Adds one "?" placeholder per id
-        ab.d_2.g(count, builder);
+        StringUtil.appendPlaceholders(builder, count);
         builder.append(")");
         String query = builder.toString();
-        h2.f stmt = dao.database.compileStatement(query);
+        SupportSQLiteStatement stmt = dao.database.compileStatement(query);
         int i = 1;
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             Long id = (Long) iterator.next();
             if (id == null) {
-                stmt.D(i);
+                stmt.bindNull(i);
             } else {
-                stmt.c0(i, id.longValue());
+                stmt.bindLong(i, id.longValue());
             }
             i++;
         }
@@ -41,9 +46,9 @@ public final class DeleteNotFollowingCallable implements Callable {
         RoomDatabase roomDb = dao.database;
         roomDb.beginTransaction();
         try {
-            stmt.A();
+            stmt.executeUpdateDelete();
             dao.database.setTransactionSuccessful();
-            return aa.k_2.a;
+            return Unit.INSTANCE;
         } finally {
             roomDb.endTransaction();
         }

@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.util.StringUtil;
+import kotlin.Unit;
+
 import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
@@ -17,30 +22,30 @@ public final class DeleteRacesNotInCallable implements Callable {
 
     @Override
     public final Object call() {
-        StringBuilder builder = androidx.activity.f.i("DELETE FROM race WHERE id NOT IN (");
+        StringBuilder builder = new StringBuilder("DELETE FROM race WHERE id NOT IN (");
         List list = this.raceIds;
-        ab.d_2.g(list.size(), builder);
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(")");
         String string = builder.toString();
         RaceDaoImpl raceDaoImpl = this.dao;
-        h2.f statement = raceDaoImpl.database.d(string);
+        SupportSQLiteStatement statement = raceDaoImpl.database.compileStatement(string);
         int i = 1;
         for (Long l : (List<Long>) list) {
             if (l == null) {
-                statement.D(i);
+                statement.bindNull(i);
             } else {
-                statement.c0(i, l.longValue());
+                statement.bindLong(i, l.longValue());
             }
             i++;
         }
         RoomDatabase roomDatabase = raceDaoImpl.database;
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            statement.A();
-            roomDatabase.q();
-            return aa.k_2.a;
+            statement.executeUpdateDelete();
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import app.data.model.ParticipantUpdate;
@@ -17,11 +19,11 @@ public final class DeleteZalveZoCallable implements Callable {
    public final Object call() {
       this.dao.database.beginTransaction();
 
-      aa.k_2 result;
+      Unit result;
       try {
-         this.dao.updateAdapter.e(update);
+         this.dao.updateAdapter.handle(update);
          this.dao.database.setTransactionSuccessful();
-         result = aa.k_2.a;
+         result = Unit.INSTANCE;
       } finally {
          this.dao.database.endTransaction();
       }

@@ -1,5 +1,16 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -41,15 +52,15 @@ public final class EventFilterDao_Impl implements GpsTrackingAnalytics {
 
     @Override
     public final Object saveCountryCounts(final EventFilter filter,
-            da.d_2<? super aa.k_2> $completion) {
-        return w4.a_2.p(database, new Callable<aa.k_2>() {
+            Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
-            public aa.k_2 call() {
+            public Unit call() {
                 database.beginTransaction();
                 try {
-                    insertionAdapter.f(filter);
+                    insertionAdapter.insert(filter);
                     database.setTransactionSuccessful();
-                    return aa.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -58,57 +69,57 @@ public final class EventFilterDao_Impl implements GpsTrackingAnalytics {
     }
 
     @Override
-    public final d2.s_2 observeCountryCounts() {
-        final d2.q_2 $sql = d2.q_2.f(0, "SELECT * FROM event_filter LIMIT 1");
-        return database.e.b(new String[]{"event_filter"}, new EventFilterQueryCallable(this, $sql));
+    public final LiveData observeCountryCounts() {
+        final RoomSQLiteQuery $sql = RoomSQLiteQuery.acquire("SELECT * FROM event_filter LIMIT 1", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"event_filter"}, new EventFilterQueryCallable(this, $sql));
     }
 
-    public final class EventFilterInsertionAdapter extends d2.g_2 {
+    public final class EventFilterInsertionAdapter extends EntityInsertionAdapter {
         public EventFilterInsertionAdapter(RoomDatabase database, int kind) {
             super(database, kind);
         }
 
         @Override
-        public final String b() {
+        public final String createQuery() {
             return "INSERT OR REPLACE INTO `event_filter` (`id`,`query`,`sport`,`date`,`date_after`,`country`,`distance`,`state`,`radius`,`sort_by`,`sort_desc`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
         }
 
         @Override
-        public final void d(h2.f statement, Object value) {
+        public final void bind(SupportSQLiteStatement statement, Object value) {
             EventFilter filter = (EventFilter) value;
-            statement.c0(1, filter.id);
+            statement.bindLong(1, filter.id);
             String query = filter.query;
             if (query == null) {
-                statement.D(2);
+                statement.bindNull(2);
             } else {
-                statement.u(2, query);
+                statement.bindString(2, query);
             }
             EventFilterDao_Impl dao = EventFilterDao_Impl.this;
             String sport = __getTypeConverters(dao).serializeSports(filter.sport);
             if (sport == null) {
-                statement.D(3);
+                statement.bindNull(3);
             } else {
-                statement.u(3, sport);
+                statement.bindString(3, sport);
             }
             EventJsonConverter dateConverter = __getTypeConverters(dao);
             DateRange date = filter.date;
             Integer sortDescValue = null;
             String dateJson;
             if (date != null) {
-                dateJson = dateConverter.moshi.a(DateRange.class).f(date);
+                dateJson = dateConverter.moshi.adapter(DateRange.class).toJson(date);
             } else {
                 dateJson = null;
             }
             if (dateJson == null) {
-                statement.D(4);
+                statement.bindNull(4);
             } else {
-                statement.u(4, dateJson);
+                statement.bindString(4, dateJson);
             }
             String dateAfter = __getTypeConverters(dao).formatDateTime(filter.dateAfter);
             if (dateAfter == null) {
-                statement.D(5);
+                statement.bindNull(5);
             } else {
-                statement.u(5, dateAfter);
+                statement.bindString(5, dateAfter);
             }
             synchronized (dao) {
                 if (dao.enumConverters == null) {
@@ -123,73 +134,73 @@ public final class EventFilterDao_Impl implements GpsTrackingAnalytics {
                 countryCode = null;
             }
             if (countryCode == null) {
-                statement.D(6);
+                statement.bindNull(6);
             } else {
-                statement.u(6, countryCode);
+                statement.bindString(6, countryCode);
             }
             EventJsonConverter distanceConverter = __getTypeConverters(dao);
-            o9.b_2.b_3 distanceType = m9.q_2.d(List.class, Integer.class);
+            ParameterizedType distanceType = Types.newParameterizedType(List.class, Integer.class);
             List<Integer> distance = filter.distance;
             String distanceJson;
             if (distance != null) {
-                distanceJson = distanceConverter.moshi.b(distanceType).f(distance);
+                distanceJson = distanceConverter.moshi.adapter(distanceType).toJson(distance);
             } else {
                 distanceJson = null;
             }
             if (distanceJson == null) {
-                statement.D(7);
+                statement.bindNull(7);
             } else {
-                statement.u(7, distanceJson);
+                statement.bindString(7, distanceJson);
             }
             EventJsonConverter stateConverter = __getTypeConverters(dao);
-            o9.b_2.b_3 stateType = m9.q_2.d(List.class, RaceState.class);
+            ParameterizedType stateType = Types.newParameterizedType(List.class, RaceState.class);
             List<RaceState> state = filter.state;
             String stateJson;
             if (state != null) {
-                stateJson = stateConverter.moshi.b(stateType).f(state);
+                stateJson = stateConverter.moshi.adapter(stateType).toJson(state);
             } else {
                 stateJson = null;
             }
             if (stateJson == null) {
-                statement.D(8);
+                statement.bindNull(8);
             } else {
-                statement.u(8, stateJson);
+                statement.bindString(8, stateJson);
             }
             EventJsonConverter radiusConverter = __getTypeConverters(dao);
             EventFilterRadius radius = filter.radius;
             String radiusJson;
             if (radius != null) {
-                radiusJson = radiusConverter.moshi.a(EventFilterRadius.class).f(radius);
+                radiusJson = radiusConverter.moshi.adapter(EventFilterRadius.class).toJson(radius);
             } else {
                 radiusJson = null;
             }
             if (radiusJson == null) {
-                statement.D(9);
+                statement.bindNull(9);
             } else {
-                statement.u(9, radiusJson);
+                statement.bindString(9, radiusJson);
             }
             EventJsonConverter sortByConverter = __getTypeConverters(dao);
-            o9.b_2.b_3 sortByType = m9.q_2.d(List.class, String.class);
+            ParameterizedType sortByType = Types.newParameterizedType(List.class, String.class);
             List<String> sortBy = filter.sortBy;
             String sortByJson;
             if (sortBy != null) {
-                sortByJson = sortByConverter.moshi.b(sortByType).f(sortBy);
+                sortByJson = sortByConverter.moshi.adapter(sortByType).toJson(sortBy);
             } else {
                 sortByJson = null;
             }
             if (sortByJson == null) {
-                statement.D(10);
+                statement.bindNull(10);
             } else {
-                statement.u(10, sortByJson);
+                statement.bindString(10, sortByJson);
             }
             Boolean sortDesc = filter.sortDesc;
             if (sortDesc != null) {
                 sortDescValue = sortDesc.booleanValue() ? 1 : 0;
             }
             if (sortDescValue == null) {
-                statement.D(11);
+                statement.bindNull(11);
             } else {
-                statement.c0(11, sortDescValue.intValue());
+                statement.bindLong(11, sortDescValue.intValue());
             }
         }
     }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import android.database.Cursor;
 
 import java.time.ZonedDateTime;
@@ -18,28 +24,28 @@ import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange;
 
 public final class EventFilterQueryCallable implements Callable {
     public final EventFilterDao_Impl dao;
-    public final d2.q_2 $sql;
+    public final RoomSQLiteQuery $sql;
 
-    public EventFilterQueryCallable(EventFilterDao_Impl dao, d2.q_2 $sql) {
+    public EventFilterQueryCallable(EventFilterDao_Impl dao, RoomSQLiteQuery $sql) {
         this.dao = dao;
         this.$sql = $sql;
     }
 
     @Override
     public final EventFilter call() {
-        final Cursor _cursor = ab.d_2.I(dao.database, $sql);
+        final Cursor _cursor = DBUtil.query(dao.database, $sql, false, null);
         try {
-            final int _cursorIndexOfId = ab.a_2.y(_cursor, "id");
-            final int _cursorIndexOfQuery = ab.a_2.y(_cursor, "query");
-            final int _cursorIndexOfSport = ab.a_2.y(_cursor, "sport");
-            final int _cursorIndexOfDate = ab.a_2.y(_cursor, "date");
-            final int _cursorIndexOfDateAfter = ab.a_2.y(_cursor, "date_after");
-            final int _cursorIndexOfCountry = ab.a_2.y(_cursor, "country");
-            final int _cursorIndexOfDistance = ab.a_2.y(_cursor, "distance");
-            final int _cursorIndexOfState = ab.a_2.y(_cursor, "state");
-            final int _cursorIndexOfRadius = ab.a_2.y(_cursor, "radius");
-            final int _cursorIndexOfSortBy = ab.a_2.y(_cursor, "sort_by");
-            final int _cursorIndexOfSortDesc = ab.a_2.y(_cursor, "sort_desc");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
+            final int _cursorIndexOfSport = CursorUtil.getColumnIndexOrThrow(_cursor, "sport");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfDateAfter = CursorUtil.getColumnIndexOrThrow(_cursor, "date_after");
+            final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+            final int _cursorIndexOfDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "distance");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfRadius = CursorUtil.getColumnIndexOrThrow(_cursor, "radius");
+            final int _cursorIndexOfSortBy = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_by");
+            final int _cursorIndexOfSortDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "sort_desc");
             final EventFilter _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;
@@ -67,7 +73,7 @@ public final class EventFilterQueryCallable implements Callable {
                 }
                 final EventJsonConverter dateConverter = EventFilterDao_Impl.__getTypeConverters(dao);
                 if (_tmp_1 != null) {
-                    _tmpDate = (DateRange) dateConverter.moshi.a(DateRange.class).b(_tmp_1);
+                    _tmpDate = (DateRange) dateConverter.moshi.adapter(DateRange.class).fromJson(_tmp_1);
                 } else {
                     _tmpDate = null;
                 }
@@ -100,8 +106,8 @@ public final class EventFilterQueryCallable implements Callable {
                     _tmp_4 = _cursor.getString(_cursorIndexOfDistance);
                 }
                 final EventJsonConverter distanceConverter = EventFilterDao_Impl.__getTypeConverters(dao);
-                final o9.b_2.b_3 distanceType = m9.q_2.d(List.class, Integer.class);
-                _tmpDistance = _tmp_4 != null ? (List<Integer>) distanceConverter.moshi.b(distanceType).b(_tmp_4) : null;
+                final ParameterizedType distanceType = Types.newParameterizedType(List.class, Integer.class);
+                _tmpDistance = _tmp_4 != null ? (List<Integer>) distanceConverter.moshi.adapter(distanceType).fromJson(_tmp_4) : null;
                 final List<RaceState> _tmpState;
                 final String _tmp_5;
                 if (_cursor.isNull(_cursorIndexOfState)) {
@@ -110,8 +116,8 @@ public final class EventFilterQueryCallable implements Callable {
                     _tmp_5 = _cursor.getString(_cursorIndexOfState);
                 }
                 final EventJsonConverter stateConverter = EventFilterDao_Impl.__getTypeConverters(dao);
-                final o9.b_2.b_3 stateType = m9.q_2.d(List.class, RaceState.class);
-                _tmpState = _tmp_5 != null ? (List<RaceState>) stateConverter.moshi.b(stateType).b(_tmp_5) : null;
+                final ParameterizedType stateType = Types.newParameterizedType(List.class, RaceState.class);
+                _tmpState = _tmp_5 != null ? (List<RaceState>) stateConverter.moshi.adapter(stateType).fromJson(_tmp_5) : null;
                 final EventFilterRadius _tmpRadius;
                 final String _tmp_6;
                 if (_cursor.isNull(_cursorIndexOfRadius)) {
@@ -121,7 +127,7 @@ public final class EventFilterQueryCallable implements Callable {
                 }
                 final EventJsonConverter radiusConverter = EventFilterDao_Impl.__getTypeConverters(dao);
                 if (_tmp_6 != null) {
-                    _tmpRadius = (EventFilterRadius) radiusConverter.moshi.a(EventFilterRadius.class).b(_tmp_6);
+                    _tmpRadius = (EventFilterRadius) radiusConverter.moshi.adapter(EventFilterRadius.class).fromJson(_tmp_6);
                 } else {
                     _tmpRadius = null;
                 }
@@ -133,8 +139,8 @@ public final class EventFilterQueryCallable implements Callable {
                     _tmp_7 = _cursor.getString(_cursorIndexOfSortBy);
                 }
                 final EventJsonConverter sortByConverter = EventFilterDao_Impl.__getTypeConverters(dao);
-                final o9.b_2.b_3 sortByType = m9.q_2.d(List.class, String.class);
-                _tmpSortBy = _tmp_7 != null ? (List<String>) sortByConverter.moshi.b(sortByType).b(_tmp_7) : null;
+                final ParameterizedType sortByType = Types.newParameterizedType(List.class, String.class);
+                _tmpSortBy = _tmp_7 != null ? (List<String>) sortByConverter.moshi.adapter(sortByType).fromJson(_tmp_7) : null;
                 final Boolean _tmpSortDesc;
                 final Integer _tmp_8;
                 if (_cursor.isNull(_cursorIndexOfSortDesc)) {
@@ -159,6 +165,6 @@ public final class EventFilterQueryCallable implements Callable {
 
     @Override
     public final void finalize() {
-        $sql.p();
+        $sql.release();
     }
 }

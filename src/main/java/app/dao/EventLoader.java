@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.time.ZonedDateTime;
@@ -17,7 +21,7 @@ import nu.veldezo.event_core.data.model.Sport;
 import nu.veldezo.event_core.global.Feature;
 
 public final class EventLoader implements Callable {
-  public EventLoader(EventDao dao, d2.q_2 statement) {
+  public EventLoader(EventDao dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -25,42 +29,42 @@ public final class EventLoader implements Callable {
   @Override
   public final Object call() {
     final EventDao _this = dao;
-    final Cursor _cursor = ab.d_2.I(_this.__db, statement);
+    final Cursor _cursor = DBUtil.query(_this.__db, statement, false, null);
     try {
-      final int _cursorIndexOfId = ab.a_2.y(_cursor, "id");
-      final int _cursorIndexOfName = ab.a_2.y(_cursor, "name");
-      final int _cursorIndexOfImageUrl = ab.a_2.y(_cursor, "image_url");
-      final int _cursorIndexOfLogoUrl = ab.a_2.y(_cursor, "logo_url");
-      final int _cursorIndexOfTimelineWelcomeImageUrl = ab.a_2.y(_cursor, "timeline_welcome_image_url");
-      final int _cursorIndexOfTimelineWelcomeTitle = ab.a_2.y(_cursor, "timeline_welcome_title");
-      final int _cursorIndexOfTimelineWelcomeText = ab.a_2.y(_cursor, "timeline_welcome_text");
-      final int _cursorIndexOfTrackingImageUrl = ab.a_2.y(_cursor, "tracking_image_url");
-      final int _cursorIndexOfLiveTrackingTitle = ab.a_2.y(_cursor, "live_tracking_title");
-      final int _cursorIndexOfLiveTrackingText = ab.a_2.y(_cursor, "live_tracking_text");
-      final int _cursorIndexOfDateFrom = ab.a_2.y(_cursor, "date_from");
-      final int _cursorIndexOfColorPrimary = ab.a_2.y(_cursor, "color_primary");
-      final int _cursorIndexOfColorSecondary = ab.a_2.y(_cursor, "color_secondary");
-      final int _cursorIndexOfColorPrimaryDark = ab.a_2.y(_cursor, "color_primary_dark");
-      final int _cursorIndexOfColorSecondaryDark = ab.a_2.y(_cursor, "color_secondary_dark");
-      final int _cursorIndexOfCity = ab.a_2.y(_cursor, "city");
-      final int _cursorIndexOfCountry = ab.a_2.y(_cursor, "country");
-      final int _cursorIndexOfLatitude = ab.a_2.y(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = ab.a_2.y(_cursor, "longitude");
-      final int _cursorIndexOfDescription = ab.a_2.y(_cursor, "description");
-      final int _cursorIndexOfAllSports = ab.a_2.y(_cursor, "all_sports");
-      final int _cursorIndexOfState = ab.a_2.y(_cursor, "state");
-      final int _cursorIndexOfRegisterUrl = ab.a_2.y(_cursor, "register_url");
-      final int _cursorIndexOfWebsite = ab.a_2.y(_cursor, "website");
-      final int _cursorIndexOfActiveRunnerCount = ab.a_2.y(_cursor, "active_runner_count");
-      final int _cursorIndexOfApplication = ab.a_2.y(_cursor, "application");
-      final int _cursorIndexOfIsFavorite = ab.a_2.y(_cursor, "is_favorite");
-      final int _cursorIndexOfPrivacyPolicyUrl = ab.a_2.y(_cursor, "privacy_policy_url");
-      final int _cursorIndexOfTermsConditionsUrl = ab.a_2.y(_cursor, "terms_conditions_url");
-      final int _cursorIndexOfSelfieOverlayType = ab.a_2.y(_cursor, "selfie_overlay_type");
-      final int _cursorIndexOfResultsUrl = ab.a_2.y(_cursor, "results_url");
-      final int _cursorIndexOfFeatures = ab.a_2.y(_cursor, "features");
-      final int _cursorIndexOfAccessDenied = ab.a_2.y(_cursor, "access_denied");
-      final int _cursorIndexOfHideCountryOption = ab.a_2.y(_cursor, "hide_country_option");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "image_url");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logo_url");
+      final int _cursorIndexOfTimelineWelcomeImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "timeline_welcome_image_url");
+      final int _cursorIndexOfTimelineWelcomeTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "timeline_welcome_title");
+      final int _cursorIndexOfTimelineWelcomeText = CursorUtil.getColumnIndexOrThrow(_cursor, "timeline_welcome_text");
+      final int _cursorIndexOfTrackingImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "tracking_image_url");
+      final int _cursorIndexOfLiveTrackingTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "live_tracking_title");
+      final int _cursorIndexOfLiveTrackingText = CursorUtil.getColumnIndexOrThrow(_cursor, "live_tracking_text");
+      final int _cursorIndexOfDateFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "date_from");
+      final int _cursorIndexOfColorPrimary = CursorUtil.getColumnIndexOrThrow(_cursor, "color_primary");
+      final int _cursorIndexOfColorSecondary = CursorUtil.getColumnIndexOrThrow(_cursor, "color_secondary");
+      final int _cursorIndexOfColorPrimaryDark = CursorUtil.getColumnIndexOrThrow(_cursor, "color_primary_dark");
+      final int _cursorIndexOfColorSecondaryDark = CursorUtil.getColumnIndexOrThrow(_cursor, "color_secondary_dark");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfAllSports = CursorUtil.getColumnIndexOrThrow(_cursor, "all_sports");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfRegisterUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "register_url");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+      final int _cursorIndexOfActiveRunnerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "active_runner_count");
+      final int _cursorIndexOfApplication = CursorUtil.getColumnIndexOrThrow(_cursor, "application");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+      final int _cursorIndexOfPrivacyPolicyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_policy_url");
+      final int _cursorIndexOfTermsConditionsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "terms_conditions_url");
+      final int _cursorIndexOfSelfieOverlayType = CursorUtil.getColumnIndexOrThrow(_cursor, "selfie_overlay_type");
+      final int _cursorIndexOfResultsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "results_url");
+      final int _cursorIndexOfFeatures = CursorUtil.getColumnIndexOrThrow(_cursor, "features");
+      final int _cursorIndexOfAccessDenied = CursorUtil.getColumnIndexOrThrow(_cursor, "access_denied");
+      final int _cursorIndexOfHideCountryOption = CursorUtil.getColumnIndexOrThrow(_cursor, "hide_country_option");
       final Event _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -225,7 +229,7 @@ public final class EventLoader implements Callable {
         final EventJsonConverter _converters = EventDao.getConverters(_this);
         final Application _tmpApplication;
         if (_tmp_2 != null) {
-          _tmpApplication = (Application) _converters.moshi.a(Application.class).b(_tmp_2);
+          _tmpApplication = (Application) _converters.moshi.adapter(Application.class).fromJson(_tmp_2);
         } else {
           _tmpApplication = null;
         }
@@ -290,10 +294,10 @@ public final class EventLoader implements Callable {
 
   @Override
   public final void finalize() {
-    statement.p();
+    statement.release();
   }
 
   public final EventDao dao;
 
-  public final d2.q_2 statement;
+  public final RoomSQLiteQuery statement;
 }

@@ -1,5 +1,14 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
@@ -16,33 +25,33 @@ import nu.veldezo.event_core.data.model.Event;
 public final class FavouriteEventsCacheDao implements EventCategoryDao {
     public EventJsonConverter converters;
     public final RoomDatabase database;
-    public final d2.g_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
     public FavouriteEventsCacheDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new d2.g_2(database, 1) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `favourite_events_cache` (`id`,`events`) VALUES (?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 FavouriteEventsCache cache = (FavouriteEventsCache) entity;
-                statement.c0(1, cache.id);
+                statement.bindLong(1, cache.id);
                 EventJsonConverter converter = FavouriteEventsCacheDao.getConverters(FavouriteEventsCacheDao.this);
-                o9.b_2.b_3 type = m9.q_2.d(List.class, Event.class);
+                ParameterizedType type = Types.newParameterizedType(List.class, Event.class);
                 List<Event> events = cache.events;
                 String json;
                 if (events != null) {
-                    json = converter.moshi.b(type).f(events);
+                    json = converter.moshi.adapter(type).toJson(events);
                 } else {
                     json = null;
                 }
                 if (json == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, json);
+                    statement.bindString(2, json);
                 }
             }
         };
@@ -54,7 +63,7 @@ public final class FavouriteEventsCacheDao implements EventCategoryDao {
         EventJsonConverter result;
         synchronized (dao) {
             if (dao.converters == null) {
-                dao.converters = dao.database.k(EventJsonConverter.class);
+                dao.converters = dao.database.getTypeConverter(EventJsonConverter.class);
             }
             result = dao.converters;
         }
@@ -62,17 +71,17 @@ public final class FavouriteEventsCacheDao implements EventCategoryDao {
     }
 
     @Override
-    public final d2.s_2 observeEventCategories() {
-        d2.q_2 query = d2.q_2.f(0, "SELECT * FROM favourite_events_cache LIMIT 1");
-        return database.e.b(new String[]{"favourite_events_cache"}, new FavouriteEventsQuery(this, query));
+    public final LiveData observeEventCategories() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favourite_events_cache LIMIT 1", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"favourite_events_cache"}, new FavouriteEventsQuery(this, query));
     }
 
     @Override
-    public final Object getEventCategories(fa.c_2 continuation) {
-        d2.q_2 query = d2.q_2.f(0, "SELECT * FROM favourite_events_cache LIMIT 1");
+    public final Object getEventCategories(Continuation continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favourite_events_cache LIMIT 1", 0);
         CancellationSignal signal = new CancellationSignal();
         FavouriteEventsFetch fetch = new FavouriteEventsFetch(this, query);
-        return w4.a_2.o(database, signal, fetch, continuation);
+        return CoroutinesRoom.execute(database, false, signal, fetch, continuation);
     }
 
     @Override
@@ -82,16 +91,16 @@ public final class FavouriteEventsCacheDao implements EventCategoryDao {
             public final Object call() {
                 FavouriteEventsCacheDao dao = FavouriteEventsCacheDao.this;
                 RoomDatabase db = dao.database;
-                db.c();
+                db.beginTransaction();
                 try {
-                    dao.insertionAdapter.f(favouriteEventsCache);
-                    db.q();
+                    dao.insertionAdapter.insert(favouriteEventsCache);
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.m();
+                    db.endTransaction();
                 }
             }
         };
-        return w4.a_2.p(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 }

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -12,9 +16,9 @@ import nu.veldezo.event_core.data.model.Event;
 
 public final class FavouriteEventsFetch implements Callable<FavouriteEventsCache> {
     public final FavouriteEventsCacheDao dao;
-    public final d2.q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FavouriteEventsFetch(FavouriteEventsCacheDao favouriteEventsCacheDao, d2.q_2 roomQuery) {
+    public FavouriteEventsFetch(FavouriteEventsCacheDao favouriteEventsCacheDao, RoomSQLiteQuery roomQuery) {
         this.dao = favouriteEventsCacheDao;
         this.query = roomQuery;
     }
@@ -23,11 +27,11 @@ public final class FavouriteEventsFetch implements Callable<FavouriteEventsCache
     public final FavouriteEventsCache call() {
         FavouriteEventsCacheDao dao = this.dao;
         RoomDatabase db = dao.database;
-        d2.q_2 roomQuery = this.query;
-        Cursor cursor = ab.d_2.I(db, roomQuery);
+        RoomSQLiteQuery roomQuery = this.query;
+        Cursor cursor = DBUtil.query(db, roomQuery, false, null);
         try {
-            int idIndex = ab.a_2.y(cursor, "id");
-            int eventsIndex = ab.a_2.y(cursor, "events");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int eventsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events");
             FavouriteEventsCache result = null;
             if (cursor.moveToFirst()) {
                 int id = cursor.getInt(idIndex);
@@ -38,7 +42,7 @@ public final class FavouriteEventsFetch implements Callable<FavouriteEventsCache
             return result;
         } finally {
             cursor.close();
-            roomQuery.p();
+            roomQuery.release();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.List;
@@ -10,19 +14,19 @@ import nu.veldezo.event_core.data.model.Event;
 
 public final class FavouriteEventsQuery implements Callable<FavouriteEventsCache> {
     public final FavouriteEventsCacheDao dao;
-    public final d2.q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FavouriteEventsQuery(FavouriteEventsCacheDao favouriteEventsCacheDao, d2.q_2 roomQuery) {
+    public FavouriteEventsQuery(FavouriteEventsCacheDao favouriteEventsCacheDao, RoomSQLiteQuery roomQuery) {
         this.dao = favouriteEventsCacheDao;
         this.query = roomQuery;
     }
 
     @Override
     public final FavouriteEventsCache call() {
-        Cursor cursor = ab.d_2.I(this.dao.database, this.query);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int idIndex = ab.a_2.y(cursor, "id");
-            int eventsIndex = ab.a_2.y(cursor, "events");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int eventsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "events");
             FavouriteEventsCache result = null;
             if (cursor.moveToFirst()) {
                 int id = cursor.getInt(idIndex);
@@ -42,6 +46,6 @@ public final class FavouriteEventsQuery implements Callable<FavouriteEventsCache
     // The query stays bound while the observer lives, so it is released only here.
     @Override
     public final void finalize() {
-        this.query.p();
+        this.query.release();
     }
 }

@@ -1,5 +1,17 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -17,50 +29,50 @@ import nu.veldezo.event_core.gps_tracking.LastGpsPassing;
 public final class GpsLiveTrackingDao implements PreferenceDao {
     public EventJsonConverter converters;
     public final RoomDatabase database;
-    public final d2.g_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     public final GpsLiveTrackingDeleteAllTask deleteStatement;
 
     public GpsLiveTrackingDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new d2.g_2(database, 1) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `gps_live_tracking_session` (`id`,`participantId`,`race`,`lastPassing`,`serviceType`,`state`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 GpsLiveTrackingSession session = (GpsLiveTrackingSession) item;
-                statement.c0(1, session.id);
-                statement.c0(2, session.participantId);
+                statement.bindLong(1, session.id);
+                statement.bindLong(2, session.participantId);
                 GpsLiveTrackingDao dao = GpsLiveTrackingDao.this;
                 EventJsonConverter raceConverters = getConverters(dao);
                 Race race = session.race;
                 String raceJson;
                 if (race != null) {
-                    raceJson = raceConverters.moshi.a(Race.class).f(race);
+                    raceJson = raceConverters.moshi.adapter(Race.class).toJson(race);
                 } else {
                     raceJson = null;
                 }
                 if (raceJson == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, raceJson);
+                    statement.bindString(3, raceJson);
                 }
                 EventJsonConverter passingConverters = getConverters(dao);
                 LastGpsPassing lastPassing = session.lastPassing;
                 String passingJson = null;
                 if (lastPassing != null) {
-                    passingJson = passingConverters.moshi.a(LastGpsPassing.class).f(lastPassing);
+                    passingJson = passingConverters.moshi.adapter(LastGpsPassing.class).toJson(lastPassing);
                 }
                 if (passingJson == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, passingJson);
+                    statement.bindString(4, passingJson);
                 }
                 GpsTrackingService.Type serviceType = session.serviceType;
                 if (serviceType == null) {
-                    statement.D(5);
+                    statement.bindNull(5);
                 } else {
                     String typeName;
                     switch (serviceType) {
@@ -73,11 +85,11 @@ public final class GpsLiveTrackingDao implements PreferenceDao {
                         default:
                             throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + serviceType);
                     }
-                    statement.u(5, typeName);
+                    statement.bindString(5, typeName);
                 }
                 GpsSessionState state = session.state;
                 if (state == null) {
-                    statement.D(6);
+                    statement.bindNull(6);
                 } else {
                     String stateName;
                     switch (state) {
@@ -90,7 +102,7 @@ public final class GpsLiveTrackingDao implements PreferenceDao {
                         default:
                             throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + state);
                     }
-                    statement.u(6, stateName);
+                    statement.bindString(6, stateName);
                 }
             }
         };
@@ -140,28 +152,28 @@ public final class GpsLiveTrackingDao implements PreferenceDao {
     }
 
     @Override
-    public final d2.s_2 observePreferences() {
-        d2.q_2 query = d2.q_2.f(0, "SELECT * FROM gps_live_tracking_session LIMIT 1");
-        return database.e.b(new String[]{"gps_live_tracking_session"}, new GpsLiveTrackingQuery(this, query));
+    public final LiveData observePreferences() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM gps_live_tracking_session LIMIT 1", 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"gps_live_tracking_session"}, new GpsLiveTrackingQuery(this, query));
     }
 
     @Override
-    public final Object getPreferences(da.d_2<? super GpsLiveTrackingSession> continuation) {
-        d2.q_2 query = d2.q_2.f(0, "SELECT * FROM gps_live_tracking_session LIMIT 1");
+    public final Object getPreferences(Continuation<? super GpsLiveTrackingSession> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM gps_live_tracking_session LIMIT 1", 0);
         CancellationSignal signal = new CancellationSignal();
         Callable task = new Callable() {
             @Override
             public final Object call() {
                 GpsLiveTrackingDao dao = GpsLiveTrackingDao.this;
-                Cursor cursor = ab.d_2.I(dao.database, query);
+                Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 Object result;
                 try {
-                    int idIndex = ab.a_2.y(cursor, "id");
-                    int participantIdIndex = ab.a_2.y(cursor, "participantId");
-                    int raceIndex = ab.a_2.y(cursor, "race");
-                    int lastPassingIndex = ab.a_2.y(cursor, "lastPassing");
-                    int serviceTypeIndex = ab.a_2.y(cursor, "serviceType");
-                    int stateIndex = ab.a_2.y(cursor, "state");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int participantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participantId");
+                    int raceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "race");
+                    int lastPassingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastPassing");
+                    int serviceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serviceType");
+                    int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
                     LastGpsPassing passing = null;
                     result = null;
                     if (cursor.moveToFirst()) {
@@ -177,7 +189,7 @@ public final class GpsLiveTrackingDao implements PreferenceDao {
                         }
                         EventJsonConverter passingConverters = getConverters(dao);
                         if (passingJson != null) {
-                            passing = (LastGpsPassing) passingConverters.moshi.a(LastGpsPassing.class).b(passingJson);
+                            passing = (LastGpsPassing) passingConverters.moshi.adapter(LastGpsPassing.class).fromJson(passingJson);
                         }
                         GpsTrackingService.Type type = typeFromString(dao, cursor.getString(serviceTypeIndex));
                         GpsSessionState state = stateFromString(dao, cursor.getString(stateIndex));
@@ -185,39 +197,39 @@ public final class GpsLiveTrackingDao implements PreferenceDao {
                     }
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
                 return result;
             }
         };
-        return w4.a_2.o(this.database, signal, task, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, task, continuation);
     }
 
     @Override
-    public final Object deletePreferences(da.d_2<? super aa.k_2> continuation) {
+    public final Object deletePreferences(Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
                 GpsLiveTrackingDao dao = GpsLiveTrackingDao.this;
-                d2.u_2 statementHolder = dao.deleteStatement;
-                h2.f statement = statementHolder.a();
+                SharedSQLiteStatement statementHolder = dao.deleteStatement;
+                SupportSQLiteStatement statement = statementHolder.acquire();
                 RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
-                    statement.A();
+                    statement.executeUpdateDelete();
                     db.setTransactionSuccessful();
-                    return aa.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
-                    statementHolder.c(statement);
+                    statementHolder.release(statement);
                 }
             }
         };
-        return w4.a_2.p(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object savePreferences(GpsLiveTrackingSession session, da.d_2<? super aa.k_2> continuation) {
+    public final Object savePreferences(GpsLiveTrackingSession session, Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
@@ -225,14 +237,14 @@ public final class GpsLiveTrackingDao implements PreferenceDao {
                 RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
-                    dao.insertionAdapter.f(session);
+                    dao.insertionAdapter.insert(session);
                     db.setTransactionSuccessful();
-                    return aa.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
             }
         };
-        return w4.a_2.p(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 }

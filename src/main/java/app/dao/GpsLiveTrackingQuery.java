@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -13,9 +17,9 @@ import nu.veldezo.event_core.gps_tracking.LastGpsPassing;
 
 public final class GpsLiveTrackingQuery implements Callable {
     public final GpsLiveTrackingDao dao;
-    public final d2.q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public GpsLiveTrackingQuery(GpsLiveTrackingDao dao, d2.q_2 query) {
+    public GpsLiveTrackingQuery(GpsLiveTrackingDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -23,15 +27,15 @@ public final class GpsLiveTrackingQuery implements Callable {
     @Override
     public final Object call() {
         GpsLiveTrackingDao dao = this.dao;
-        Cursor cursor = ab.d_2.I(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         Object result;
         try {
-            int idIndex = ab.a_2.y(cursor, "id");
-            int participantIdIndex = ab.a_2.y(cursor, "participantId");
-            int raceIndex = ab.a_2.y(cursor, "race");
-            int lastPassingIndex = ab.a_2.y(cursor, "lastPassing");
-            int serviceTypeIndex = ab.a_2.y(cursor, "serviceType");
-            int stateIndex = ab.a_2.y(cursor, "state");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int participantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participantId");
+            int raceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "race");
+            int lastPassingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastPassing");
+            int serviceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serviceType");
+            int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
             LastGpsPassing passing = null;
             result = null;
             if (cursor.moveToFirst()) {
@@ -47,7 +51,7 @@ public final class GpsLiveTrackingQuery implements Callable {
                 }
                 EventJsonConverter passingConverters = GpsLiveTrackingDao.getConverters(dao);
                 if (passingJson != null) {
-                    passing = (LastGpsPassing) passingConverters.moshi.a(LastGpsPassing.class).b(passingJson);
+                    passing = (LastGpsPassing) passingConverters.moshi.adapter(LastGpsPassing.class).fromJson(passingJson);
                 }
                 GpsTrackingService.Type type = GpsLiveTrackingDao.typeFromString(dao, cursor.getString(serviceTypeIndex));
                 GpsSessionState state = GpsLiveTrackingDao.stateFromString(dao, cursor.getString(stateIndex));
@@ -62,6 +66,6 @@ public final class GpsLiveTrackingQuery implements Callable {
     // The query stays alive as long as the observer holds this callable.
     @Override
     public final void finalize() {
-        query.p();
+        query.release();
     }
 }

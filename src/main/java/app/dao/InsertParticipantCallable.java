@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import nu.veldezo.event_core.data.model.Participant;
@@ -17,11 +19,11 @@ public final class InsertParticipantCallable implements Callable {
    public final Object call() {
       this.dao.database.beginTransaction();
 
-      aa.k_2 result;
+      Unit result;
       try {
-         this.dao.insertionAdapter.f(participant);
+         this.dao.insertionAdapter.insert(participant);
          this.dao.database.setTransactionSuccessful();
-         result = aa.k_2.a;
+         result = Unit.INSTANCE;
       } finally {
          this.dao.database.endTransaction();
       }

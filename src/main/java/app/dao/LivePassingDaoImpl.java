@@ -1,5 +1,14 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+
 import androidx.room.RoomDatabase;
 
 import java.time.Duration;
@@ -14,66 +23,66 @@ import nu.veldezo.event_core.data.model.TimingLoop;
 public final class LivePassingDaoImpl implements LivePassingDao {
     public EventJsonConverter converters;
     public final RoomDatabase __db;
-    public final d2.g_2 __insertAdapterOfLivePassing;
+    public final EntityInsertionAdapter __insertAdapterOfLivePassing;
     public final LivePassingDeleteByRaceQuery __deleteByRaceQuery;
     public final LivePassingDeleteAllQuery __deleteAllQuery;
 
     public LivePassingDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfLivePassing = new d2.g_2(__db, 1) {
+        this.__insertAdapterOfLivePassing = new EntityInsertionAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `live_passing` (`chip_code`,`participant`,`passing_time`,`speed`,`timeline`,`timeline_name`,`race_id`,`distance_from_start`,`lap`,`delayed_time`) VALUES (?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(final h2.f statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final LivePassing entity = (LivePassing) o;
                 if (entity.chipCode == null) {
-                    statement.D(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, entity.chipCode);
+                    statement.bindString(1, entity.chipCode);
                 }
                 final EventJsonConverter _converters = LivePassingDaoImpl.getConverters(LivePassingDaoImpl.this);
                 final String _tmp = entity.participant == null ? null
-                        : _converters.moshi.a(Participant.class).f(entity.participant);
+                        : _converters.moshi.adapter(Participant.class).toJson(entity.participant);
                 if (_tmp == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 final String _tmp_1 = LivePassingDaoImpl.getConverters(LivePassingDaoImpl.this)
                         .formatDateTime(entity.passingTime);
                 if (_tmp_1 == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, _tmp_1);
+                    statement.bindString(3, _tmp_1);
                 }
-                statement.y(entity.speed, 4);
+                statement.bindDouble(4, entity.speed);
                 final EventJsonConverter _converters_2 = LivePassingDaoImpl.getConverters(LivePassingDaoImpl.this);
                 final String _tmp_2 = entity.timeline == null ? null
-                        : _converters_2.moshi.a(TimingLoop.class).f(entity.timeline);
+                        : _converters_2.moshi.adapter(TimingLoop.class).toJson(entity.timeline);
                 if (_tmp_2 == null) {
-                    statement.D(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, _tmp_2);
+                    statement.bindString(5, _tmp_2);
                 }
                 if (entity.timelineName == null) {
-                    statement.D(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, entity.timelineName);
+                    statement.bindString(6, entity.timelineName);
                 }
-                statement.c0(7, entity.raceId);
-                statement.y(entity.distanceFromStart, 8);
-                statement.c0(9, entity.lap);
+                statement.bindLong(7, entity.raceId);
+                statement.bindDouble(8, entity.distanceFromStart);
+                statement.bindLong(9, entity.lap);
                 // The delay is stored as a number parsed from its serialized form.
                 final EventJsonConverter _converters_3 = LivePassingDaoImpl.getConverters(LivePassingDaoImpl.this);
                 final Long _tmp_3 = entity.delayedTime == null ? null
-                        : ta.g_2.g0(_converters_3.moshi.a(Duration.class).f(entity.delayedTime));
+                        : kotlin.text.StringsKt.toLongOrNull(_converters_3.moshi.adapter(Duration.class).toJson(entity.delayedTime));
                 if (_tmp_3 == null) {
-                    statement.D(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c0(10, _tmp_3);
+                    statement.bindLong(10, _tmp_3);
                 }
             }
         };
@@ -82,22 +91,22 @@ public final class LivePassingDaoImpl implements LivePassingDao {
     }
 
     @Override
-    public Object insert(final LivePassing passing, final da.d_2<? super aa.k_2> continuation) {
-        return w4.a_2.p(__db, new LivePassingInsertCallable(this, passing), continuation);
+    public Object insert(final LivePassing passing, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new LivePassingInsertCallable(this, passing), continuation);
     }
 
     @Override
-    public Object insertAll(final List<LivePassing> passings, final da.d_2<? super aa.k_2> continuation) {
-        return w4.a_2.p(__db, new Callable<aa.k_2>() {
+    public Object insertAll(final List<LivePassing> passings, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public aa.k_2 call() {
-                __db.c();
+            public Unit call() {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfLivePassing.g(passings);
-                    __db.q();
-                    return aa.k_2.a;
+                    __insertAdapterOfLivePassing.insert(passings);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.m();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -105,37 +114,37 @@ public final class LivePassingDaoImpl implements LivePassingDao {
 
     @Override
     public Object deleteByChipCode(final long raceId, final String chipCode,
-            final da.d_2<? super aa.k_2> continuation) {
-        return w4.a_2.p(__db, new LivePassingDeleteCallable(this, chipCode, raceId),
+            final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new LivePassingDeleteCallable(this, chipCode, raceId),
                 continuation);
     }
 
     @Override
-    public Object deleteAll(final da.d_2<? super aa.k_2> continuation) {
-        return w4.a_2.p(__db, new Callable<aa.k_2>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public aa.k_2 call() {
-                final h2.f _stmt = __deleteAllQuery.a();
-                __db.c();
+            public Unit call() {
+                final SupportSQLiteStatement _stmt = __deleteAllQuery.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.A();
-                    __db.q();
-                    return aa.k_2.a;
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.m();
-                    __deleteAllQuery.c(_stmt);
+                    __db.endTransaction();
+                    __deleteAllQuery.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public d2.s_2 getByRaceId(final long raceId) {
+    public LiveData getByRaceId(final long raceId) {
         final String _sql = "SELECT * FROM live_passing WHERE race_id = ?";
-        final d2.q_2 _statement = d2.q_2.f(1, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.c0(_argIndex, raceId);
-        return __db.e.b(new String[] {
+        _statement.bindLong(_argIndex, raceId);
+        return __db.getInvalidationTracker().createLiveData(new String[] {
             "live_passing"
         }, new LivePassingListQuery(this, _statement));
     }
@@ -144,7 +153,7 @@ public final class LivePassingDaoImpl implements LivePassingDao {
         EventJsonConverter converters;
         synchronized (dao) {
             if (dao.converters == null) {
-                dao.converters = dao.__db.k(EventJsonConverter.class);
+                dao.converters = dao.__db.getTypeConverter(EventJsonConverter.class);
             }
             converters = dao.converters;
         }

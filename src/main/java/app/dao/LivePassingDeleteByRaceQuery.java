@@ -1,14 +1,16 @@
 package app.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class LivePassingDeleteByRaceQuery extends d2.u_2 {
+public final class LivePassingDeleteByRaceQuery extends SharedSQLiteStatement {
     public LivePassingDeleteByRaceQuery(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         final String _query = "DELETE FROM live_passing WHERE chip_code = ? AND race_id = ?";
         return _query;
     }

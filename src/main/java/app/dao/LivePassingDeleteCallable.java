@@ -1,8 +1,12 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
-public final class LivePassingDeleteCallable implements Callable<aa.k_2> {
+public final class LivePassingDeleteCallable implements Callable<Unit> {
     public final long raceId;
     public final String chipCode;
     public final LivePassingDaoImpl dao;
@@ -15,23 +19,23 @@ public final class LivePassingDeleteCallable implements Callable<aa.k_2> {
     }
 
     @Override
-    public aa.k_2 call() {
-        final h2.f _stmt = dao.__deleteByRaceQuery.a();
+    public Unit call() {
+        final SupportSQLiteStatement _stmt = dao.__deleteByRaceQuery.acquire();
         if (chipCode == null) {
-            _stmt.D(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.u(1, chipCode);
+            _stmt.bindString(1, chipCode);
         }
         int _argIndex = 2;
-        _stmt.c0(_argIndex, raceId);
-        dao.__db.c();
+        _stmt.bindLong(_argIndex, raceId);
+        dao.__db.beginTransaction();
         try {
-            _stmt.A();
-            dao.__db.q();
-            return aa.k_2.a;
+            _stmt.executeUpdateDelete();
+            dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            dao.__db.m();
-            dao.__deleteByRaceQuery.c(_stmt);
+            dao.__db.endTransaction();
+            dao.__deleteByRaceQuery.release(_stmt);
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.dao;
 
+import kotlin.Unit;
+
 import java.util.concurrent.Callable;
 
 import nu.veldezo.event_core.data.model.LivePassing;
 
-public final class LivePassingInsertCallable implements Callable<aa.k_2> {
+public final class LivePassingInsertCallable implements Callable<Unit> {
     public final LivePassing passing;
     public final LivePassingDaoImpl dao;
 
@@ -14,14 +16,14 @@ public final class LivePassingInsertCallable implements Callable<aa.k_2> {
     }
 
     @Override
-    public aa.k_2 call() {
-        dao.__db.c();
+    public Unit call() {
+        dao.__db.beginTransaction();
         try {
-            dao.__insertAdapterOfLivePassing.f(passing);
-            dao.__db.q();
-            return aa.k_2.a;
+            dao.__insertAdapterOfLivePassing.insert(passing);
+            dao.__db.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            dao.__db.m();
+            dao.__db.endTransaction();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.time.Duration;
@@ -17,39 +21,39 @@ public final class LivePassingListQuery implements Callable {
 
     public final LivePassingDaoImpl dao;
 
-    public final d2.q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LivePassingListQuery(final LivePassingDaoImpl dao, final d2.q_2 query) {
+    public LivePassingListQuery(final LivePassingDaoImpl dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final void finalize() {
-        query.p();
+        query.release();
     }
 
     @Override
     public final Object call() {
         LivePassingDaoImpl dao = this.dao;
-        Cursor cursor = ab.d_2.I(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
 
         List passings;
 
         try {
-            int _cursorIndexOfChipCode = ab.a_2.y(cursor, "chip_code");
-            int _cursorIndexOfParticipant = ab.a_2.y(cursor, "participant");
-            int _cursorIndexOfPassingTime = ab.a_2.y(cursor, "passing_time");
-            int _cursorIndexOfSpeed = ab.a_2.y(cursor, "speed");
-            int _cursorIndexOfTimeline = ab.a_2.y(cursor, "timeline");
-            int _cursorIndexOfTimelineName = ab.a_2.y(cursor, "timeline_name");
-            int _cursorIndexOfRaceId = ab.a_2.y(cursor, "race_id");
-            int _cursorIndexOfDistanceFromStart = ab.a_2.y(
+            int _cursorIndexOfChipCode = CursorUtil.getColumnIndexOrThrow(cursor, "chip_code");
+            int _cursorIndexOfParticipant = CursorUtil.getColumnIndexOrThrow(cursor, "participant");
+            int _cursorIndexOfPassingTime = CursorUtil.getColumnIndexOrThrow(cursor, "passing_time");
+            int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+            int _cursorIndexOfTimeline = CursorUtil.getColumnIndexOrThrow(cursor, "timeline");
+            int _cursorIndexOfTimelineName = CursorUtil.getColumnIndexOrThrow(cursor, "timeline_name");
+            int _cursorIndexOfRaceId = CursorUtil.getColumnIndexOrThrow(cursor, "race_id");
+            int _cursorIndexOfDistanceFromStart = CursorUtil.getColumnIndexOrThrow(
                     cursor,
                     "distance_from_start"
             );
-            int _cursorIndexOfLap = ab.a_2.y(cursor, "lap");
-            int _cursorIndexOfDelayedTime = ab.a_2.y(cursor, "delayed_time");
+            int _cursorIndexOfLap = CursorUtil.getColumnIndexOrThrow(cursor, "lap");
+            int _cursorIndexOfDelayedTime = CursorUtil.getColumnIndexOrThrow(cursor, "delayed_time");
             List<LivePassing> _result = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext()) {
@@ -91,7 +95,7 @@ public final class LivePassingListQuery implements Callable {
                 EventJsonConverter timelineConverters = LivePassingDaoImpl.getConverters(dao);
                 TimingLoop _tmpTimeline;
                 if (_tmpTimelineJson != null) {
-                    _tmpTimeline = (TimingLoop) timelineConverters.moshi.a(TimingLoop.class).b(_tmpTimelineJson);
+                    _tmpTimeline = (TimingLoop) timelineConverters.moshi.adapter(TimingLoop.class).fromJson(_tmpTimelineJson);
                 } else {
                     _tmpTimeline = null;
                 }
@@ -116,7 +120,7 @@ public final class LivePassingListQuery implements Callable {
                 Duration _tmpDelayedTime;
                 if (_tmpDelayedTimeValue != null) {
                     // the stored number is handed to the duration adapter as text
-                    _tmpDelayedTime = (Duration) delayedTimeConverters.moshi.a(Duration.class).b(
+                    _tmpDelayedTime = (Duration) delayedTimeConverters.moshi.adapter(Duration.class).fromJson(
                             String.valueOf(_tmpDelayedTimeValue.longValue())
                     );
                 } else {

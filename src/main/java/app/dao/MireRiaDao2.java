@@ -1,5 +1,16 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -16,60 +27,60 @@ public final class MireRiaDao2 implements MireRiaDao {
 
     public final RoomDatabase database;
 
-    public final d2.g_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public MireRiaDao2(RoomDatabase roomDb) {
         this.database = roomDb;
-        this.insertAdapter = new d2.g_2(roomDb, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDb) {
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `events_overview` (`id`,`sports`,`today`,`upcoming`,`finished`,`countries`) VALUES (?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object object) {
+            public final void bind(SupportSQLiteStatement statement, Object object) {
                 MireRia value = (MireRia) object;
-                statement.c0(1, value.eventId);
+                statement.bindLong(1, value.eventId);
                 EventJsonConverter sportsConverters = MireRiaDao2.getConverters(MireRiaDao2.this);
-                o9.b_2.b_3 sportsType = m9.q_2.d(List.class, SportCount.class);
+                ParameterizedType sportsType = Types.newParameterizedType(List.class, SportCount.class);
                 List<SportCount> sports = value.sports;
-                String json0 = sports != null ? sportsConverters.moshi.b(sportsType).f(sports) : null;
+                String json0 = sports != null ? sportsConverters.moshi.adapter(sportsType).toJson(sports) : null;
                 if (json0 == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, json0);
+                    statement.bindString(2, json0);
                 }
 
                 String json1 = MireRiaDao2.getConverters(MireRiaDao2.this).formatEventCategoryCollection(value.today);
                 if (json1 == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, json1);
+                    statement.bindString(3, json1);
                 }
 
                 String json2 = MireRiaDao2.getConverters(MireRiaDao2.this).formatEventCategoryCollection(value.upcoming);
                 if (json2 == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, json2);
+                    statement.bindString(4, json2);
                 }
 
                 String json3 = MireRiaDao2.getConverters(MireRiaDao2.this).formatEventCategoryCollection(value.finished);
                 if (json3 == null) {
-                    statement.D(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, json3);
+                    statement.bindString(5, json3);
                 }
 
                 EventJsonConverter countriesConverters = MireRiaDao2.getConverters(MireRiaDao2.this);
-                o9.b_2.b_3 countriesType = m9.q_2.d(List.class, CountryCount.class);
+                ParameterizedType countriesType = Types.newParameterizedType(List.class, CountryCount.class);
                 List<CountryCount> countries = value.countries;
-                String json4 = countries != null ? countriesConverters.moshi.b(countriesType).f(countries) : null;
+                String json4 = countries != null ? countriesConverters.moshi.adapter(countriesType).toJson(countries) : null;
                 if (json4 == null) {
-                    statement.D(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, json4);
+                    statement.bindString(6, json4);
                 }
 
             }
@@ -90,23 +101,23 @@ public final class MireRiaDao2 implements MireRiaDao {
     }
 
     @Override
-    public final d2.s_2 observeMireRia() {
-        d2.q_2 statement = d2.q_2.f(0, "SELECT * FROM events_overview WHERE id=-1 LIMIT 1");
-        return database.e.b(new String[] {"events_overview"}, new MireRiaQuery(this, statement));
+    public final LiveData observeMireRia() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM events_overview WHERE id=-1 LIMIT 1", 0);
+        return database.getInvalidationTracker().createLiveData(new String[] {"events_overview"}, new MireRiaQuery(this, statement));
     }
 
     @Override
-    public final Object saveMireRia(MireRia overview, da.d_2<? super aa.k_2> continuation) {
+    public final Object saveMireRia(MireRia overview, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
 
             @Override
-            public aa.k_2 call() {
+            public Unit call() {
                 database.beginTransaction();
-                aa.k_2 result;
+                Unit result;
                 try {
-                    insertAdapter.f(overview);
+                    insertAdapter.insert(overview);
                     database.setTransactionSuccessful();
-                    result = aa.k_2.a;
+                    result = Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -115,6 +126,6 @@ public final class MireRiaDao2 implements MireRiaDao {
             }
 
         };
-        return w4.a_2.p(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import android.database.Cursor;
 
 import java.util.List;
@@ -13,31 +19,31 @@ import nu.veldezo.event_core.data.model.SportCount;
 
 public final class MireRiaQuery implements Callable {
 
-    public final d2.q_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public final MireRiaDao2 dao;
 
-    public MireRiaQuery(MireRiaDao2 dao, d2.q_2 statement) {
+    public MireRiaQuery(MireRiaDao2 dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final void finalize() {
-        statement.p();
+        statement.release();
     }
 
     @Override
     public final Object call() {
         MireRia result;
-        Cursor cursor = ab.d_2.I(this.dao.database, statement);
+        Cursor cursor = DBUtil.query(this.dao.database, statement, false, null);
         try {
-            int tmpId = ab.a_2.y(cursor, "id");
-            int tmpSports = ab.a_2.y(cursor, "sports");
-            int tmpToday = ab.a_2.y(cursor, "today");
-            int tmpUpcoming = ab.a_2.y(cursor, "upcoming");
-            int tmpFinished = ab.a_2.y(cursor, "finished");
-            int tmpCountries = ab.a_2.y(cursor, "countries");
+            int tmpId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int tmpSports = CursorUtil.getColumnIndexOrThrow(cursor, "sports");
+            int tmpToday = CursorUtil.getColumnIndexOrThrow(cursor, "today");
+            int tmpUpcoming = CursorUtil.getColumnIndexOrThrow(cursor, "upcoming");
+            int tmpFinished = CursorUtil.getColumnIndexOrThrow(cursor, "finished");
+            int tmpCountries = CursorUtil.getColumnIndexOrThrow(cursor, "countries");
             if (cursor.moveToFirst()) {
                 int tmpId0 = cursor.getInt(tmpId);
                 String json1 = null;
@@ -46,8 +52,8 @@ public final class MireRiaQuery implements Callable {
                 }
 
                 EventJsonConverter sportsConverters = MireRiaDao2.getConverters(this.dao);
-                o9.b_2.b_3 sportsType = m9.q_2.d(List.class, SportCount.class);
-                List<SportCount> tmpSports0 = json1 != null ? (List) sportsConverters.moshi.b(sportsType).b(json1) : null;
+                ParameterizedType sportsType = Types.newParameterizedType(List.class, SportCount.class);
+                List<SportCount> tmpSports0 = json1 != null ? (List) sportsConverters.moshi.adapter(sportsType).fromJson(json1) : null;
                 String json3 = null;
                 if (!cursor.isNull(tmpToday)) {
                     json3 = cursor.getString(tmpToday);
@@ -72,8 +78,8 @@ public final class MireRiaQuery implements Callable {
                 }
 
                 EventJsonConverter countriesConverters = MireRiaDao2.getConverters(this.dao);
-                o9.b_2.b_3 countriesType = m9.q_2.d(List.class, CountryCount.class);
-                List<CountryCount> tmpCountries0 = json9 != null ? (List) countriesConverters.moshi.b(countriesType).b(json9) : null;
+                ParameterizedType countriesType = Types.newParameterizedType(List.class, CountryCount.class);
+                List<CountryCount> tmpCountries0 = json9 != null ? (List) countriesConverters.moshi.adapter(countriesType).fromJson(json9) : null;
                 result = new MireRia(tmpId0, tmpSports0, tmpToday0, tmpUpcoming0, tmpFinished0, tmpCountries0);
             } else {
                 result = null;

@@ -1,5 +1,16 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -13,7 +24,7 @@ public final class NotificationCacheDaoImpl implements NotificationCacheDao {
 
     public final RoomDatabase database;
 
-    public final d2.g_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
     public final NotificationCacheDeleteAll deleteAdapter;
 
@@ -21,39 +32,39 @@ public final class NotificationCacheDaoImpl implements NotificationCacheDao {
 
     public NotificationCacheDaoImpl(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new d2.g_2(database, 1) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `notifications_cache` (`eventId`,`notifications`) VALUES (?,?)";
             }
 
             @Override
-            public final void d(final h2.f statement, final Object item) {
+            public final void bind(final SupportSQLiteStatement statement, final Object item) {
                 NotificationsCache entity = (NotificationsCache) item;
-                statement.c0(1, entity.eventId);
+                statement.bindLong(1, entity.eventId);
                 EventJsonConverter converters = null;
                 NotificationCacheDaoImpl owner = NotificationCacheDaoImpl.this;
                 // the type converter is taken from the database once and cached on the dao
                 synchronized(owner) {
                     if (owner.converters == null) {
-                        owner.converters = owner.database.k(EventJsonConverter.class);
+                        owner.converters = owner.database.getTypeConverter(EventJsonConverter.class);
                     }
                     converters = owner.converters;
                 }
                 List<Notification> notificationList = entity.notifications;
 
-                o9.b_2.b_3 notificationType = m9.q_2.d(List.class, Notification.class);
+                ParameterizedType notificationType = Types.newParameterizedType(List.class, Notification.class);
                 String notificationsJson = null;
 
                 if (notificationList != null) {
-                    String json = converters.moshi.b(notificationType).f(notificationList);
+                    String json = converters.moshi.adapter(notificationType).toJson(notificationList);
                     notificationsJson = json;
                 }
 
                 if (notificationsJson == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, notificationsJson);
+                    statement.bindString(2, notificationsJson);
                 }
             }
         };
@@ -61,15 +72,15 @@ public final class NotificationCacheDaoImpl implements NotificationCacheDao {
     }
 
     @Override
-    public d2.s_2 observeNotifications(long eventId) {
-        final d2.q_2 statement = d2.q_2.f(1, "SELECT * FROM notifications_cache WHERE eventId=? LIMIT 1");
-        statement.c0(1, eventId);
-        return this.database.e.b(new String[]{"notifications_cache"}, new NotificationCacheQuery(this, statement));
+    public LiveData observeNotifications(long eventId) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM notifications_cache WHERE eventId=? LIMIT 1", 1);
+        statement.bindLong(1, eventId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"notifications_cache"}, new NotificationCacheQuery(this, statement));
     }
 
     @Override
-    public Object insert(final NotificationsCache entity, final da.d_2<? super aa.k_2> $completion) {
-        return w4.a_2.p(
+    public Object insert(final NotificationsCache entity, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(true, 
                 this.database,
                 new Callable() {
 
@@ -77,14 +88,14 @@ public final class NotificationCacheDaoImpl implements NotificationCacheDao {
                     public final Object call() {
                         NotificationCacheDaoImpl dao = NotificationCacheDaoImpl.this;
                         RoomDatabase database = dao.database;
-                        database.c();
+                        database.beginTransaction();
 
                         try {
-                            dao.insertionAdapter.f(entity);
-                            database.q();
-                            return aa.k_2.a;
+                            dao.insertionAdapter.insert(entity);
+                            database.setTransactionSuccessful();
+                            return Unit.INSTANCE;
                         } finally {
-                            database.m();
+                            database.endTransaction();
                         }
                     }
                 },
@@ -94,7 +105,7 @@ public final class NotificationCacheDaoImpl implements NotificationCacheDao {
 
     @Override
     public Object performInTransaction(final fa.c_2 operation) {
-        return w4.a_2.p(
+        return CoroutinesRoom.execute(true, 
                 this.database,
                 new ClearCallable(this),
                 operation

@@ -1,15 +1,17 @@
 package app.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class NotificationCacheDeleteAll extends d2.u_2 {
+public final class NotificationCacheDeleteAll extends SharedSQLiteStatement {
 
     public NotificationCacheDeleteAll(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM notifications_cache";
     }
 }

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.time.ZonedDateTime;
@@ -19,42 +23,42 @@ import nu.veldezo.shared.data.model.Gender;
 
 public final class ParticipantListCallable implements Callable {
     public final ParticipantDao_Impl dao;
-    public final d2.q_2 $sql;
+    public final RoomSQLiteQuery $sql;
 
     public ParticipantListCallable(ParticipantDao_Impl dao,
-            d2.q_2 $sql) {
+            RoomSQLiteQuery $sql) {
         this.dao = dao;
         this.$sql = $sql;
     }
 
     @Override
     public final List<Participant> call() {
-        final Cursor _cursor = ab.d_2.I(dao.database, $sql);
+        final Cursor _cursor = DBUtil.query(dao.database, $sql, false, null);
         try {
-            final int _cursorIndexOfId = ab.a_2.y(_cursor, "id");
-            final int _cursorIndexOfFirstName = ab.a_2.y(_cursor, "first_name");
-            final int _cursorIndexOfLastName = ab.a_2.y(_cursor, "last_name");
-            final int _cursorIndexOfChipCode = ab.a_2.y(_cursor, "chip_code");
-            final int _cursorIndexOfStartNumber = ab.a_2.y(_cursor, "start_number");
-            final int _cursorIndexOfStart = ab.a_2.y(_cursor, "start");
-            final int _cursorIndexOfRankingStart = ab.a_2.y(_cursor, "ranking_start");
-            final int _cursorIndexOfFinishTime = ab.a_2.y(_cursor, "finish_time");
-            final int _cursorIndexOfRaceId = ab.a_2.y(_cursor, "race_id");
-            final int _cursorIndexOfRaceDistance = ab.a_2.y(_cursor, "race_distance");
-            final int _cursorIndexOfCurrentPosition = ab.a_2.y(_cursor, "current_position");
-            final int _cursorIndexOfGender = ab.a_2.y(_cursor, "gender");
-            final int _cursorIndexOfState = ab.a_2.y(_cursor, "state");
-            final int _cursorIndexOfPositions = ab.a_2.y(_cursor, "positions");
-            final int _cursorIndexOfSpeed = ab.a_2.y(_cursor, "speed");
-            final int _cursorIndexOfIsFollowing = ab.a_2.y(_cursor, "is_following");
-            final int _cursorIndexOfIsLinkedParticipant = ab.a_2.y(_cursor, "is_linked_participant");
-            final int _cursorIndexOfProfile = ab.a_2.y(_cursor, "profile");
-            final int _cursorIndexOfEvent = ab.a_2.y(_cursor, "event");
-            final int _cursorIndexOfRace = ab.a_2.y(_cursor, "race");
-            final int _cursorIndexOfLastPassing = ab.a_2.y(_cursor, "last_passing");
-            final int _cursorIndexOfPausedAt = ab.a_2.y(_cursor, "paused_at");
-            final int _cursorIndexOfOrder = ab.a_2.y(_cursor, "order");
-            final int _cursorIndexOfGpsEnabled = ab.a_2.y(_cursor, "gps_enabled");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+            final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+            final int _cursorIndexOfChipCode = CursorUtil.getColumnIndexOrThrow(_cursor, "chip_code");
+            final int _cursorIndexOfStartNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "start_number");
+            final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+            final int _cursorIndexOfRankingStart = CursorUtil.getColumnIndexOrThrow(_cursor, "ranking_start");
+            final int _cursorIndexOfFinishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "finish_time");
+            final int _cursorIndexOfRaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "race_id");
+            final int _cursorIndexOfRaceDistance = CursorUtil.getColumnIndexOrThrow(_cursor, "race_distance");
+            final int _cursorIndexOfCurrentPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "current_position");
+            final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+            final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+            final int _cursorIndexOfPositions = CursorUtil.getColumnIndexOrThrow(_cursor, "positions");
+            final int _cursorIndexOfSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
+            final int _cursorIndexOfIsFollowing = CursorUtil.getColumnIndexOrThrow(_cursor, "is_following");
+            final int _cursorIndexOfIsLinkedParticipant = CursorUtil.getColumnIndexOrThrow(_cursor, "is_linked_participant");
+            final int _cursorIndexOfProfile = CursorUtil.getColumnIndexOrThrow(_cursor, "profile");
+            final int _cursorIndexOfEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "event");
+            final int _cursorIndexOfRace = CursorUtil.getColumnIndexOrThrow(_cursor, "race");
+            final int _cursorIndexOfLastPassing = CursorUtil.getColumnIndexOrThrow(_cursor, "last_passing");
+            final int _cursorIndexOfPausedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "paused_at");
+            final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
+            final int _cursorIndexOfGpsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "gps_enabled");
             final List<Participant> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final long _tmpId;
@@ -216,6 +220,6 @@ public final class ParticipantListCallable implements Callable {
 
     @Override
     public final void finalize() {
-        $sql.p();
+        $sql.release();
     }
 }

@@ -6,8 +6,8 @@ import java.time.ZonedDateTime;
 import java.util.concurrent.Callable;
 
 import converters.GenderConverter;
-import dbutil.ColumnIndexes;
-import dbutil.ViewBindings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import nu.veldezo.event_core.data.model.LastPassing;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.data.model.ParticipantEvent;
@@ -16,13 +16,13 @@ import nu.veldezo.event_core.data.model.ParticipantState;
 import nu.veldezo.event_core.data.model.Positions;
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.shared.data.model.Gender;
-import roomdb.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 
 public final class ParticipantLoader implements Callable {
     public final ParticipantRoomDao_Impl dao;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
-    public ParticipantLoader(ParticipantRoomDao_Impl dao, RoomQuery query) {
+    public ParticipantLoader(ParticipantRoomDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -30,33 +30,33 @@ public final class ParticipantLoader implements Callable {
     @Override
     public final Object call() {
         ParticipantRoomDao_Impl dao = this.dao;
-        Cursor cursor = ViewBindings.query(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         Participant participant = null;
         try {
-            int idColumn = ColumnIndexes.find(cursor, "id");
-            int firstNameColumn = ColumnIndexes.find(cursor, "first_name");
-            int lastNameColumn = ColumnIndexes.find(cursor, "last_name");
-            int chipCodeColumn = ColumnIndexes.find(cursor, "chip_code");
-            int startNumberColumn = ColumnIndexes.find(cursor, "start_number");
-            int startColumn = ColumnIndexes.find(cursor, "start");
-            int rankingStartColumn = ColumnIndexes.find(cursor, "ranking_start");
-            int finishTimeColumn = ColumnIndexes.find(cursor, "finish_time");
-            int raceIdColumn = ColumnIndexes.find(cursor, "race_id");
-            int raceDistanceColumn = ColumnIndexes.find(cursor, "race_distance");
-            int currentPositionColumn = ColumnIndexes.find(cursor, "current_position");
-            int genderColumn = ColumnIndexes.find(cursor, "gender");
-            int stateColumn = ColumnIndexes.find(cursor, "state");
-            int positionsColumn = ColumnIndexes.find(cursor, "positions");
-            int speedColumn = ColumnIndexes.find(cursor, "speed");
-            int isFollowingColumn = ColumnIndexes.find(cursor, "is_following");
-            int isLinkedParticipantColumn = ColumnIndexes.find(cursor, "is_linked_participant");
-            int profileColumn = ColumnIndexes.find(cursor, "profile");
-            int eventColumn = ColumnIndexes.find(cursor, "event");
-            int raceColumn = ColumnIndexes.find(cursor, "race");
-            int lastPassingColumn = ColumnIndexes.find(cursor, "last_passing");
-            int pausedAtColumn = ColumnIndexes.find(cursor, "paused_at");
-            int orderColumn = ColumnIndexes.find(cursor, "order");
-            int gpsEnabledColumn = ColumnIndexes.find(cursor, "gps_enabled");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int firstNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+            int lastNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+            int chipCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "chip_code");
+            int startNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start_number");
+            int startColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+            int rankingStartColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ranking_start");
+            int finishTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "finish_time");
+            int raceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "race_id");
+            int raceDistanceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "race_distance");
+            int currentPositionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "current_position");
+            int genderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int stateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+            int positionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "positions");
+            int speedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+            int isFollowingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_following");
+            int isLinkedParticipantColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_linked_participant");
+            int profileColumn = CursorUtil.getColumnIndexOrThrow(cursor, "profile");
+            int eventColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event");
+            int raceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "race");
+            int lastPassingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_passing");
+            int pausedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "paused_at");
+            int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+            int gpsEnabledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gps_enabled");
             // only the first row is read; no row gives null
             if (cursor.moveToFirst()) {
                 long id = cursor.getLong(idColumn);

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.time.ZonedDateTime;
@@ -16,49 +20,49 @@ import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.shared.data.model.Gender;
 
 public final class ParticipantQuery implements Callable {
-   public final d2.q_2 statement;
+   public final RoomSQLiteQuery statement;
    public final ParticipantDao dao;
-   public ParticipantQuery(ParticipantDao dao, d2.q_2 statement) {
+   public ParticipantQuery(ParticipantDao dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public final void finalize() {
-      statement.p();
+      statement.release();
    }
 
    @Override
    public final Object call() {
       ParticipantDao dao = this.dao;
-      Cursor query = ab.d_2.I(dao.database, statement);
+      Cursor query = DBUtil.query(dao.database, statement, false, null);
 
       ArrayList list;
       try {
-         int idColumn = ab.a_2.y(query, "id");
-         int firstNameColumn = ab.a_2.y(query, "first_name");
-         int lastNameColumn = ab.a_2.y(query, "last_name");
-         int chipCodeColumn = ab.a_2.y(query, "chip_code");
-         int startNumberColumn = ab.a_2.y(query, "start_number");
-         int startColumn = ab.a_2.y(query, "start");
-         int rankingStartColumn = ab.a_2.y(query, "ranking_start");
-         int finishTimeColumn = ab.a_2.y(query, "finish_time");
-         int raceIdColumn = ab.a_2.y(query, "race_id");
-         int raceDistanceColumn = ab.a_2.y(query, "race_distance");
-         int currentPositionColumn = ab.a_2.y(query, "current_position");
-         int genderColumn = ab.a_2.y(query, "gender");
-         int stateColumn = ab.a_2.y(query, "state");
-         int positionsColumn = ab.a_2.y(query, "positions");
-         int speedColumn = ab.a_2.y(query, "speed");
-         int isFollowingColumn = ab.a_2.y(query, "is_following");
-         int isLinkedParticipantColumn = ab.a_2.y(query, "is_linked_participant");
-         int profileColumn = ab.a_2.y(query, "profile");
-         int eventColumn = ab.a_2.y(query, "event");
-         int raceColumn = ab.a_2.y(query, "race");
-         int lastPassingColumn = ab.a_2.y(query, "last_passing");
-         int pausedAtColumn = ab.a_2.y(query, "paused_at");
-         int orderColumn = ab.a_2.y(query, "order");
-         int gpsEnabledColumn = ab.a_2.y(query, "gps_enabled");
+         int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+         int firstNameColumn = CursorUtil.getColumnIndexOrThrow(query, "first_name");
+         int lastNameColumn = CursorUtil.getColumnIndexOrThrow(query, "last_name");
+         int chipCodeColumn = CursorUtil.getColumnIndexOrThrow(query, "chip_code");
+         int startNumberColumn = CursorUtil.getColumnIndexOrThrow(query, "start_number");
+         int startColumn = CursorUtil.getColumnIndexOrThrow(query, "start");
+         int rankingStartColumn = CursorUtil.getColumnIndexOrThrow(query, "ranking_start");
+         int finishTimeColumn = CursorUtil.getColumnIndexOrThrow(query, "finish_time");
+         int raceIdColumn = CursorUtil.getColumnIndexOrThrow(query, "race_id");
+         int raceDistanceColumn = CursorUtil.getColumnIndexOrThrow(query, "race_distance");
+         int currentPositionColumn = CursorUtil.getColumnIndexOrThrow(query, "current_position");
+         int genderColumn = CursorUtil.getColumnIndexOrThrow(query, "gender");
+         int stateColumn = CursorUtil.getColumnIndexOrThrow(query, "state");
+         int positionsColumn = CursorUtil.getColumnIndexOrThrow(query, "positions");
+         int speedColumn = CursorUtil.getColumnIndexOrThrow(query, "speed");
+         int isFollowingColumn = CursorUtil.getColumnIndexOrThrow(query, "is_following");
+         int isLinkedParticipantColumn = CursorUtil.getColumnIndexOrThrow(query, "is_linked_participant");
+         int profileColumn = CursorUtil.getColumnIndexOrThrow(query, "profile");
+         int eventColumn = CursorUtil.getColumnIndexOrThrow(query, "event");
+         int raceColumn = CursorUtil.getColumnIndexOrThrow(query, "race");
+         int lastPassingColumn = CursorUtil.getColumnIndexOrThrow(query, "last_passing");
+         int pausedAtColumn = CursorUtil.getColumnIndexOrThrow(query, "paused_at");
+         int orderColumn = CursorUtil.getColumnIndexOrThrow(query, "order");
+         int gpsEnabledColumn = CursorUtil.getColumnIndexOrThrow(query, "gps_enabled");
          list = new ArrayList(query.getCount());
 
          while (query.moveToNext()) {

@@ -1,5 +1,16 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -25,73 +36,73 @@ import nu.veldezo.shared.data.model.Gender;
 public final class ParticipantRoomDao implements ParticipantDao {
     public EventJsonConverter converters;
     public final RoomDatabase database;
-    public final d2.g_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     public GenderConverter genderConverter;
-    public final d2.g_2 updateAdapter;
+    public final EntityInsertionAdapter updateAdapter;
     public final DeleteAllParticipantsQuery deleteAllQuery;
 
     public ParticipantRoomDao(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new d2.g_2(database, 1) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `participant` (`id`,`first_name`,`last_name`,`chip_code`,`start_number`,`start`,`ranking_start`,`finish_time`,`race_id`,`race_distance`,`current_position`,`gender`,`state`,`positions`,`speed`,`is_following`,`is_linked_participant`,`profile`,`event`,`race`,`last_passing`,`paused_at`,`order`,`gps_enabled`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 Participant participant = (Participant) item;
                 String fpGenderToString;
-                statement.c0(1, participant.id);
+                statement.bindLong(1, participant.id);
                 String str = participant.firstName;
                 if (str == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, str);
+                    statement.bindString(2, str);
                 }
                 String str2 = participant.lastName;
                 if (str2 == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, str2);
+                    statement.bindString(3, str2);
                 }
                 String str3 = participant.chipCode;
                 if (str3 == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, str3);
+                    statement.bindString(4, str3);
                 }
                 String str4 = participant.startNumber;
                 if (str4 == null) {
-                    statement.D(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, str4);
+                    statement.bindString(5, str4);
                 }
                 String fpToString = getConverters(ParticipantRoomDao.this).formatDateTime(participant.start);
                 if (fpToString == null) {
-                    statement.D(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, fpToString);
+                    statement.bindString(6, fpToString);
                 }
                 String fpToString2 = getConverters(ParticipantRoomDao.this).formatDateTime(participant.rankingStart);
                 if (fpToString2 == null) {
-                    statement.D(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, fpToString2);
+                    statement.bindString(7, fpToString2);
                 }
                 String fpToString3 = getConverters(ParticipantRoomDao.this).formatDateTime(participant.finishTime);
                 if (fpToString3 == null) {
-                    statement.D(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, fpToString3);
+                    statement.bindString(8, fpToString3);
                 }
-                statement.c0(9, participant.raceId);
-                statement.y(participant.raceDistance, 10);
+                statement.bindLong(9, participant.raceId);
+                statement.bindDouble(10, participant.raceDistance);
                 Integer currentPosition = participant.currentPosition;
                 if (currentPosition == null) {
-                    statement.D(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.c0(11, currentPosition.intValue());
+                    statement.bindLong(11, currentPosition.intValue());
                 }
                 getGenderConverter(ParticipantRoomDao.this);
                 Integer gpsEnabledValue = null;
@@ -102,95 +113,95 @@ public final class ParticipantRoomDao implements ParticipantDao {
                     fpGenderToString = null;
                 }
                 if (fpGenderToString == null) {
-                    statement.D(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.u(12, fpGenderToString);
+                    statement.bindString(12, fpGenderToString);
                 }
                 ParticipantState participantState = participant.state;
                 if (participantState == null) {
-                    statement.D(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.u(13, participantStateToString(ParticipantRoomDao.this, participantState));
+                    statement.bindString(13, participantStateToString(ParticipantRoomDao.this, participantState));
                 }
                 EventJsonConverter positionsConverter = getConverters(ParticipantRoomDao.this);
                 Positions positions = participant.positions;
                 String fpToString4;
                 if (positions != null) {
-                    fpToString4 = positionsConverter.moshi.a(Positions.class).e().f(positions);
+                    fpToString4 = positionsConverter.moshi.adapter(Positions.class).lenient().toJson(positions);
                 } else {
                     fpToString4 = null;
                 }
                 if (fpToString4 == null) {
-                    statement.D(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.u(14, fpToString4);
+                    statement.bindString(14, fpToString4);
                 }
-                statement.y(participant.speed, 15);
-                statement.c0(16, participant.isFollowing ? 1L : 0L);
-                statement.c0(17, participant.isLinkedParticipant ? 1L : 0L);
+                statement.bindDouble(15, participant.speed);
+                statement.bindLong(16, participant.isFollowing ? 1L : 0L);
+                statement.bindLong(17, participant.isLinkedParticipant ? 1L : 0L);
                 EventJsonConverter profileConverter = getConverters(ParticipantRoomDao.this);
                 ParticipantProfile profile = participant.profile;
                 String fpToString5;
                 if (profile != null) {
-                    fpToString5 = profileConverter.moshi.a(ParticipantProfile.class).f(profile);
+                    fpToString5 = profileConverter.moshi.adapter(ParticipantProfile.class).toJson(profile);
                 } else {
                     fpToString5 = null;
                 }
                 if (fpToString5 == null) {
-                    statement.D(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.u(18, fpToString5);
+                    statement.bindString(18, fpToString5);
                 }
                 EventJsonConverter eventConverter = getConverters(ParticipantRoomDao.this);
                 ParticipantEvent event = participant.event;
                 String fpToString6;
                 if (event != null) {
-                    fpToString6 = eventConverter.moshi.a(ParticipantEvent.class).f(event);
+                    fpToString6 = eventConverter.moshi.adapter(ParticipantEvent.class).toJson(event);
                 } else {
                     fpToString6 = null;
                 }
                 if (fpToString6 == null) {
-                    statement.D(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.u(19, fpToString6);
+                    statement.bindString(19, fpToString6);
                 }
                 EventJsonConverter raceConverter = getConverters(ParticipantRoomDao.this);
                 Race race = participant.race;
                 String fpToString7;
                 if (race != null) {
-                    fpToString7 = raceConverter.moshi.a(Race.class).f(race);
+                    fpToString7 = raceConverter.moshi.adapter(Race.class).toJson(race);
                 } else {
                     fpToString7 = null;
                 }
                 if (fpToString7 == null) {
-                    statement.D(20);
+                    statement.bindNull(20);
                 } else {
-                    statement.u(20, fpToString7);
+                    statement.bindString(20, fpToString7);
                 }
                 EventJsonConverter passingConverter = getConverters(ParticipantRoomDao.this);
                 LastPassing lastPassing = participant.lastPassing;
                 String fpToString8;
                 if (lastPassing != null) {
-                    fpToString8 = passingConverter.moshi.a(LastPassing.class).f(lastPassing);
+                    fpToString8 = passingConverter.moshi.adapter(LastPassing.class).toJson(lastPassing);
                 } else {
                     fpToString8 = null;
                 }
                 if (fpToString8 == null) {
-                    statement.D(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.u(21, fpToString8);
+                    statement.bindString(21, fpToString8);
                 }
                 String fpToString9 = getConverters(ParticipantRoomDao.this).formatDateTime(participant.pausedAt);
                 if (fpToString9 == null) {
-                    statement.D(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.u(22, fpToString9);
+                    statement.bindString(22, fpToString9);
                 }
                 Integer order = participant.order;
                 if (order == null) {
-                    statement.D(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.c0(23, order.intValue());
+                    statement.bindLong(23, order.intValue());
                 }
                 // gps_enabled is stored as 0/1, or NULL when unknown
                 Boolean gpsEnabled = participant.gpsEnabled;
@@ -198,66 +209,66 @@ public final class ParticipantRoomDao implements ParticipantDao {
                     gpsEnabledValue = gpsEnabled.booleanValue() ? 1 : 0;
                 }
                 if (gpsEnabledValue == null) {
-                    statement.D(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.c0(24, gpsEnabledValue.intValue());
+                    statement.bindLong(24, gpsEnabledValue.intValue());
                 }
             }
         };
-        this.updateAdapter = new d2.g_2(database, 0) {
+        this.updateAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "UPDATE OR ABORT `participant` SET `id` = ?,`first_name` = ?,`last_name` = ?,`chip_code` = ?,`start_number` = ?,`start` = ?,`finish_time` = ?,`race_id` = ?,`race_distance` = ?,`current_position` = ?,`gender` = ?,`state` = ?,`positions` = ?,`speed` = ?,`is_following` = ?,`last_passing` = ?,`is_linked_participant` = ?,`gps_enabled` = ?,`paused_at` = ? WHERE `id` = ?";
             }
 
             @Override
-            public final void d(h2.f statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 ParticipantUpdate participantUpdate = (ParticipantUpdate) item;
                 String fpGenderToString;
-                statement.c0(1, participantUpdate.id);
+                statement.bindLong(1, participantUpdate.id);
                 String str = participantUpdate.firstName;
                 if (str == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, str);
+                    statement.bindString(2, str);
                 }
                 String str2 = participantUpdate.lastName;
                 if (str2 == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, str2);
+                    statement.bindString(3, str2);
                 }
                 String str3 = participantUpdate.chipCode;
                 if (str3 == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, str3);
+                    statement.bindString(4, str3);
                 }
                 String str4 = participantUpdate.startNumber;
                 if (str4 == null) {
-                    statement.D(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, str4);
+                    statement.bindString(5, str4);
                 }
                 String fpToString = getConverters(ParticipantRoomDao.this).formatDateTime(participantUpdate.start);
                 if (fpToString == null) {
-                    statement.D(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, fpToString);
+                    statement.bindString(6, fpToString);
                 }
                 String fpToString2 = getConverters(ParticipantRoomDao.this).formatDateTime(participantUpdate.finishTime);
                 if (fpToString2 == null) {
-                    statement.D(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, fpToString2);
+                    statement.bindString(7, fpToString2);
                 }
-                statement.c0(8, participantUpdate.raceId);
-                statement.y(participantUpdate.raceDistance, 9);
+                statement.bindLong(8, participantUpdate.raceId);
+                statement.bindDouble(9, participantUpdate.raceDistance);
                 Integer currentPosition = participantUpdate.currentPosition;
                 if (currentPosition == null) {
-                    statement.D(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.c0(10, currentPosition.intValue());
+                    statement.bindLong(10, currentPosition.intValue());
                 }
                 getGenderConverter(ParticipantRoomDao.this);
                 Integer gpsEnabledValue = null;
@@ -268,62 +279,62 @@ public final class ParticipantRoomDao implements ParticipantDao {
                     fpGenderToString = null;
                 }
                 if (fpGenderToString == null) {
-                    statement.D(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, fpGenderToString);
+                    statement.bindString(11, fpGenderToString);
                 }
                 ParticipantState participantState = participantUpdate.state;
                 if (participantState == null) {
-                    statement.D(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.u(12, participantStateToString(ParticipantRoomDao.this, participantState));
+                    statement.bindString(12, participantStateToString(ParticipantRoomDao.this, participantState));
                 }
                 EventJsonConverter positionsConverter = getConverters(ParticipantRoomDao.this);
                 Positions positions = participantUpdate.positions;
                 String fpToString3;
                 if (positions != null) {
-                    fpToString3 = positionsConverter.moshi.a(Positions.class).e().f(positions);
+                    fpToString3 = positionsConverter.moshi.adapter(Positions.class).lenient().toJson(positions);
                 } else {
                     fpToString3 = null;
                 }
                 if (fpToString3 == null) {
-                    statement.D(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.u(13, fpToString3);
+                    statement.bindString(13, fpToString3);
                 }
-                statement.y(participantUpdate.speed, 14);
-                statement.c0(15, participantUpdate.isFollowing ? 1L : 0L);
+                statement.bindDouble(14, participantUpdate.speed);
+                statement.bindLong(15, participantUpdate.isFollowing ? 1L : 0L);
                 EventJsonConverter passingConverter = getConverters(ParticipantRoomDao.this);
                 LastPassing lastPassing = participantUpdate.lastPassing;
                 String fpToString4;
                 if (lastPassing != null) {
-                    fpToString4 = passingConverter.moshi.a(LastPassing.class).f(lastPassing);
+                    fpToString4 = passingConverter.moshi.adapter(LastPassing.class).toJson(lastPassing);
                 } else {
                     fpToString4 = null;
                 }
                 if (fpToString4 == null) {
-                    statement.D(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.u(16, fpToString4);
+                    statement.bindString(16, fpToString4);
                 }
-                statement.c0(17, participantUpdate.isLinkedParticipant ? 1L : 0L);
+                statement.bindLong(17, participantUpdate.isLinkedParticipant ? 1L : 0L);
                 // gps_enabled is stored as 0/1, or NULL when unknown
                 Boolean gpsEnabled = participantUpdate.gpsEnabled;
                 if (gpsEnabled != null) {
                     gpsEnabledValue = gpsEnabled.booleanValue() ? 1 : 0;
                 }
                 if (gpsEnabledValue == null) {
-                    statement.D(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.c0(18, gpsEnabledValue.intValue());
+                    statement.bindLong(18, gpsEnabledValue.intValue());
                 }
                 String fpToString5 = getConverters(ParticipantRoomDao.this).formatDateTime(participantUpdate.pausedAt);
                 if (fpToString5 == null) {
-                    statement.D(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.u(19, fpToString5);
+                    statement.bindString(19, fpToString5);
                 }
-                statement.c0(20, participantUpdate.id);
+                statement.bindLong(20, participantUpdate.id);
             }
         };
         new DeleteParticipantQuery(database);
@@ -335,7 +346,7 @@ public final class ParticipantRoomDao implements ParticipantDao {
         GenderConverter genderConverter;
         synchronized (dao) {
             if (dao.genderConverter == null) {
-                dao.genderConverter = dao.database.k(GenderConverter.class);
+                dao.genderConverter = dao.database.getTypeConverter(GenderConverter.class);
             }
             genderConverter = dao.genderConverter;
         }
@@ -346,7 +357,7 @@ public final class ParticipantRoomDao implements ParticipantDao {
         EventJsonConverter converters;
         synchronized (dao) {
             if (dao.converters == null) {
-                dao.converters = dao.database.k(EventJsonConverter.class);
+                dao.converters = dao.database.getTypeConverter(EventJsonConverter.class);
             }
             converters = dao.converters;
         }
@@ -412,79 +423,79 @@ public final class ParticipantRoomDao implements ParticipantDao {
     }
 
     @Override
-    public final Object insertParticipant(Participant participant, fa.c_2 continuation) {
+    public final Object insertParticipant(Participant participant, Continuation continuation) {
         InsertParticipantCallable callable = new InsertParticipantCallable(this, participant);
-        return w4.a_2.p(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
     public final Object updateParticipant(ParticipantUpdate participant, ParticipantUpdateContinuation continuation) {
         UpdateParticipantCallable callable = new UpdateParticipantCallable(this, participant);
-        return w4.a_2.p(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteAll(fa.c_2 continuation) {
+    public final Object deleteAll(Continuation continuation) {
         DeleteAllParticipantsCallable callable = new DeleteAllParticipantsCallable(this);
-        return w4.a_2.p(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteParticipants(ArrayList participantIds, da.d_2 continuation) {
+    public final Object deleteParticipants(ArrayList participantIds, Continuation continuation) {
         DeleteParticipantsCallable callable = new DeleteParticipantsCallable(this, participantIds);
-        return w4.a_2.p(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final d2.s_2 observeFollowingInRace(long raceId) {
-        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM participant WHERE is_following AND race_id=? ORDER BY `order`");
-        query.c0(1, raceId);
-        return this.database.e.b(new String[]{"participant"}, new FollowingInRaceLoader(this, query));
+    public final LiveData observeFollowingInRace(long raceId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE is_following AND race_id=? ORDER BY `order`", 1);
+        query.bindLong(1, raceId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"participant"}, new FollowingInRaceLoader(this, query));
     }
 
     @Override
-    public final d2.s_2 observeParticipant(long id) {
-        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM participant WHERE id=?");
-        query.c0(1, id);
-        return this.database.e.b(new String[]{"participant"}, new ParticipantLoader(this, query));
+    public final LiveData observeParticipant(long id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE id=?", 1);
+        query.bindLong(1, id);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"participant"}, new ParticipantLoader(this, query));
     }
 
     @Override
-    public final Object getParticipant(long id, da.d_2<? super Participant> continuation) {
-        final d2.q_2 query = d2.q_2.f(1, "SELECT * FROM participant WHERE id=?");
-        query.c0(1, id);
+    public final Object getParticipant(long id, Continuation<? super Participant> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE id=?", 1);
+        query.bindLong(1, id);
         CancellationSignal signal = new CancellationSignal();
         Callable<Participant> callable = new Callable<Participant>() {
             @Override
             public Participant call() {
                 ParticipantRoomDao dao = ParticipantRoomDao.this;
-                Cursor cursor = ab.d_2.I(dao.database, query);
+                Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 Participant participant = null;
                 try {
-                    int idColumn = ab.a_2.y(cursor, "id");
-                    int firstNameColumn = ab.a_2.y(cursor, "first_name");
-                    int lastNameColumn = ab.a_2.y(cursor, "last_name");
-                    int chipCodeColumn = ab.a_2.y(cursor, "chip_code");
-                    int startNumberColumn = ab.a_2.y(cursor, "start_number");
-                    int startColumn = ab.a_2.y(cursor, "start");
-                    int rankingStartColumn = ab.a_2.y(cursor, "ranking_start");
-                    int finishTimeColumn = ab.a_2.y(cursor, "finish_time");
-                    int raceIdColumn = ab.a_2.y(cursor, "race_id");
-                    int raceDistanceColumn = ab.a_2.y(cursor, "race_distance");
-                    int currentPositionColumn = ab.a_2.y(cursor, "current_position");
-                    int genderColumn = ab.a_2.y(cursor, "gender");
-                    int stateColumn = ab.a_2.y(cursor, "state");
-                    int positionsColumn = ab.a_2.y(cursor, "positions");
-                    int speedColumn = ab.a_2.y(cursor, "speed");
-                    int isFollowingColumn = ab.a_2.y(cursor, "is_following");
-                    int isLinkedColumn = ab.a_2.y(cursor, "is_linked_participant");
-                    int profileColumn = ab.a_2.y(cursor, "profile");
-                    int eventColumn = ab.a_2.y(cursor, "event");
-                    int raceColumn = ab.a_2.y(cursor, "race");
-                    int lastPassingColumn = ab.a_2.y(cursor, "last_passing");
-                    int pausedAtColumn = ab.a_2.y(cursor, "paused_at");
-                    int orderColumn = ab.a_2.y(cursor, "order");
-                    int gpsEnabledColumn = ab.a_2.y(cursor, "gps_enabled");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int firstNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+                    int lastNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+                    int chipCodeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "chip_code");
+                    int startNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start_number");
+                    int startColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+                    int rankingStartColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ranking_start");
+                    int finishTimeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "finish_time");
+                    int raceIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "race_id");
+                    int raceDistanceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "race_distance");
+                    int currentPositionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "current_position");
+                    int genderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                    int stateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+                    int positionsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "positions");
+                    int speedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+                    int isFollowingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_following");
+                    int isLinkedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "is_linked_participant");
+                    int profileColumn = CursorUtil.getColumnIndexOrThrow(cursor, "profile");
+                    int eventColumn = CursorUtil.getColumnIndexOrThrow(cursor, "event");
+                    int raceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "race");
+                    int lastPassingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_passing");
+                    int pausedAtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "paused_at");
+                    int orderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int gpsEnabledColumn = CursorUtil.getColumnIndexOrThrow(cursor, "gps_enabled");
                     if (cursor.moveToFirst()) {
                         long participantId = cursor.getLong(idColumn);
                         String firstName = cursor.isNull(firstNameColumn) ? null : cursor.getString(firstNameColumn);
@@ -529,27 +540,27 @@ public final class ParticipantRoomDao implements ParticipantDao {
                     }
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
                 return participant;
             }
         };
-        return w4.a_2.o(this.database, signal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
     }
 
     @Override
-    public final d2.s_2 observeFollowing() {
-        d2.q_2 query = d2.q_2.f(0, "SELECT * FROM participant WHERE is_following ORDER BY start_number");
-        return this.database.e.b(new String[]{"participant"}, new ParticipantQuery(this, query));
+    public final LiveData observeFollowing() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE is_following ORDER BY start_number", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"participant"}, new ParticipantQuery(this, query));
     }
 
     @Override
-    public final Object saveParticipants(List<Participant> participants, da.d_2<? super aa.k_2> continuation) {
+    public final Object saveParticipants(List<Participant> participants, Continuation<? super Unit> continuation) {
         return ParticipantDao.DefaultImpls.saveParticipants(this, participants, continuation);
     }
 
     @Override
-    public final Object saveParticipant(Participant participant, da.d_2<? super aa.k_2> continuation) {
+    public final Object saveParticipant(Participant participant, Continuation<? super Unit> continuation) {
         return ParticipantDao.DefaultImpls.saveParticipant(this, participant, continuation);
     }
 }

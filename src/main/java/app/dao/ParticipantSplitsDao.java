@@ -1,5 +1,16 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -12,20 +23,20 @@ import nu.veldezo.event_core.data.model.SportSplits;
 public final class ParticipantSplitsDao implements ParticipantsDao {
     public EventJsonConverter converters;
     public final RoomDatabase database;
-    public final d2.g_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
     public ParticipantSplitsDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new d2.g_2(database, 1) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `participant_splits` (`participantId`,`splits`) VALUES (?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 ParticipantSplits entity = (ParticipantSplits) item;
-                statement.c0(1, entity.participantId);
+                statement.bindLong(1, entity.participantId);
                 ParticipantSplitsDao dao = ParticipantSplitsDao.this;
                 EventJsonConverter result;
                 synchronized (dao) {
@@ -34,18 +45,18 @@ public final class ParticipantSplitsDao implements ParticipantsDao {
                     }
                     result = dao.converters;
                 }
-                o9.b_2.b_3 listType = m9.q_2.d(List.class, SportSplits.class);
+                ParameterizedType listType = Types.newParameterizedType(List.class, SportSplits.class);
                 List<SportSplits> splits = entity.splits;
                 String json;
                 if (splits != null) {
-                    json = result.moshi.b(listType).f(splits);
+                    json = result.moshi.adapter(listType).toJson(splits);
                 } else {
                     json = null;
                 }
                 if (json == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, json);
+                    statement.bindString(2, json);
                 }
             }
         };
@@ -53,14 +64,14 @@ public final class ParticipantSplitsDao implements ParticipantsDao {
     }
 
     @Override
-    public final d2.s_2 observeByParticipant(long participantId) {
-        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM participant_splits WHERE participantId=? LIMIT 1");
-        query.c0(1, participantId);
-        return database.e.b(new String[]{"participant_splits"}, new ParticipantSplitsQuery(this, query));
+    public final LiveData observeByParticipant(long participantId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM participant_splits WHERE participantId=? LIMIT 1", 1);
+        query.bindLong(1, participantId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"participant_splits"}, new ParticipantSplitsQuery(this, query));
     }
 
     @Override
-    public final Object insert(ParticipantSplits splits, da.d_2<? super aa.k_2> continuation) {
+    public final Object insert(ParticipantSplits splits, Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
@@ -68,14 +79,14 @@ public final class ParticipantSplitsDao implements ParticipantsDao {
                 RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
-                    dao.insertionAdapter.f(splits);
+                    dao.insertionAdapter.insert(splits);
                     db.setTransactionSuccessful();
-                    return aa.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
             }
         };
-        return w4.a_2.p(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 }

@@ -1,5 +1,14 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -14,40 +23,40 @@ import nu.veldezo.event_core.data.model.MellaRelStatsItem;
 public final class ParticipantStatsCacheDao implements SportCountDao {
     public EventJsonConverter converters;
     public final RoomDatabase database;
-    public final d2.g_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
     public ParticipantStatsCacheDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new d2.g_2(database, 1) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `participant_mellarel_stats` (`participantId`,`stats`) VALUES (?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 ParticipantMellaRelStats stats = (ParticipantMellaRelStats) entity;
-                statement.c0(1, stats.participantId);
+                statement.bindLong(1, stats.participantId);
                 ParticipantStatsCacheDao dao = ParticipantStatsCacheDao.this;
                 EventJsonConverter converter;
                 synchronized (dao) {
                     if (dao.converters == null) {
-                        dao.converters = dao.database.k(EventJsonConverter.class);
+                        dao.converters = dao.database.getTypeConverter(EventJsonConverter.class);
                     }
                     converter = dao.converters;
                 }
-                o9.b_2.b_3 type = m9.q_2.d(List.class, MellaRelStatsItem.class);
+                ParameterizedType type = Types.newParameterizedType(List.class, MellaRelStatsItem.class);
                 List<MellaRelStatsItem> items = stats.stats;
                 String json;
                 if (items != null) {
-                    json = converter.moshi.b(type).f(items);
+                    json = converter.moshi.adapter(type).toJson(items);
                 } else {
                     json = null;
                 }
                 if (json == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, json);
+                    statement.bindString(2, json);
                 }
             }
         };
@@ -55,10 +64,10 @@ public final class ParticipantStatsCacheDao implements SportCountDao {
     }
 
     @Override
-    public final d2.s_2 observeSportCount(long participantId) {
-        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM participant_mellarel_stats WHERE participantId=? LIMIT 1");
-        query.c0(1, participantId);
-        return database.e.b(new String[]{"participant_mellarel_stats"}, new ParticipantStatsQuery(this, query));
+    public final LiveData observeSportCount(long participantId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM participant_mellarel_stats WHERE participantId=? LIMIT 1", 1);
+        query.bindLong(1, participantId);
+        return database.getInvalidationTracker().createLiveData(new String[]{"participant_mellarel_stats"}, new ParticipantStatsQuery(this, query));
     }
 
     @Override
@@ -68,16 +77,16 @@ public final class ParticipantStatsCacheDao implements SportCountDao {
             public final Object call() {
                 ParticipantStatsCacheDao dao = ParticipantStatsCacheDao.this;
                 RoomDatabase db = dao.database;
-                db.c();
+                db.beginTransaction();
                 try {
-                    dao.insertionAdapter.f(participantMellaRelStats);
-                    db.q();
+                    dao.insertionAdapter.insert(participantMellaRelStats);
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.m();
+                    db.endTransaction();
                 }
             }
         };
-        return w4.a_2.p(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import android.database.Cursor;
 
 import java.util.List;
@@ -11,9 +17,9 @@ import nu.veldezo.event_core.data.model.MellaRelStatsItem;
 
 public final class ParticipantStatsQuery implements Callable<ParticipantMellaRelStats> {
     public final ParticipantStatsCacheDao dao;
-    public final d2.q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ParticipantStatsQuery(ParticipantStatsCacheDao participantStatsCacheDao, d2.q_2 roomQuery) {
+    public ParticipantStatsQuery(ParticipantStatsCacheDao participantStatsCacheDao, RoomSQLiteQuery roomQuery) {
         this.dao = participantStatsCacheDao;
         this.query = roomQuery;
     }
@@ -21,10 +27,10 @@ public final class ParticipantStatsQuery implements Callable<ParticipantMellaRel
     @Override
     public final ParticipantMellaRelStats call() {
         ParticipantStatsCacheDao dao = this.dao;
-        Cursor cursor = ab.d_2.I(dao.database, this.query);
+        Cursor cursor = DBUtil.query(dao.database, this.query, false, null);
         try {
-            int participantIdIndex = ab.a_2.y(cursor, "participantId");
-            int statsIndex = ab.a_2.y(cursor, "stats");
+            int participantIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participantId");
+            int statsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stats");
             ParticipantMellaRelStats participantMellaRelStats = null;
             if (cursor.moveToFirst()) {
                 long participantId = cursor.getLong(participantIdIndex);
@@ -32,14 +38,14 @@ public final class ParticipantStatsQuery implements Callable<ParticipantMellaRel
                 EventJsonConverter converters;
                 synchronized (dao) {
                     if (dao.converters == null) {
-                        dao.converters = dao.database.k(EventJsonConverter.class);
+                        dao.converters = dao.database.getTypeConverter(EventJsonConverter.class);
                     }
                     converters = dao.converters;
                 }
-                o9.b_2.b_3 type = m9.q_2.d(List.class, MellaRelStatsItem.class);
+                ParameterizedType type = Types.newParameterizedType(List.class, MellaRelStatsItem.class);
                 List list = null;
                 if (json != null) {
-                    list = (List) converters.moshi.b(type).b(json);
+                    list = (List) converters.moshi.adapter(type).fromJson(json);
                 }
                 participantMellaRelStats = new ParticipantMellaRelStats(participantId, list);
             }
@@ -52,6 +58,6 @@ public final class ParticipantStatsQuery implements Callable<ParticipantMellaRel
     // The query stays bound while the observer lives, so it is released only here.
     @Override
     public final void finalize() {
-        this.query.p();
+        this.query.release();
     }
 }

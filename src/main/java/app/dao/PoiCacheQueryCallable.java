@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import android.database.Cursor;
 
 import java.util.List;
@@ -11,9 +17,9 @@ import nu.veldezo.event_core.data.model.PoiCache;
 
 public final class PoiCacheQueryCallable implements Callable<PoiCache> {
     public final PoiCacheDaoImpl dao;
-    public final d2.q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public PoiCacheQueryCallable(PoiCacheDaoImpl dao, d2.q_2 query) {
+    public PoiCacheQueryCallable(PoiCacheDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -22,11 +28,11 @@ public final class PoiCacheQueryCallable implements Callable<PoiCache> {
     public PoiCache call() {
         PoiCache poiCache;
         final PoiCacheDaoImpl dao = this.dao;
-        Cursor cursor = ab.d_2.I(dao.__db, this.query);
+        Cursor cursor = DBUtil.query(dao.__db, this.query, false, null);
         try {
-            int eventIdIndex = ab.a_2.y(cursor, "eventId");
-            int raceIdIndex = ab.a_2.y(cursor, "raceId");
-            int poisIndex = ab.a_2.y(cursor, "pois");
+            int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+            int raceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raceId");
+            int poisIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pois");
             if (cursor.moveToFirst()) {
                 long eventId = cursor.getLong(eventIdIndex);
                 long raceId = cursor.getLong(raceIdIndex);
@@ -34,12 +40,12 @@ public final class PoiCacheQueryCallable implements Callable<PoiCache> {
                 EventJsonConverter converters;
                 synchronized (dao) {
                     if (dao.converters == null) {
-                        dao.converters = dao.__db.k(EventJsonConverter.class);
+                        dao.converters = dao.__db.getTypeConverter(EventJsonConverter.class);
                     }
                     converters = dao.converters;
                 }
-                o9.b_2.b_3 listType = m9.q_2.d(List.class, Poi.class);
-                List pois = poisJson == null ? null : (List) converters.moshi.b(listType).b(poisJson);
+                ParameterizedType listType = Types.newParameterizedType(List.class, Poi.class);
+                List pois = poisJson == null ? null : (List) converters.moshi.adapter(listType).fromJson(poisJson);
                 poiCache = new PoiCache(eventId, raceId, pois);
             } else {
                 poiCache = null;
@@ -52,6 +58,6 @@ public final class PoiCacheQueryCallable implements Callable<PoiCache> {
 
     @Override
     public final void finalize() {
-        this.query.p();
+        this.query.release();
     }
 }

@@ -1,5 +1,16 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -19,90 +30,90 @@ public final class ProfileDaoImpl implements ProfileDao {
     public EventJsonConverter converters;
     public GenderConverter roomConverters;
     public final RoomDatabase __db;
-    public final d2.g_2 __insertAdapterOfProfile;
+    public final EntityInsertionAdapter __insertAdapterOfProfile;
     public final ProfileDeleteAllQuery __deleteAllQuery;
 
     public ProfileDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfProfile = new d2.g_2(__db, 1) {
+        this.__insertAdapterOfProfile = new EntityInsertionAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `profile` (`id`,`first_name`,`last_name`,`date_of_birth`,`email`,`country`,`pincode`,`gender`,`avatar_url`,`is_private`,`event_settings`,`participant`,`following_count`,`followers_count`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void d(final h2.f statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final Profile entity = (Profile) o;
-                statement.c0(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.firstName == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, entity.firstName);
+                    statement.bindString(2, entity.firstName);
                 }
                 if (entity.lastName == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, entity.lastName);
+                    statement.bindString(3, entity.lastName);
                 }
                 final ProfileDaoImpl dao = ProfileDaoImpl.this;
                 final EventJsonConverter _converters = ProfileDaoImpl.getConverters(dao);
                 final LocalDate _dateOfBirth = entity.dateOfBirth;
                 final String _tmp = _dateOfBirth == null ? null
-                        : _converters.moshi.a(LocalDate.class).f(_dateOfBirth);
+                        : _converters.moshi.adapter(LocalDate.class).toJson(_dateOfBirth);
                 if (_tmp == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, _tmp);
+                    statement.bindString(4, _tmp);
                 }
                 if (entity.email == null) {
-                    statement.D(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, entity.email);
+                    statement.bindString(5, entity.email);
                 }
                 if (entity.country == null) {
-                    statement.D(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, entity.country);
+                    statement.bindString(6, entity.country);
                 }
                 if (entity.pincode == null) {
-                    statement.D(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, entity.pincode);
+                    statement.bindString(7, entity.pincode);
                 }
                 ProfileDaoImpl.getGenderConverter(dao);
                 final Gender _gender = entity.gender;
                 final String _tmp_1 = _gender == null ? null : _gender.getKey();
                 if (_tmp_1 == null) {
-                    statement.D(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, _tmp_1);
+                    statement.bindString(8, _tmp_1);
                 }
                 if (entity.avatarUrl == null) {
-                    statement.D(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.u(9, entity.avatarUrl);
+                    statement.bindString(9, entity.avatarUrl);
                 }
-                statement.c0(10, (long) (entity.isPrivate ? 1 : 0));
+                statement.bindLong(10, (long) (entity.isPrivate ? 1 : 0));
                 final EventJsonConverter _converters_1 = ProfileDaoImpl.getConverters(dao);
                 final EventSettings _eventSettings = entity.eventSettings;
                 final String _tmp_2 = _eventSettings == null ? null
-                        : _converters_1.moshi.a(EventSettings.class).f(_eventSettings);
+                        : _converters_1.moshi.adapter(EventSettings.class).toJson(_eventSettings);
                 if (_tmp_2 == null) {
-                    statement.D(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, _tmp_2);
+                    statement.bindString(11, _tmp_2);
                 }
                 final EventJsonConverter _converters_2 = ProfileDaoImpl.getConverters(dao);
                 final Participant _participant = entity.participant;
                 final String _tmp_3 = _participant == null ? null
-                        : _converters_2.moshi.a(Participant.class).f(_participant);
+                        : _converters_2.moshi.adapter(Participant.class).toJson(_participant);
                 if (_tmp_3 == null) {
-                    statement.D(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.u(12, _tmp_3);
+                    statement.bindString(12, _tmp_3);
                 }
-                statement.c0(13, entity.followingCount);
-                statement.c0(14, entity.followersCount);
+                statement.bindLong(13, entity.followingCount);
+                statement.bindLong(14, entity.followersCount);
             }
         };
         this.__deleteAllQuery = new ProfileDeleteAllQuery(__db);
@@ -112,7 +123,7 @@ public final class ProfileDaoImpl implements ProfileDao {
         EventJsonConverter converters;
         synchronized (dao) {
             if (dao.converters == null) {
-                dao.converters = dao.__db.k(EventJsonConverter.class);
+                dao.converters = dao.__db.getTypeConverter(EventJsonConverter.class);
             }
             converters = dao.converters;
         }
@@ -123,7 +134,7 @@ public final class ProfileDaoImpl implements ProfileDao {
         GenderConverter roomConverters;
         synchronized (dao) {
             if (dao.roomConverters == null) {
-                dao.roomConverters = dao.__db.k(GenderConverter.class);
+                dao.roomConverters = dao.__db.getTypeConverter(GenderConverter.class);
             }
             roomConverters = dao.roomConverters;
         }
@@ -131,35 +142,35 @@ public final class ProfileDaoImpl implements ProfileDao {
     }
 
     @Override
-    public d2.s_2 observe() {
-        final d2.q_2 query = d2.q_2.f(0, "SELECT * FROM profile LIMIT 1");
-        return this.__db.e.b(new String[]{"profile"}, new ProfileQuery(this, query));
+    public LiveData observe() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0);
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"profile"}, new ProfileQuery(this, query));
     }
 
     @Override
-    public Object get(final da.d_2<? super Profile> continuation) {
-        final d2.q_2 query = d2.q_2.f(0, "SELECT * FROM profile LIMIT 1");
+    public Object get(final Continuation<? super Profile> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0);
         final CancellationSignal signal = new CancellationSignal();
-        return w4.a_2.o(__db, signal, new Callable<Profile>() {
+        return CoroutinesRoom.execute(__db, false, signal, new Callable<Profile>() {
             @Override
             public Profile call() {
                 final ProfileDaoImpl dao = ProfileDaoImpl.this;
-                Cursor cursor = ab.d_2.I(__db, query);
+                Cursor cursor = DBUtil.query(__db, query, false, null);
                 try {
-                    int idIndex = ab.a_2.y(cursor, "id");
-                    int firstNameIndex = ab.a_2.y(cursor, "first_name");
-                    int lastNameIndex = ab.a_2.y(cursor, "last_name");
-                    int dateOfBirthIndex = ab.a_2.y(cursor, "date_of_birth");
-                    int emailIndex = ab.a_2.y(cursor, "email");
-                    int countryIndex = ab.a_2.y(cursor, "country");
-                    int pincodeIndex = ab.a_2.y(cursor, "pincode");
-                    int genderIndex = ab.a_2.y(cursor, "gender");
-                    int avatarUrlIndex = ab.a_2.y(cursor, "avatar_url");
-                    int isPrivateIndex = ab.a_2.y(cursor, "is_private");
-                    int eventSettingsIndex = ab.a_2.y(cursor, "event_settings");
-                    int participantIndex = ab.a_2.y(cursor, "participant");
-                    int followingCountIndex = ab.a_2.y(cursor, "following_count");
-                    int followersCountIndex = ab.a_2.y(cursor, "followers_count");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int firstNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+                    int lastNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+                    int dateOfBirthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_of_birth");
+                    int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                    int countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int pincodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pincode");
+                    int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+                    int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+                    int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_private");
+                    int eventSettingsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_settings");
+                    int participantIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participant");
+                    int followingCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "following_count");
+                    int followersCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followers_count");
                     Profile profile = null;
                     if (cursor.moveToFirst()) {
                         long id = cursor.getLong(idIndex);
@@ -168,7 +179,7 @@ public final class ProfileDaoImpl implements ProfileDao {
                         String dateOfBirthJson = cursor.isNull(dateOfBirthIndex) ? null : cursor.getString(dateOfBirthIndex);
                         EventJsonConverter dateConverters = ProfileDaoImpl.getConverters(dao);
                         LocalDate dateOfBirth = dateOfBirthJson == null ? null
-                                : (LocalDate) dateConverters.moshi.a(LocalDate.class).b(dateOfBirthJson);
+                                : (LocalDate) dateConverters.moshi.adapter(LocalDate.class).fromJson(dateOfBirthJson);
                         String email = cursor.isNull(emailIndex) ? null : cursor.getString(emailIndex);
                         String country = cursor.isNull(countryIndex) ? null : cursor.getString(countryIndex);
                         String pincode = cursor.isNull(pincodeIndex) ? null : cursor.getString(pincodeIndex);
@@ -188,19 +199,19 @@ public final class ProfileDaoImpl implements ProfileDao {
                     return profile;
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object insert(final Profile profile, final da.d_2<? super aa.k_2> continuation) {
-        return w4.a_2.p(__db, new ProfileInsertCallable(this, profile), continuation);
+    public Object insert(final Profile profile, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new ProfileInsertCallable(this, profile), continuation);
     }
 
     @Override
-    public Object deleteAll(final fa.c_2 continuation) {
-        return w4.a_2.p(__db, new ProfileDeleteAll(this), continuation);
+    public Object deleteAll(final Continuation continuation) {
+        return CoroutinesRoom.execute(__db, true, new ProfileDeleteAll(this), continuation);
     }
 }

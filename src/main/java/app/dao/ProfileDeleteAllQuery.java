@@ -1,14 +1,16 @@
 package app.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class ProfileDeleteAllQuery extends d2.u_2 {
+public final class ProfileDeleteAllQuery extends SharedSQLiteStatement {
     public ProfileDeleteAllQuery(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         final String _query = "DELETE FROM profile";
         return _query;
     }

@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.Unit;
+
 import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
@@ -20,14 +22,14 @@ public final class ProfileInsertCallable implements Callable {
     @Override
     public final Object call() {
         RoomDatabase database = dao.database;
-        database.c();
+        database.beginTransaction();
 
         try {
-            dao.insertAdapter.f(profile);
-            database.q();
-            return aa.k_2.a;
+            dao.insertAdapter.insert(profile);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.time.LocalDate;
@@ -16,40 +20,40 @@ public final class ProfileQuery implements Callable {
 
     public final ProfileDaoImpl dao;
 
-    public final d2.q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ProfileQuery(final ProfileDaoImpl dao, final d2.q_2 query) {
+    public ProfileQuery(final ProfileDaoImpl dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final void finalize() {
-        query.p();
+        query.release();
     }
 
     @Override
     public final Object call() {
         ProfileDaoImpl dao = this.dao;
-        Cursor cursor = ab.d_2.I(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
 
         Profile result;
 
         try {
-            int _cursorIndexOfId = ab.a_2.y(cursor, "id");
-            int _cursorIndexOfFirstName = ab.a_2.y(cursor, "first_name");
-            int _cursorIndexOfLastName = ab.a_2.y(cursor, "last_name");
-            int _cursorIndexOfDateOfBirth = ab.a_2.y(cursor, "date_of_birth");
-            int _cursorIndexOfEmail = ab.a_2.y(cursor, "email");
-            int _cursorIndexOfCountry = ab.a_2.y(cursor, "country");
-            int _cursorIndexOfPincode = ab.a_2.y(cursor, "pincode");
-            int _cursorIndexOfGender = ab.a_2.y(cursor, "gender");
-            int _cursorIndexOfAvatarUrl = ab.a_2.y(cursor, "avatar_url");
-            int _cursorIndexOfIsPrivate = ab.a_2.y(cursor, "is_private");
-            int _cursorIndexOfEventSettings = ab.a_2.y(cursor, "event_settings");
-            int _cursorIndexOfParticipant = ab.a_2.y(cursor, "participant");
-            int _cursorIndexOfFollowingCount = ab.a_2.y(cursor, "following_count");
-            int _cursorIndexOfFollowersCount = ab.a_2.y(cursor, "followers_count");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+            int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+            int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(cursor, "date_of_birth");
+            int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+            int _cursorIndexOfPincode = CursorUtil.getColumnIndexOrThrow(cursor, "pincode");
+            int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+            int _cursorIndexOfIsPrivate = CursorUtil.getColumnIndexOrThrow(cursor, "is_private");
+            int _cursorIndexOfEventSettings = CursorUtil.getColumnIndexOrThrow(cursor, "event_settings");
+            int _cursorIndexOfParticipant = CursorUtil.getColumnIndexOrThrow(cursor, "participant");
+            int _cursorIndexOfFollowingCount = CursorUtil.getColumnIndexOrThrow(cursor, "following_count");
+            int _cursorIndexOfFollowersCount = CursorUtil.getColumnIndexOrThrow(cursor, "followers_count");
             Profile profile;
             if (cursor.moveToFirst()) {
                 long _tmpId = cursor.getLong(_cursorIndexOfId);
@@ -77,7 +81,7 @@ public final class ProfileQuery implements Callable {
                 EventJsonConverter dateConverters = ProfileDaoImpl.getConverters(dao);
                 LocalDate _tmpDateOfBirth_1;
                 if (_tmpDateOfBirth != null) {
-                    _tmpDateOfBirth_1 = (LocalDate) dateConverters.moshi.a(LocalDate.class).b(_tmpDateOfBirth);
+                    _tmpDateOfBirth_1 = (LocalDate) dateConverters.moshi.adapter(LocalDate.class).fromJson(_tmpDateOfBirth);
                 } else {
                     _tmpDateOfBirth_1 = null;
                 }

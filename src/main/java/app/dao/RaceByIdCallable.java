@@ -6,8 +6,8 @@ import java.time.ZonedDateTime;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.ColumnIndexes;
-import dbutil.ViewBindings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import nu.veldezo.event_core.data.model.PassingTriggerType;
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.data.model.RaceStartType;
@@ -16,14 +16,14 @@ import nu.veldezo.event_core.data.model.RaceStats;
 import nu.veldezo.event_core.data.model.Sport;
 import nu.veldezo.event_core.data.model.TimingLoop;
 import route.RouteData;
-import storage.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 
 public final class RaceByIdCallable implements Callable {
-   public final RoomQuery query;
+   public final RoomSQLiteQuery query;
 
    public final RaceDaoImpl repository;
 
-   public RaceByIdCallable(RaceDaoImpl repository, RoomQuery query) {
+   public RaceByIdCallable(RaceDaoImpl repository, RoomSQLiteQuery query) {
       this.repository = repository;
       this.query = query;
    }
@@ -31,23 +31,23 @@ public final class RaceByIdCallable implements Callable {
    @Override
    public final Object call() {
       RaceDaoImpl repository = this.repository;
-      Cursor cursor = ViewBindings.query(repository.database, this.query);
+      Cursor cursor = DBUtil.query(repository.database, this.query, false, null);
       Race race = null;
       try {
-         int idIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "id");
-         int nameIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "name");
-         int startIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "start");
-         int distanceIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "distance");
-         int stateIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "state");
-         int sportIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sport");
-         int startTypeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "start_type");
-         int statisticsIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "statistics");
-         int routeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "route");
-         int hasGpsTimelinesIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "has_gps_timelines");
-         int timelinesIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "timelines");
-         int registerUrlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "register_url");
-         int triggerTypeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "trigger_type");
-         int averageSpeedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "average_speed");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+         int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+         int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+         int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+         int sportIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sport");
+         int startTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_type");
+         int statisticsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statistics");
+         int routeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "route");
+         int hasGpsTimelinesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_gps_timelines");
+         int timelinesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timelines");
+         int registerUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "register_url");
+         int triggerTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trigger_type");
+         int averageSpeedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "average_speed");
          if (cursor.moveToFirst()) {
             long id = cursor.getLong(idIndex);
             String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);

@@ -12,8 +12,8 @@ import java.util.concurrent.Callable;
 
 import app.data.model.RaceUpdate;
 import app.json.EventJsonConverter;
-import dbutil.ColumnIndexes;
-import dbutil.ViewBindings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import nu.veldezo.event_core.data.model.PassingTriggerType;
@@ -24,24 +24,24 @@ import nu.veldezo.event_core.data.model.RaceStats;
 import nu.veldezo.event_core.data.model.Sport;
 import nu.veldezo.event_core.data.model.TimingLoop;
 import route.RouteData;
-import sqlite.SqliteStatement;
-import storage.EntityAdapter;
-import storage.ObservedData;
-import storage.RoomQuery;
-import tasks.DatabaseTasks;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
 
 public final class RaceDaoImpl implements RaceDao {
    public EventJsonConverter _converters;
    public final RaceDeleteAllStatement deleteAllStatement;
    public final RoomDatabase database;
-   public final EntityAdapter insertionAdapter;
-   public final EntityAdapter updateAdapter;
+   public final EntityInsertionAdapter insertionAdapter;
+   public final EntityInsertionAdapter updateAdapter;
 
    public RaceDaoImpl(RoomDatabase database) {
       this.database = database;
-      insertionAdapter = new EntityAdapter(database, 1) {
+      insertionAdapter = new EntityInsertionAdapter(database) {
          @Override
-         public final void bind(SqliteStatement statement, Object entity) {
+         public final void bind(SupportSQLiteStatement statement, Object entity) {
             Race race = (Race) entity;
             statement.bindLong(1, race.raceId);
             if (race.name == null) {
@@ -179,9 +179,9 @@ public final class RaceDaoImpl implements RaceDao {
             return "INSERT OR REPLACE INTO `race` (`id`,`name`,`start`,`distance`,`state`,`sport`,`start_type`,`statistics`,`route`,`has_gps_timelines`,`timelines`,`register_url`,`trigger_type`,`average_speed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
       };
-      updateAdapter = new EntityAdapter(database, 0) {
+      updateAdapter = new EntityInsertionAdapter(database) {
          @Override
-         public final void bind(SqliteStatement statement, Object entity) {
+         public final void bind(SupportSQLiteStatement statement, Object entity) {
             RaceUpdate update = (RaceUpdate) entity;
             statement.bindLong(1, update.id);
             if (update.name == null) {
@@ -333,38 +333,38 @@ public final class RaceDaoImpl implements RaceDao {
    }
 
    @Override
-   public final ObservedData observeRaceById(long id) {
-      RoomQuery query = RoomQuery.acquire(1, "SELECT * FROM race WHERE id=?");
+   public final LiveData observeRaceById(long id) {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM race WHERE id=?", 1);
       query.bindLong(1, id);
       return this.database.getInvalidationTracker().createLiveData(new String[]{"race"}, new RaceByIdCallable(this, query));
    }
 
    @Override
    public final Object getRaceById(long id, Continuation<? super Race> continuation) {
-      RoomQuery query = RoomQuery.acquire(1, "SELECT * FROM race WHERE id=?");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM race WHERE id=?", 1);
       query.bindLong(1, id);
       CancellationSignal signal = new CancellationSignal();
       Callable callable = new Callable() {
          @Override
          public final Object call() {
             RaceDaoImpl dao = RaceDaoImpl.this;
-            Cursor cursor = ViewBindings.query(dao.database, query);
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             Race race = null;
             try {
-               int idIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "id");
-               int nameIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "name");
-               int startIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "start");
-               int distanceIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "distance");
-               int stateIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "state");
-               int sportIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sport");
-               int startTypeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "start_type");
-               int statisticsIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "statistics");
-               int routeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "route");
-               int hasGpsTimelinesIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "has_gps_timelines");
-               int timelinesIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "timelines");
-               int registerUrlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "register_url");
-               int triggerTypeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "trigger_type");
-               int averageSpeedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "average_speed");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+               int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+               int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+               int sportIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sport");
+               int startTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_type");
+               int statisticsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statistics");
+               int routeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "route");
+               int hasGpsTimelinesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_gps_timelines");
+               int timelinesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timelines");
+               int registerUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "register_url");
+               int triggerTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trigger_type");
+               int averageSpeedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "average_speed");
                if (cursor.moveToFirst()) {
                   long raceId = cursor.getLong(idIndex);
                   String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
@@ -395,7 +395,7 @@ public final class RaceDaoImpl implements RaceDao {
             return race;
          }
       };
-      return DatabaseTasks.executeCancellable(this.database, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
    }
 
    @Override
@@ -416,24 +416,24 @@ public final class RaceDaoImpl implements RaceDao {
             }
          }
       };
-      return DatabaseTasks.execute(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
    public final Object deleteAllRaces(RaceClearContinuation continuation) {
       ClearRacesCallable callable = new ClearRacesCallable(this);
-      return DatabaseTasks.execute(database, callable, continuation);
+      return CoroutinesRoom.execute(database, true, callable, continuation);
    }
 
    @Override
    public final Object deleteRacesNotIn(ArrayList raceIds, Continuation continuation) {
       DeleteRacesNotInCallable callable = new DeleteRacesNotInCallable(this, raceIds);
-      return DatabaseTasks.execute(database, callable, continuation);
+      return CoroutinesRoom.execute(database, true, callable, continuation);
    }
 
    @Override
-   public final ObservedData observeRaces() {
-      RoomQuery query = RoomQuery.acquire(0, "SELECT * FROM race ORDER BY distance DESC");
+   public final LiveData observeRaces() {
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM race ORDER BY distance DESC", 0);
       return database.getInvalidationTracker().createLiveData(new String[]{"race"}, new AllRacesCallable(this, query));
    }
 
@@ -460,7 +460,7 @@ public final class RaceDaoImpl implements RaceDao {
             }
          }
       };
-      return DatabaseTasks.execute(this.database, callable, continuation);
+      return CoroutinesRoom.execute(this.database, true, callable, continuation);
    }
 
    @Override
@@ -471,34 +471,34 @@ public final class RaceDaoImpl implements RaceDao {
    @Override
    public final Object updateRace(RaceUpdate update, RaceUpdateContinuation continuation) {
       UpdateRaceCallable callable = new UpdateRaceCallable(this, update);
-      return DatabaseTasks.execute(database, callable, continuation);
+      return CoroutinesRoom.execute(database, true, callable, continuation);
    }
 
    @Override
    public final Object getAllRaces(Continuation<? super List<Race>> continuation) {
-      RoomQuery query = RoomQuery.acquire(0, "SELECT * FROM race ORDER BY distance DESC");
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM race ORDER BY distance DESC", 0);
       CancellationSignal signal = new CancellationSignal();
       Callable callable = new Callable() {
          @Override
          public final Object call() {
             RaceDaoImpl dao = RaceDaoImpl.this;
-            Cursor cursor = ViewBindings.query(dao.database, query);
+            Cursor cursor = DBUtil.query(dao.database, query, false, null);
             ArrayList<Race> races;
             try {
-               int idIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "id");
-               int nameIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "name");
-               int startIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "start");
-               int distanceIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "distance");
-               int stateIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "state");
-               int sportIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "sport");
-               int startTypeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "start_type");
-               int statisticsIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "statistics");
-               int routeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "route");
-               int hasGpsTimelinesIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "has_gps_timelines");
-               int timelinesIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "timelines");
-               int registerUrlIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "register_url");
-               int triggerTypeIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "trigger_type");
-               int averageSpeedIndex = ColumnIndexes.getColumnIndexOrThrow(cursor, "average_speed");
+               int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+               int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+               int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+               int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+               int stateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+               int sportIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sport");
+               int startTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_type");
+               int statisticsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statistics");
+               int routeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "route");
+               int hasGpsTimelinesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_gps_timelines");
+               int timelinesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timelines");
+               int registerUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "register_url");
+               int triggerTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "trigger_type");
+               int averageSpeedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "average_speed");
                races = new ArrayList<>(cursor.getCount());
                while (cursor.moveToNext()) {
                   long raceId = cursor.getLong(idIndex);
@@ -530,6 +530,6 @@ public final class RaceDaoImpl implements RaceDao {
             return races;
          }
       };
-      return DatabaseTasks.executeCancellable(this.database, signal, callable, continuation);
+      return CoroutinesRoom.execute(this.database, false, signal, callable, continuation);
    }
 }

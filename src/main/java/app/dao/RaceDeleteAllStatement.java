@@ -2,9 +2,9 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 
-import storage.StatementPool;
+import androidx.room.SharedSQLiteStatement;
 
-public final class RaceDeleteAllStatement extends StatementPool {
+public final class RaceDeleteAllStatement extends SharedSQLiteStatement {
    public RaceDeleteAllStatement(RoomDatabase database) {
       super(database);
    }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.ColumnIndexes;
-import dbutil.ViewBindings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import geojson.FeatureCollection;
 import app.json.EventJsonConverter;
 import nu.veldezo.event_core.data.model.PassingTriggerType;
@@ -18,13 +18,13 @@ import nu.veldezo.event_core.data.model.RaceState;
 import nu.veldezo.event_core.data.model.RaceStats;
 import nu.veldezo.event_core.data.model.Sport;
 import nu.veldezo.event_core.data.model.TimingLoop;
-import roomdb.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 
 public final class RaceListLoader implements Callable {
     public final RaceDao_Impl dao;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
-    public RaceListLoader(RaceDao_Impl dao, RoomQuery query) {
+    public RaceListLoader(RaceDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -32,23 +32,23 @@ public final class RaceListLoader implements Callable {
     @Override
     public final Object call() {
         RaceDao_Impl dao = this.dao;
-        Cursor cursor = ViewBindings.query(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         ArrayList<Race> races;
         try {
-            int idColumn = ColumnIndexes.find(cursor, "id");
-            int nameColumn = ColumnIndexes.find(cursor, "name");
-            int startColumn = ColumnIndexes.find(cursor, "start");
-            int distanceColumn = ColumnIndexes.find(cursor, "distance");
-            int stateColumn = ColumnIndexes.find(cursor, "state");
-            int sportColumn = ColumnIndexes.find(cursor, "sport");
-            int startTypeColumn = ColumnIndexes.find(cursor, "start_type");
-            int statisticsColumn = ColumnIndexes.find(cursor, "statistics");
-            int routeColumn = ColumnIndexes.find(cursor, "route");
-            int hasGpsTimelinesColumn = ColumnIndexes.find(cursor, "has_gps_timelines");
-            int timelinesColumn = ColumnIndexes.find(cursor, "timelines");
-            int registerUrlColumn = ColumnIndexes.find(cursor, "register_url");
-            int triggerTypeColumn = ColumnIndexes.find(cursor, "trigger_type");
-            int averageSpeedColumn = ColumnIndexes.find(cursor, "average_speed");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int startColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+            int distanceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+            int stateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "state");
+            int sportColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sport");
+            int startTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "start_type");
+            int statisticsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "statistics");
+            int routeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "route");
+            int hasGpsTimelinesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "has_gps_timelines");
+            int timelinesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "timelines");
+            int registerUrlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "register_url");
+            int triggerTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "trigger_type");
+            int averageSpeedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "average_speed");
             races = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idColumn);

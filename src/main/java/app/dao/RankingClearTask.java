@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
@@ -14,17 +19,17 @@ public final class RankingClearTask implements Callable {
     @Override
     public final Object call() {
         RankingDao dao = this.dao;
-        d2.u_2 statementHolder = dao.deleteAllStatement;
-        h2.f statement = statementHolder.a();
+        SharedSQLiteStatement statementHolder = dao.deleteAllStatement;
+        SupportSQLiteStatement statement = statementHolder.acquire();
         RoomDatabase db = dao.database;
         db.beginTransaction();
         try {
-            statement.A();
+            statement.executeUpdateDelete();
             db.setTransactionSuccessful();
-            return aa.k_2.a;
+            return Unit.INSTANCE;
         } finally {
             db.endTransaction();
-            statementHolder.c(statement);
+            statementHolder.release(statement);
         }
     }
 }

@@ -1,5 +1,17 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -14,32 +26,32 @@ import nu.veldezo.event_core.data.model.RankingStatus;
 
 public final class RankingDao implements RankingDao2 {
     public final RoomDatabase database;
-    public final d2.g_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     public final RankingClearStatement deleteAllStatement;
     public final RankingDeleteByRaceStatement deleteByRaceStatement;
 
     public RankingDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new d2.g_2(database, 1) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `ranking` (`id`,`name`,`race_id`,`status`,`filterable`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 Ranking ranking = (Ranking) item;
-                statement.c0(1, ranking.id);
+                statement.bindLong(1, ranking.id);
                 String name = ranking.name;
                 if (name == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, name);
+                    statement.bindString(2, name);
                 }
-                statement.c0(3, ranking.raceId);
+                statement.bindLong(3, ranking.raceId);
                 RankingStatus status = ranking.status;
                 if (status == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
                     String statusName;
                     switch (status) {
@@ -52,9 +64,9 @@ public final class RankingDao implements RankingDao2 {
                         default:
                             throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + status);
                     }
-                    statement.u(4, statusName);
+                    statement.bindString(4, statusName);
                 }
-                statement.c0(5, (long) (ranking.filterable ? 1 : 0));
+                statement.bindLong(5, (long) (ranking.filterable ? 1 : 0));
             }
         };
         deleteAllStatement = new RankingClearStatement(database);
@@ -77,20 +89,20 @@ public final class RankingDao implements RankingDao2 {
     }
 
     @Override
-    public final d2.s_2 observeRankings(long id) {
-        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM ranking WHERE id=?");
-        query.c0(1, id);
-        return database.e.b(new String[]{"ranking"}, new RankingByIdQuery(this, query));
+    public final LiveData observeRankings(long id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ranking WHERE id=?", 1);
+        query.bindLong(1, id);
+        return database.getInvalidationTracker().createLiveData(new String[]{"ranking"}, new RankingByIdQuery(this, query));
     }
 
     @Override
-    public final Object deleteRankings(da.d_2<? super aa.k_2> continuation) {
+    public final Object deleteRankings(Continuation<? super Unit> continuation) {
         RankingClearTask task = new RankingClearTask(this);
-        return w4.a_2.p(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object saveRankings(List<Ranking> rankings, da.d_2<? super aa.k_2> continuation) {
+    public final Object saveRankings(List<Ranking> rankings, Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
@@ -98,58 +110,58 @@ public final class RankingDao implements RankingDao2 {
                 RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
-                    dao.insertionAdapter.g(rankings);
+                    dao.insertionAdapter.insert(rankings);
                     db.setTransactionSuccessful();
-                    return aa.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
                 }
             }
         };
-        return w4.a_2.p(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object deleteRankingsByRaceId(long raceId, da.d_2<? super aa.k_2> continuation) {
+    public final Object deleteRankingsByRaceId(long raceId, Continuation<? super Unit> continuation) {
         Callable task = new Callable() {
             @Override
             public final Object call() {
                 RankingDao dao = RankingDao.this;
-                d2.u_2 statementHolder = dao.deleteByRaceStatement;
-                h2.f statement = statementHolder.a();
-                statement.c0(1, raceId);
+                SharedSQLiteStatement statementHolder = dao.deleteByRaceStatement;
+                SupportSQLiteStatement statement = statementHolder.acquire();
+                statement.bindLong(1, raceId);
                 RoomDatabase db = dao.database;
                 db.beginTransaction();
                 try {
-                    statement.A();
+                    statement.executeUpdateDelete();
                     db.setTransactionSuccessful();
-                    return aa.k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     db.endTransaction();
-                    statementHolder.c(statement);
+                    statementHolder.release(statement);
                 }
             }
         };
-        return w4.a_2.p(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
-    public final Object getRankings(long raceId, da.d_2<? super List<Ranking>> continuation) {
-        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM ranking WHERE race_id=?");
-        query.c0(1, raceId);
+    public final Object getRankings(long raceId, Continuation<? super List<Ranking>> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ranking WHERE race_id=?", 1);
+        query.bindLong(1, raceId);
         CancellationSignal signal = new CancellationSignal();
         Callable task = new Callable() {
             @Override
             public final Object call() {
                 RankingDao dao = RankingDao.this;
-                Cursor cursor = ab.d_2.I(dao.database, query);
+                Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 List<Ranking> list;
                 try {
-                    int idIndex = ab.a_2.y(cursor, "id");
-                    int nameIndex = ab.a_2.y(cursor, "name");
-                    int raceIdIndex = ab.a_2.y(cursor, "race_id");
-                    int statusIndex = ab.a_2.y(cursor, "status");
-                    int filterableIndex = ab.a_2.y(cursor, "filterable");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int raceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "race_id");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int filterableIndex = CursorUtil.getColumnIndexOrThrow(cursor, "filterable");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long id = cursor.getLong(idIndex);
@@ -161,11 +173,11 @@ public final class RankingDao implements RankingDao2 {
                     }
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
                 return list;
             }
         };
-        return w4.a_2.o(database, signal, task, continuation);
+        return CoroutinesRoom.execute(database, false, signal, task, continuation);
     }
 }

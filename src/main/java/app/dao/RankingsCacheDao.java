@@ -1,5 +1,13 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -16,41 +24,41 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection;
 public final class RankingsCacheDao implements EventListDao {
     public EventJsonConverter converters;
     public final RoomDatabase database;
-    public final d2.g_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
     public final RankingsDeleteAll deleteAll;
 
     public RankingsCacheDao(RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new d2.g_2(database, 1) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `rankings_cache` (`eventId`,`rankingId`,`rankings`) VALUES (?,?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object entity) {
+            public final void bind(SupportSQLiteStatement statement, Object entity) {
                 RankingsCache cache = (RankingsCache) entity;
-                statement.c0(1, cache.eventId);
-                statement.c0(2, cache.rankingId);
+                statement.bindLong(1, cache.eventId);
+                statement.bindLong(2, cache.rankingId);
                 RankingsCacheDao dao = RankingsCacheDao.this;
                 EventJsonConverter converter;
                 synchronized (dao) {
                     if (dao.converters == null) {
-                        dao.converters = dao.database.k(EventJsonConverter.class);
+                        dao.converters = dao.database.getTypeConverter(EventJsonConverter.class);
                     }
                     converter = dao.converters;
                 }
                 RankingPagedCollection rankings = cache.rankings;
                 String json;
                 if (rankings != null) {
-                    json = converter.moshi.a(RankingPagedCollection.class).f(rankings);
+                    json = converter.moshi.adapter(RankingPagedCollection.class).toJson(rankings);
                 } else {
                     json = null;
                 }
                 if (json == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, json);
+                    statement.bindString(3, json);
                 }
             }
         };
@@ -60,7 +68,7 @@ public final class RankingsCacheDao implements EventListDao {
     @Override
     public final Object deleteEventList(DeleteRankingsContinuation continuation) {
         RankingsDeleteAllTask task = new RankingsDeleteAllTask(this);
-        return w4.a_2.p(database, task, continuation);
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 
     @Override
@@ -70,35 +78,35 @@ public final class RankingsCacheDao implements EventListDao {
             public final Object call() {
                 RankingsCacheDao dao = RankingsCacheDao.this;
                 RoomDatabase db = dao.database;
-                db.c();
+                db.beginTransaction();
                 try {
-                    dao.insertionAdapter.f(rankingsCache);
-                    db.q();
+                    dao.insertionAdapter.insert(rankingsCache);
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.m();
+                    db.endTransaction();
                 }
             }
         };
-        return w4.a_2.p(this.database, task, continuation);
+        return CoroutinesRoom.execute(this.database, true, task, continuation);
     }
 
     @Override
     public final Object getEventList(long rankingId, long eventId, Continuation<? super RankingsCache> continuation) {
-        d2.q_2 query = d2.q_2.f(2, "SELECT * FROM rankings_cache WHERE rankingId=? AND eventId=? LIMIT 1");
-        query.c0(1, rankingId);
-        query.c0(2, eventId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM rankings_cache WHERE rankingId=? AND eventId=? LIMIT 1", 2);
+        query.bindLong(1, rankingId);
+        query.bindLong(2, eventId);
         CancellationSignal signal = new CancellationSignal();
         Callable task = new Callable() {
             @Override
             public final Object call() {
                 RankingsCacheDao dao = RankingsCacheDao.this;
-                Cursor cursor = ab.d_2.I(dao.database, query);
+                Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 Object result;
                 try {
-                    int eventIdIndex = ab.a_2.y(cursor, "eventId");
-                    int rankingIdIndex = ab.a_2.y(cursor, "rankingId");
-                    int rankingsIndex = ab.a_2.y(cursor, "rankings");
+                    int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+                    int rankingIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rankingId");
+                    int rankingsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rankings");
                     RankingPagedCollection collection = null;
                     result = null;
                     if (cursor.moveToFirst()) {
@@ -113,22 +121,22 @@ public final class RankingsCacheDao implements EventListDao {
                         EventJsonConverter converter;
                         synchronized (dao) {
                             if (dao.converters == null) {
-                                dao.converters = dao.database.k(EventJsonConverter.class);
+                                dao.converters = dao.database.getTypeConverter(EventJsonConverter.class);
                             }
                             converter = dao.converters;
                         }
                         if (json != null) {
-                            collection = (RankingPagedCollection) converter.moshi.a(RankingPagedCollection.class).b(json);
+                            collection = (RankingPagedCollection) converter.moshi.adapter(RankingPagedCollection.class).fromJson(json);
                         }
                         result = new RankingsCache(storedEventId, storedRankingId, collection);
                     }
                 } finally {
                     cursor.close();
-                    query.p();
+                    query.release();
                 }
                 return result;
             }
         };
-        return w4.a_2.o(this.database, signal, task, continuation);
+        return CoroutinesRoom.execute(this.database, false, signal, task, continuation);
     }
 }

@@ -1,14 +1,16 @@
 package app.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class RankingsDeleteAll extends d2.u_2 {
+public final class RankingsDeleteAll extends SharedSQLiteStatement {
     public RankingsDeleteAll(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM rankings_cache";
     }
 }

@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
@@ -16,17 +20,17 @@ public final class RankingsDeleteAllTask implements Callable<Unit> {
     @Override
     public final Unit call() {
         RankingsCacheDao dao = this.dao;
-        d2.u_2 deleteAll = dao.deleteAll;
-        h2.f statement = deleteAll.a();
+        SharedSQLiteStatement deleteAll = dao.deleteAll;
+        SupportSQLiteStatement statement = deleteAll.acquire();
         RoomDatabase db = dao.database;
-        db.c();
+        db.beginTransaction();
         try {
-            statement.A();
-            db.q();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            db.m();
-            deleteAll.c(statement);
+            db.endTransaction();
+            deleteAll.release(statement);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class ShortcutDao2 implements ShortcutDao {
     }
 
     @Override
-    public final LiveData<Shortcut> getById(long id) {
+    public final LiveData<Shortcut> getShortcut(long id) {
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM shortcuts WHERE id=? LIMIT 1", 1);
         statement.bindLong(1, id);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"shortcuts"}, new ShortcutQuery(this, statement));

@@ -18,32 +18,32 @@ public final class ShortcutInsertAdapter extends EntityInsertionAdapter<Shortcut
 
     @Override
     public final void bind(SupportSQLiteStatement statement, Shortcut shortcut) {
-        statement.bindLong(1, shortcut.id);
-        String name = shortcut.name;
+        statement.bindLong(1, shortcut.getId());
+        String name = shortcut.getName();
         if (name == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, name);
         }
-        String subtitle = shortcut.subtitle;
+        String subtitle = shortcut.getSubtitle();
         if (subtitle == null) {
             statement.bindNull(3);
         } else {
             statement.bindString(3, subtitle);
         }
-        String description = shortcut.description;
+        String description = shortcut.getDescription();
         if (description == null) {
             statement.bindNull(4);
         } else {
             statement.bindString(4, description);
         }
-        String btnUrl = shortcut.btnUrl;
+        String btnUrl = shortcut.getBtn_url();
         if (btnUrl == null) {
             statement.bindNull(5);
         } else {
             statement.bindString(5, btnUrl);
         }
-        String btnText = shortcut.btnText;
+        String btnText = shortcut.getBtn_text();
         if (btnText == null) {
             statement.bindNull(6);
         } else {

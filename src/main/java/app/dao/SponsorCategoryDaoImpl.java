@@ -1,5 +1,16 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
@@ -13,46 +24,46 @@ import nu.veldezo.event_core.data.model.SponsorCategory;
 public final class SponsorCategoryDaoImpl implements SponsorCategoryDao {
     public EventJsonConverter converters;
     public final RoomDatabase __db;
-    public final d2.g_2 __insertAdapterOfSponsorCategory;
+    public final EntityInsertionAdapter __insertAdapterOfSponsorCategory;
     public final SponsorCategoryDeleteAllQuery __deleteAllQuery;
 
     public SponsorCategoryDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfSponsorCategory = new d2.g_2(__db, 1) {
+        this.__insertAdapterOfSponsorCategory = new EntityInsertionAdapter(__db) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `sponsor_category` (`id`,`title`,`items`,`description`) VALUES (nullif(?, 0),?,?,?)";
             }
 
             @Override
-            public final void d(final h2.f statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final SponsorCategory entity = (SponsorCategory) o;
-                statement.c0(1, entity.id);
+                statement.bindLong(1, entity.id);
                 if (entity.title == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, entity.title);
+                    statement.bindString(2, entity.title);
                 }
                 final SponsorCategoryDaoImpl dao = SponsorCategoryDaoImpl.this;
                 EventJsonConverter _converters;
                 synchronized (dao) {
                     if (dao.converters == null) {
-                        dao.converters = dao.__db.k(EventJsonConverter.class);
+                        dao.converters = dao.__db.getTypeConverter(EventJsonConverter.class);
                     }
                     _converters = dao.converters;
                 }
-                final o9.b_2.b_3 _listType = m9.q_2.d(List.class, Sponsor.class);
+                final ParameterizedType _listType = Types.newParameterizedType(List.class, Sponsor.class);
                 final List<Sponsor> _items = entity.items;
-                final String _tmp = _items == null ? null : _converters.moshi.b(_listType).f(_items);
+                final String _tmp = _items == null ? null : _converters.moshi.adapter(_listType).toJson(_items);
                 if (_tmp == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, _tmp);
+                    statement.bindString(3, _tmp);
                 }
                 if (entity.description == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, entity.description);
+                    statement.bindString(4, entity.description);
                 }
             }
         };
@@ -60,36 +71,36 @@ public final class SponsorCategoryDaoImpl implements SponsorCategoryDao {
     }
 
     @Override
-    public Object deleteAll(final da.d_2<? super aa.k_2> continuation) {
-        return w4.a_2.p(__db, new SponsorCategoryDeleteAll(this), continuation);
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new SponsorCategoryDeleteAll(this), continuation);
     }
 
     @Override
-    public Object insertAll(final List<SponsorCategory> categories, final da.d_2<? super aa.k_2> continuation) {
-        return w4.a_2.p(__db, new Callable<aa.k_2>() {
+    public Object insertAll(final List<SponsorCategory> categories, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public aa.k_2 call() {
-                __db.c();
+            public Unit call() {
+                __db.beginTransaction();
                 try {
-                    __insertAdapterOfSponsorCategory.g(categories);
-                    __db.q();
-                    return aa.k_2.a;
+                    __insertAdapterOfSponsorCategory.insert(categories);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.m();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object handleList(final ArrayList list, final da.d_2 continuation) {
-        return w4.a_2.p(__db, new SponsorCategoryListCallable(this, list), continuation);
+    public Object handleList(final ArrayList list, final Continuation continuation) {
+        return CoroutinesRoom.execute(__db, true, new SponsorCategoryListCallable(this, list), continuation);
     }
 
     @Override
-    public d2.s_2 observeAll() {
-        final d2.q_2 _statement = d2.q_2.f(0, "SELECT * FROM sponsor_category");
-        return __db.e.b(new String[] {
+    public LiveData observeAll() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sponsor_category", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[] {
             "sponsor_category"
         }, new SponsorCategoryQuery(this, _statement));
     }

@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
@@ -16,18 +21,18 @@ public final class SponsorCategoryDeleteAll implements Callable {
     @Override
     public final Object call() {
         SponsorCategoryDaoImpl dao = this.dao;
-        d2.u_2 deleteAllAdapter = dao.deleteAllAdapter;
-        h2.f statement = deleteAllAdapter.a();
+        SharedSQLiteStatement deleteAllAdapter = dao.deleteAllAdapter;
+        SupportSQLiteStatement statement = deleteAllAdapter.acquire();
         RoomDatabase database = dao.database;
-        database.c();
+        database.beginTransaction();
 
         try {
-            statement.A();
-            database.q();
-            return aa.k_2.a;
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.m();
-            deleteAllAdapter.c(statement);
+            database.endTransaction();
+            deleteAllAdapter.release(statement);
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.util.StringUtil;
+import kotlin.Unit;
+
 import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
@@ -21,37 +26,37 @@ public final class SponsorCategoryDeleteNotIn implements Callable {
 
     @Override
     public final Object call() {
-        StringBuilder builder = androidx.activity.f.i("DELETE FROM sponsor_category WHERE id NOT IN (");
+        StringBuilder builder = new StringBuilder("DELETE FROM sponsor_category WHERE id NOT IN (");
         List ids = this.ids;
         // one placeholder per id
-        ab.d_2.g(ids.size(), builder);
+        StringUtil.appendPlaceholders(builder, ids.size());
         builder.append(")");
         String _sql = builder.toString();
         SponsorCategoryDaoImpl dao = this.dao;
-        h2.f _stmt = dao.database.d(_sql);
+        SupportSQLiteStatement _stmt = dao.database.compileStatement(_sql);
         int i = 1;
         Iterator statement = ids.iterator();
 
         while (statement.hasNext()) {
             Long _item = (Long) statement.next();
             if (_item == null) {
-                _stmt.D(i);
+                _stmt.bindNull(i);
             } else {
-                _stmt.c0(i, _item);
+                _stmt.bindLong(i, _item);
             }
 
             ++i;
         }
 
         RoomDatabase database = dao.database;
-        database.c();
+        database.beginTransaction();
 
         try {
-            _stmt.A();
-            database.q();
-            return aa.k_2.a;
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -14,30 +20,30 @@ public final class SponsorCategoryListQuery implements Callable {
 
     public final SponsorCategoryDaoImpl dao;
 
-    public final d2.q_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SponsorCategoryListQuery(final SponsorCategoryDaoImpl dao, final d2.q_2 query) {
+    public SponsorCategoryListQuery(final SponsorCategoryDaoImpl dao, final RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final void finalize() {
-        query.p();
+        query.release();
     }
 
     @Override
     public final Object call() {
         SponsorCategoryDaoImpl dao = this.dao;
-        Cursor cursor = ab.d_2.I(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
 
         List categories;
 
         try {
-            int _cursorIndexOfId = ab.a_2.y(cursor, "id");
-            int _cursorIndexOfTitle = ab.a_2.y(cursor, "title");
-            int _cursorIndexOfItems = ab.a_2.y(cursor, "items");
-            int _cursorIndexOfDescription = ab.a_2.y(cursor, "description");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(cursor, "items");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
             List<SponsorCategory> _result = new ArrayList(cursor.getCount());
 
             while (cursor.moveToNext()) {
@@ -60,13 +66,13 @@ public final class SponsorCategoryListQuery implements Callable {
                 // the type converter is taken from the database once and cached on the dao
                 synchronized (dao) {
                     if (dao.converters == null) {
-                        dao.converters = dao.database.k(EventJsonConverter.class);
+                        dao.converters = dao.database.getTypeConverter(EventJsonConverter.class);
                     }
                     converters = dao.converters;
                 }
-                o9.b_2.b_3 sponsorListType = m9.q_2.d(List.class, Sponsor.class);
+                ParameterizedType sponsorListType = Types.newParameterizedType(List.class, Sponsor.class);
                 List<Sponsor> _tmpItems_1 = _tmpItems != null
-                        ? (List) converters.moshi.b(sponsorListType).b(_tmpItems)
+                        ? (List) converters.moshi.adapter(sponsorListType).fromJson(_tmpItems)
                         : null;
                 String _tmpDescription;
                 if (cursor.isNull(_cursorIndexOfDescription)) {

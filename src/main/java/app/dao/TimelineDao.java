@@ -1,5 +1,16 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -14,52 +25,52 @@ import nu.veldezo.shared.data.model.Pagination;
 public final class TimelineDao implements TimelineStore {
     public EventJsonConverter converters;
     public final RoomDatabase database;
-    public final d2.g_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
     public final TimelineDeleteStatement deleteAdapter;
 
     public TimelineDao(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new d2.g_2(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `timeline` (`id`,`pagination`,`header`,`shortcuts`,`updates`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Timeline entity = (Timeline) o;
-                statement.c0(1, entity.id);
+                statement.bindLong(1, entity.id);
                 EventJsonConverter converters = TimelineDao.getConverters(TimelineDao.this);
                 Pagination pagination = entity.pagination;
-                String json = pagination != null ? converters.moshi.a(Pagination.class).f(pagination) : null;
+                String json = pagination != null ? converters.moshi.adapter(Pagination.class).toJson(pagination) : null;
                 if (json == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, json);
+                    statement.bindString(2, json);
                 }
                 EventJsonConverter converters2 = TimelineDao.getConverters(TimelineDao.this);
-                o9.b_2.b_3 javaType = m9.q_2.d(List.class, TimelineHeaderComponent.class);
+                ParameterizedType javaType = Types.newParameterizedType(List.class, TimelineHeaderComponent.class);
                 List<TimelineHeaderComponent> list3 = entity.header;
-                String json2 = list3 != null ? converters2.moshi.b(javaType).f(list3) : null;
+                String json2 = list3 != null ? converters2.moshi.adapter(javaType).toJson(list3) : null;
                 if (json2 == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, json2);
+                    statement.bindString(3, json2);
                 }
                 String formatShortcuts = TimelineDao.getConverters(TimelineDao.this).formatShortcuts(entity.shortcuts);
                 if (formatShortcuts == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, formatShortcuts);
+                    statement.bindString(4, formatShortcuts);
                 }
                 EventJsonConverter converters3 = TimelineDao.getConverters(TimelineDao.this);
-                o9.b_2.b_3 javaType2 = m9.q_2.d(List.class, ListUpdate.class);
+                ParameterizedType javaType2 = Types.newParameterizedType(List.class, ListUpdate.class);
                 List<ListUpdate> list4 = entity.updates;
-                String json3 = list4 != null ? converters3.moshi.b(javaType2).f(list4) : null;
+                String json3 = list4 != null ? converters3.moshi.adapter(javaType2).toJson(list4) : null;
                 if (json3 == null) {
-                    statement.D(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, json3);
+                    statement.bindString(5, json3);
                 }
             }
         };
@@ -70,7 +81,7 @@ public final class TimelineDao implements TimelineStore {
         EventJsonConverter result;
         synchronized (timelineDao) {
             if (timelineDao.converters == null) {
-                timelineDao.converters = timelineDao.database.k(EventJsonConverter.class);
+                timelineDao.converters = timelineDao.database.getTypeConverter(EventJsonConverter.class);
             }
             result = timelineDao.converters;
         }
@@ -78,31 +89,31 @@ public final class TimelineDao implements TimelineStore {
     }
 
     @Override
-    public d2.s_2 getTimeline() {
-        d2.q_2 acquire = d2.q_2.f(0, "SELECT * FROM timeline LIMIT 1");
-        return this.database.e.b(new String[]{"timeline"}, new TimelineLoader(this, acquire));
+    public LiveData getTimeline() {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM timeline LIMIT 1", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"timeline"}, new TimelineLoader(this, acquire));
     }
 
     @Override
-    public Object insert(final Timeline timeline, da.d_2<? super aa.k_2> continuation) {
-        return w4.a_2.p(this.database, new Callable() {
+    public Object insert(final Timeline timeline, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() {
-                TimelineDao.this.database.c();
+                TimelineDao.this.database.beginTransaction();
                 try {
-                    TimelineDao.this.insertAdapter.f(timeline);
-                    TimelineDao.this.database.q();
-                    return aa.k_2.a;
+                    TimelineDao.this.insertAdapter.insert(timeline);
+                    TimelineDao.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    TimelineDao.this.database.m();
+                    TimelineDao.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(fa.c_2 continuation) {
+    public Object deleteAll(Continuation continuation) {
         TimelineClearCallable clearCallable = new TimelineClearCallable(this);
-        return w4.a_2.p(this.database, clearCallable, continuation);
+        return CoroutinesRoom.execute(this.database, true, clearCallable, continuation);
     }
 }

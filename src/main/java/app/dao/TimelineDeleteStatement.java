@@ -1,14 +1,16 @@
 package app.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
-public final class TimelineDeleteStatement extends d2.u_2 {
+public final class TimelineDeleteStatement extends SharedSQLiteStatement {
   public TimelineDeleteStatement(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     final String _query = "DELETE FROM timeline";
     return _query;
   }

@@ -5,23 +5,23 @@ import android.database.Cursor;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dbutil.ColumnIndexes;
-import dbutil.ViewBindings;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import app.json.EventJsonConverter;
 import nu.veldezo.event_core.data.model.ListShortcut;
 import nu.veldezo.event_core.data.model.ListUpdate;
 import nu.veldezo.event_core.data.model.Timeline;
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent;
 import nu.veldezo.shared.data.model.Pagination;
-import reflection.TypeImpls.JavaType;
-import roomdb.RoomQuery;
+import java.lang.reflect.ParameterizedType;
+import androidx.room.RoomSQLiteQuery;
 import com.squareup.moshi.Types;
 
 public final class TimelineLoader implements Callable {
     public final TimelineDao_Impl dao;
-    public final RoomQuery query;
+    public final RoomSQLiteQuery query;
 
-    public TimelineLoader(TimelineDao_Impl dao, RoomQuery query) {
+    public TimelineLoader(TimelineDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -29,14 +29,14 @@ public final class TimelineLoader implements Callable {
     @Override
     public final Object call() {
         TimelineDao_Impl dao = this.dao;
-        Cursor cursor = ViewBindings.query(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         Timeline timeline = null;
         try {
-            int idColumn = ColumnIndexes.find(cursor, "id");
-            int paginationColumn = ColumnIndexes.find(cursor, "pagination");
-            int headerColumn = ColumnIndexes.find(cursor, "header");
-            int shortcutsColumn = ColumnIndexes.find(cursor, "shortcuts");
-            int updatesColumn = ColumnIndexes.find(cursor, "updates");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int paginationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "pagination");
+            int headerColumn = CursorUtil.getColumnIndexOrThrow(cursor, "header");
+            int shortcutsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shortcuts");
+            int updatesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "updates");
             // only the first row is read; no row gives null
             if (cursor.moveToFirst()) {
                 long id = cursor.getLong(idColumn);
@@ -47,13 +47,13 @@ public final class TimelineLoader implements Callable {
                         : null;
                 String headerJson = cursor.isNull(headerColumn) ? null : cursor.getString(headerColumn);
                 EventJsonConverter headerConverter = TimelineDao_Impl.converter(dao);
-                JavaType headerType = Types.parameterized(List.class, TimelineHeaderComponent.class);
+                ParameterizedType headerType = Types.newParameterizedType(List.class, TimelineHeaderComponent.class);
                 List header = headerJson != null ? (List) headerConverter.moshi.adapter(headerType).fromJson(headerJson) : null;
                 String shortcutsJson = cursor.isNull(shortcutsColumn) ? null : cursor.getString(shortcutsColumn);
                 List<ListShortcut> shortcuts = TimelineDao_Impl.converter(dao).parseShortcuts(shortcutsJson);
                 String updatesJson = cursor.isNull(updatesColumn) ? null : cursor.getString(updatesColumn);
                 EventJsonConverter updatesConverter = TimelineDao_Impl.converter(dao);
-                JavaType updatesType = Types.parameterized(List.class, ListUpdate.class);
+                ParameterizedType updatesType = Types.newParameterizedType(List.class, ListUpdate.class);
                 List updates = updatesJson != null ? (List) updatesConverter.moshi.adapter(updatesType).fromJson(updatesJson) : null;
                 timeline = new Timeline(id, pagination, header, shortcuts, updates);
             }

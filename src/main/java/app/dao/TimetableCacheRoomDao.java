@@ -1,5 +1,16 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import androidx.room.RoomDatabase;
 
 import java.util.List;
@@ -12,41 +23,41 @@ import nu.veldezo.event_core.data.model.TimetableItem;
 public final class TimetableCacheRoomDao implements TimetableCacheDao {
     public EventJsonConverter converters;
     public final RoomDatabase database;
-    public final d2.g_2 insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
     public TimetableCacheRoomDao(final RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new d2.g_2(database, 1) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `timetable_cache` (`raceId`,`items`) VALUES (?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object item) {
+            public final void bind(SupportSQLiteStatement statement, Object item) {
                 TimetableCache timetableCache = (TimetableCache) item;
-                statement.c0(1, timetableCache.raceId);
+                statement.bindLong(1, timetableCache.raceId);
                 TimetableCacheRoomDao timetableDao = TimetableCacheRoomDao.this;
                 // Room type converters are fetched lazily from the database
                 EventJsonConverter converter;
                 synchronized (timetableDao) {
                     if (timetableDao.converters == null) {
-                        timetableDao.converters = timetableDao.database.k(EventJsonConverter.class);
+                        timetableDao.converters = timetableDao.database.getTypeConverter(EventJsonConverter.class);
                     }
                     converter = timetableDao.converters;
                 }
-                o9.b_2.b_3 listType = m9.q_2.d(List.class, TimetableItem.class);
+                ParameterizedType listType = Types.newParameterizedType(List.class, TimetableItem.class);
                 List<TimetableItem> items = timetableCache.items;
                 String fpTimetableToString;
                 if (items != null) {
-                    fpTimetableToString = converter.moshi.b(listType).f(items);
+                    fpTimetableToString = converter.moshi.adapter(listType).toJson(items);
                 } else {
                     fpTimetableToString = null;
                 }
                 if (fpTimetableToString == null) {
-                    statement.D(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, fpTimetableToString);
+                    statement.bindString(2, fpTimetableToString);
                 }
             }
         };
@@ -54,29 +65,29 @@ public final class TimetableCacheRoomDao implements TimetableCacheDao {
     }
 
     @Override
-    public final Object insertTimetable(final TimetableCache cache, da.d_2<? super aa.k_2> continuation) {
+    public final Object insertTimetable(final TimetableCache cache, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 TimetableCacheRoomDao timetableDao = TimetableCacheRoomDao.this;
                 RoomDatabase roomDatabase = timetableDao.database;
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
-                    timetableDao.insertionAdapter.f(cache);
-                    roomDatabase.q();
-                    return aa.k_2.a;
+                    timetableDao.insertionAdapter.insert(cache);
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.m();
+                    roomDatabase.endTransaction();
                 }
             }
         };
-        return w4.a_2.p(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final d2.s_2 observeTimetable(long raceId) {
-        d2.q_2 query = d2.q_2.f(1, "SELECT * FROM timetable_cache WHERE raceId=? LIMIT 1");
-        query.c0(1, raceId);
-        return this.database.e.b(new String[]{"timetable_cache"}, new TimetableLoader(this, query));
+    public final LiveData observeTimetable(long raceId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM timetable_cache WHERE raceId=? LIMIT 1", 1);
+        query.bindLong(1, raceId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"timetable_cache"}, new TimetableLoader(this, query));
     }
 }

@@ -1,5 +1,11 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import android.database.Cursor;
 
 import java.util.List;
@@ -11,19 +17,19 @@ import nu.veldezo.event_core.data.model.TimetableItem;
 
 public final class TimetableCallable implements Callable {
     public final TimetableDao_Impl dao;
-    public final d2.q_2 $sql;
+    public final RoomSQLiteQuery $sql;
 
-    public TimetableCallable(TimetableDao_Impl dao, d2.q_2 $sql) {
+    public TimetableCallable(TimetableDao_Impl dao, RoomSQLiteQuery $sql) {
         this.dao = dao;
         this.$sql = $sql;
     }
 
     @Override
     public final TimetableCache call() {
-        final Cursor _cursor = ab.d_2.I(dao.database, $sql);
+        final Cursor _cursor = DBUtil.query(dao.database, $sql, false, null);
         try {
-            final int _cursorIndexOfRaceId = ab.a_2.y(_cursor, "raceId");
-            final int _cursorIndexOfItems = ab.a_2.y(_cursor, "items");
+            final int _cursorIndexOfRaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "raceId");
+            final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "items");
             final TimetableCache _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpRaceId;
@@ -42,9 +48,9 @@ public final class TimetableCallable implements Callable {
                     }
                     converters = dao.typeConverters;
                 }
-                o9.b_2.b_3 itemsType = m9.q_2.d(List.class, TimetableItem.class);
+                ParameterizedType itemsType = Types.newParameterizedType(List.class, TimetableItem.class);
                 if (_tmp != null) {
-                    _tmpItems = (List<TimetableItem>) converters.moshi.b(itemsType).b(_tmp);
+                    _tmpItems = (List<TimetableItem>) converters.moshi.adapter(itemsType).fromJson(_tmp);
                 }
                 _result = new TimetableCache(_tmpRaceId,_tmpItems);
             } else {
@@ -58,6 +64,6 @@ public final class TimetableCallable implements Callable {
 
     @Override
     public final void finalize() {
-        $sql.p();
+        $sql.release();
     }
 }

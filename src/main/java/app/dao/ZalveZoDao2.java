@@ -1,5 +1,18 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.EntityInsertionAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import java.lang.reflect.ParameterizedType;
+import com.squareup.moshi.Types;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -17,37 +30,37 @@ public final class ZalveZoDao2 implements ZalveZoDao {
 
     public final RoomDatabase database;
 
-    public final d2.g_2 insertAdapter;
+    public final EntityInsertionAdapter insertAdapter;
 
     public ZalveZoDao2(RoomDatabase roomDb) {
         this.database = roomDb;
-        this.insertAdapter = new d2.g_2(roomDb, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDb) {
 
             @Override
-            public final String b() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `ranking_filter` (`rankingId`,`eventId`,`name`,`parameters`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public final void d(h2.f statement, Object object) {
+            public final void bind(SupportSQLiteStatement statement, Object object) {
                 ZalveZo value = (ZalveZo) object;
-                statement.c0(1, value.rankingId);
-                statement.c0(2, value.eventId);
+                statement.bindLong(1, value.rankingId);
+                statement.bindLong(2, value.eventId);
                 String name = value.name;
                 if (name == null) {
-                    statement.D(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, name);
+                    statement.bindString(3, name);
                 }
 
                 EventJsonConverter converters = ZalveZoDao2.getConverters(ZalveZoDao2.this);
-                o9.b_2.b_3 parametersType = m9.q_2.d(Map.class, String.class, String.class);
+                ParameterizedType parametersType = Types.newParameterizedType(Map.class, String.class, String.class);
                 Map<String, String> parameters = value.parameters;
-                String json0 = parameters != null ? converters.moshi.b(parametersType).f(parameters) : null;
+                String json0 = parameters != null ? converters.moshi.adapter(parametersType).toJson(parameters) : null;
                 if (json0 == null) {
-                    statement.D(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, json0);
+                    statement.bindString(4, json0);
                 }
 
             }
@@ -69,28 +82,28 @@ public final class ZalveZoDao2 implements ZalveZoDao {
     }
 
     @Override
-    public final d2.s_2 observeZalveZo(long rankingId) {
-        d2.q_2 statement = d2.q_2.f(1, "SELECT * FROM ranking_filter WHERE rankingId = ? LIMIT 1");
-        statement.c0(1, rankingId);
-        return database.e.b(new String[] {"ranking_filter"}, new ZalveZoQuery(this, statement));
+    public final LiveData observeZalveZo(long rankingId) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ranking_filter WHERE rankingId = ? LIMIT 1", 1);
+        statement.bindLong(1, rankingId);
+        return database.getInvalidationTracker().createLiveData(new String[] {"ranking_filter"}, new ZalveZoQuery(this, statement));
     }
 
     @Override
-    public final Object getZalveZo(long rankingId, da.d_2<? super ZalveZo> continuation) {
-        d2.q_2 statement = d2.q_2.f(1, "SELECT * FROM ranking_filter WHERE rankingId = ? LIMIT 1");
-        statement.c0(1, rankingId);
+    public final Object getZalveZo(long rankingId, Continuation<? super ZalveZo> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ranking_filter WHERE rankingId = ? LIMIT 1", 1);
+        statement.bindLong(1, rankingId);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
 
             @Override
             public ZalveZo call() {
                 ZalveZo result;
-                Cursor cursor = ab.d_2.I(database, statement);
+                Cursor cursor = DBUtil.query(database, statement, false, null);
                 try {
-                    int ridx0 = ab.a_2.y(cursor, "rankingId");
-                    int ridx1 = ab.a_2.y(cursor, "eventId");
-                    int ridx2 = ab.a_2.y(cursor, "name");
-                    int ridx3 = ab.a_2.y(cursor, "parameters");
+                    int ridx0 = CursorUtil.getColumnIndexOrThrow(cursor, "rankingId");
+                    int ridx1 = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+                    int ridx2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int ridx3 = CursorUtil.getColumnIndexOrThrow(cursor, "parameters");
                     if (cursor.moveToFirst()) {
                         long tmpRankingId = cursor.getLong(ridx0);
                         long tmpEventId = cursor.getLong(ridx1);
@@ -111,28 +124,28 @@ public final class ZalveZoDao2 implements ZalveZoDao {
                     result = null;
                 } finally {
                     cursor.close();
-                    statement.p();
+                    statement.release();
                 }
 
                 return result;
             }
 
         };
-        return w4.a_2.o(database, signal, callable, continuation);
+        return CoroutinesRoom.execute(database, false, signal, callable, continuation);
     }
 
     @Override
-    public final Object saveZalveZo(ZalveZo filter, da.d_2<? super aa.k_2> continuation) {
+    public final Object saveZalveZo(ZalveZo filter, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
 
             @Override
-            public aa.k_2 call() {
+            public Unit call() {
                 database.beginTransaction();
-                aa.k_2 result;
+                Unit result;
                 try {
-                    insertAdapter.f(filter);
+                    insertAdapter.insert(filter);
                     database.setTransactionSuccessful();
-                    result = aa.k_2.a;
+                    result = Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -141,6 +154,6 @@ public final class ZalveZoDao2 implements ZalveZoDao {
             }
 
         };
-        return w4.a_2.p(database, callable, continuation);
+        return CoroutinesRoom.execute(database, true, callable, continuation);
     }
 }

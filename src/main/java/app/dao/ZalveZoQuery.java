@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import java.util.Map;
@@ -9,29 +13,29 @@ import nu.veldezo.event_core.data.model.ZalveZo;
 
 public final class ZalveZoQuery implements Callable {
 
-    public final d2.q_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public final ZalveZoDao2 dao;
 
-    public ZalveZoQuery(ZalveZoDao2 dao, d2.q_2 statement) {
+    public ZalveZoQuery(ZalveZoDao2 dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final void finalize() {
-        statement.p();
+        statement.release();
     }
 
     @Override
     public final Object call() {
         ZalveZo result;
-        Cursor cursor = ab.d_2.I(this.dao.database, statement);
+        Cursor cursor = DBUtil.query(this.dao.database, statement, false, null);
         try {
-            int tmpRankingId = ab.a_2.y(cursor, "rankingId");
-            int tmpEventId = ab.a_2.y(cursor, "eventId");
-            int tmpName = ab.a_2.y(cursor, "name");
-            int tmpParameters = ab.a_2.y(cursor, "parameters");
+            int tmpRankingId = CursorUtil.getColumnIndexOrThrow(cursor, "rankingId");
+            int tmpEventId = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
+            int tmpName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int tmpParameters = CursorUtil.getColumnIndexOrThrow(cursor, "parameters");
             if (cursor.moveToFirst()) {
                 long tmpRankingId0 = cursor.getLong(tmpRankingId);
                 long tmpEventId0 = cursor.getLong(tmpEventId);

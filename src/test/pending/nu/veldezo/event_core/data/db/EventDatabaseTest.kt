@@ -1,0 +1,43 @@
+package nu.veldezo.event_core.data.db
+
+import android.app.Application
+import android.os.Looper
+import androidx.room.Room
+import app.json.EventJsonConverter
+import com.squareup.moshi.Moshi
+import converters.GenderConverter
+import kotlinx.coroutines.runBlocking
+import nu.veldezo.event_core.data.model.Shortcut
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventDatabaseTest {
+
+    @Test
+    fun writesAndReadsAShortcut() {
+        val direct = java.util.concurrent.Executor { it.run() }
+        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
+            .addTypeConverter(EventJsonConverter(Moshi.Builder().build()))
+            .addTypeConverter(GenderConverter())
+            .allowMainThreadQueries()
+            .setQueryExecutor(direct)
+            .setTransactionExecutor(direct)
+            .build()
+        val shortcut = Shortcut(7, "Results", "Live results", null, "https://example.org", "Open")
+
+        runBlocking { db.getNotificationDao().insert(shortcut) }
+        var read: Shortcut? = null
+        db.getNotificationDao().getShortcut(7).observeForever { read = it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(shortcut, read)
+        db.close()
+    }
+}
