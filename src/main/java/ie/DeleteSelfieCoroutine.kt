@@ -1,7 +1,7 @@
 package ie
 
-import api.apiCall
-import api.dataOrNull
+import app.ext.apiCall
+import app.ext.dataOrNull
 import nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel
 import app.repository.coroutines.SelfieDeleteContinuation
 

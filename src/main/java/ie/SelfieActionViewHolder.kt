@@ -3,7 +3,7 @@ package ie
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemSelfieActionBinding
 import eventapp.ActiveEvent
-import ui.setItemClickListener
+import app.ui.setItemClickListener
 
 class SelfieActionViewHolder(
     val binding: ItemSelfieActionBinding,

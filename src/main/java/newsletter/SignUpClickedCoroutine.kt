@@ -1,6 +1,6 @@
 package newsletter
 
-import ext.dataOrNull
+import app.ext.dataOrNull
 import nu.veldezo.event_core.feature.newsletter.NewsletterViewModel
 
 suspend fun NewsletterViewModel.signUpClicked() {

@@ -2,7 +2,7 @@ package ranking
 
 import androidx.recyclerview.widget.RecyclerView
 import databinding.HorizontalRankingItemBinding
-import ui.setItemClickListener
+import app.ui.setItemClickListener
 
 class HorizontalRankingViewHolder(
     internal val binding: HorizontalRankingItemBinding,

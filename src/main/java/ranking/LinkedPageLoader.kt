@@ -1,8 +1,8 @@
 package ranking
 
 import kotlinx.coroutines.delay
-import ext.dataOrNull
-import ui.clearItems
+import app.ext.dataOrNull
+import app.ui.clearItems
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
 
 internal class LinkedPageLoader(

@@ -1,6 +1,6 @@
 package ranking
 
-import ext.dataOrNull
+import app.ext.dataOrNull
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
 
 internal class PreviousPageLoader(

@@ -1,6 +1,6 @@
 package ranking
 
-import ext.dataOrNull
+import app.ext.dataOrNull
 import app.preferences.AppPreferences
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
 

@@ -2,11 +2,11 @@ package review
 
 import android.app.Activity
 import androidx.core.content.edit
-import app.following.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.preferences.AppPreferences
 import app.support.FeedbackIntents
 import com.mylaps.eventapp.westminster.R
-import config.ConfigBridge
+import app.sports.ConfigBridge
 import java.time.Duration
 import java.time.Instant
 import java.time.ZoneId

@@ -24,7 +24,7 @@ import app.ui.viewholders.SwitchRowViewHolder
 import app.ui.viewholders.SwitchViewHolder
 import app.ui.viewholders.TitleViewHolder
 import inflation.LayoutInflaters
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.github.lzyzsd.circleprogress.DonutProgress
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.SettingsButtonAction
@@ -61,18 +61,18 @@ class SettingsAdapter(
                 val imageClickHandler = ImageClickHandler(this)
                 val view = LayoutInflaters.inflate(parent, R.layout.item_settings_image, parent, false)
                 var missingId = R.id.background
-                val background = ViewFinder.find(R.id.background, view) as ImageView?
+                val background = ViewBindings.findChildViewById(view, R.id.background) as ImageView?
                 if (background != null) {
                     missingId = R.id.image
-                    val image = ViewFinder.find(R.id.image, view) as ImageView?
+                    val image = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
                     if (image != null) {
                         missingId = R.id.imageContainer
-                        if ((ViewFinder.find(R.id.imageContainer, view) as CardView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.imageContainer) as CardView?) != null) {
                             missingId = R.id.initials
-                            val initials = ViewFinder.find(R.id.initials, view) as TextView?
+                            val initials = ViewBindings.findChildViewById(view, R.id.initials) as TextView?
                             if (initials != null) {
                                 missingId = R.id.progress
-                                val progress = ViewFinder.find(R.id.progress, view) as DonutProgress?
+                                val progress = ViewBindings.findChildViewById(view, R.id.progress) as DonutProgress?
                                 if (progress != null) {
                                     val layout = view as ConstraintLayout
                                     val binding = ProfileStateBinding(layout, background, image, initials, progress, 2)
@@ -107,14 +107,14 @@ class SettingsAdapter(
                 val buttonClickHandler = ButtonClickHandler(this)
                 val view = LayoutInflaters.inflate(parent, R.layout.item_settings_button, parent, false)
                 var missingId = R.id.title
-                val arrow = ViewFinder.find(R.id.arrow, view) as ImageView?
+                val arrow = ViewBindings.findChildViewById(view, R.id.arrow) as ImageView?
                 if (arrow != null) {
                     val layout = view as RelativeLayout
-                    val divider = ViewFinder.find(R.id.divider, view)
+                    val divider = ViewBindings.findChildViewById(view, R.id.divider)
                     if (divider != null) {
-                        val icon = ViewFinder.find(R.id.icon, view) as ImageView?
+                        val icon = ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
                         if (icon != null) {
-                            val title = ViewFinder.find(R.id.title, view) as TextView?
+                            val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                             if (title != null) {
                                 val binding = ItemSocialLinkBinding(layout, arrow, layout, divider, icon, title)
                                 return IconRowViewHolder(binding, buttonClickHandler)
@@ -134,15 +134,15 @@ class SettingsAdapter(
                 val valueButtonClickHandler = ValueButtonClickLambda(this)
                 val view = LayoutInflaters.inflate(parent, R.layout.item_settings_value_button, parent, false)
                 var missingId = R.id.title
-                val arrow = ViewFinder.find(R.id.arrow, view) as ImageView?
+                val arrow = ViewBindings.findChildViewById(view, R.id.arrow) as ImageView?
                 if (arrow != null) {
                     val layout = view as RelativeLayout
-                    val divider = ViewFinder.find(R.id.divider, view)
+                    val divider = ViewBindings.findChildViewById(view, R.id.divider)
                     if (divider != null) {
-                        val title = ViewFinder.find(R.id.title, view) as TextView?
+                        val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                         if (title != null) {
                             missingId = R.id.value
-                            val value = ViewFinder.find(R.id.value, view) as TextView?
+                            val value = ViewBindings.findChildViewById(view, R.id.value) as TextView?
                             if (value != null) {
                                 val binding = SettingsSwitchBinding(layout, arrow, layout, divider, title, value, 3)
                                 return DividerViewHolder(binding, valueButtonClickHandler)

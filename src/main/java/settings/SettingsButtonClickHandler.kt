@@ -7,7 +7,7 @@ import app.analytics.TrackedEvent
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import followers.FeedbackSuggestionListener
-import app.following.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import navigation.NavigationUtils
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Profile
@@ -16,7 +16,7 @@ import nu.veldezo.event_core.feature.settings.SettingsFragment
 import app.sportid.IntArrayParcel
 import app.sportid.StringPairParcel
 import app.support.BugReportListener
-import ui.openUrl
+import app.ui.openUrl
 
 class SettingsButtonClickHandler(private val fragment: SettingsFragment) : Function1<SettingsButtonAction, Unit> {
     override fun invoke(action: SettingsButtonAction) {

@@ -1,6 +1,6 @@
 package settings
 
-import app.session.AppSession
+import session.AppSession
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.settings.SettingsViewModel
 

@@ -1,7 +1,7 @@
 package timeline
 
 import com.mylaps.eventapp.westminster.R
-import navigation.navigate
+import util.navigate
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 
 internal class NavigateToProfileAction(private val cls: TimelineFragment) :

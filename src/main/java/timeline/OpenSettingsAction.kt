@@ -1,7 +1,7 @@
 package timeline
 
 import com.mylaps.eventapp.westminster.R
-import navigation.navigateTo
+import util.navigate as navigateTo
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 
 class OpenSettingsAction(private val fragment: TimelineFragment) : () -> Unit {

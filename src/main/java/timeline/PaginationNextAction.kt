@@ -1,7 +1,7 @@
 package timeline
 
 import androidx.lifecycle.viewModelScope
-import ext.dataOrNull
+import app.ext.dataOrNull
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Timeline

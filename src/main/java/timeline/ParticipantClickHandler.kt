@@ -1,6 +1,6 @@
 package timeline
 
-import app.navigation.navigateTo
+import util.navigate as navigateTo
 import app.ui.navigateSafely
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.Participant

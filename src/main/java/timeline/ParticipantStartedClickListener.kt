@@ -3,7 +3,7 @@ package timeline
 import app.imageloader.ActionGlobalTracking
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
-import ui.navigateSafely
+import app.ui.navigateSafely
 
 class ParticipantStartedClickListener(private val fragment: TimelineFragment) :
     (Any) -> Unit {

@@ -1,7 +1,7 @@
 package timeline
 
 import eventapp.ActiveEvent
-import ext.dataOrNull
+import app.ext.dataOrNull
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel
 import nu.veldezo.event_core.global.Feature

@@ -1,6 +1,6 @@
 package timeline
 
-import api.dataOrNull
+import app.ext.dataOrNull
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel
 

@@ -8,8 +8,8 @@ import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.feature.timeline.TimelineFragment
 import nu.veldezo.event_core.feature.timeline.UpdateHeaderType
-import ui.navigateSafely
-import ui.openUrl
+import app.ui.navigateSafely
+import app.ui.openUrl
 
 class TimelineItemClickListener(private val fragment: TimelineFragment) :
     (Any) -> Unit {

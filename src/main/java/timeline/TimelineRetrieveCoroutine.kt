@@ -1,6 +1,6 @@
 package timeline
 
-import ext.dataOrNull
+import app.ext.dataOrNull
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel
 
 class TimelineRetrieveCoroutine(private val viewModel: TimelineViewModel) {

@@ -1,6 +1,6 @@
 package app.action
 
-import ext.dataOrNull
+import app.ext.dataOrNull
 import nu.veldezo.event_core.data.model.CyviRex
 import nu.veldezo.event_core.feature.qr.ScanQrViewModel
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.EventParams;
 import app.analytics.TrackedEvent;
 import app.ext.ExtensionsKt;
-import app.following.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.following.ProportionalSmoothScroller;
 import app.imageloader.ActionGlobalParticipantDetailBottomSheet;
 import app.participant_detail.tasks.OnThisIsMeClickedContinuation;
@@ -83,7 +83,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.dateofbirth.SettingsEd
 
 import ixlavia.IxlaViaDialogFragmentArgs;
 
-import theme.ThemeAttributes;
+import androidx.lifecycle.ViewModelKt;
 
 import util.HashUtil;
 
@@ -149,7 +149,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NewsletterBottomSheetFragment newsletterFragment = (NewsletterBottomSheetFragment) target;
                 KProperty<Object>[] newsletterProps = NewsletterBottomSheetFragment.bindingProperties;
                 NewsletterViewModel viewModel = (NewsletterViewModel) newsletterFragment.viewModel.getValue();
-                Preconditions.launch(ThemeAttributes.viewModelScope(viewModel), null, new SignUpClickedCoroutine(viewModel, null), 3);
+                Preconditions.launch(ViewModelKt.getViewModelScope(viewModel), null, new SignUpClickedCoroutine(viewModel, null), 3);
                 return;
             case 8:
                 NotificationsEmptyViewHolder emptyViewHolder = (NotificationsEmptyViewHolder) target;
@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ParticipantDetailBottomSheetFragment participantDetailFragment = (ParticipantDetailBottomSheetFragment) target;
                 KProperty<Object>[] participantDetailProps = ParticipantDetailBottomSheetFragment.bindingProperties;
                 ParticipantDetailViewModel participantViewModel = participantDetailFragment.getParticipantViewModel();
-                Preconditions.launch(ThemeAttributes.viewModelScope(participantViewModel), null, new OnThisIsMeClickedContinuation(participantViewModel, null), 3);
+                Preconditions.launch(ViewModelKt.getViewModelScope(participantViewModel), null, new OnThisIsMeClickedContinuation(participantViewModel, null), 3);
                 return;
             case 10:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) target;
@@ -215,13 +215,13 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean isChecked = ((SwitchMaterial) ((SettingsSwitchBinding) notificationsFragment.getBinding().switches.firstSwitch).icon).isChecked();
                 boolean isSecondChecked = ((SwitchMaterial) ((SettingsSwitchBinding) notificationsFragment.getBinding().switches.secondSwitch).icon).isChecked();
                 NotificationsSubmitAction notificationsSubmitAction = new NotificationsSubmitAction(notificationsFragment);
-                Preconditions.launch(ThemeAttributes.viewModelScope(setupViewModel), null, new SendNotificationSettingsCoroutine(setupViewModel, isChecked, isSecondChecked, notificationsSubmitAction, null), 3);
+                Preconditions.launch(ViewModelKt.getViewModelScope(setupViewModel), null, new SendNotificationSettingsCoroutine(setupViewModel, isChecked, isSecondChecked, notificationsSubmitAction, null), 3);
                 return;
             case 17:
                 ProfileSetupPrivacyFragment privacyFragment = (ProfileSetupPrivacyFragment) target;
                 ProfileSetupPrivacyFragment.Companion privacyCompanion = ProfileSetupPrivacyFragment.Companion;
                 ProfileSetupPrivacyViewModel privacyViewModel = (ProfileSetupPrivacyViewModel) privacyFragment.viewModel.getValue();
-                Preconditions.launch(ThemeAttributes.viewModelScope(privacyViewModel), null, new PrivacySetPublicCoroutine(privacyViewModel, new PrivacyShowNextPageRef(privacyFragment), null), 3);
+                Preconditions.launch(ViewModelKt.getViewModelScope(privacyViewModel), null, new PrivacySetPublicCoroutine(privacyViewModel, new PrivacyShowNextPageRef(privacyFragment), null), 3);
                 return;
             case 18:
                 ProfileSetupRoleFragment roleFragment = (ProfileSetupRoleFragment) target;
@@ -298,7 +298,7 @@ public final class ClickHandler implements View.OnClickListener {
                     editProfileViewModel.mutableGenderError.l(null);
                 }
                 if (valid != 0) {
-                    Preconditions.launch(ThemeAttributes.viewModelScope(editProfileViewModel), null, new UpdateCountryCoroutine(editProfileViewModel, null), 3);
+                    Preconditions.launch(ViewModelKt.getViewModelScope(editProfileViewModel), null, new UpdateCountryCoroutine(editProfileViewModel, null), 3);
                     return;
                 }
                 return;

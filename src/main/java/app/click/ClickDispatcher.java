@@ -64,9 +64,9 @@ import navigation.Navigator;
 
 import logging.FirebaseEventLogger;
 import util.CollectionUtils;
-import routing.HashUtil;
+import util.HashUtil;
 import functions.Action;
-import tracking.AnalyticsTracker;
+import ranking.AnalyticsTracker;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;

@@ -15,7 +15,7 @@ import java.util.Locale
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 import theme.ThemeAttributes
 import util.LayoutInflaters
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class DateRangeAdapter(
     val onRangeSelected: (DateRange?) -> Unit,
@@ -36,10 +36,10 @@ class DateRangeAdapter(
         val view = LayoutInflaters.inflate(parent, R.layout.item_date_range, parent, false)
 
         var missingId = R.id.checkbox
-        val checkbox = ViewLookup.findChild(R.id.checkbox, view) as ImageView?
+        val checkbox = ViewBindings.findChildViewById(view, R.id.checkbox) as ImageView?
         if (checkbox != null) {
             missingId = R.id.rangeText
-            val rangeText = ViewLookup.findChild(R.id.rangeText, view) as TextView?
+            val rangeText = ViewBindings.findChildViewById(view, R.id.rangeText) as TextView?
             if (rangeText != null) {
                 // 2 selects the date range item layout of the shared binding
                 val binding = VariantLayoutBinding(view as LinearLayout, checkbox, rangeText, 2)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.event.cache.EventFilter
 import app.following.DispatchingClickListener
-import app.ext.onTextChanged
+import app.ext.addOnTextChanged as onTextChanged
 import app.ui.binding.ItemEventFilterCountryBinding
 import app.ui.binding.ItemEventFilterDateRangeBinding
 import app.ui.binding.ItemEventFilterDistanceBinding

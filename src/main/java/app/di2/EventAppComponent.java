@@ -39,7 +39,7 @@ import nu.veldezo.eventapp.EventApplication;
 import adapters.CustomAdapterFactory;
 import app.analytics.FirebaseTracker;
 import bodyconverter.BodyConverterFactory;
-import bridge.ConfigBridge;
+import app.sports.ConfigBridge;
 import app.eventconfig.DefaultEventConfig;
 import converter.ApiConverterFactory;
 import dbconverter.ModelTypeConverter;

@@ -1,6 +1,6 @@
 package app.eventconfig
 
-import app.config.ConfigBridge
+import app.sports.ConfigBridge
 import app.di2.Constants
 import nu.veldezo.event_core.data.model.Sport
 

@@ -1,7 +1,9 @@
+@file:JvmName("ApiExtensionsKt")
+
 package app.ext
 
-import app.error.ErrorReporter
-import app.logging.Logger
+import errors.ErrorReporter
+import logging.Logger
 import app.network.model.NetworkErrorMapper
 import app.network.model.Resource
 import com.squareup.moshi.JsonDataException
@@ -55,3 +57,5 @@ fun <T> dataOrNull(resource: Resource<T>): T? {
         Status.ERROR -> resource.error?.also { ErrorReporter.report(it) }.let { null }
     }
 }
+
+fun <T> Resource<T>.dataOrNull(): T? = dataOrNull(this)

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.ext
 
 import android.annotation.SuppressLint
@@ -27,7 +29,7 @@ import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
 import app.dialog.CustomTypefaceSpan
 import app.livedata.EventLiveData
-import app.logging.Logger
+import logging.Logger
 import com.mylaps.eventapp.westminster.R
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.CoroutineScope
@@ -240,7 +242,7 @@ fun <T> parseNetworkError(response: Response<T>, moshi: Moshi): NetworkError? {
         try {
             val parsed = moshi.adapter(NetworkError::class.java).lenient().fromJson(body)
             if (parsed != null) {
-                error = NetworkError(parsed.message, parsed.code, parsed.errors, response.code())
+                error = NetworkError(parsed.message, parsed.messageRes, parsed.errors, response.code())
             }
         } catch (e: Exception) {
             Logger.error(e)

@@ -23,7 +23,7 @@ import app.participant_detail.tasks.SenderWrapper;
 import app.support.DeepLinkShare;
 import app.ui.FragmentExtensionsKt;
 import app.ui.NavControllerExtensionsKt;
-import app.util.HashUtil;
+import util.HashUtil;
 
 import app.ui.binding.MultiLayoutBinding;
 

@@ -17,7 +17,7 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.mylaps.eventapp.westminster.R
 import com.squareup.moshi.Moshi
-import config.ConfigBridge
+import app.sports.ConfigBridge
 import eventapp.ActiveEvent
 import app.support.DeepLinkShare
 import app.support.TrueTimeStorage
@@ -26,9 +26,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logger.Logger
+import logging.Logger
 import app.preferences.AppPreferences
-import reporting.ErrorReporter
+import errors.ErrorReporter
 import reporting.ErrorReporterConfig
 import session.AppSession
 import app.sportid.SportId

@@ -2,7 +2,7 @@ package app.loginui
 
 import android.app.Activity
 import android.content.Intent
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import app.login.LoginResult
 import app.tracking.AnalyticsLogger
 import nu.veldezo.sportid.login.LoginActivity

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.navigation.HashUtil
+import util.HashUtil
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileFragment
 

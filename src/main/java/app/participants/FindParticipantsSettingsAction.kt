@@ -1,6 +1,6 @@
 package app.participants
 
-import app.navigation.navigateTo
+import util.navigate as navigateTo
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
 

@@ -1,7 +1,7 @@
 package app.participants
 
 import app.extensions.hideKeyboard
-import app.extensions.navigateSafely
+import app.ui.navigateSafely
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.error.ErrorReporter
+import errors.ErrorReporter
 import app.dialog.Snackbar
 import com.mylaps.eventapp.westminster.R
 import org.koin.core.component.KoinComponent

@@ -2,8 +2,8 @@ package app.sportid
 
 import app.ext.clearPreferences
 import app.ext.dataOrNull
-import app.logging.Logger
-import app.session.AppSession
+import logging.Logger
+import session.AppSession
 import app.sync.UserSyncer
 import com.squareup.moshi.Moshi
 import nu.veldezo.shared.data.network.Status

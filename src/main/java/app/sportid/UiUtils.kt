@@ -3,7 +3,7 @@ package app.sportid
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
 import androidx.core.graphics.ColorUtils
-import app.logging.Logger
+import logging.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -3,7 +3,7 @@ package app.support
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.config.ConfigBridge
+import app.sports.ConfigBridge
 import com.mylaps.eventapp.westminster.R
 
 class FeedbackIntents(val configBridge: ConfigBridge) {

@@ -9,7 +9,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.graphics.drawable.toBitmap
 import app.ext.dpToPx
 import app.ext.onSized
-import app.theme.ThemeAttributes
+import theme.ThemeAttributes
 import app.ui.binding.BackgroundImageBinding
 import app.ui.binding.MarkerSportBinding
 import app.ui.binding.MarkerStartBinding

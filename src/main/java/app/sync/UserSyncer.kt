@@ -1,11 +1,11 @@
 package app.sync
 
-import config.ConfigBridge
+import app.sports.ConfigBridge
 import database.UserDao
 import nu.veldezo.sportid.data.model.User
 import sportid.network.AuthApi
 import sportid.network.LocationApi
-import tracking.Analytics
+import nu.veldezo.shared.analytics.Analytics
 
 class UserSyncer(
     private val configBridge: ConfigBridge,

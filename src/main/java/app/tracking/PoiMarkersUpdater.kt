@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import eventapp.ActiveEvent
 import app.location.LocationTracker
-import app.ui.ThemeAttributes
+import theme.ThemeAttributes
 import app.ui.binding.RoleTogglesBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.BitmapDescriptorFactory

@@ -1,7 +1,7 @@
 package app.tracking
 
-import app.logging.Logger
-import app.util.dataOrNull
+import logging.Logger
+import app.ext.dataOrNull
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 

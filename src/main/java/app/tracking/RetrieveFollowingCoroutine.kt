@@ -1,7 +1,7 @@
 package app.tracking
 
 import eventapp.ActiveEvent
-import app.util.dataOrNull
+import app.ext.dataOrNull
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
 suspend fun retrieveFollowingCoroutine(model: TrackingViewModel) {

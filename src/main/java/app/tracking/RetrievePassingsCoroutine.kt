@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.util.dataOrNull
+import app.ext.dataOrNull
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
 suspend fun retrievePassingsCoroutine(model: TrackingViewModel) {

@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.AppSession
+import session.AppSession
 import app.ext.dataOrNull
 import app.json.JsonDecoder
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel

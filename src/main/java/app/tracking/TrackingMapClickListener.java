@@ -6,7 +6,7 @@ import com.mylaps.eventapp.westminster.R;
 
 import app.analytics.EventParams;
 import app.analytics.TrackedEvent;
-import app.following.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel;

@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.following.DispatchingClickListener
 import app.preferences.AppPreferences
-import app.util.dpToPx
+import app.ext.dpToPx
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import java.math.RoundingMode

@@ -1,3 +1,5 @@
+@file:JvmName("NavControllerExtensionsKt")
+
 package app.ui
 
 import androidx.navigation.NavController

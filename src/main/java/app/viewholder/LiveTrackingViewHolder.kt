@@ -2,7 +2,7 @@ package app.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
 import app.notifications.ParticipantPassedClickAction
-import app.ui.applyForFeature
+import extensions.applyForFeature
 import app.ui.binding.ItemNotificationParticipantBinding
 import app.ui.bindClickListener
 import app.ui.createPressedColorStateList

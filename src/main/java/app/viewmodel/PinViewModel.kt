@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.livedata.MutableEventLiveData
 import nu.veldezo.event_core.data.model.Participant
 

@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import analytics.Analytics
+import nu.veldezo.shared.analytics.Analytics
 import androidx.lifecycle.SavedStateHandle
 import app.sportid.RegisterViewModel
 import app.sync.UserSyncer

@@ -2,7 +2,7 @@ package onboarding.anonymousname
 
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameFragment
-import ui.navigateSafely
+import app.ui.navigateSafely
 
 class NavigateBackOrTimelineAction(private val fragment: OnboardingAnonymousNameFragment) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {

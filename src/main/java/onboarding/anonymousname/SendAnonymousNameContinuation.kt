@@ -1,7 +1,7 @@
 package onboarding.anonymousname
 
-import ext.dataOrNull
-import ext.putPair
+import app.ext.dataOrNull
+import app.ext.putPair
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameViewModel
 import app.preferences.AppPreferences

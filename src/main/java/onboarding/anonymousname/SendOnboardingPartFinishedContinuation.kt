@@ -1,6 +1,6 @@
 package onboarding.anonymousname
 
-import ext.dataOrNull
+import app.ext.dataOrNull
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.feature.onboarding.name.OnboardingAnonymousNameViewModel
 

@@ -19,7 +19,7 @@ class SponsorAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SponsorViewHolder {
         val listener = SponsorItemClickHandler(this)
         val view = LayoutInflaters.inflate(parent, R.layout.item_sponsor, parent, false)
-        val image = ViewBindings.findChildViewById(R.id.image, view) as ImageView?
+        val image = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.image)
             )

@@ -23,13 +23,13 @@ class SponsorCategoryAdapter(
         val categoryClickHandler = CategorySponsorClickHandler(this)
         val view = LayoutInflaters.inflate(parent, R.layout.item_sponsor_category, parent, false)
         var missingId = R.id.description
-        val description = ViewBindings.findChildViewById(R.id.description, view) as TextView?
+        val description = ViewBindings.findChildViewById(view, R.id.description) as TextView?
         if (description != null) {
             missingId = R.id.recycler
-            val recycler = ViewBindings.findChildViewById(R.id.recycler, view) as RecyclerView?
+            val recycler = ViewBindings.findChildViewById(view, R.id.recycler) as RecyclerView?
             if (recycler != null) {
                 missingId = R.id.title
-                val title = ViewBindings.findChildViewById(R.id.title, view) as TextView?
+                val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                 if (title != null) {
                     return SponsorCategoryViewHolder(
                         // 3 selects the sponsor category layout variant of the shared binding

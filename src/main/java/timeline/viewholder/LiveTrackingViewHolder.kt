@@ -2,7 +2,7 @@ package timeline.viewholder
 
 import androidx.camera.core.c1_2
 import androidx.recyclerview.widget.RecyclerView
-import app.feature.applyForFeature
+import extensions.applyForFeature
 import app.following.BindableViewHolder
 import app.ui.binding.LiveTrackingBinding
 import app.ui.bindClickListener

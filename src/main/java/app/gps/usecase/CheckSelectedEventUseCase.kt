@@ -1,6 +1,6 @@
 package app.gps.usecase
 
-import app.config.ConfigBridge
+import app.sports.ConfigBridge
 import app.event.cache.EventAppDestination
 import app.ext.apiCall
 import app.ext.dataOrNull

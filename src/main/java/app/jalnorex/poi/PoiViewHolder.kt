@@ -2,7 +2,7 @@ package app.jalnorex.poi
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.VariantRowBinding
-import ui.setItemClickListener
+import app.ui.setItemClickListener
 
 class PoiViewHolder : RecyclerView.ViewHolder {
     val binding: VariantRowBinding

@@ -2,11 +2,11 @@ package app.jalnorex.poi
 
 import android.view.View
 import com.mylaps.eventapp.westminster.R
-import nav.navigateTo
+import util.navigate as navigateTo
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.JalnoRexBottomSheetFragment
-import ui.openUrl
+import app.ui.openUrl
 
 class RaceActionClickListener(
     val race: Race,

@@ -1,6 +1,6 @@
 package app.main.actions
 
-import app.ext.navigateSafely
+import app.ui.navigateSafely
 import app.ui.navigateSafely
 import app.imageloader.ActionGlobalArticleBottomSheetFragment
 import app.imageloader.ActionGlobalTracking

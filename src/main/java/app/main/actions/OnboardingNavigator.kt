@@ -4,7 +4,7 @@ import androidx.navigation.ActionOnlyNavDirections
 
 import com.mylaps.eventapp.westminster.R
 
-import navigation.navigateSafe
+import app.ui.navigateSafely as navigateSafe
 
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.feature.main.MainActivity

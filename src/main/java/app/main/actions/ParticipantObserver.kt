@@ -3,7 +3,7 @@ package app.main.actions
 import androidx.lifecycle.Observer
 
 import app.imageloader.ActionGlobalIxlaViaDialog
-import navigation.navigateSafe
+import app.ui.navigateSafely as navigateSafe
 
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantState

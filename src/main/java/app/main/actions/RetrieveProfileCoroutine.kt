@@ -1,7 +1,7 @@
 package app.main.actions
 
 import app.ext.dataOrNull
-import app.session.AppSession
+import session.AppSession
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.sportid.data.model.AuthToken
 

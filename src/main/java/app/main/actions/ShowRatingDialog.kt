@@ -1,7 +1,7 @@
 package app.main.actions
 
 import app.imageloader.ActionGlobalOnboardingAnonymousName
-import navigation.navigateSafe
+import app.ui.navigateSafely as navigateSafe
 
 import nu.veldezo.event_core.feature.main.MainActivity
 

@@ -1,8 +1,8 @@
 package app.main.actions
 
 import backup.shouldBackupPreferences
-import extensions.dataOrNull
-import extensions.postTrue
+import app.ext.dataOrNull
+import app.ext.postTrue
 
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.main.MainViewModel

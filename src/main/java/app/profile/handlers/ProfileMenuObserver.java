@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import util.HashUtil;
 
-import app.following.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 import app.participant_detail.tasks.DialogClickListener;
 
 import com.mylaps.eventapp.westminster.R;

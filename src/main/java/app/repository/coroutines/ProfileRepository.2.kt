@@ -9,7 +9,7 @@ import app.ext.apiCall
 import app.network.model.Resource
 import app.preferences.AppPreferences
 import app.profile.handlers.ProfileState
-import app.session.AppSession
+import session.AppSession
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.Profile
 

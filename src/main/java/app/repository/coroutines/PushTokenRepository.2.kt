@@ -1,7 +1,7 @@
 package app.repository.coroutines
 
 import app.api.PushTokenApi
-import app.config.ConfigBridge
+import app.sports.ConfigBridge
 import app.ext.apiCall
 
 class PushTokenRepository(

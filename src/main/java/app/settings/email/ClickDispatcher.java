@@ -25,7 +25,7 @@ import maps.MapDelegate;
 import maps.OnMapReadyWrapper;
 import navigation.NavArgs2;
 import app.support.DeepLinkShare;
-import theme.ThemeAttributes;
+import androidx.lifecycle.ViewModelKt;
 import timeline.TimelineViewHolder;
 import app.timetable.SenderHolder;
 import app.ui.NavControllerExtensionsKt;
@@ -94,7 +94,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 if (z) {
-                    c2.a_2.N(ThemeAttributes.viewModelScope(viewModel), null, new UpdateEmailCoroutine(viewModel, null), 3);
+                    c2.a_2.N(ViewModelKt.getViewModelScope(viewModel), null, new UpdateEmailCoroutine(viewModel, null), 3);
                 }
                 return;
             }
@@ -132,7 +132,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     z2 = true;
                 }
                 if (!CollectionUtils.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
-                    c2.a_2.N(ThemeAttributes.viewModelScope(viewModel), null, new UpdateNameCoroutine(viewModel, null), 3);
+                    c2.a_2.N(ViewModelKt.getViewModelScope(viewModel), null, new UpdateNameCoroutine(viewModel, null), 3);
                     return;
                 }
                 return;
@@ -175,7 +175,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 if (!CollectionUtils.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
-                    c2.a_2.N(ThemeAttributes.viewModelScope(viewModel), null, new UpdatePasswordCoroutine(viewModel, null), 3);
+                    c2.a_2.N(ViewModelKt.getViewModelScope(viewModel), null, new UpdatePasswordCoroutine(viewModel, null), 3);
                     return;
                 }
                 return;

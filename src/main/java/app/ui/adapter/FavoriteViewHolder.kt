@@ -20,7 +20,7 @@ class FavoriteViewHolder(
         bindClickListener(binding.favorite, this, favoriteClick)
     }
 
-    override fun clear() {
+    override fun unbind() {
         c1_2.i(binding.image, "binding.image", binding.image)
         binding.image.setImageDrawable(null)
         c1_2.i(binding.logo, "binding.logo", binding.logo)

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mylaps.eventapp.westminster.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class BackgroundImageBinding implements ViewBinding {
     // Selects which of the layouts sharing this class the instance was built for
@@ -85,13 +85,13 @@ public final class BackgroundImageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.background;
-            ImageView background = (ImageView) ViewLookup.findChildView(R.id.background, rootView);
+            ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, R.id.background);
             if (background == null) {
                 break missingId;
             }
             
             id = R.id.image;
-            ImageView image = (ImageView) ViewLookup.findChildView(R.id.image, rootView);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image);
             if (image == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import com.mylaps.eventapp.westminster.R;
 
 import nu.veldezo.event_core.components.EventButton;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class FindParticipantsBinding implements ViewBinding {
     public final EventButton findParticipantsButton;
@@ -27,23 +27,23 @@ public final class FindParticipantsBinding implements ViewBinding {
 
     public static FindParticipantsBinding bind(View view) {
         int id = R.id.findParticipantsButton;
-        EventButton eventButton = (EventButton) ViewFinder.findChildView(R.id.findParticipantsButton, view);
+        EventButton eventButton = (EventButton) ViewBindings.findChildViewById(view, R.id.findParticipantsButton);
         if (eventButton != null) {
             id = R.id.guideCenter;
-            if (((Guideline) ViewFinder.findChildView(R.id.guideCenter, view)) != null) {
+            if (((Guideline) ViewBindings.findChildViewById(view, R.id.guideCenter)) != null) {
                 id = R.id.imageCenter;
-                if (((CardView) ViewFinder.findChildView(R.id.imageCenter, view)) != null) {
+                if (((CardView) ViewBindings.findChildViewById(view, R.id.imageCenter)) != null) {
                     id = R.id.imageLeft;
-                    if (((CardView) ViewFinder.findChildView(R.id.imageLeft, view)) != null) {
+                    if (((CardView) ViewBindings.findChildViewById(view, R.id.imageLeft)) != null) {
                         id = R.id.imageRight;
-                        if (((CardView) ViewFinder.findChildView(R.id.imageRight, view)) != null) {
+                        if (((CardView) ViewBindings.findChildViewById(view, R.id.imageRight)) != null) {
                             id = R.id.scanQrButton;
-                            EventButton eventButton2 = (EventButton) ViewFinder.findChildView(R.id.scanQrButton, view);
+                            EventButton eventButton2 = (EventButton) ViewBindings.findChildViewById(view, R.id.scanQrButton);
                             if (eventButton2 != null) {
                                 id = R.id.subtitle;
-                                if (((TextView) ViewFinder.findChildView(R.id.subtitle, view)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, R.id.subtitle)) != null) {
                                     id = R.id.title;
-                                    if (((TextView) ViewFinder.findChildView(R.id.title, view)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.title)) != null) {
                                         return new FindParticipantsBinding((ConstraintLayout) view, eventButton, eventButton2);
                                     }
                                 }

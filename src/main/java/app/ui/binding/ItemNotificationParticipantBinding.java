@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mylaps.eventapp.westminster.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the item_notification_participant layout.
@@ -46,25 +46,25 @@ public final class ItemNotificationParticipantBinding implements ViewBinding {
     public static ItemNotificationParticipantBinding inflate(LayoutInflater inflater, RecyclerView view) {
         View layout = inflater.inflate(R.layout.item_notification_participant, view, false);
         int button = R.id.button;
-        AppCompatButton buttonView = (AppCompatButton) ViewUtils.findChildView(button, layout);
+        AppCompatButton buttonView = (AppCompatButton) ViewBindings.findChildViewById(layout, button);
         if (buttonView != null) {
             button = R.id.image;
-            ImageView image = (ImageView) ViewUtils.findChildView(button, layout);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(layout, button);
             if (image != null) {
                 button = R.id.imageContainer;
-                CardView container = (CardView) ViewUtils.findChildView(button, layout);
+                CardView container = (CardView) ViewBindings.findChildViewById(layout, button);
                 if (container != null) {
                     button = R.id.indicator;
-                    ImageView indicatorView = (ImageView) ViewUtils.findChildView(button, layout);
+                    ImageView indicatorView = (ImageView) ViewBindings.findChildViewById(layout, button);
                     if (indicatorView != null) {
                         button = R.id.initials;
-                        TextView initialsView = (TextView) ViewUtils.findChildView(button, layout);
+                        TextView initialsView = (TextView) ViewBindings.findChildViewById(layout, button);
                         if (initialsView != null) {
                             button = R.id.time;
-                            TextView timeView = (TextView) ViewUtils.findChildView(button, layout);
+                            TextView timeView = (TextView) ViewBindings.findChildViewById(layout, button);
                             if (timeView != null) {
                                 button = R.id.title;
-                                TextView titleText = (TextView) ViewUtils.findChildView(button, layout);
+                                TextView titleText = (TextView) ViewBindings.findChildViewById(layout, button);
                                 if (titleText != null) {
                                     return new ItemNotificationParticipantBinding((CardView) layout, buttonView, image, indicatorView, initialsView, timeView, titleText);
                                 }

@@ -14,7 +14,7 @@ import com.mylaps.eventapp.westminster.R;
 
 import nu.veldezo.event_core.components.EventProfileStateButton;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemProfileFollowBinding implements ViewBinding {
 
@@ -53,43 +53,43 @@ public final class ItemProfileFollowBinding implements ViewBinding {
 
     public static ItemProfileFollowBinding bind(View rootView) {
         int id = R.id.divider;
-        View divider = ViewUtils.findChildView(id, rootView);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider != null) {
             id = R.id.followButton;
-            EventProfileStateButton followButton = (EventProfileStateButton) ViewUtils.findChildView(id, rootView);
+            EventProfileStateButton followButton = (EventProfileStateButton) ViewBindings.findChildViewById(rootView, id);
             if (followButton != null) {
                 id = R.id.followContainer;
-                CardView followContainer = (CardView) ViewUtils.findChildView(id, rootView);
+                CardView followContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
                 if (followContainer != null) {
                     id = R.id.followImage;
-                    ImageView followImage = (ImageView) ViewUtils.findChildView(id, rootView);
+                    ImageView followImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (followImage != null) {
                         id = R.id.followProgress;
-                        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildView(id, rootView);
+                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                         if (progressBar != null) {
                             id = R.id.image;
-                            ImageView image = (ImageView) ViewUtils.findChildView(id, rootView);
+                            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (image != null) {
                                 id = R.id.imageContainer;
-                                CardView container = (CardView) ViewUtils.findChildView(id, rootView);
+                                CardView container = (CardView) ViewBindings.findChildViewById(rootView, id);
                                 if (container != null) {
                                     id = R.id.initials;
-                                    TextView initialsView = (TextView) ViewUtils.findChildView(id, rootView);
+                                    TextView initialsView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (initialsView != null) {
                                         id = R.id.name;
-                                        TextView nameView = (TextView) ViewUtils.findChildView(id, rootView);
+                                        TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (nameView != null) {
                                             id = R.id.position;
-                                            TextView positionView = (TextView) ViewUtils.findChildView(id, rootView);
+                                            TextView positionView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (positionView != null) {
                                                 id = R.id.progress;
-                                                DonutProgress progress = (DonutProgress) ViewUtils.findChildView(id, rootView);
+                                                DonutProgress progress = (DonutProgress) ViewBindings.findChildViewById(rootView, id);
                                                 if (progress != null) {
                                                     id = R.id.status;
-                                                    TextView statusView = (TextView) ViewUtils.findChildView(id, rootView);
+                                                    TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (statusView != null) {
                                                         id = R.id.time;
-                                                        TextView timeView = (TextView) ViewUtils.findChildView(id, rootView);
+                                                        TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (timeView != null) {
                                                             return new ItemProfileFollowBinding((ConstraintLayout) rootView, divider, followButton, image, initialsView, nameView, positionView, progress, statusView, timeView);
                                                         }

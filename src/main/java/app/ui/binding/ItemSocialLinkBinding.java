@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mylaps.eventapp.westminster.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the item_social_link layout; inflating adds the item to the given parent.
@@ -51,16 +51,16 @@ public final class ItemSocialLinkBinding implements ViewBinding {
         layout.addView(item);
         RelativeLayout layout2 = (RelativeLayout) item;
         int id = R.id.divider;
-        View divider = ViewUtils.findChildView(id, item);
+        View divider = ViewBindings.findChildViewById(item, id);
         if (divider != null) {
             id = R.id.image;
-            ImageView image = (ImageView) ViewUtils.findChildView(id, item);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(item, id);
             if (image != null) {
                 id = R.id.linkImage;
-                ImageView linkImage = (ImageView) ViewUtils.findChildView(id, item);
+                ImageView linkImage = (ImageView) ViewBindings.findChildViewById(item, id);
                 if (linkImage != null) {
                     id = R.id.name;
-                    TextView name = (TextView) ViewUtils.findChildView(id, item);
+                    TextView name = (TextView) ViewBindings.findChildViewById(item, id);
                     if (name != null) {
                         return new ItemSocialLinkBinding(layout2, layout2, divider, image, linkImage, name);
                     }

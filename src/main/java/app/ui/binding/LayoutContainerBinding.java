@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mylaps.eventapp.westminster.R;
 
-import util.ViewUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding shared by several layouts; the variant decides which view is the root.
@@ -34,10 +34,10 @@ public final class LayoutContainerBinding implements ViewBinding {
 
     public static LayoutContainerBinding bind(View view) {
         int id = R.id.background;
-        ImageView background = (ImageView) ViewUtils.findChildView(id, view);
+        ImageView background = (ImageView) ViewBindings.findChildViewById(view, id);
         if (background != null) {
             id = R.id.image;
-            ImageView badgeImage = (ImageView) ViewUtils.findChildView(id, view);
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (badgeImage != null) {
                 return new LayoutContainerBinding((FrameLayout) view, background, badgeImage, 5);
             }

@@ -15,7 +15,7 @@ import com.mylaps.eventapp.westminster.R;
 
 import nu.veldezo.event_core.components.RoleToggle;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class RoleTogglesBinding implements ViewBinding {
     public final int variant;
@@ -77,13 +77,13 @@ public final class RoleTogglesBinding implements ViewBinding {
 
     public static RoleTogglesBinding bind(View view) {
         int id = R.id.participantToggle;
-        RoleToggle roleToggle = (RoleToggle) ViewFinder.findChildView(R.id.participantToggle, view);
+        RoleToggle roleToggle = (RoleToggle) ViewBindings.findChildViewById(view, R.id.participantToggle);
         if (roleToggle != null) {
             id = R.id.supporterToggle;
-            RoleToggle roleToggle2 = (RoleToggle) ViewFinder.findChildView(R.id.supporterToggle, view);
+            RoleToggle roleToggle2 = (RoleToggle) ViewBindings.findChildViewById(view, R.id.supporterToggle);
             if (roleToggle2 != null) {
                 id = R.id.volunteerToggle;
-                RoleToggle roleToggle3 = (RoleToggle) ViewFinder.findChildView(R.id.volunteerToggle, view);
+                RoleToggle roleToggle3 = (RoleToggle) ViewBindings.findChildViewById(view, R.id.volunteerToggle);
                 if (roleToggle3 != null) {
                     return new RoleTogglesBinding((LinearLayout) view, roleToggle, roleToggle2, roleToggle3, 6);
                 }
@@ -96,13 +96,13 @@ public final class RoleTogglesBinding implements ViewBinding {
     public static RoleTogglesBinding inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.marker_poi, null, false);
         int id = R.id.background;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.background, inflate);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.background);
         if (imageView != null) {
             id = R.id.border;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildView(R.id.border, inflate);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.border);
             if (imageView2 != null) {
                 id = R.id.icon;
-                ImageView imageView3 = (ImageView) ViewFinder.findChildView(R.id.icon, inflate);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.icon);
                 if (imageView3 != null) {
                     return new RoleTogglesBinding((FrameLayout) inflate, imageView, imageView2, imageView3, 5);
                 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.mylaps.eventapp.westminster.R;
 
-import common.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SettingsSwitchBinding implements ViewBinding {
     public final int variant;
@@ -78,16 +78,16 @@ public final class SettingsSwitchBinding implements ViewBinding {
     public static SettingsSwitchBinding bind(View view) {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         int id = R.id.divider;
-        View dividerView = ViewFinder.findChildView(R.id.divider, view);
+        View dividerView = ViewBindings.findChildViewById(view, R.id.divider);
         if (dividerView != null) {
             id = R.id.icon;
-            ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.icon, view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
             if (imageView != null) {
                 id = R.id.title;
-                TextView textView = (TextView) ViewFinder.findChildView(R.id.title, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (textView != null) {
                     id = R.id.toggle;
-                    SwitchMaterial switchMaterial = (SwitchMaterial) ViewFinder.findChildView(R.id.toggle, view);
+                    SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(view, R.id.toggle);
                     if (switchMaterial != null) {
                         return new SettingsSwitchBinding(relativeLayout, relativeLayout, dividerView, imageView, textView, switchMaterial);
                     }

@@ -22,7 +22,7 @@ import com.mylaps.eventapp.westminster.R;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.components.EventProfileStateButton;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class VariantItemBinding implements ViewBinding {
     // Selects which of the layouts sharing this class the instance was built for
@@ -191,38 +191,38 @@ public final class VariantItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.description;
-            TextView description = (TextView) ViewLookup.findChildView(R.id.description, rootView);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
             if (description == null) {
                 break missingId;
             }
             
             id = R.id.eventName;
-            TextView eventName = (TextView) ViewLookup.findChildView(R.id.eventName, rootView);
+            TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, R.id.eventName);
             if (eventName == null) {
                 break missingId;
             }
             
             id = R.id.iconContainer;
-            FrameLayout iconContainer = (FrameLayout) ViewLookup.findChildView(R.id.iconContainer, rootView);
+            FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.iconContainer);
             if (iconContainer == null) {
                 break missingId;
             }
             
             id = R.id.startNumberCard;
-            CardView startNumberCard = (CardView) ViewLookup.findChildView(R.id.startNumberCard, rootView);
+            CardView startNumberCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.startNumberCard);
             if (startNumberCard == null) {
                 break missingId;
             }
             
             id = R.id.startNumberInput;
             AppCompatEditText startNumberInput =
-                    (AppCompatEditText) ViewLookup.findChildView(R.id.startNumberInput, rootView);
+                    (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.startNumberInput);
             if (startNumberInput == null) {
                 break missingId;
             }
             
             id = R.id.statusIcon;
-            ImageView statusIcon = (ImageView) ViewLookup.findChildView(R.id.statusIcon, rootView);
+            ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusIcon);
             if (statusIcon == null) {
                 break missingId;
             }
@@ -240,37 +240,37 @@ public final class VariantItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.image;
-            ImageView image = (ImageView) ViewLookup.findChildView(R.id.image, root);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(root, R.id.image);
             if (image == null) {
                 break missingId;
             }
             
             id = R.id.indicator;
-            ImageView indicator = (ImageView) ViewLookup.findChildView(R.id.indicator, root);
+            ImageView indicator = (ImageView) ViewBindings.findChildViewById(root, R.id.indicator);
             if (indicator == null) {
                 break missingId;
             }
             
             id = R.id.message;
-            TextView message = (TextView) ViewLookup.findChildView(R.id.message, root);
+            TextView message = (TextView) ViewBindings.findChildViewById(root, R.id.message);
             if (message == null) {
                 break missingId;
             }
             
             id = R.id.space;
-            Space space = (Space) ViewLookup.findChildView(R.id.space, root);
+            Space space = (Space) ViewBindings.findChildViewById(root, R.id.space);
             if (space == null) {
                 break missingId;
             }
             
             id = R.id.time;
-            TextView time = (TextView) ViewLookup.findChildView(R.id.time, root);
+            TextView time = (TextView) ViewBindings.findChildViewById(root, R.id.time);
             if (time == null) {
                 break missingId;
             }
             
             id = R.id.title;
-            TextView title = (TextView) ViewLookup.findChildView(R.id.title, root);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
             if (title == null) {
                 break missingId;
             }

@@ -59,7 +59,7 @@ import app.analytics.TrackedEvent;
 
 import util.HashUtil;
 
-import viewmodel.ThemeAttributes;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -125,7 +125,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EmailValidationFragment emailValidationFragment = (EmailValidationFragment) this.target;
                 EmailValidationViewModel viewModel = (EmailValidationViewModel) emailValidationFragment.viewModel.getValue();
                 String email = ((EmailValidationFragmentArgs) emailValidationFragment.args.getValue()).email;
-                Preconditions.launch(ThemeAttributes.viewModelScope(viewModel), null, new ResendEmailContinuation(viewModel, email, null), 3);
+                Preconditions.launch(ViewModelKt.getViewModelScope(viewModel), null, new ResendEmailContinuation(viewModel, email, null), 3);
                 break;
             }
             case 2: {
@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.target;
                 EventFilterViewModel viewModel = eventFilterBottomSheetFragment.getViewModel();
-                Preconditions.launch(ThemeAttributes.viewModelScope(viewModel), null, new ApplyEventFilterContinuation(viewModel, null), 3);
+                Preconditions.launch(ViewModelKt.getViewModelScope(viewModel), null, new ApplyEventFilterContinuation(viewModel, null), 3);
                 break;
             }
             case 5: {
@@ -176,7 +176,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OnboardingAnonymousNameFragment onboardingAnonymousNameFragment = (OnboardingAnonymousNameFragment) this.target;
                 OnboardingAnonymousNameViewModel viewModel = onboardingAnonymousNameFragment.getViewModel();
                 NavigateToProfileAction navigateToProfileAction = new NavigateToProfileAction(onboardingAnonymousNameFragment);
-                Preconditions.launch(ThemeAttributes.viewModelScope(viewModel), null, new SendOnboardingPartFinishedContinuation(viewModel, navigateToProfileAction, null), 3);
+                Preconditions.launch(ViewModelKt.getViewModelScope(viewModel), null, new SendOnboardingPartFinishedContinuation(viewModel, navigateToProfileAction, null), 3);
                 break;
             }
             case 11: {
@@ -317,7 +317,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     filters = EmptyMap.INSTANCE;
                 }
                 ZalveZo zalveZo = new ZalveZo(raceId, eventId, "default", filters);
-                Preconditions.launch(ThemeAttributes.viewModelScope(viewModel), null, new StoreZalveZoCoroutine(viewModel, zalveZo, null), 3);
+                Preconditions.launch(ViewModelKt.getViewModelScope(viewModel), null, new StoreZalveZoCoroutine(viewModel, zalveZo, null), 3);
                 ((NavController) zalveZoFragment.navController.getValue()).navigateUp();
                 break;
             }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import nu.veldezo.event_core.data.model.HeaderButtonColor
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent
 import progress.holders.ProgressViewHolder
-import util.dpToPx
+import app.ext.dpToPx
 
 class TimelineHeaderAdapter(val lifecycleOwner: LifecycleOwner, val itemClickListener: (TimelineHeaderComponent) -> Unit) :
     ListAdapter<TimelineHeaderComponent, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<TimelineHeaderComponent>() {

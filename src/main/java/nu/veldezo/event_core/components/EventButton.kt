@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.components
 
-import ab.ViewLookup
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -29,9 +29,9 @@ class EventButton(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.button_event, this)
-        val icon = ViewLookup.findChildViewById(R.id.icon, this) as ImageView?
+        val icon = ViewBindings.findChildViewById(this, R.id.icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.icon))
-        val title = ViewLookup.findChildViewById(R.id.title, this) as TextView?
+        val title = ViewBindings.findChildViewById(this, R.id.title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
         binding = LayoutContainerBinding(this, icon, title, 0)
 

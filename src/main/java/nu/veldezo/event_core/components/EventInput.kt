@@ -3,7 +3,7 @@ package nu.veldezo.event_core.components
 import android.content.Context
 import android.util.AttributeSet
 import com.mylaps.eventapp.westminster.R
-import a9.ThemeAttributes
+import theme.ThemeAttributes
 import eventapp.ActiveEvent
 import nu.veldezo.shared.components.VeldezoInput
 import x0.d_2

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.cardview.widget.CardView
 import com.mylaps.eventapp.westminster.R
-import a9.ThemeAttributes
+import theme.ThemeAttributes
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.Participant
 import app.event.cache.ColorSpec

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.components
 
-import a9.ThemeAttributes
-import ab.ViewLookup
+import theme.ThemeAttributes
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
@@ -38,9 +38,9 @@ class FilledToggle(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.toggle_filled, this)
-        val toggleIcon = ViewLookup.findChildViewById(R.id.toggle_icon, this) as CheckableImageView?
+        val toggleIcon = ViewBindings.findChildViewById(this, R.id.toggle_icon) as CheckableImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.toggle_icon))
-        val toggleText = ViewLookup.findChildViewById(R.id.toggle_text, this) as CheckedTextView?
+        val toggleText = ViewBindings.findChildViewById(this, R.id.toggle_text) as CheckedTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.toggle_text))
         binding = LayoutContainerBinding(this, toggleIcon, toggleText, 6)
         toggleOnClick = true

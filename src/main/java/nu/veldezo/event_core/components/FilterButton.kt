@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.components
 
-import ab.ViewLookup
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -36,9 +36,9 @@ class FilterButton(
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.filter_button, this, false)
         addView(view)
-        val toggleIcon = ViewLookup.findChildViewById(R.id.toggle_icon, view) as ImageView?
+        val toggleIcon = ViewBindings.findChildViewById(view, R.id.toggle_icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toggle_icon))
-        val toggleText = ViewLookup.findChildViewById(R.id.toggle_text, view) as TextView?
+        val toggleText = ViewBindings.findChildViewById(view, R.id.toggle_text) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toggle_text))
         binding = VariantLayoutBinding(view as RelativeLayout, toggleIcon, toggleText, 0)
 

@@ -10,7 +10,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.isGone
 import com.mylaps.eventapp.westminster.R
 import databinding.SportChipBinding
-import ext.dpToPx
+import app.ext.dpToPx
 import nu.veldezo.event_core.data.model.Sport
 
 class SportChip @JvmOverloads constructor(
@@ -26,8 +26,8 @@ class SportChip @JvmOverloads constructor(
             id = View.generateViewId()
         }
 
-        minHeight = dpToPx(26)
-        minWidth = dpToPx(26)
+        minHeight = 26.dpToPx
+        minWidth = 26.dpToPx
 
         setBackgroundResource(R.drawable.bg_event_type)
     }

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.mylaps.eventapp.westminster.R
 import databinding.SportunityInputBinding
-import ext.dpToPx
+import app.ext.dpToPx
 import app.dialog.DebouncedTextWatcher
 import theme.ThemeAttributes
 

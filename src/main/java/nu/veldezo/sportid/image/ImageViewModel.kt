@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.mylaps.eventapp.westminster.R
-import event.EventLiveData
+import app.livedata.EventLiveData
 import files.ShareImageFiles
 import kotlinx.coroutines.launch
 import app.sync.UserSyncer

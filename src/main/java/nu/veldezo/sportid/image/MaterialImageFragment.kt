@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import binding.viewBinding
+import app.ext.viewBinding
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.mylaps.eventapp.westminster.R
 import app.sportid.IntArrayParcel

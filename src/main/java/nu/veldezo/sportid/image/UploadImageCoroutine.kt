@@ -2,7 +2,7 @@ package nu.veldezo.sportid.image
 
 import app.ext.edit
 import app.ext.dataOrNull
-import app.sportid.AppSession
+import session.AppSession
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.sportid.data.model.AuthToken
 import okhttp3.MediaType.Companion.toMediaType

@@ -1,6 +1,6 @@
 package nu.veldezo.sportid.login
 
-import analytics.Analytics
+import nu.veldezo.shared.analytics.Analytics
 import android.os.Bundle
 import com.mylaps.eventapp.westminster.R
 import databinding.ActivityLoginBinding

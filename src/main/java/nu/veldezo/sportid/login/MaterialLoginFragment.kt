@@ -9,8 +9,8 @@ import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import com.mylaps.eventapp.westminster.R
 import databinding.FragmentMaterialLoginBinding
-import extensions.onTextChanged
-import extensions.viewBinding
+import app.ext.addOnTextChanged as onTextChanged
+import app.ext.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
 import app.sportid.IntArrayParcel

@@ -14,7 +14,7 @@ import android.widget.DatePicker
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import app.click.ClickDispatcher
-import app.ext.addTextWatcher
+import app.ext.addOnTextChanged as addTextWatcher
 import app.ext.formatDate
 import app.ext.styledText
 import app.ext.viewBinding

@@ -1,7 +1,7 @@
 package nu.veldezo.sportid.register
 
 import android.content.ComponentCallbacks
-import app.analytics.Analytics
+import nu.veldezo.shared.analytics.Analytics
 
 internal class SettingsProvider(private val callbacks: ComponentCallbacks) : () -> Analytics {
     override fun invoke(): Analytics {

@@ -1,6 +1,6 @@
 package nu.veldezo.sportid.register
 
-import analytics.Analytics
+import nu.veldezo.shared.analytics.Analytics
 import android.app.DatePickerDialog
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -15,10 +15,10 @@ import androidx.core.view.descendants
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.mylaps.eventapp.westminster.R
-import extensions.addTextWatcher
+import app.ext.addOnTextChanged as addTextWatcher
 import extensions.formatDate
 import extensions.styledText
-import extensions.viewBinding
+import app.ext.viewBinding
 import formatting.TextFormatter
 import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.databinding.FragmentVeldezoRegisterBinding

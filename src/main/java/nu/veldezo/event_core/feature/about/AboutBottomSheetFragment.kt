@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.about
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
-import app.config.ConfigBridge
+import app.sports.ConfigBridge
 import app.ext.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import livedata.LiveDataBuilder
 import nu.veldezo.event_core.feature.main.MainViewModel
-import viewbinding.viewBinding
+import app.ext.viewBinding
 
 @AndroidEntryPoint
 class CircuitBreakerDialogFragment : Hilt_CircuitBreakerDialogFragment(R.layout.fragment_circuit_breaker_dialog) {

@@ -10,7 +10,7 @@ import contact.ContactInfoObserver
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.databinding.FragmentContactBottomSheetBinding
-import viewbinding.viewBinding
+import app.ext.viewBinding
 
 @AndroidEntryPoint
 class ContactBottomSheetFragment : Hilt_ContactBottomSheetFragment(R.layout.fragment_contact_bottom_sheet) {

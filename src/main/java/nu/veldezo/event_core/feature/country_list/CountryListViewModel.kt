@@ -4,7 +4,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.repository.coroutines.CountryRepository
-import app.ui.BaseViewModel
+import base.BaseViewModel
 import countrylist.ExpandingContinent
 import nu.veldezo.event_core.data.model.Continent
 import nu.veldezo.event_core.data.model.CountryCount

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.email_validation
 
-import app.ui.BaseViewModel
+import base.BaseViewModel
 
 class EmailValidationViewModel : BaseViewModel() {
 }

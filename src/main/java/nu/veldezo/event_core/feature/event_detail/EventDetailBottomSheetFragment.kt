@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.whenResumed
 import androidx.navigation.fragment.navArgs
-import app.config.ConfigBridge
+import app.sports.ConfigBridge
 import app.eventdetail.EventDetailFragmentArgs
 import app.eventdetail.MaxLinesAnimatorListener
 import app.eventdetail.RaceListAdapter

@@ -15,7 +15,7 @@ import app.event.cache.EventFilter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import livedata.combine
+import app.livedata.combine
 import java.io.Serializable
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventFilterPreset

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
-import app.config.ConfigBridge
+import app.sports.ConfigBridge
 import app.mireria.MireRiaAdapter
 import app.mireria.OverviewDataObserver
 import app.mireria.OverviewEventSelected

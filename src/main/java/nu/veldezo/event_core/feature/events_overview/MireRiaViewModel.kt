@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.events_overview
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.mireria.OverviewSenderHolder
 import app.ext.dataOrNull
 import app.preferences.AppPreferences

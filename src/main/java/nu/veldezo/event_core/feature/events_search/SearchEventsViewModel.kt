@@ -8,7 +8,7 @@ import app.ext.apiCall
 import app.ext.dataOrNull
 import app.repository.coroutines.EventRepository
 import app.ui.clearItems
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import eventapp.ActiveEvent
 import explore.SenderHolder
-import ext.dataOrNull
+import app.ext.dataOrNull
 import kotlinx.coroutines.launch
 import notifications.NotificationBadge
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent

@@ -7,12 +7,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.following.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import eventapp.ActiveEvent
-import ext.viewBinding
+import app.ext.viewBinding
 import app.followers.FollowersAdapter
 import kotlinx.coroutines.launch
-import navigation.lazyNavController
+import app.ui.lazyNavController
 import nu.veldezo.event_core.data.model.Follower
 import nu.veldezo.event_core.databinding.FragmentFollowersBinding
 import theme.resolveThemeAttribute

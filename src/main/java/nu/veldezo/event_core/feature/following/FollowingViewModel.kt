@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.following
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.ext.debounce
 import app.following.ui.SenderHolder
 import app.repository.coroutines.ParticipantsRepository

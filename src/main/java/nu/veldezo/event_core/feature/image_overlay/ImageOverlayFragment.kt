@@ -9,10 +9,10 @@ import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import args.ImageOverlayViewModel
 import eventapp.ActiveEvent
-import ext.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentImageOverlayBinding
 import ui.createProgressDrawable
-import ui.lazyNavController
+import app.ui.lazyNavController
 
 @AndroidEntryPoint
 class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_overlay) {

@@ -42,7 +42,7 @@ import app.ui.binding.ActivityEventMainBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.westminster.R
 import com.squareup.moshi.Moshi
-import config.ConfigBridge
+import app.sports.ConfigBridge
 import errors.ErrorReporter
 import eventapp.ActiveEvent
 import features.addVisibilityCondition

@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.main
 
-import actions.AnalyticsTracker
+import ranking.AnalyticsTracker
 import actions.CancelListener
 import actions.RemoveFavoriteListener
 import android.content.Context
@@ -13,17 +13,17 @@ import app.event.cache.EventSettingsCache
 import com.google.firebase.messaging.FirebaseMessaging
 import com.journeyapps.barcodescanner.f
 import com.mylaps.eventapp.westminster.R
-import app.following.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import eventapp.ActiveEvent
-import ext.dataOrNull
-import ext.debounce
-import ext.putPair
+import app.ext.dataOrNull
+import app.ext.debounce
+import app.ext.putPair
 import followers.UnfollowClickListener
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
-import livedata.MutableEventLiveData
+import app.livedata.MutableEventLiveData
 import notifications.isChannelEnabled
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventSettings
@@ -59,27 +59,27 @@ class MainViewModel(
     private val analyticsTracker: AnalyticsTracker,
 ) : BaseViewModel() {
 
-    private val participantState = MutableEventLiveData<Participant>(3)
+    private val participantState = MutableEventLiveData<Participant>()
     val participantFlow = participantState
 
-    private val eventState = MutableEventLiveData<Event>(3)
+    private val eventState = MutableEventLiveData<Event>()
     val eventFlow = eventState
 
-    private val favouriteState = MutableEventLiveData<Boolean>(3)
+    private val favouriteState = MutableEventLiveData<Boolean>()
     val favouriteFlow = favouriteState
 
-    private val onboardingPartState = MutableEventLiveData<OnboardingPart>(3)
+    private val onboardingPartState = MutableEventLiveData<OnboardingPart>()
     val onboardingPartFlow = onboardingPartState
 
-    private val trackingState = MutableEventLiveData<Boolean>(3)
+    private val trackingState = MutableEventLiveData<Boolean>()
     val trackingFlow = trackingState
 
-    private val notificationActionState = MutableEventLiveData<NotificationAction>(1)
+    private val notificationActionState = MutableEventLiveData<NotificationAction>()
     val notificationActionFlow = notificationActionState
 
     val profileLiveData = profileRepository.observeProfile().distinctUntilChanged()
 
-    private val followedParticipantState = MutableEventLiveData<Participant>(1)
+    private val followedParticipantState = MutableEventLiveData<Participant>()
     val followedParticipantFlow = followedParticipantState
 
     // Get participant data of signed in user

@@ -11,8 +11,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import extensions.observeSafe
-import extensions.viewBinding
+import app.ext.observeSafe
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
 
 /**

@@ -3,10 +3,10 @@ package nu.veldezo.event_core.feature.newsletter
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import com.mylaps.eventapp.westminster.R
-import extensions.mirrorObject
+import app.ext.mirror as mirrorObject
 import extensions.publicResourceString
 import app.repository.coroutines.ProfileRepository
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * [BaseViewModel] for signing up for a newsletter

@@ -10,7 +10,7 @@ import app.imageloader.ActionGlobalArticleBottomSheetFragment
 import app.imageloader.ActionGlobalTracking
 import app.notifications.NotificationItemDecoration
 import app.notifications.NotificationsAdapter
-import app.theme.ThemeAttributes
+import theme.ThemeAttributes
 import app.ui.lazyNavController
 import app.ui.navigateSafely
 import com.mylaps.eventapp.westminster.R

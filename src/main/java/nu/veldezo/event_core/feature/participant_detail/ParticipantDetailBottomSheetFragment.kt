@@ -14,15 +14,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import ext.viewBinding
+import app.ext.viewBinding
 import app.imageloader.ActionGlobalValteBex
 import nu.veldezo.event_core.data.model.Participant
 import app.ui.binding.FragmentParticipantDetailBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.global.Feature
 import app.participant_detail.tasks.ParticipantDetailArgs
-import ui.lazyNavController
-import ui.navigateSafely
+import app.ui.lazyNavController
+import app.ui.navigateSafely
 
 @AndroidEntryPoint
 class ParticipantDetailBottomSheetFragment :

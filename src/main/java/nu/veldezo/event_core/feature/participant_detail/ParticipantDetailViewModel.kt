@@ -7,8 +7,8 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
-import app.event.MutableEventLiveData
+import base.BaseViewModel
+import app.livedata.MutableEventLiveData
 import app.livedata.combine
 import app.participant_detail.tasks.AutoRefreshStatsContinuation
 import app.participant_detail.tasks.MellaRelStatsLoader

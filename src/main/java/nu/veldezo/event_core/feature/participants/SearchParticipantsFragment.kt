@@ -8,13 +8,13 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import ext.observeEvent
-import ext.onTextChanged
-import ext.viewBinding
+import app.ext.observeEvent
+import app.ext.addOnTextChanged as onTextChanged
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSearchParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import app.participants.ParticipantListAdapter
-import ui.lazyNavController
+import app.ui.lazyNavController
 
 class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.fragment_search_participants) {
 

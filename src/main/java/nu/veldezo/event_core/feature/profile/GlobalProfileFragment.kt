@@ -18,10 +18,10 @@ import app.profile.handlers.EventSelectedReloader
 import app.profile.handlers.EventsListObserver
 import app.profile.handlers.GlobalProfileObserver
 import app.profile.handlers.RefreshingObserver
-import navigation.lazyNavController
-import navigation.navigateSafely
+import app.ui.lazyNavController
+import app.ui.navigateSafely
 import theme.colorFromAttribute
-import viewbinding.viewBinding
+import app.ext.viewBinding
 
 @AndroidEntryPoint
 class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffsetChangedListener {

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.EventProperties
 import app.analytics.TrackedEvent
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.ext.dataOrNull
 import app.ext.mirrorBoolean
 import app.ext.postTrue
@@ -15,7 +15,7 @@ import app.livedata.MutableEventLiveData
 import app.profile.handlers.ProfileState
 import app.profile.handlers.SenderHolder
 import app.repository.coroutines.ProfileRepository
-import app.session.AppSession
+import session.AppSession
 import eventapp.ActiveEvent
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
@@ -72,10 +72,10 @@ class ProfileViewModel(
     val events: LiveData<List<Event>> = eventsFlag
 
     // One-off events
-    private val onboardingPartFlag = MutableEventLiveData<OnboardingPart>(1)
+    private val onboardingPartFlag = MutableEventLiveData<OnboardingPart>()
     val onboardingPart: LiveData<OnboardingPart> = onboardingPartFlag
 
-    private val onboardingCompletedFlag = MutableEventLiveData<Boolean>(3)
+    private val onboardingCompletedFlag = MutableEventLiveData<Boolean>()
     val onboardingCompleted: LiveData<Boolean> = onboardingCompletedFlag
 
     init {

@@ -4,7 +4,7 @@ import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.repository.coroutines.RaceRepository
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Race
 import program.SenderHolder

@@ -36,8 +36,8 @@ import repository.ParticipantsRepository
 import app.repository.coroutines.PushTokenRepository
 import session.AppSession
 import timber.log.Timber
-import util.apiCall
-import util.putPair
+import app.ext.apiCall
+import app.ext.putPair
 
 @AndroidEntryPoint
 class PushMessageService: FirebaseMessagingService(), LifecycleOwner {

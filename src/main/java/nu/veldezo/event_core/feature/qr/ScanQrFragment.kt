@@ -9,14 +9,14 @@ import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import ext.observeSafe
-import ext.viewBinding
+import app.ext.observeSafe
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentScanQrBinding
 import app.action.LoadingVisibilityHandler
 import app.action.QrResultCallback
 import app.action.ScanErrorObserver
 import ui.hasCameraPermission
-import ui.lazyNavController
+import app.ui.lazyNavController
 
 @AndroidEntryPoint
 class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.lifecycle.HiltViewModel
-import ext.mirrorObject
+import app.ext.mirror as mirrorObject
 import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Participant
 import repository.ParticipantsRepository

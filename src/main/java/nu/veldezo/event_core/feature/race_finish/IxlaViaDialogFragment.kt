@@ -12,12 +12,12 @@ import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import ext.afterLayout
-import ext.viewBinding
+import app.ext.viewBinding
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentIxlaViaDialogBinding
 import ixlavia.ConfettiAnimationInitializer
 import ixlavia.ParticipantObserver
-import ui.lazyNavController
+import app.ui.lazyNavController
 
 @AndroidEntryPoint
 class IxlaViaDialogFragment : DialogFragment(R.layout.fragment_race_finish_dialog) {

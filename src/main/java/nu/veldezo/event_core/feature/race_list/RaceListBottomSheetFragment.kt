@@ -7,12 +7,12 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.westminster.R
-import ext.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentRaceListBottomSheetBinding
 import racelist.RaceListAdapter
 import racelist.RaceListBottomSheetFragmentArgs
 import racelist.RaceListObserver
-import ui.lazyNavController
+import app.ui.lazyNavController
 
 class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fragment_race_list_bottom_sheet) {
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.google.android.material.bottomsheet.b_2
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import ext.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentRankingInfoBottomSheetBinding
 
 class RankingInfoBottomSheetFragment : Hilt_RankingInfoBottomSheetFragment(R.layout.fragment_ranking_info_bottom_sheet) {

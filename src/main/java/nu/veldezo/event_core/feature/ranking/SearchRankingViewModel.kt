@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import extensions.clearItems
+import app.ui.clearItems
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import app.repository.coroutines.RaceRepository
 import repository.RankingRepository
-import util.dataOrNull
+import app.ext.dataOrNull
 
 class SearchRankingViewModel(
     private val rankingRepository: RankingRepository,

@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import events.EventsAdapter
 
-import navigation.lazyNavController
+import app.ui.lazyNavController
 
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.databinding.FragmentSavedEventsBinding
@@ -27,7 +27,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 
 import theme.ThemeAttributes
 
-import viewbinding.viewBinding
+import app.ext.viewBinding
 
 @AndroidEntryPoint
 class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {

@@ -10,17 +10,17 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.westminster.R
-import app.following.AlertDialogBuilder
-import helpers.observeSafe
-import helpers.viewBinding
+import app.dialog.AlertDialogBuilder
+import app.ext.observeSafe
+import app.ext.viewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import navigation.navigateSafe
+import util.navigate as navigateSafe
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 import ie.SelfieActionAdapter
 import ie.SelfieActionBottomSheetArgs
 import eventapp.ActiveEvent
-import ui.lazyNavController
+import app.ui.lazyNavController
 
 class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.layout.fragment_selfie_action_bottom_sheet) {
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import ext.viewBinding
+import app.ext.viewBinding
 import javax.inject.Inject
 import notifications.NotificationSettings
 import nu.veldezo.event_core.databinding.FragmentSettingsBinding
@@ -21,7 +21,7 @@ import settings.SettingsButtonClickHandler
 import settings.SettingsListHandler
 import settings.SettingsSwitchClickHandler
 import app.support.FeedbackIntents
-import ui.lazyNavController
+import app.ui.lazyNavController
 
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {

@@ -9,10 +9,10 @@ import app.event.cache.EventSettingsCache
 import app.event.cache.SettingsItem
 import com.mylaps.eventapp.westminster.R
 import app.imageloader.Flags
-import event.MutableEventLiveData
+import app.livedata.MutableEventLiveData
 import eventapp.ActiveEvent
-import ext.dataOrNull
-import ext.debounce
+import app.ext.dataOrNull
+import app.ext.debounce
 import javax.inject.Inject
 import livedata.combineLiveData
 import app.network.model.Resource

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.observeChanges
-import extensions.viewBinding
+import app.ext.viewBinding
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch

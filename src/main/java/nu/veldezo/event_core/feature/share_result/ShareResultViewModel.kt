@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import repository.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.RaceRepository
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 @HiltViewModel
 class ShareResultViewModel @Inject constructor(

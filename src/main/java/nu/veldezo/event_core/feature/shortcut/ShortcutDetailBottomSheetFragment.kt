@@ -10,7 +10,7 @@ import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import ext.observeChained
-import ext.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentShortcutDetailBottomSheetBinding
 import shortcut.ShortcutDetailObserver
 

@@ -8,8 +8,8 @@ import app.analytics.EventParams
 import app.analytics.TrackedEvent
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import ext.viewBinding
-import navigation.lazyNavController
+import app.ext.viewBinding
+import app.ui.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentShortcutListBinding
 import shortcut.ShortcutClickHandler
 import shortcut.ShortcutItemDecoration

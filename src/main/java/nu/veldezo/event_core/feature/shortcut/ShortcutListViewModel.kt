@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import app.event.cache.ListShortcutsCache
 import app.repository.coroutines.ShortcutRepositoryDependencies
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import eventapp.ActiveEvent
 import kotlinx.coroutines.launch
 import shortcut.ShortcutTrackerHolder

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Shortcut
 import repository.ShortcutRepository
 import shortcut.ShortcutSenderHolder
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class ShortcutViewModel(
     handle: SavedStateHandle,

@@ -10,11 +10,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import ext.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSponsorListBottomSheetBinding
 import sponsor.ui.SponsorCategoryAdapter
 import sponsor.ui.SponsorListObserver
-import ui.openUrl
+import app.ui.openUrl
 
 class SponsorListBottomSheetFragment :
     Hilt_SponsorListBottomSheetFragment(R.layout.fragment_sponsor_list_bottom_sheet) {

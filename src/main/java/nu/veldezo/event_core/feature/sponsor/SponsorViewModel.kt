@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.SponsorCategory
 import app.repository.coroutines.SponsorRepository
 import sponsor.ui.SponsorTracker
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class SponsorViewModel(
     private val sponsorRepository: SponsorRepository,

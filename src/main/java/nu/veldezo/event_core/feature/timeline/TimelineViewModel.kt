@@ -8,9 +8,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import app.TimelineTracker
 import base.BaseViewModel
-import config.ConfigBridge
+import app.sports.ConfigBridge
 import eventapp.ActiveEvent
-import events.MutableEventLiveData
+import app.livedata.MutableEventLiveData
 import livedata.combineLatest
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.shared.data.model.Pagination
@@ -44,9 +44,9 @@ class TimelineViewModel(
 
     private val _liveTracking = MutableLiveData(hasMultipleEvents())
     val liveTracking = _liveTracking
-    private val _updateEvents = MutableEventLiveData<Boolean>(1)
+    private val _updateEvents = MutableEventLiveData<Boolean>()
     val updateEvents = _updateEvents
-    private val _liveTrackingEvents = MutableEventLiveData<Boolean>(1)
+    private val _liveTrackingEvents = MutableEventLiveData<Boolean>()
     val liveTrackingEvents = _liveTrackingEvents
 
     init {

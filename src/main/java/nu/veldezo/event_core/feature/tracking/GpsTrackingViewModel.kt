@@ -29,7 +29,7 @@ import app.gps.usecase.EnableGpsUseCase
 import app.gps.usecase.FinishGpsLiveTrackingSessionUseCase
 import app.gps.usecase.PauseGpsLiveTrackingSessionUseCase
 import app.gps.usecase.ResumeGpsLiveTrackingSessionUseCase
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class GpsTrackingViewModel(
     val participantsRepository: ParticipantsRepository,

@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator
 
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import databinding.FragmentTrackingMapBinding
 import app.ui.binding.LinearLayoutBinding
@@ -37,93 +37,93 @@ object TrackingMapFragmentBinder : (View) -> FragmentTrackingMapBinding {
         fun missing(root: View, id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val close = ViewFinder.findChildView(R.id.close, view) as EventActionButton?
+        val close = ViewBindings.findChildViewById(view, R.id.close) as EventActionButton?
             ?: throw missing(view, R.id.close)
-        val content = ViewFinder.findChildView(R.id.content, view) as ConstraintLayout?
+        val content = ViewBindings.findChildViewById(view, R.id.content) as ConstraintLayout?
             ?: throw missing(view, R.id.content)
-        val enableGpsButton = ViewFinder.findChildView(R.id.enableGpsButton, view) as EventButton?
+        val enableGpsButton = ViewBindings.findChildViewById(view, R.id.enableGpsButton) as EventButton?
             ?: throw missing(view, R.id.enableGpsButton)
-        val favorites = ViewFinder.findChildView(R.id.favorites, view) as EventActionButton?
+        val favorites = ViewBindings.findChildViewById(view, R.id.favorites) as EventActionButton?
             ?: throw missing(view, R.id.favorites)
-        val findParticipantsButton = ViewFinder.findChildView(R.id.findParticipantsButton, view) as EventButton?
+        val findParticipantsButton = ViewBindings.findChildViewById(view, R.id.findParticipantsButton) as EventButton?
             ?: throw missing(view, R.id.findParticipantsButton)
-        val forceStopButton = ViewFinder.findChildView(R.id.forceStopButton, view) as FloatingActionButton?
+        val forceStopButton = ViewBindings.findChildViewById(view, R.id.forceStopButton) as FloatingActionButton?
             ?: throw missing(view, R.id.forceStopButton)
-        val gpsDisabled = ViewFinder.findChildView(R.id.gpsDisabled, view) as ImageView?
+        val gpsDisabled = ViewBindings.findChildViewById(view, R.id.gpsDisabled) as ImageView?
             ?: throw missing(view, R.id.gpsDisabled)
-        val gpsDisabledGroup = ViewFinder.findChildView(R.id.gpsDisabledGroup, view) as Group?
+        val gpsDisabledGroup = ViewBindings.findChildViewById(view, R.id.gpsDisabledGroup) as Group?
             ?: throw missing(view, R.id.gpsDisabledGroup)
-        ViewFinder.findChildView(R.id.gpsDisabledText, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.gpsDisabledText) as TextView?
             ?: throw missing(view, R.id.gpsDisabledText)
-        val gpsEnabled = ViewFinder.findChildView(R.id.gpsEnabled, view) as ImageView?
+        val gpsEnabled = ViewBindings.findChildViewById(view, R.id.gpsEnabled) as ImageView?
             ?: throw missing(view, R.id.gpsEnabled)
-        val gpsEnabledGroup = ViewFinder.findChildView(R.id.gpsEnabledGroup, view) as Group?
+        val gpsEnabledGroup = ViewBindings.findChildViewById(view, R.id.gpsEnabledGroup) as Group?
             ?: throw missing(view, R.id.gpsEnabledGroup)
-        ViewFinder.findChildView(R.id.gpsEnabledText, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.gpsEnabledText) as TextView?
             ?: throw missing(view, R.id.gpsEnabledText)
-        ViewFinder.findChildView(R.id.gpsToggleBarrier, view) as Barrier?
+        ViewBindings.findChildViewById(view, R.id.gpsToggleBarrier) as Barrier?
             ?: throw missing(view, R.id.gpsToggleBarrier)
-        val gpsTrackingContent = ViewFinder.findChildView(R.id.gpsTrackingContent, view) as ConstraintLayout?
+        val gpsTrackingContent = ViewBindings.findChildViewById(view, R.id.gpsTrackingContent) as ConstraintLayout?
             ?: throw missing(view, R.id.gpsTrackingContent)
-        val map = ViewFinder.findChildView(R.id.map, view) as FragmentContainerView?
+        val map = ViewBindings.findChildViewById(view, R.id.map) as FragmentContainerView?
             ?: throw missing(view, R.id.map)
-        val myLocation = ViewFinder.findChildView(R.id.myLocation, view) as FloatingActionButton?
+        val myLocation = ViewBindings.findChildViewById(view, R.id.myLocation) as FloatingActionButton?
             ?: throw missing(view, R.id.myLocation)
-        ViewFinder.findChildView(R.id.pager_container, view) as FrameLayout?
+        ViewBindings.findChildViewById(view, R.id.pager_container) as FrameLayout?
             ?: throw missing(view, R.id.pager_container)
-        val participantIndicator = ViewFinder.findChildView(R.id.participant_indicator, view) as IndefinitePagerIndicator?
+        val participantIndicator = ViewBindings.findChildViewById(view, R.id.participant_indicator) as IndefinitePagerIndicator?
             ?: throw missing(view, R.id.participant_indicator)
-        val participantPager = ViewFinder.findChildView(R.id.participant_pager, view) as ViewPager2?
+        val participantPager = ViewBindings.findChildViewById(view, R.id.participant_pager) as ViewPager2?
             ?: throw missing(view, R.id.participant_pager)
-        val participantPagerContainer = ViewFinder.findChildView(R.id.participant_pager_container, view) as FrameLayout?
+        val participantPagerContainer = ViewBindings.findChildViewById(view, R.id.participant_pager_container) as FrameLayout?
             ?: throw missing(view, R.id.participant_pager_container)
-        val pause = ViewFinder.findChildView(R.id.pause, view) as ImageView?
+        val pause = ViewBindings.findChildViewById(view, R.id.pause) as ImageView?
             ?: throw missing(view, R.id.pause)
-        val pauseGroup = ViewFinder.findChildView(R.id.pauseGroup, view) as Group?
+        val pauseGroup = ViewBindings.findChildViewById(view, R.id.pauseGroup) as Group?
             ?: throw missing(view, R.id.pauseGroup)
-        ViewFinder.findChildView(R.id.pauseResumeBarrier, view) as Barrier?
+        ViewBindings.findChildViewById(view, R.id.pauseResumeBarrier) as Barrier?
             ?: throw missing(view, R.id.pauseResumeBarrier)
-        ViewFinder.findChildView(R.id.pauseText, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.pauseText) as TextView?
             ?: throw missing(view, R.id.pauseText)
-        val poiBottomSheet = ViewFinder.findChildView(R.id.poiBottomSheet, view)
+        val poiBottomSheet = ViewBindings.findChildViewById(view, R.id.poiBottomSheet)
             ?: throw missing(view, R.id.poiBottomSheet)
         // Children of the bottom sheet are reported against the sheet itself
-        val info = ViewFinder.findChildView(R.id.info, poiBottomSheet) as TextView?
+        val info = ViewBindings.findChildViewById(poiBottomSheet, R.id.info) as TextView?
             ?: throw missing(poiBottomSheet, R.id.info)
-        val name = ViewFinder.findChildView(R.id.name, poiBottomSheet) as TextView?
+        val name = ViewBindings.findChildViewById(poiBottomSheet, R.id.name) as TextView?
             ?: throw missing(poiBottomSheet, R.id.name)
         val poiBottomSheetBinding = LinearLayoutBinding(poiBottomSheet as LinearLayout, info, name, 1)
-        val resume = ViewFinder.findChildView(R.id.resume, view) as ImageView?
+        val resume = ViewBindings.findChildViewById(view, R.id.resume) as ImageView?
             ?: throw missing(view, R.id.resume)
-        val resumeGroup = ViewFinder.findChildView(R.id.resumeGroup, view) as Group?
+        val resumeGroup = ViewBindings.findChildViewById(view, R.id.resumeGroup) as Group?
             ?: throw missing(view, R.id.resumeGroup)
-        ViewFinder.findChildView(R.id.resumeText, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.resumeText) as TextView?
             ?: throw missing(view, R.id.resumeText)
-        val showPoiButton = ViewFinder.findChildView(R.id.showPoiButton, view) as FloatingActionButton?
+        val showPoiButton = ViewBindings.findChildViewById(view, R.id.showPoiButton) as FloatingActionButton?
             ?: throw missing(view, R.id.showPoiButton)
-        ViewFinder.findChildView(R.id.snackbar_anchor, view) as CoordinatorLayout?
+        ViewBindings.findChildViewById(view, R.id.snackbar_anchor) as CoordinatorLayout?
             ?: throw missing(view, R.id.snackbar_anchor)
-        val start = ViewFinder.findChildView(R.id.start, view) as TextView?
+        val start = ViewBindings.findChildViewById(view, R.id.start) as TextView?
             ?: throw missing(view, R.id.start)
-        val statusLine = ViewFinder.findChildView(R.id.statusLine, view) as TextView?
+        val statusLine = ViewBindings.findChildViewById(view, R.id.statusLine) as TextView?
             ?: throw missing(view, R.id.statusLine)
-        val stop = ViewFinder.findChildView(R.id.stop, view) as ImageView?
+        val stop = ViewBindings.findChildViewById(view, R.id.stop) as ImageView?
             ?: throw missing(view, R.id.stop)
-        val stopGroup = ViewFinder.findChildView(R.id.stopGroup, view) as Group?
+        val stopGroup = ViewBindings.findChildViewById(view, R.id.stopGroup) as Group?
             ?: throw missing(view, R.id.stopGroup)
-        ViewFinder.findChildView(R.id.stopText, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.stopText) as TextView?
             ?: throw missing(view, R.id.stopText)
-        val timer = ViewFinder.findChildView(R.id.timer, view) as TextView?
+        val timer = ViewBindings.findChildViewById(view, R.id.timer) as TextView?
             ?: throw missing(view, R.id.timer)
-        ViewFinder.findChildView(R.id.toolbar, view) as CardView?
+        ViewBindings.findChildViewById(view, R.id.toolbar) as CardView?
             ?: throw missing(view, R.id.toolbar)
-        ViewFinder.findChildView(R.id.toolbarSpace, view) as Space?
+        ViewBindings.findChildViewById(view, R.id.toolbarSpace) as Space?
             ?: throw missing(view, R.id.toolbarSpace)
-        val tracking = ViewFinder.findChildView(R.id.tracking, view) as ImageView?
+        val tracking = ViewBindings.findChildViewById(view, R.id.tracking) as ImageView?
             ?: throw missing(view, R.id.tracking)
-        val trackingLoader = ViewFinder.findChildView(R.id.trackingLoader, view) as ProgressBar?
+        val trackingLoader = ViewBindings.findChildViewById(view, R.id.trackingLoader) as ProgressBar?
             ?: throw missing(view, R.id.trackingLoader)
-        val trackingNav = ViewFinder.findChildView(R.id.tracking_nav, view) as BottomNavigationView?
+        val trackingNav = ViewBindings.findChildViewById(view, R.id.tracking_nav) as BottomNavigationView?
             ?: throw missing(view, R.id.tracking_nav)
         return FragmentTrackingMapBinding(
             view as ConstraintLayout, close, content, enableGpsButton, favorites,

@@ -12,12 +12,12 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.google.android.gms.maps.model.Marker
 import eventapp.ActiveEvent
-import extensions.debounce
-import extensions.mirrorObject
+import app.ext.debounce
+import app.ext.mirror as mirrorObject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import livedata.combine
+import app.livedata.combine
 import markers.MarkerState
 import nu.veldezo.event_core.data.model.Poi
 import nu.veldezo.event_core.data.model.RaceState

@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import com.mylaps.eventapp.westminster.R
-import ext.addTextWatcher
-import ext.viewBinding
+import app.ext.addOnTextChanged as addTextWatcher
+import app.ext.viewBinding
 import nu.veldezo.sportid.databinding.FragmentMaterialChangePasswordBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent

@@ -10,8 +10,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.mylaps.eventapp.westminster.R
-import ext.addTextWatcher
-import ext.viewBinding
+import app.ext.addOnTextChanged as addTextWatcher
+import app.ext.viewBinding
 import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.databinding.FragmentVeldezoChangePasswordBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

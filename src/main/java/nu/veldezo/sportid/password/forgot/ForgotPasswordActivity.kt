@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 import callbacks.PasswordMatchHandler
 import com.mylaps.eventapp.westminster.R
-import config.ConfigBridge
+import app.sports.ConfigBridge
 import app.sportid.BaseActivity
 import app.sportid.IntArrayParcel
 import app.sportid.RegisterViewModel

@@ -12,7 +12,7 @@ import app.sportid.IntArrayParcel
 import app.sportid.RegisterViewModel
 import databinding.MaterialForgotPasswordBinding
 import ext.addTextChangedListener
-import ext.viewBinding
+import app.ext.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
 

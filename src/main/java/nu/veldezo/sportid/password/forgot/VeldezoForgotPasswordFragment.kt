@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.mylaps.eventapp.westminster.R
 import ext.attachEmailListener
-import ext.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.databinding.FragmentVeldezoForgotPasswordBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -8,14 +8,14 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.westminster.R
-import config.ConfigBridge
+import app.sports.ConfigBridge
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import app.datefilter.EventFilterAdapter
 import javax.inject.Inject
-import navigation.lazyNavController
+import app.ui.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentEventFilterBinding
-import viewbinding.viewBinding
+import app.ext.viewBinding
 
 @AndroidEntryPoint
 class EventFilterBottomSheetFragment :

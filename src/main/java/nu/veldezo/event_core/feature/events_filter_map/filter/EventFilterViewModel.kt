@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
-import livedata.EventLiveData
+import app.livedata.EventLiveData
 import app.event.cache.EventFilter
 import app.repository.coroutines.EventFilterRepository
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 @HiltViewModel
 class EventFilterViewModel @Inject constructor(

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.profile.qr
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.cyvirex.SenderHolder
 import com.squareup.moshi.Moshi
 import dagger.hilt.android.lifecycle.HiltViewModel

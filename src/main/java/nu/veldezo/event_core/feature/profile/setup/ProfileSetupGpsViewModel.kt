@@ -14,7 +14,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.livedata.combineOnNonNull
 import app.repository.coroutines.ProfileRepository
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
 import com.mylaps.eventapp.westminster.R
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import app.core.App
 import app.ext.observeSafe
 import app.ext.viewBinding
-import app.following.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.theme.primaryColor
 import coil.load
 import coil.transform.CircleCropTransformation

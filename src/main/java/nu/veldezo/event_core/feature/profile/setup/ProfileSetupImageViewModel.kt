@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.profile.setup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.ext.asMediatorLiveData
 import app.repository.coroutines.ProfileRepository
 import com.mylaps.eventapp.westminster.R

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.profile.setup
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.ui.BaseViewModel
+import base.BaseViewModel
 
 class ProfileSetupNotificationsViewModel : BaseViewModel() {
     val mutableSettings = MutableLiveData<Map<String, Boolean>>()

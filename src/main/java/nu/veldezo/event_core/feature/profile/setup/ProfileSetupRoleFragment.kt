@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
-import ext.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding

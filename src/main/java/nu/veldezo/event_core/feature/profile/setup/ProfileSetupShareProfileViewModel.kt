@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.profile.setup
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.repository.coroutines.ProfileRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -9,10 +9,10 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import extensions.observeSafe
-import extensions.onTextChanged
+import app.ext.observeSafe
+import app.ext.addOnTextChanged as onTextChanged
 import extensions.setTrue
-import extensions.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
 

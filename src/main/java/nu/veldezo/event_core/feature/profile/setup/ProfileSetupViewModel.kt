@@ -7,7 +7,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import eventapp.ActiveEvent
 import extensions.setTrue
 import kotlinx.coroutines.launch
-import livedata.MutableEventLiveData
+import app.livedata.MutableEventLiveData
 import nu.veldezo.event_core.data.model.ProfileRole
 import app.preferences.AppPreferences
 import app.repository.coroutines.ProfileRepository

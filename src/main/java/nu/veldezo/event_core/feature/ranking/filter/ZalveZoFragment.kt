@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.westminster.R
 import app.ui.binding.FragmentZalveZoBinding
 import eventapp.ActiveEvent
-import extensions.lazyNavController
+import app.ui.lazyNavController
 import nu.veldezo.event_core.data.model.FilterOption
 import nu.veldezo.event_core.data.model.FilterType
 import nu.veldezo.event_core.data.model.Sport
@@ -21,7 +21,7 @@ import zalvezo.ZalveZoListObserver
 import zalvezo.ZalveZoLoadingObserver
 import zalvezo.ZalveZoSpacingDecoration
 import zalvezo.ZalveZoValueUpdater
-import util.viewBinding
+import app.ext.viewBinding
 
 class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
 

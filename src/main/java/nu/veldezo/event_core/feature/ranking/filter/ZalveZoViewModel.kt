@@ -11,7 +11,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
-import livedata.combine
+import app.livedata.combine
 
 import nu.veldezo.event_core.data.model.FilterOption
 

@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import ext.viewBinding
-import navigation.lazyNavController
+import app.ext.viewBinding
+import app.ui.lazyNavController
 import nu.veldezo.event_core.data.model.AppAppearance
 import nu.veldezo.event_core.databinding.FragmentSettingsAppearanceBinding
 import app.preferences.AppPreferences

@@ -15,18 +15,18 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageOptions
 import com.mylaps.eventapp.westminster.R
-import core.AppContext
+import appcontext.AppContext
 import dagger.hilt.android.AndroidEntryPoint
 import e.b_2
 import e.d_2
 import e.e_2
 import e.f
 import eventapp.ActiveEvent
-import extensions.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import settings.SettingsAdapter
-import util.lazyNavController
+import app.ui.lazyNavController
 import java.io.File
 
 @AndroidEntryPoint

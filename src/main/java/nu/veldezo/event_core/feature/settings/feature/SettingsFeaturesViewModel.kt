@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.settings.feature
 
 import androidx.lifecycle.MutableLiveData
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
 import nu.veldezo.event_core.global.Feature
 
 class SettingsFeaturesViewModel : BaseViewModel() {

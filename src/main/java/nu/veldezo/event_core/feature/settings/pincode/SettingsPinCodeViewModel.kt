@@ -3,7 +3,7 @@ package nu.veldezo.event_core.feature.settings.pincode
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.PinViewModel
-import extensions.mirrorObject
+import app.ext.mirror as mirrorObject
 import app.repository.coroutines.ProfileRepository
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -12,8 +12,8 @@ import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentRaceDetailBottomSheetBinding
 import eventapp.ActiveEvent
-import extensions.viewBinding
-import navigation.lazyNavController
+import app.ext.viewBinding
+import app.ui.lazyNavController
 import nu.veldezo.event_core.data.model.UnitDistance
 import app.preferences.AppPreferences
 import app.jalnorex.poi.PoiAdapter

@@ -12,7 +12,7 @@ import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceStats
 import app.repository.coroutines.RaceRepository
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 /**
  * View model that exposes a race, its statistics and its PoI cache
