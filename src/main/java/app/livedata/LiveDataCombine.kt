@@ -38,6 +38,8 @@ fun <A, B, C, D> LiveData<A>.combine(
         it.addSource(fourth, QuadFourthUpdater<D>(it))
     } as LiveData<Quad<A?, B?, C?, D?>>
 
+@JvmName("combineOf")
 fun <A, B> combine(first: LiveData<A>, second: LiveData<B>) = first.combine(second)
 
+@JvmName("combineOf")
 fun <A, B, C> combine(first: LiveData<A>, second: LiveData<B>, third: LiveData<C>) = first.combine(second, third)
