@@ -38,6 +38,14 @@ def unpack_classes(aar, dest):
 def unpack_aars():
     main = sorted(glob.glob(os.path.join(T, "aars", "*.aar")))
     names = {os.path.basename(a) for a in main}
+    tests = sorted(glob.glob(os.path.join(T, "aars-test", "*.aar")))
+    # a library taken out of the build must not stay behind in the class folders: start them afresh when the set changes
+    listing, stamp = "\n".join(main + tests), os.path.join(T, "aars.list")
+    if not os.path.exists(stamp) or open(stamp).read() != listing:
+        shutil.rmtree(os.path.join(T, "classes"), ignore_errors=True)
+        shutil.rmtree(os.path.join(T, "test-classes"), ignore_errors=True)
+        os.makedirs(os.path.join(T, "classes"))
+        open(stamp, "w").write(listing)
     libs = []
     for aar in main:
         dest = os.path.join(T, "aar", os.path.basename(aar)[:-4])
@@ -51,7 +59,7 @@ def unpack_aars():
             unpack_classes(aar, os.path.join(T, "classes"))
             open(os.path.join(T, "classes", ".aar-" + os.path.basename(aar)), "w").close()
         libs.append(dest)
-    for aar in sorted(glob.glob(os.path.join(T, "aars-test", "*.aar"))):
+    for aar in tests:
         if os.path.basename(aar) not in names:
             unpack_classes(aar, os.path.join(T, "test-classes"))
     return libs
