@@ -1,30 +1,30 @@
 package app.di2;
 
-import hiltsupport.RetainedLifecycleImpl;
-import providers.Provider;
-import retained.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
 public final class ActivityRetainedComponent extends BaseServiceEntryPoint {
   public final EventAppComponent singletonComponent;
 
   public final ActivityRetainedComponent self = this;
 
-  public Provider<RetainedLifecycle> provider;
+  public Provider<ActivityRetainedLifecycle> provider;
 
   public ActivityRetainedComponent(EventAppComponent singletonComponent) {
     this.singletonComponent = singletonComponent;
 
-    provider = dagger.internal.a_2.a(new RetainedStoreProvider<>());
+    provider = dagger.internal.DoubleCheck.provider(new RetainedStoreProvider<>());
   }
 
   @Override
-  public ComponentBuilder componentBuilder() {
+  public ComponentBuilder activityComponentBuilder() {
     return new ComponentBuilder(singletonComponent,
         self);
   }
 
   @Override
-  public RetainedLifecycle retainedComponent() {
+  public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return provider.get();
   }
 

@@ -1,13 +1,18 @@
 package app.di2;
 
-import app.main.actions.ActivityEntryPoint;
+import app.main.actions.MainActivityCallback;
 
-import fragment.BaseFragmentEntryPoint;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
-import factories.HiltViewModelFactories;
-import factories.ViewModelEntryPoint;
+import java.util.Set;
 
-import generated.ComponentEntryPoint;
+public abstract class BaseEventEntryPoint implements DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, MainActivityCallback, ActivityComponent {
+  public abstract Set<String> viewModelClassNames();
 
-public abstract class BaseEventEntryPoint implements HiltViewModelFactories.FactoryEntryPoint, ViewModelEntryPoint, dagger.hilt.android.internal.managers.f.a_2, ComponentEntryPoint, ActivityEntryPoint, BaseFragmentEntryPoint {
+  public abstract ComponentBuilder componentBuilder();
+
+  public abstract void releaseComponent();
 }

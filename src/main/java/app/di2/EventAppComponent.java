@@ -373,7 +373,7 @@ public final class EventAppComponent extends BaseAppComponent {
     private EventApplication injectEventApplication(EventApplication instance) {
       instance.moshi = moshi.get();
       instance.configBridge = configBridge.get();
-      instance.bugsnagPlugin = bugsnagPlugin.get();
+      instance.bugsnagOkHttpPlugin = bugsnagPlugin.get();
       return instance;
     }
 

@@ -5,14 +5,13 @@ import androidx.lifecycle.ViewModel;
 
 import ranking.AnalyticsTracker;
 
-import com.google.android.gms.internal.measurement.y4_2;
-
 import app.article.ArticleSenderHolder;
 import app.contact.ContactSenderHolder;
 import app.coroutines.DispatcherProvider;
 import timeline.TimelineSenderHolder;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import nu.veldezo.event_core.feature.article.ArticleViewModel;
@@ -104,7 +103,7 @@ import shortcut.ShortcutTrackerHolder;
 
 import sponsor.ui.SponsorTracker;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 public final class EventViewModelFactory extends BaseViewModelFactory {
     public final EventAppComponent appComponent;
@@ -235,9 +234,8 @@ public final class EventViewModelFactory extends BaseViewModelFactory {
     }
 
     @Override
-    public final Map<String, InstanceProvider<ViewModel>> getViewModelProviders() {
-        y4_2 mapBuilder = new y4_2(0);
-        Map providers = mapBuilder.a;
+    public final Map<String, Provider<ViewModel>> getViewModelProviders() {
+        Map providers = new HashMap(59);
         providers.put("nu.veldezo.event_core.feature.article.ArticleViewModel", articleViewModelProvider);
         providers.put("nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogViewModel", circuitBreakerDialogViewModelProvider);
         providers.put("nu.veldezo.event_core.feature.contact.ContactViewModel", contactViewModelProvider);
@@ -300,7 +298,7 @@ public final class EventViewModelFactory extends BaseViewModelFactory {
         return providers.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(providers);
     }
 
-    public static final class SwitchingProvider<T> implements InstanceProvider<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final EventAppComponent appComponent;
         public final EventViewModelFactory factory;
         public final int id;

@@ -8,7 +8,7 @@ import nu.veldezo.event_core.feature.settings.SettingsFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 
-import hiltsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import settings.SettingsAnalytics;
 import app.support.FeedbackIntents;
 import app.tracking.SenderWrapper;
@@ -25,8 +25,8 @@ public final class FragmentComponent extends BaseFragmentEntryPoint {
   }
 
   @Override
-  public ViewModelFactories.InternalFactoryFactory viewModelComponentBuilder() {
-    return this.scopeComponent.viewModelComponentBuilder();
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return this.scopeComponent.getHiltInternalFactoryFactory();
   }
 
   @Override

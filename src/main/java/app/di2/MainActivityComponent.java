@@ -6,7 +6,8 @@ import java.util.List;
 import java.util.Set;
 
 import collect.ListBuilder;
-import hiltsupport.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import nu.veldezo.event_core.feature.main.MainActivity;
 
 public final class MainActivityComponent extends BaseEventEntryPoint {
@@ -28,8 +29,8 @@ public final class MainActivityComponent extends BaseEventEntryPoint {
   }
 
   @Override
-  public ViewModelFactories.InternalFactoryFactory viewModelComponentBuilder() {
-    return new ViewModelFactories.InternalFactoryFactory(this.viewModelClassNames(), new ComponentBuilder(this.singletonComponent, this.activityRetainedComponent));
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(this.viewModelClassNames(), new ViewModelBuilder(this.singletonComponent, this.activityRetainedComponent));
   }
 
   // Fully qualified names of the view models the factory can create.
@@ -101,8 +102,8 @@ public final class MainActivityComponent extends BaseEventEntryPoint {
   }
 
   private MainActivity injectMainActivity2(MainActivity instance) {
-    instance.parser = singletonComponent.moshi.get();
-    instance.config = singletonComponent.configBridge.get();
+    instance.moshi = singletonComponent.moshi.get();
+    instance.configBridge = singletonComponent.configBridge.get();
 
     return instance;
   }
@@ -117,7 +118,7 @@ public final class MainActivityComponent extends BaseEventEntryPoint {
   public void releaseComponent() {}
 
   @Override
-  public ScopeHolder scopeHolder() {
+  public ScopeHolder fragmentComponentBuilder() {
     return new ScopeHolder(singletonComponent,
         activityRetainedComponent,
         self);

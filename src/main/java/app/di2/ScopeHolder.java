@@ -1,6 +1,11 @@
 package app.di2;
 
-public final class ScopeHolder {
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.internal.Preconditions;
+
+public final class ScopeHolder implements FragmentComponentBuilder {
   public final EventAppComponent singletonComponent;
 
   public final MainActivityComponent scopeComponent;
@@ -12,6 +17,20 @@ public final class ScopeHolder {
 
     this.scopeComponent = scopeComponent;
 
+  }
+
+  public Fragment fragment;
+
+  @Override
+  public ScopeHolder fragment(Fragment fragment) {
+    this.fragment = Preconditions.checkNotNull(fragment);
+    return this;
+  }
+
+  @Override
+  public FragmentComponent build() {
+    Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+    return new FragmentComponent(singletonComponent, scopeComponent);
   }
 
 }

@@ -25,11 +25,11 @@ public final class ServiceInjector extends BaseServiceInjector {
 
   private PushMessageService injectPushMessageService2(PushMessageService instance) {
     instance.moshi = singletonComponent.moshi.get();
-    instance.sponsorDao = singletonComponent.sponsorDao.get();
+    instance.livePassingDao = singletonComponent.sponsorDao.get();
     instance.eventRepository = singletonComponent.eventRepository.get();
     instance.participantsRepository = singletonComponent.participantRepository.get();
     instance.pushTokenRepository = singletonComponent.pushTokenRepository.get();
-    instance.userRepository = singletonComponent.notificationRepository.get();
+    instance.notificationRepository = singletonComponent.notificationRepository.get();
 
     return instance;
   }

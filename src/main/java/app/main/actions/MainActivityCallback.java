@@ -4,5 +4,5 @@ import nu.veldezo.event_core.feature.main.MainActivity;
 
 public interface MainActivityCallback {
 
-    void inject(MainActivity mainActivity);
+    void injectMainActivity(MainActivity mainActivity);
 }

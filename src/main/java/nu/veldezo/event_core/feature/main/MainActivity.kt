@@ -20,7 +20,7 @@ import app.event.cache.EventAppDestination
 import app.ext.resolveThemeAttribute
 import app.logging.FragmentBreadcrumbCallbacks
 import app.main.actions.AnalyticsUserPropertiesUpdater
-import app.main.actions.BaseActivity
+import app.main.actions.InjectableActivity
 import app.main.actions.CenterButtonVisibilityHandler
 import app.main.actions.CheckSelectedEventCoroutine
 import app.main.actions.CurrentEventHandler
@@ -38,7 +38,7 @@ import app.main.actions.ParticipantObserver
 import app.main.actions.RetrieveProfileCoroutine
 import app.main.actions.ShowRatingDialog
 import app.ui.NavControllerProvider
-import app.ui.binding.ActivityEventMainBinding
+import com.mylaps.eventapp.westminster.databinding.ActivityEventMainBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.westminster.R
 import com.squareup.moshi.Moshi
@@ -62,7 +62,7 @@ import views.setThemedItemColors
 import javax.inject.Inject
 import kotlin.LazyThreadSafetyMode
 
-class MainActivity : BaseActivity(), ActivityCallbacks {
+class MainActivity : InjectableActivity(), ActivityCallbacks {
     @Inject
     lateinit var moshi: Moshi
 
