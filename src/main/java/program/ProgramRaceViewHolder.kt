@@ -1,6 +1,6 @@
 package program
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemEmptyBinding
 import app.ui.setItemClickListener
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 
 class ProgramRaceViewHolder(
     val binding: ItemEmptyBinding,
-    val lifecycleOwner: a0_2,
+    val lifecycleOwner: LifecycleOwner,
     adapter: RaceClickListener
 ) : RecyclerView.ViewHolder(binding.root)
 {

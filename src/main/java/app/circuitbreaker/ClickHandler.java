@@ -3,7 +3,7 @@ package app.circuitbreaker;
 import android.os.IBinder;
 import android.view.View;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventParams;
@@ -271,9 +271,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 25:
                 SelfieFragment selfieFragment = (SelfieFragment) target;
                 KProperty<Object>[] selfieProps = SelfieFragment.delegates;
-                i0_2<Boolean> isImageBeingPrepared = selfieFragment.getSelfieViewModel().isImageBeingPrepared;
-                Boolean current = isImageBeingPrepared.d();
-                isImageBeingPrepared.l(Boolean.valueOf(!(current == null ? false : current.booleanValue())));
+                MutableLiveData<Boolean> isImageBeingPrepared = selfieFragment.getSelfieViewModel().isImageBeingPrepared;
+                Boolean current = isImageBeingPrepared.getValue();
+                isImageBeingPrepared.setValue(Boolean.valueOf(!(current == null ? false : current.booleanValue())));
                 return;
             case 26:
                 SettingsFragment settingsFragment = (SettingsFragment) target;

@@ -13,9 +13,9 @@ import nu.veldezo.event_core.data.model.ListUpdate;
 import nu.veldezo.event_core.data.model.Timeline;
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent;
 import nu.veldezo.shared.data.model.Pagination;
-import reflection.TypeImpls.JavaType;
+import java.lang.reflect.ParameterizedType;
 import roomdb.RoomQuery;
-import types.TypeFactory;
+import com.squareup.moshi.Types;
 
 public final class TimelineLoader implements Callable {
     public final TimelineDao_Impl dao;
@@ -47,13 +47,13 @@ public final class TimelineLoader implements Callable {
                         : null;
                 String headerJson = cursor.isNull(headerColumn) ? null : cursor.getString(headerColumn);
                 EventJsonConverter headerConverter = TimelineDao_Impl.converter(dao);
-                JavaType headerType = TypeFactory.parameterized(List.class, TimelineHeaderComponent.class);
+                ParameterizedType headerType = Types.newParameterizedType(List.class, TimelineHeaderComponent.class);
                 List header = headerJson != null ? (List) headerConverter.moshi.adapter(headerType).fromJson(headerJson) : null;
                 String shortcutsJson = cursor.isNull(shortcutsColumn) ? null : cursor.getString(shortcutsColumn);
                 List<ListShortcut> shortcuts = TimelineDao_Impl.converter(dao).parseShortcuts(shortcutsJson);
                 String updatesJson = cursor.isNull(updatesColumn) ? null : cursor.getString(updatesColumn);
                 EventJsonConverter updatesConverter = TimelineDao_Impl.converter(dao);
-                JavaType updatesType = TypeFactory.parameterized(List.class, ListUpdate.class);
+                ParameterizedType updatesType = Types.newParameterizedType(List.class, ListUpdate.class);
                 List updates = updatesJson != null ? (List) updatesConverter.moshi.adapter(updatesType).fromJson(updatesJson) : null;
                 timeline = new Timeline(id, pagination, header, shortcuts, updates);
             }

@@ -1,6 +1,6 @@
 package app.gps;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
@@ -11,7 +11,7 @@ import service.BaseService;
 /**
  * Base class for GpsTrackingService that adds Hilt injection.
  */
-public abstract class GpsTrackingServiceBase extends BaseService implements ComponentProvider {
+public abstract class GpsTrackingServiceBase extends BaseService implements GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;

@@ -3,7 +3,7 @@ package app.json
 import com.squareup.moshi.p_2
 import geojson.FeatureCollection
 import java.time.ZonedDateTime
-import m9.q_2
+import com.squareup.moshi.Types
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.EventCategoryCollection
 import nu.veldezo.event_core.data.model.EventSettings
@@ -36,22 +36,22 @@ class EventJsonConverter(
         settings?.let { moshi.a(EventSettings::class.java).b(it) }
 
     fun parseEvents(events: String?): List<Event>? =
-        events?.let { moshi.b<List<Event>>(q_2.d(List::class.java, Event::class.java)).b(it) }
+        events?.let { moshi.b<List<Event>>(Types.newParameterizedType(List::class.java, Event::class.java)).b(it) }
 
     fun parseMetadata(metadata: String?): FeatureCollection? =
         metadata?.let { moshi.a(FeatureCollection::class.java).b(it) }
 
     fun parseFeatures(features: String?): List<Feature>? =
-        features?.let { moshi.b<List<Feature>>(q_2.d(List::class.java, Feature::class.java)).b(it) }
+        features?.let { moshi.b<List<Feature>>(Types.newParameterizedType(List::class.java, Feature::class.java)).b(it) }
 
     fun formatFeatures(features: List<Feature>?): String? =
-        features?.let { moshi.b<List<Feature>>(q_2.d(List::class.java, Feature::class.java)).f(it) }
+        features?.let { moshi.b<List<Feature>>(Types.newParameterizedType(List::class.java, Feature::class.java)).f(it) }
 
     fun parseLastPassing(lastPassing: String?): LastPassing? =
         lastPassing?.let { moshi.a(LastPassing::class.java).b(it) }
 
     fun formatShortcuts(shortcuts: List<ListShortcut>?): String? =
-        shortcuts?.let { moshi.b<List<ListShortcut>>(q_2.d(List::class.java, ListShortcut::class.java)).f(it) }
+        shortcuts?.let { moshi.b<List<ListShortcut>>(Types.newParameterizedType(List::class.java, ListShortcut::class.java)).f(it) }
 
     fun parseParticipantEvent(participantEvent: String?): ParticipantEvent? =
         participantEvent?.let { moshi.a(ParticipantEvent::class.java).b(it) }
@@ -69,25 +69,25 @@ class EventJsonConverter(
         race?.let { moshi.a(Race::class.java).b(it) }
 
     fun parseSports(sports: String?): List<Sport>? =
-        sports?.let { moshi.b<List<Sport>>(q_2.d(List::class.java, Sport::class.java)).b(it) }
+        sports?.let { moshi.b<List<Sport>>(Types.newParameterizedType(List::class.java, Sport::class.java)).b(it) }
 
     fun formatSports(sports: List<Sport>?): String? =
-        sports?.let { moshi.b<List<Sport>>(q_2.d(List::class.java, Sport::class.java)).f(it) }
+        sports?.let { moshi.b<List<Sport>>(Types.newParameterizedType(List::class.java, Sport::class.java)).f(it) }
 
     fun parseShortcuts(shortcuts: String?): List<ListShortcut>? =
-        shortcuts?.let { moshi.b<List<ListShortcut>>(q_2.d(List::class.java, ListShortcut::class.java)).b(it) }
+        shortcuts?.let { moshi.b<List<ListShortcut>>(Types.newParameterizedType(List::class.java, ListShortcut::class.java)).b(it) }
 
     fun parseStringMap(stringMap: String?): Map<String, String>? =
-        stringMap?.let { moshi.b<Map<String, String>>(q_2.d(Map::class.java, String::class.java, String::class.java)).b(it) }
+        stringMap?.let { moshi.b<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)).b(it) }
 
     fun parseRaceStats(raceStats: String?): RaceStats? =
         raceStats?.let { moshi.a(RaceStats::class.java).b(it) }
 
     fun parseTimingLoops(timingLoops: String?): List<TimingLoop>? =
-        timingLoops?.let { moshi.b<List<TimingLoop>>(q_2.d(List::class.java, TimingLoop::class.java)).b(it) }
+        timingLoops?.let { moshi.b<List<TimingLoop>>(Types.newParameterizedType(List::class.java, TimingLoop::class.java)).b(it) }
 
     fun formatTimingLoops(timingLoops: List<TimingLoop>?): String? =
-        timingLoops?.let { moshi.b<List<TimingLoop>>(q_2.d(List::class.java, TimingLoop::class.java)).f(it) }
+        timingLoops?.let { moshi.b<List<TimingLoop>>(Types.newParameterizedType(List::class.java, TimingLoop::class.java)).f(it) }
 
     fun parseDateTime(dateTime: String?): ZonedDateTime? =
         dateTime?.let { moshi.a(ZonedDateTime::class.java).b(it) }

@@ -1,14 +1,14 @@
 package app.livedata
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.j0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import tuple.Quad
 
-/** Updates the second value of a [Quad] inside the given [h0_2]. */
+/** Updates the second value of a [Quad] inside the given [MediatorLiveData]. */
 class QuadSecondUpdater<T>(
-    private val liveData: h0_2,
-) : j0<Any?> {
-    override fun b(t: Any?) {
-        liveData.l((liveData.d()!! as Quad<*, *, *, *>).let { (first, _, third, fourth) -> Quad(first, t as T?, third, fourth) })
+    private val liveData: MediatorLiveData<Any?>,
+) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        liveData.setValue((liveData.getValue()!! as Quad<*, *, *, *>).let { (first, _, third, fourth) -> Quad(first, t as T?, third, fourth) })
     }
 }

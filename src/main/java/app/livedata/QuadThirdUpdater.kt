@@ -1,14 +1,14 @@
 package app.livedata
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.j0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import tuple.Quad
 
-/** Updates the third value of a [Quad] inside the given [h0_2]. */
+/** Updates the third value of a [Quad] inside the given [MediatorLiveData]. */
 class QuadThirdUpdater<T>(
-    private val liveData: h0_2,
-) : j0<Any?> {
-    override fun b(t: Any?) {
-        liveData.l((liveData.d()!! as Quad<*, *, *, *>).let { (first, second, _, fourth) -> Quad(first, second, t as T?, fourth) })
+    private val liveData: MediatorLiveData<Any?>,
+) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        liveData.setValue((liveData.getValue()!! as Quad<*, *, *, *>).let { (first, second, _, fourth) -> Quad(first, second, t as T?, fourth) })
     }
 }

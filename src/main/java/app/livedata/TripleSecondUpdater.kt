@@ -1,13 +1,13 @@
 package app.livedata
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.j0
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 
-/** Updates the second value of a [Triple] inside the given [h0_2]. */
+/** Updates the second value of a [Triple] inside the given [MediatorLiveData]. */
 class TripleSecondUpdater<T>(
-    private val liveData: h0_2,
-) : j0<Any?> {
-    override fun b(t: Any?) {
-        liveData.l((liveData.d()!! as Triple<*, *, *>).let { (first, _, third) -> Triple(first, t as T?, third) })
+    private val liveData: MediatorLiveData<Any?>,
+) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        liveData.setValue((liveData.getValue()!! as Triple<*, *, *>).let { (first, _, third) -> Triple(first, t as T?, third) })
     }
 }

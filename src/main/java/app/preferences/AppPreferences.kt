@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.ext.edit
 import app.ext.putPair
 import com.squareup.moshi.Moshi
-import m9.q_2
+import com.squareup.moshi.Types
 import nu.veldezo.event_core.data.model.AppAppearance
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.data.model.UnitDistance
@@ -14,7 +14,7 @@ import java.util.Locale
 object AppPreferences {
 
     lateinit var moshi: Moshi
-    private val rolesType = q_2.d(
+    private val rolesType = Types.newParameterizedType(
         Map::class.java,
         Long::class.javaObjectType,
         ProfileRole::class.java

@@ -1,6 +1,6 @@
 package app.ranking
 
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.following.BindableViewHolder
 import app.ui.binding.ItemProfileFollowBinding
@@ -17,7 +17,7 @@ import ranking.ParticipantClickLambda
 
 class ParticipantRankingViewHolder(
     val binding: ItemProfileFollowBinding,
-    val lifecycleOwner: a0_2,
+    val lifecycleOwner: LifecycleOwner,
     clickAction: ParticipantClickLambda
 ) : RecyclerView.ViewHolder(binding.layout), BindableViewHolder {
 

@@ -1,8 +1,12 @@
 package app.main.actions;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import nu.veldezo.event_core.feature.main.MainActivity;
 
-public final class MainActivityInjector implements d.b_2 {
+public final class MainActivityInjector implements OnContextAvailableListener {
 
     public final InjectableActivity activity;
 
@@ -11,12 +15,12 @@ public final class MainActivityInjector implements d.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onContextAvailable(Context context) {
         InjectableActivity injectableActivity = this.activity;
         // The activity is injected only once.
         if (!injectableActivity.injected) {
             injectableActivity.injected = true;
-            ((MainActivityCallback) injectableActivity.f()).inject((MainActivity) this.activity);
+            ((MainActivityCallback) injectableActivity.generatedComponent()).inject((MainActivity) this.activity);
         }
     }
 }

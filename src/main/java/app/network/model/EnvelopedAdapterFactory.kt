@@ -3,8 +3,8 @@ package app.network.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import m9.k_2
-import m9.n_2
+import com.squareup.moshi.JsonQualifier
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Type
 import java.util.Collections
 import nu.veldezo.shared.data.network.Enveloped
@@ -16,7 +16,7 @@ import nu.veldezo.shared.data.network.Enveloped
 object EnvelopedAdapterFactory : JsonAdapter.Factory {
 
     override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? {
-        require(Enveloped::class.java.isAnnotationPresent(k_2::class.java)) { "${Enveloped::class.java} is not a JsonQualifier." }
+        require(Enveloped::class.java.isAnnotationPresent(JsonQualifier::class.java)) { "${Enveloped::class.java} is not a JsonQualifier." }
 
         @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
         val annotation = annotations.find {
@@ -46,7 +46,7 @@ object EnvelopedAdapterFactory : JsonAdapter.Factory {
             delegate.fromJson(reader).also { endObject() }
         }
 
-        override fun toJson(writer: n_2, value: Any?): Unit =
+        override fun toJson(writer: JsonWriter, value: Any?): Unit =
             throw UnsupportedOperationException("@Enveloped is only used to deserialize objects.")
     }
 }

@@ -3,7 +3,7 @@ package app.network.model
 import com.squareup.moshi.Moshi
 import di.f
 import java.lang.reflect.Type
-import m9.q_2
+import com.squareup.moshi.Types
 import nu.veldezo.shared.data.model.PagedCollection
 
 class PagedCollectionConverterFactory(private val moshi: Moshi) : f.a_2() {
@@ -13,7 +13,7 @@ class PagedCollectionConverterFactory(private val moshi: Moshi) : f.a_2() {
         annotations: Array<out Annotation>,
         retrofit: di.b0_2
     ): f<zg.b0_2, *>? {
-        return if (q_2.c(type) == PagedCollection::class.java) {
+        return if (Types.getRawType(type) == PagedCollection::class.java) {
             PagedCollectionConverter<Any>(moshi, type)
         } else null
     }

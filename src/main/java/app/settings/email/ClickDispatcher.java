@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.camera.core.z0_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.analytics.EventParams;
 import app.analytics.TrackedEvent;
@@ -79,17 +79,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SettingsEditProfileViewModel viewModel = fragment.getViewModel();
                 CharSequence str = (CharSequence) viewModel.mutableEmail.getValue();
                 boolean isEmpty = str == null || str.length() == 0;
-                i0_2<Integer> mutableLiveData = viewModel.mutableEmailError;
+                MutableLiveData<Integer> mutableLiveData = viewModel.mutableEmailError;
                 boolean z = true;
                 if (isEmpty) {
-                    mutableLiveData.l(Integer.valueOf((int) R.string.register_email_error_required));
+                    mutableLiveData.setValue(Integer.valueOf((int) R.string.register_email_error_required));
                     z = false;
                 } else {
                     String str2 = (String) viewModel.mutableEmail.getValue();
                     if (str2 != null && Patterns.EMAIL_ADDRESS.matcher(str2).matches()) {
-                        mutableLiveData.l(null);
+                        mutableLiveData.setValue(null);
                     } else {
-                        mutableLiveData.l(Integer.valueOf((int) R.string.register_email_error_invalid));
+                        mutableLiveData.setValue(Integer.valueOf((int) R.string.register_email_error_invalid));
                         z = false;
                     }
                 }
@@ -112,23 +112,23 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SettingsEditProfileViewModel viewModel = fragment.getViewModel();
                 CharSequence str3 = viewModel.mutableFirstName.getValue();
                 boolean isEmpty = str3 == null || str3.length() == 0;
-                i0_2<Integer> mutableLiveData2 = viewModel.mutableFirstNameError;
+                MutableLiveData<Integer> mutableLiveData2 = viewModel.mutableFirstNameError;
                 boolean z;
                 if (isEmpty) {
-                    mutableLiveData2.l(Integer.valueOf((int) R.string.register_first_name_error_required));
+                    mutableLiveData2.setValue(Integer.valueOf((int) R.string.register_first_name_error_required));
                     z = false;
                 } else {
-                    mutableLiveData2.l(null);
+                    mutableLiveData2.setValue(null);
                     z = true;
                 }
                 CharSequence str4 = viewModel.mutableLastName.getValue();
                 boolean isEmpty2 = str4 == null || str4.length() == 0;
-                i0_2<Integer> mutableLiveData3 = viewModel.mutableLastNameError;
+                MutableLiveData<Integer> mutableLiveData3 = viewModel.mutableLastNameError;
                 boolean z2 = false;
                 if (isEmpty2) {
-                    mutableLiveData3.l(Integer.valueOf((int) R.string.register_last_name_error_required));
+                    mutableLiveData3.setValue(Integer.valueOf((int) R.string.register_last_name_error_required));
                 } else {
-                    mutableLiveData3.l(null);
+                    mutableLiveData3.setValue(null);
                     z2 = true;
                 }
                 if (!CollectionUtils.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
@@ -144,34 +144,34 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final SettingsEditProfileViewModel viewModel = fragment.getViewModel();
                 CharSequence str5 = (CharSequence) viewModel.mutablePhone.getValue();
                 boolean isEmpty = str5 == null || str5.length() == 0;
-                i0_2<Integer> mutableLiveData = viewModel.mutablePhoneError;
+                MutableLiveData<Integer> mutableLiveData = viewModel.mutablePhoneError;
                 boolean z = true;
                 if (isEmpty) {
-                    mutableLiveData.l(Integer.valueOf((int) R.string.change_password_current_error_required));
+                    mutableLiveData.setValue(Integer.valueOf((int) R.string.change_password_current_error_required));
                     z = false;
                 } else {
                     if (TextUtils.getTrimmedLength((CharSequence) viewModel.mutablePhone.getValue()) >= 6) {
-                        mutableLiveData.l(null);
+                        mutableLiveData.setValue(null);
                     } else {
-                        mutableLiveData.l(Integer.valueOf((int) R.string.change_password_current_error_min_6_chars));
+                        mutableLiveData.setValue(Integer.valueOf((int) R.string.change_password_current_error_min_6_chars));
                         z = false;
                     }
                 }
                 LiveData mutableLiveData2 = viewModel.mutableAddress;
                 CharSequence str6 = (CharSequence) mutableLiveData2.getValue();
                 boolean isEmpty2 = str6 == null || str6.length() == 0;
-                i0_2<Integer> mutableLiveData3 = viewModel.mutableAddressError;
+                MutableLiveData<Integer> mutableLiveData3 = viewModel.mutableAddressError;
                 boolean z2 = false;
                 if (isEmpty2) {
-                    mutableLiveData3.l(Integer.valueOf((int) R.string.change_password_new_error_required));
+                    mutableLiveData3.setValue(Integer.valueOf((int) R.string.change_password_new_error_required));
                 } else {
                     Object value = mutableLiveData2.getValue();
                     i_2.c(value);
                     if (TextUtils.getTrimmedLength((CharSequence) value) >= 6) {
-                        mutableLiveData3.l(null);
+                        mutableLiveData3.setValue(null);
                         z2 = true;
                     } else {
-                        mutableLiveData3.l(Integer.valueOf((int) R.string.change_password_new_error_min_6_chars));
+                        mutableLiveData3.setValue(Integer.valueOf((int) R.string.change_password_new_error_min_6_chars));
                     }
                 }
                 if (!CollectionUtils.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {

@@ -3,8 +3,8 @@ package nl.quanoro.country_data.moshi
 import app.countries.CountryLookup
 import hb.Country
 import java.util.Locale
-import m9.FromJson
-import m9.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Moshi type-adapter that can serialize and deserialize [Country] objects

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import json.JsonWriter
-import json.TypeFactory
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ContactInfoJsonAdapter(
     moshi: Moshi
@@ -46,7 +46,7 @@ class ContactInfoJsonAdapter(
     )
 
     private val socialLinksAdapter: JsonAdapter<List<SocialLink>> = moshi.adapter(
-        TypeFactory.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             SocialLink::class.java
         ),

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.data.model
 
 import androidx.annotation.StringRes
 import com.mylaps.eventapp.westminster.R
-import json.Json
+import com.squareup.moshi.Json
 
 enum class Continent(val key: String, @StringRes val nameRes: Int) {
     @Json(name = "AF") AFRICA("AF", R.string.continent_africa),

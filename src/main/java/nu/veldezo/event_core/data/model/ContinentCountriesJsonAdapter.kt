@@ -3,9 +3,9 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.TypeFactory
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class ContinentCountriesJsonAdapter(
     moshi: Moshi
@@ -15,7 +15,7 @@ class ContinentCountriesJsonAdapter(
     private val continentAdapter: JsonAdapter<Continent> = moshi.adapter(Continent::class.java,
         emptySet(), "continent")
 
-    private val countriesAdapter: JsonAdapter<List<CountryCount>> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java,
+    private val countriesAdapter: JsonAdapter<List<CountryCount>> = moshi.adapter(Types.newParameterizedType(List::class.java,
         CountryCount::class.java), emptySet(), "countries")
 
     override fun fromJson(reader: JsonReader): ContinentCountries {

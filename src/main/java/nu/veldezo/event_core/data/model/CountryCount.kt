@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.data.model
 
 import country.Country
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CountryCount(

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import country.Country
-import json.JsonWriter
-import jsonutil.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class CountryCountJsonAdapter(
     moshi: Moshi

@@ -6,9 +6,9 @@ import com.squareup.moshi.Moshi
 import geo.Country
 import java.lang.reflect.Constructor
 import java.time.ZonedDateTime
-import jsoninternal.Util
+import com.squareup.moshi.internal.Util
 import jsonsupport.EventUpdateCallable
-import jsonsupport.TypeFactory
+import com.squareup.moshi.Types
 import nu.veldezo.event_core.global.Feature
 
 class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
@@ -36,7 +36,7 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
     val doubleAdapter: JsonAdapter<Double?> =
         moshi.adapter(Double::class.javaObjectType, kotlin.collections.emptySet(), "latitude")
     val sportListAdapter: JsonAdapter<List<Sport>> =
-        moshi.adapter(TypeFactory.newParameterizedType(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
                 Sport::class.java), kotlin.collections.emptySet(), "all_sports")
     val raceStateAdapter: JsonAdapter<RaceState> =
         moshi.adapter(RaceState::class.java, kotlin.collections.emptySet(), "state")
@@ -51,7 +51,7 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
         moshi.adapter(DynamicOverlayType::class.java, kotlin.collections.emptySet(),
             "selfie_overlay_type")
     val featureListAdapter: JsonAdapter<List<Feature>> =
-        moshi.adapter(TypeFactory.newParameterizedType(List::class.java, Feature::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, Feature::class.java),
             kotlin.collections.emptySet(), "features")
 
     @Volatile

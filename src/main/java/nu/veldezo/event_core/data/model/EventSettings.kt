@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.data.model
 
-import jsonsupport.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class EventSettings(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsoninternal.Util
+import com.squareup.moshi.internal.Util
 import jsonsupport.EventUpdateCallable
 
 class EventSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<EventSettings>() {

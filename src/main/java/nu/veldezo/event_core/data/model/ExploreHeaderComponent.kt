@@ -1,14 +1,14 @@
 package nu.veldezo.event_core.data.model
 
-import m9.j_2
+import com.squareup.moshi.JsonClass
 
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 abstract class ExploreHeaderComponent(
     open val action: ButtonAction?,
     open val url: String?,
 ) {
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Image(
         val image_url: String,
         val title: String?,
@@ -22,7 +22,7 @@ abstract class ExploreHeaderComponent(
         override val url: String?,
     ) : ExploreHeaderComponent(action, url)
 
-    @j_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Map(
         val race: Race?,
         val title: String?,

@@ -3,15 +3,15 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import m9.n_2
-import n9.d_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 
 class ExploreHeaderComponentJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<ExploreHeaderComponent>() {
     // Polymorphic adapter choosing the subtype from the "type" field
     private val adapter = run {
-        val factory = d_2.b(ExploreHeaderComponent::class.java, "type")
+        val factory = PolymorphicJsonAdapterFactory.of(ExploreHeaderComponent::class.java, "type")
         val factory1 = factory.c(ExploreHeaderComponent.Image::class.java, "image")
         val factory2 = factory1.c(ExploreHeaderComponent.Map::class.java, "map")
         factory2.a(ExploreHeaderComponent::class.java, emptySet(), moshi) as JsonAdapter<ExploreHeaderComponent>
@@ -19,5 +19,5 @@ class ExploreHeaderComponentJsonAdapter(
 
     override fun fromJson(reader: JsonReader) = adapter.fromJson(reader)
 
-    override fun toJson(writer: n_2, value: ExploreHeaderComponent?) = adapter.toJson(writer, value)
+    override fun toJson(writer: JsonWriter, value: ExploreHeaderComponent?) = adapter.toJson(writer, value)
 }

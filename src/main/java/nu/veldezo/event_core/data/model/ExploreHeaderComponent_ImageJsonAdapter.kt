@@ -3,8 +3,8 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import m9.n_2
-import o9.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<ExploreHeaderComponent.Image>() {
     private val options: JsonReader.Options = JsonReader.Options.of("image_url", "title", "subtitle", "icon", "icon_color", "text_color", "background_color", "button_title", "action", "url")
@@ -36,7 +36,7 @@ class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Explor
                 0 -> {
                     imageUrl = stringAdapter.fromJson(reader)
                     if (imageUrl == null) {
-                        throw b_2.m("image_url", "image_url", reader)
+                        throw Util.unexpectedNull("image_url", "image_url", reader)
                     }
                 }
 
@@ -49,7 +49,7 @@ class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Explor
                 7 -> {
                     buttonTitle = stringAdapter.fromJson(reader)
                     if (buttonTitle == null) {
-                        throw b_2.m("button_title", "button_title", reader)
+                        throw Util.unexpectedNull("button_title", "button_title", reader)
                     }
                 }
 
@@ -62,35 +62,35 @@ class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Explor
             }
         }
         reader.p()
-        return ExploreHeaderComponent.Image(image_url = imageUrl ?: throw b_2.g("image_url", "image_url", reader), title = title, subtitle = subtitle, icon = icon, icon_color = iconColor, text_color = textColor, background_color = backgroundColor, button_title = buttonTitle ?: throw b_2.g("button_title", "button_title", reader), action = action, url = url)
+        return ExploreHeaderComponent.Image(image_url = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader), title = title, subtitle = subtitle, icon = icon, icon_color = iconColor, text_color = textColor, background_color = backgroundColor, button_title = buttonTitle ?: throw Util.missingProperty("button_title", "button_title", reader), action = action, url = url)
     }
 
-    override fun toJson(writer: n_2, value: ExploreHeaderComponent.Image?) {
+    override fun toJson(writer: JsonWriter, value: ExploreHeaderComponent.Image?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.C("image_url")
+        writer.beginObject()
+        writer.name("image_url")
         stringAdapter.toJson(writer, value.image_url)
-        writer.C("title")
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.C("subtitle")
+        writer.name("subtitle")
         nullableStringAdapter.toJson(writer, value.subtitle)
-        writer.C("icon")
+        writer.name("icon")
         iconAdapter.toJson(writer, value.icon)
-        writer.C("icon_color")
+        writer.name("icon_color")
         headerButtonColorAdapter.toJson(writer, value.icon_color)
-        writer.C("text_color")
+        writer.name("text_color")
         headerButtonColorAdapter.toJson(writer, value.text_color)
-        writer.C("background_color")
+        writer.name("background_color")
         headerButtonColorAdapter.toJson(writer, value.background_color)
-        writer.C("button_title")
+        writer.name("button_title")
         stringAdapter.toJson(writer, value.button_title)
-        writer.C("action")
+        writer.name("action")
         buttonActionAdapter.toJson(writer, value.action)
-        writer.C("url")
+        writer.name("url")
         nullableStringAdapter.toJson(writer, value.url)
-        writer.r()
+        writer.endObject()
     }
 
     override fun toString(): String {

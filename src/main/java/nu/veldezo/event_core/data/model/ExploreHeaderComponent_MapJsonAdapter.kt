@@ -3,8 +3,8 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import m9.n_2
-import o9.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ExploreHeaderComponent_MapJsonAdapter(
   moshi: Moshi,
@@ -65,7 +65,7 @@ class ExploreHeaderComponent_MapJsonAdapter(
         4 -> iconColor = headerButtonColorAdapter.fromJson(reader)
         5 -> textColor = headerButtonColorAdapter.fromJson(reader)
         6 -> backgroundColor = headerButtonColorAdapter.fromJson(reader)
-        7 -> buttonTitle = buttonTitleAdapter.fromJson(reader) ?: throw b_2.m("button_title",
+        7 -> buttonTitle = buttonTitleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("button_title",
             "button_title", reader)
         8 -> action = actionAdapter.fromJson(reader)
         9 -> url = stringAdapter.fromJson(reader)
@@ -85,38 +85,38 @@ class ExploreHeaderComponent_MapJsonAdapter(
         icon_color = iconColor,
         text_color = textColor,
         background_color = backgroundColor,
-        button_title = buttonTitle ?: throw b_2.g("button_title", "button_title",
+        button_title = buttonTitle ?: throw Util.missingProperty("button_title", "button_title",
             reader),
         action = action,
         url = url,
     )
   }
 
-  override fun toJson(writer: n_2, `value`: ExploreHeaderComponent.Map?) {
+  override fun toJson(writer: JsonWriter, `value`: ExploreHeaderComponent.Map?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.C("race")
+    writer.beginObject()
+    writer.name("race")
     raceAdapter.toJson(writer, value.race)
-    writer.C("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.C("subtitle")
+    writer.name("subtitle")
     stringAdapter.toJson(writer, value.subtitle)
-    writer.C("icon")
+    writer.name("icon")
     iconAdapter.toJson(writer, value.icon)
-    writer.C("icon_color")
+    writer.name("icon_color")
     headerButtonColorAdapter.toJson(writer, value.icon_color)
-    writer.C("text_color")
+    writer.name("text_color")
     headerButtonColorAdapter.toJson(writer, value.text_color)
-    writer.C("background_color")
+    writer.name("background_color")
     headerButtonColorAdapter.toJson(writer, value.background_color)
-    writer.C("button_title")
+    writer.name("button_title")
     buttonTitleAdapter.toJson(writer, value.button_title)
-    writer.C("action")
+    writer.name("action")
     actionAdapter.toJson(writer, value.action)
-    writer.C("url")
+    writer.name("url")
     stringAdapter.toJson(writer, value.url)
-    writer.r()
+    writer.endObject()
   }
 }

@@ -2,9 +2,9 @@ package nu.veldezo.event_core.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import m9.j_2
+import com.squareup.moshi.JsonClass
 
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FilterOption(
   val key: String,
   val title: String? = null,

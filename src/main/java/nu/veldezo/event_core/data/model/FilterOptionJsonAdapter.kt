@@ -3,9 +3,9 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import m9.n_2
-import m9.q_2
-import o9.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class FilterOptionJsonAdapter(
@@ -23,7 +23,7 @@ class FilterOptionJsonAdapter(
       emptySet(), "input_type")
 
   private val optionsAdapter: JsonAdapter<List<TextOption>?> =
-    moshi.adapter<List<TextOption>?>(q_2.d(List::class.java, TextOption::class.java), emptySet(),
+    moshi.adapter<List<TextOption>?>(Types.newParameterizedType(List::class.java, TextOption::class.java), emptySet(),
         "options")
 
   private val minValueAdapter: JsonAdapter<Double?> = moshi.adapter<Double?>(Double::class.javaObjectType,
@@ -57,7 +57,7 @@ class FilterOptionJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(this.options)) {
-        0 -> key = keyAdapter.fromJson(reader) ?: throw b_2.m("key", "key", reader)
+        0 -> key = keyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key", reader)
         1 -> {
           title = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0x00000002.inv()
@@ -66,7 +66,7 @@ class FilterOptionJsonAdapter(
           placeholder = stringAdapter.fromJson(reader)
           mask0 = mask0 and 0x00000004.inv()
         }
-        3 -> inputType = inputTypeAdapter.fromJson(reader) ?: throw b_2.m("input_type", "input_type",
+        3 -> inputType = inputTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("input_type", "input_type",
             reader)
         4 -> {
           options = optionsAdapter.fromJson(reader)
@@ -88,7 +88,7 @@ class FilterOptionJsonAdapter(
           screen = screenAdapter.fromJson(reader)
           mask0 = mask0 and 0x00000100.inv()
         }
-        9 -> order = orderAdapter.fromJson(reader) ?: throw b_2.m("order", "order", reader)
+        9 -> order = orderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("order", "order", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -100,16 +100,16 @@ class FilterOptionJsonAdapter(
     return if (mask0 == 0xfffffe09.toInt()) {
       // Every property with a default value was present, so the constructor is called directly
       FilterOption(
-          key = key ?: throw b_2.g("key", "key", reader),
+          key = key ?: throw Util.missingProperty("key", "key", reader),
           title = title,
           placeholder = placeholder,
-          input_type = inputType ?: throw b_2.g("input_type", "input_type", reader),
+          input_type = inputType ?: throw Util.missingProperty("input_type", "input_type", reader),
           options = options,
           min_value = minValue,
           max_value = maxValue,
           button_title = buttonTitle,
           screen = screen,
-          order = order ?: throw b_2.g("order", "order", reader),
+          order = order ?: throw Util.missingProperty("order", "order", reader),
       )
     } else {
       // Reflection api is used to choose the proper constructor
@@ -117,51 +117,51 @@ class FilterOptionJsonAdapter(
           FilterOption::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           String::class.java, FilterType::class.java, List::class.java, Double::class.javaObjectType,
           Double::class.javaObjectType, String::class.java, FilterScreenType::class.java,
-          Int::class.javaPrimitiveType, Integer.TYPE, b_2.c).also {
+          Int::class.javaPrimitiveType, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
         }
       localConstructor.newInstance(
-          key ?: throw b_2.g("key", "key", reader),
+          key ?: throw Util.missingProperty("key", "key", reader),
           title,
           placeholder,
-          inputType ?: throw b_2.g("input_type", "input_type", reader),
+          inputType ?: throw Util.missingProperty("input_type", "input_type", reader),
           options,
           minValue,
           maxValue,
           buttonTitle,
           screen,
-          order ?: throw b_2.g("order", "order", reader),
+          order ?: throw Util.missingProperty("order", "order", reader),
           mask0,
           null
       )
     }
   }
 
-  override fun toJson(writer: n_2, `value`: FilterOption?) {
+  override fun toJson(writer: JsonWriter, `value`: FilterOption?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.C("key")
+    writer.beginObject()
+    writer.name("key")
     keyAdapter.toJson(writer, value.key)
-    writer.C("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.C("placeholder")
+    writer.name("placeholder")
     stringAdapter.toJson(writer, value.placeholder)
-    writer.C("input_type")
+    writer.name("input_type")
     inputTypeAdapter.toJson(writer, value.input_type)
-    writer.C("options")
+    writer.name("options")
     optionsAdapter.toJson(writer, value.options)
-    writer.C("min_value")
+    writer.name("min_value")
     minValueAdapter.toJson(writer, value.min_value)
-    writer.C("max_value")
+    writer.name("max_value")
     minValueAdapter.toJson(writer, value.max_value)
-    writer.C("button_title")
+    writer.name("button_title")
     stringAdapter.toJson(writer, value.button_title)
-    writer.C("screen")
+    writer.name("screen")
     screenAdapter.toJson(writer, value.screen)
-    writer.C("order")
+    writer.name("order")
     orderAdapter.toJson(writer, value.order)
-    writer.r()
+    writer.endObject()
   }
 }

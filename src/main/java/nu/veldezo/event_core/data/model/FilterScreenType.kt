@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.data.model
 
-import m9.f
+import com.squareup.moshi.Json
 
 enum class FilterScreenType {
-  @f(name = "locations")
+  @Json(name = "locations")
   LOCATIONS
 }

@@ -1,29 +1,29 @@
 package nu.veldezo.event_core.data.model
 
-import m9.f
+import com.squareup.moshi.Json
 
 enum class FilterType {
-  @f(name = "text_input")
+  @Json(name = "text_input")
   TEXT_INPUT,
 
-  @f(name = "text_picker")
+  @Json(name = "text_picker")
   TEXT_PICKER,
 
-  @f(name = "date_picker")
+  @Json(name = "date_picker")
   DATE_PICKER,
 
-  @f(name = "date_sheet")
+  @Json(name = "date_sheet")
   DATE_SHEET,
 
-  @f(name = "button")
+  @Json(name = "button")
   BUTTON,
 
-  @f(name = "toggle")
+  @Json(name = "toggle")
   TOGGLE,
 
-  @f(name = "slider")
+  @Json(name = "slider")
   SLIDER,
 
-  @f(name = "range_slider")
+  @Json(name = "range_slider")
   RANGE_SLIDER
 }

@@ -3,8 +3,8 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import m9.n_2
-import o9.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class FollowerJsonAdapter(
   moshi: Moshi,
@@ -31,7 +31,7 @@ class FollowerJsonAdapter(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> id = longAdapter.fromJson(reader) ?: throw b_2.m("id", "id", reader)
+        0 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> firstName = stringAdapter.fromJson(reader)
         2 -> lastName = stringAdapter.fromJson(reader)
         3 -> avatarUrl = stringAdapter.fromJson(reader)
@@ -45,7 +45,7 @@ class FollowerJsonAdapter(
     }
     reader.endObject()
     return Follower(
-        id = id ?: throw b_2.g("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         first_name = firstName,
         last_name = lastName,
         avatar_url = avatarUrl,
@@ -53,21 +53,21 @@ class FollowerJsonAdapter(
     )
   }
 
-  override fun toJson(writer: n_2, `value`: Follower?) {
+  override fun toJson(writer: JsonWriter, `value`: Follower?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.C("id")
+    writer.beginObject()
+    writer.name("id")
     longAdapter.toJson(writer, value.id)
-    writer.C("first_name")
+    writer.name("first_name")
     stringAdapter.toJson(writer, value.first_name)
-    writer.C("last_name")
+    writer.name("last_name")
     stringAdapter.toJson(writer, value.last_name)
-    writer.C("avatar_url")
+    writer.name("avatar_url")
     stringAdapter.toJson(writer, value.avatar_url)
-    writer.C("event_name")
+    writer.name("event_name")
     stringAdapter.toJson(writer, value.event_name)
-    writer.r()
+    writer.endObject()
   }
 }

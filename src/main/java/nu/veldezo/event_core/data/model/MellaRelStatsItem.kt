@@ -3,7 +3,7 @@ package nu.veldezo.event_core.data.model
 import app.ui.DateFormatter
 import java.time.Duration
 import java.time.ZonedDateTime
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class MellaRelStatsItem(

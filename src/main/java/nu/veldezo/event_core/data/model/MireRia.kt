@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.data.model
 
-import m9.j_2
+import com.squareup.moshi.JsonClass
 
-@j_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MireRia(
     val id: Int = -1,
     val sports: List<SportCount> = emptyList(),

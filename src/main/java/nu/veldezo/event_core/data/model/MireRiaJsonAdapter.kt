@@ -3,9 +3,9 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import m9.n_2
-import m9.q_2
-import o9.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class MireRiaJsonAdapter(moshi: Moshi) : JsonAdapter<MireRia>() {
@@ -16,11 +16,11 @@ class MireRiaJsonAdapter(moshi: Moshi) : JsonAdapter<MireRia>() {
 
     private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, kotlin.collections.emptySet(), "id")
     private val listNullableSportCountAdapter = moshi.adapter<List<SportCount>>(
-        q_2.d(List::class.java, SportCount::class.java),
+        Types.newParameterizedType(List::class.java, SportCount::class.java),
         kotlin.collections.emptySet(), "sports")
     private val eventCategoryCollectionAdapter = moshi.adapter<EventCategoryCollection>(EventCategoryCollection::class.java, kotlin.collections.emptySet(), "today")
     private val listNullableCountryCountAdapter = moshi.adapter<List<CountryCount>>(
-        q_2.d(List::class.java, CountryCount::class.java),
+        Types.newParameterizedType(List::class.java, CountryCount::class.java),
         kotlin.collections.emptySet(), "countries")
 
     @Volatile
@@ -41,52 +41,52 @@ class MireRiaJsonAdapter(moshi: Moshi) : JsonAdapter<MireRia>() {
         while (reader.z()) {
             when (reader.n0(options)) {
                 -1 -> { reader.y0(); reader.B0() }
-                0 -> { eventId = intAdapter.fromJson(reader) ?: throw b_2.m("id", "id", reader); mask0 = mask0 and 1.inv() }
-                1 -> { sports = listNullableSportCountAdapter.fromJson(reader) ?: throw b_2.m("sports", "sports", reader); mask0 = mask0 and 2.inv() }
-                2 -> { today = eventCategoryCollectionAdapter.fromJson(reader) ?: throw b_2.m("today", "today", reader) }
-                3 -> { upcoming = eventCategoryCollectionAdapter.fromJson(reader) ?: throw b_2.m("upcoming", "upcoming", reader) }
-                4 -> { finished = eventCategoryCollectionAdapter.fromJson(reader) ?: throw b_2.m("finished", "finished", reader) }
-                5 -> { countries = listNullableCountryCountAdapter.fromJson(reader) ?: throw b_2.m("countries", "countries", reader); mask0 = mask0 and 32.inv() }
+                0 -> { eventId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader); mask0 = mask0 and 1.inv() }
+                1 -> { sports = listNullableSportCountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sports", "sports", reader); mask0 = mask0 and 2.inv() }
+                2 -> { today = eventCategoryCollectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("today", "today", reader) }
+                3 -> { upcoming = eventCategoryCollectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("upcoming", "upcoming", reader) }
+                4 -> { finished = eventCategoryCollectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("finished", "finished", reader) }
+                5 -> { countries = listNullableCountryCountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("countries", "countries", reader); mask0 = mask0 and 32.inv() }
             }
         }
         reader.p()
 
         return if (mask0 == 0xFFFFFFDC.toInt()) {
             MireRia(eventId!!, sports!!,
-                today ?: throw b_2.g("today", "today", reader),
-                upcoming ?: throw b_2.g("upcoming", "upcoming", reader),
-                finished ?: throw b_2.g("finished", "finished", reader),
+                today ?: throw Util.missingProperty("today", "today", reader),
+                upcoming ?: throw Util.missingProperty("upcoming", "upcoming", reader),
+                finished ?: throw Util.missingProperty("finished", "finished", reader),
                 countries!!)
         } else {
             // Some defaults are needed: use the synthetic constructor that applies them from the mask
             val ctor: Constructor<MireRia> = constructorRef ?: MireRia::class.java.getDeclaredConstructor(
                 Int::class.javaPrimitiveType, List::class.java,
                 EventCategoryCollection::class.java, EventCategoryCollection::class.java, EventCategoryCollection::class.java,
-                List::class.java, Int::class.javaPrimitiveType, b_2.c).also { constructorRef = it }
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
             ctor.newInstance(eventId, sports,
-                today ?: throw b_2.g("today", "today", reader),
-                upcoming ?: throw b_2.g("upcoming", "upcoming", reader),
-                finished ?: throw b_2.g("finished", "finished", reader),
+                today ?: throw Util.missingProperty("today", "today", reader),
+                upcoming ?: throw Util.missingProperty("upcoming", "upcoming", reader),
+                finished ?: throw Util.missingProperty("finished", "finished", reader),
                 countries, mask0, null)
         }
     }
 
-    override fun toJson(writer: n_2, value: MireRia?) {
+    override fun toJson(writer: JsonWriter, value: MireRia?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.C("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.C("sports")
+        writer.name("sports")
         listNullableSportCountAdapter.toJson(writer, value.sports)
-        writer.C("today")
+        writer.name("today")
         eventCategoryCollectionAdapter.toJson(writer, value.today)
-        writer.C("upcoming")
+        writer.name("upcoming")
         eventCategoryCollectionAdapter.toJson(writer, value.upcoming)
-        writer.C("finished")
+        writer.name("finished")
         eventCategoryCollectionAdapter.toJson(writer, value.finished)
-        writer.C("countries")
+        writer.name("countries")
         listNullableCountryCountAdapter.toJson(writer, value.countries)
-        writer.r()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(MireRia)"

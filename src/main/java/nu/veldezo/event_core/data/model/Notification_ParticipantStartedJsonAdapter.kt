@@ -6,9 +6,9 @@ import com.squareup.moshi.Moshi
 
 import java.time.ZonedDateTime
 
-import json.JsonWriter
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.Util
+import com.squareup.moshi.internal.Util
 
 class Notification_ParticipantStartedJsonAdapter(moshi: Moshi) :
     JsonAdapter<Notification.ParticipantStarted>() {

@@ -15,7 +15,7 @@ import java.time.Duration
 import java.time.ZonedDateTime
 import java.util.concurrent.TimeUnit
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 import kotlin.math.max
 import kotlin.math.min

@@ -3,8 +3,8 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import m9.JsonWriter
-import o9.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ParticipantEventJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantEvent>() {
 

@@ -3,9 +3,9 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import m9.JsonWriter
+import com.squareup.moshi.JsonWriter
 import nu.veldezo.shared.data.model.Gender
-import o9.Util
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.time.ZonedDateTime
 

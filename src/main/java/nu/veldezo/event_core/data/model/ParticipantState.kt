@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.data.model
 
-import m9.Json
+import com.squareup.moshi.Json
 
 enum class ParticipantState(val raceState: RaceState, val order: Int) {
     @Json(name = "before") BEFORE(RaceState.BEFORE, 6),

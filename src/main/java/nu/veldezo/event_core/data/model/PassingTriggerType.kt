@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.data.model
 
-import m9.Json
+import com.squareup.moshi.Json
 
 enum class PassingTriggerType {
     @Json(name = "timeline") TIMELINE,

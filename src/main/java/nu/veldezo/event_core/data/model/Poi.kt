@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.mylaps.eventapp.westminster.R
 import extensions.formatDistance
 import geo.SphericalMath
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 import app.preferences.AppPreferences
 import kotlin.math.roundToInt

@@ -3,9 +3,9 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import json.TypeFactory
-import jsonutil.AdapterUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class PoiCacheJsonAdapter(moshi: Moshi) : JsonAdapter<PoiCache>() {
 
@@ -18,7 +18,7 @@ class PoiCacheJsonAdapter(moshi: Moshi) : JsonAdapter<PoiCache>() {
     )
 
     private val _nullableListOfPoiAdapter =
-        moshi.adapter<List<Poi>>(TypeFactory.newParameterizedType(List::class.java, Poi::class.java), kotlin.collections.emptySet(), "pois")
+        moshi.adapter<List<Poi>>(Types.newParameterizedType(List::class.java, Poi::class.java), kotlin.collections.emptySet(), "pois")
 
     @Volatile
     private var _mostSpecificConstructor: java.lang.reflect.Constructor<PoiCache>? = null
@@ -38,21 +38,21 @@ class PoiCacheJsonAdapter(moshi: Moshi) : JsonAdapter<PoiCache>() {
                 }
 
                 0 -> {
-                    val value_ = _nullableLongAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("eventId", "eventId", reader)
+                    val value_ = _nullableLongAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventId", "eventId", reader)
                     eventId = value_
                     _mask0 = _mask0 and 1.inv()
                 }
 
                 1 -> raceId = (_nullableLongAdapter.fromJson(reader))
-                    ?: throw AdapterUtil.unexpectedNull("raceId", "raceId", reader)
+                    ?: throw Util.unexpectedNull("raceId", "raceId", reader)
 
                 2 -> pois = (_nullableListOfPoiAdapter.fromJson(reader))
-                    ?: throw AdapterUtil.unexpectedNull("pois", "pois", reader)
+                    ?: throw Util.unexpectedNull("pois", "pois", reader)
             }
         }
         reader.endObject()
         if (_mask0 == 1.inv()) {
-            return PoiCache(eventId!!, raceId ?: throw AdapterUtil.missingProperty("raceId", "raceId", reader), pois ?: throw AdapterUtil.missingProperty("pois", "pois", reader))
+            return PoiCache(eventId!!, raceId ?: throw Util.missingProperty("raceId", "raceId", reader), pois ?: throw Util.missingProperty("pois", "pois", reader))
         } else {
             val _constructor = _mostSpecificConstructor
                 ?: (PoiCache::class.java.getDeclaredConstructor(
@@ -60,14 +60,14 @@ class PoiCacheJsonAdapter(moshi: Moshi) : JsonAdapter<PoiCache>() {
                     Long::class.javaPrimitiveType,
                     java.util.List::class.java,
                     Int::class.javaPrimitiveType,
-                    AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     _mostSpecificConstructor = it
                 })
             return _constructor.newInstance(
                 eventId,
-                raceId ?: throw AdapterUtil.missingProperty("raceId", "raceId", reader),
-                pois ?: throw AdapterUtil.missingProperty("pois", "pois", reader),
+                raceId ?: throw Util.missingProperty("raceId", "raceId", reader),
+                pois ?: throw Util.missingProperty("pois", "pois", reader),
                 _mask0,
                 null,
             )

@@ -3,8 +3,8 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import jsonutil.AdapterUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class PoiJsonAdapter(moshi: Moshi) : JsonAdapter<Poi>() {
 
@@ -43,37 +43,37 @@ class PoiJsonAdapter(moshi: Moshi) : JsonAdapter<Poi>() {
 
                 0 -> {
                     val value_ =
-                        _nullableStringAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("name", "name", reader)
+                        _nullableStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                     name = value_
                 }
 
                 1 -> icon = (_nullableIconAdapter.fromJson(reader))
                 2 -> {
                     val value_ =
-                        _nullableStringAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("address", "address", reader)
+                        _nullableStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("address", "address", reader)
                     address = value_
                 }
 
                 3 -> {
                     val value_ =
-                        _nullableDoubleAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("latitude", "latitude", reader)
+                        _nullableDoubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("latitude", "latitude", reader)
                     latitude = value_
                 }
 
                 4 -> {
                     val value_ =
-                        _nullableDoubleAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("longitude", "longitude", reader)
+                        _nullableDoubleAdapter.fromJson(reader) ?: throw Util.unexpectedNull("longitude", "longitude", reader)
                     longitude = value_
                 }
             }
         }
         reader.endObject()
         return Poi(
-            name = name ?: throw AdapterUtil.missingProperty("name", "name", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             icon = icon ,
-            address = address ?: throw AdapterUtil.missingProperty("address", "address", reader),
-            latitude = latitude ?: throw AdapterUtil.missingProperty("latitude", "latitude", reader),
-            longitude = longitude ?: throw AdapterUtil.missingProperty("longitude", "longitude", reader)
+            address = address ?: throw Util.missingProperty("address", "address", reader),
+            latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+            longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader)
         )
     }
 

@@ -3,8 +3,8 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import json.JsonWriter
-import jsonutil.AdapterUtil
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class PositionsJsonAdapter(moshi: Moshi) : JsonAdapter<Positions>() {
 
@@ -49,7 +49,7 @@ class PositionsJsonAdapter(moshi: Moshi) : JsonAdapter<Positions>() {
         } else {
             val _constructor = _mostSpecificConstructor
                 ?: (Positions::class.java.getDeclaredConstructor(
-                    Integer::class.java, Integer::class.java, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Integer::class.java, Integer::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     _mostSpecificConstructor = it
                 })

@@ -3,7 +3,7 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import m9.JsonWriter
+import com.squareup.moshi.JsonWriter
 
 /**
  * ```

@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import m9.JsonWriter
-import m9.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import nu.veldezo.shared.data.model.Pagination
-import o9.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * ```

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.data.model
 
 import com.mylaps.eventapp.westminster.R
-import m9.Json
+import com.squareup.moshi.Json
 
 enum class RankingStatus(
     val textRes: Int

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import m9.JsonWriter
+import com.squareup.moshi.JsonWriter
 
-import o9.Util
+import com.squareup.moshi.internal.Util
 
 class SponsorJsonAdapter(
     moshi: Moshi

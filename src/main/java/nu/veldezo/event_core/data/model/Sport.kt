@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.mylaps.eventapp.westminster.R
 
-import m9.Json
+import com.squareup.moshi.Json
 
 enum class Sport(
     val key: String,

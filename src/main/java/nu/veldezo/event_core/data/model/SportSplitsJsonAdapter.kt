@@ -7,10 +7,10 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.time.Duration
 
-import m9.JsonWriter
-import m9.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import o9.Util
+import com.squareup.moshi.internal.Util
 
 class SportSplitsJsonAdapter(
     moshi: Moshi

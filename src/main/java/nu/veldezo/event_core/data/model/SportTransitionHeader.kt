@@ -2,7 +2,7 @@ package nu.veldezo.event_core.data.model
 
 import java.time.Duration
 
-import m9.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SportTransitionHeader(

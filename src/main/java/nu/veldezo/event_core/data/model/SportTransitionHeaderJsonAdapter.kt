@@ -6,9 +6,9 @@ import com.squareup.moshi.Moshi
 
 import java.time.Duration
 
-import m9.JsonWriter
+import com.squareup.moshi.JsonWriter
 
-import o9.Util
+import com.squareup.moshi.internal.Util
 
 class SportTransitionHeaderJsonAdapter(
     moshi: Moshi

@@ -7,20 +7,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c2.a_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import participantdetaildi.ParticipantDetailBottomSheetFragment_GeneratedInjector;
 
-import y9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_ParticipantDetailBottomSheetFragment extends EventBaseBottomSheetFragment
-        implements b_2 {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+        implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean contextCreated;
 
@@ -36,9 +38,9 @@ public abstract class Hilt_ParticipantDetailBottomSheetFragment extends EventBas
 
   @Override
   public final void onAttach(Activity activity) {
-    mCalled = true;
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
-    a_2.t(
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -46,7 +48,7 @@ public abstract class Hilt_ParticipantDetailBottomSheetFragment extends EventBas
     // Inject only once, on whichever attach callback runs first
     if (!injected) {
       injected = true;
-      ParticipantDetailBottomSheetFragment_GeneratedInjector injector = (ParticipantDetailBottomSheetFragment_GeneratedInjector) f();
+      ParticipantDetailBottomSheetFragment_GeneratedInjector injector = (ParticipantDetailBottomSheetFragment_GeneratedInjector) generatedComponent();
       ParticipantDetailBottomSheetFragment fragment = (ParticipantDetailBottomSheetFragment) this;
       injector.injectParticipantDetailBottomSheetFragment();
     }
@@ -57,7 +59,7 @@ public abstract class Hilt_ParticipantDetailBottomSheetFragment extends EventBas
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ParticipantDetailBottomSheetFragment_GeneratedInjector injector = (ParticipantDetailBottomSheetFragment_GeneratedInjector) f();
+      ParticipantDetailBottomSheetFragment_GeneratedInjector injector = (ParticipantDetailBottomSheetFragment_GeneratedInjector) generatedComponent();
       ParticipantDetailBottomSheetFragment fragment = (ParticipantDetailBottomSheetFragment) this;
       injector.injectParticipantDetailBottomSheetFragment();
     }
@@ -67,11 +69,11 @@ public abstract class Hilt_ParticipantDetailBottomSheetFragment extends EventBas
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -79,14 +81,14 @@ public abstract class Hilt_ParticipantDetailBottomSheetFragment extends EventBas
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextCreated = t9.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,6 +104,6 @@ public abstract class Hilt_ParticipantDetailBottomSheetFragment extends EventBas
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return v9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

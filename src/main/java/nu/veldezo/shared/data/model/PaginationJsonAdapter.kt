@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonValueWriter
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PaginationJsonAdapter(moshi: Moshi) : JsonAdapter<Pagination>() {
 
@@ -36,17 +36,17 @@ class PaginationJsonAdapter(moshi: Moshi) : JsonAdapter<Pagination>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> total = intAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("total", "total", reader)
+                    ?: throw Util.unexpectedNull("total", "total", reader)
                 1 -> count = intAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("count", "count", reader)
+                    ?: throw Util.unexpectedNull("count", "count", reader)
                 2 -> perPage = intAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("per_page", "per_page", reader)
+                    ?: throw Util.unexpectedNull("per_page", "per_page", reader)
                 3 -> currentPage = intAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("current_page", "current_page", reader)
+                    ?: throw Util.unexpectedNull("current_page", "current_page", reader)
                 4 -> totalPages = intAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("total_pages", "total_pages", reader)
+                    ?: throw Util.unexpectedNull("total_pages", "total_pages", reader)
                 5 -> links = linksAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("links", "links", reader)
+                    ?: throw Util.unexpectedNull("links", "links", reader)
                 else -> {
                     reader.skipName()
                     reader.skipValue()
@@ -57,16 +57,16 @@ class PaginationJsonAdapter(moshi: Moshi) : JsonAdapter<Pagination>() {
         reader.endObject()
 
         return Pagination(
-            total ?: throw JsonErrors.missingProperty("total", "total", reader),
-            count ?: throw JsonErrors.missingProperty("count", "count", reader),
-            perPage ?: throw JsonErrors.missingProperty("per_page", "per_page", reader),
-            currentPage ?: throw JsonErrors.missingProperty("current_page", "current_page", reader),
-            totalPages ?: throw JsonErrors.missingProperty("total_pages", "total_pages", reader),
-            links ?: throw JsonErrors.missingProperty("links", "links", reader)
+            total ?: throw Util.missingProperty("total", "total", reader),
+            count ?: throw Util.missingProperty("count", "count", reader),
+            perPage ?: throw Util.missingProperty("per_page", "per_page", reader),
+            currentPage ?: throw Util.missingProperty("current_page", "current_page", reader),
+            totalPages ?: throw Util.missingProperty("total_pages", "total_pages", reader),
+            links ?: throw Util.missingProperty("links", "links", reader)
         )
     }
 
-    override fun toJson(writer: JsonValueWriter, value_: Pagination?) {
+    override fun toJson(writer: JsonWriter, value_: Pagination?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

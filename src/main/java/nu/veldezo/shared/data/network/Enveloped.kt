@@ -1,8 +1,8 @@
 package nu.veldezo.shared.data.network
 
-import json.AdapterQualifier
+import com.squareup.moshi.JsonQualifier
 
-@AdapterQualifier
+@JsonQualifier
 @Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
 annotation class Enveloped

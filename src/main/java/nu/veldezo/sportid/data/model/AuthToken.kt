@@ -1,8 +1,8 @@
 package nu.veldezo.sportid.data.model
 
-import json.JsonModel
+import com.squareup.moshi.JsonClass
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AuthToken(
     val token: String,
     val refresh_token: String,

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonValueWriter
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class AuthTokenJsonAdapter(moshi: Moshi) : JsonAdapter<AuthToken>() {
 
@@ -23,9 +23,9 @@ class AuthTokenJsonAdapter(moshi: Moshi) : JsonAdapter<AuthToken>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> token = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("token", "token", reader)
+                    ?: throw Util.unexpectedNull("token", "token", reader)
                 1 -> refreshToken = stringAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("refresh_token", "refresh_token", reader)
+                    ?: throw Util.unexpectedNull("refresh_token", "refresh_token", reader)
                 else -> {
                     reader.skipName()
                     reader.skipValue()
@@ -36,12 +36,12 @@ class AuthTokenJsonAdapter(moshi: Moshi) : JsonAdapter<AuthToken>() {
         reader.endObject()
 
         return AuthToken(
-            token ?: throw JsonErrors.missingProperty("token", "token", reader),
-            refreshToken ?: throw JsonErrors.missingProperty("refresh_token", "refresh_token", reader)
+            token ?: throw Util.missingProperty("token", "token", reader),
+            refreshToken ?: throw Util.missingProperty("refresh_token", "refresh_token", reader)
         )
     }
 
-    override fun toJson(writer: JsonValueWriter, value_: AuthToken?) {
+    override fun toJson(writer: JsonWriter, value_: AuthToken?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

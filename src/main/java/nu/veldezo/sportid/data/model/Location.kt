@@ -2,13 +2,13 @@ package nu.veldezo.sportid.data.model
 
 import android.os.Parcelable
 
-import json.JsonModel
+import com.squareup.moshi.JsonClass
 
 import kotlinx.parcelize.Parcelize
 
 import nu.veldezo.shared.data.model.Images
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class Location(
     val id: Long?,

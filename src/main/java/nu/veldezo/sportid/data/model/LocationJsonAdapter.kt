@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import json.JsonValueWriter
+import com.squareup.moshi.JsonWriter
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 import nu.veldezo.shared.data.model.Images
 
@@ -63,9 +63,9 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
                 4 -> city = stringAdapter.fromJson(reader)
                 5 -> postalCode = stringAdapter.fromJson(reader)
                 6 -> latitude = doubleAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("latitude", "latitude", reader)
+                    ?: throw Util.unexpectedNull("latitude", "latitude", reader)
                 7 -> longitude = doubleAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("longitude", "longitude", reader)
+                    ?: throw Util.unexpectedNull("longitude", "longitude", reader)
                 8 -> images = imagesAdapter.fromJson(reader)
                 9 -> phone = stringAdapter.fromJson(reader)
                 10 -> email = stringAdapter.fromJson(reader)
@@ -86,8 +86,8 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
             houseNumber,
             city,
             postalCode,
-            latitude ?: throw JsonErrors.missingProperty("latitude", "latitude", reader),
-            longitude ?: throw JsonErrors.missingProperty("longitude", "longitude", reader),
+            latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+            longitude ?: throw Util.missingProperty("longitude", "longitude", reader),
             images,
             phone,
             email,
@@ -95,7 +95,7 @@ class LocationJsonAdapter(moshi: Moshi) : JsonAdapter<Location>() {
         )
     }
 
-    override fun toJson(writer: JsonValueWriter, value_: Location?) {
+    override fun toJson(writer: JsonWriter, value_: Location?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

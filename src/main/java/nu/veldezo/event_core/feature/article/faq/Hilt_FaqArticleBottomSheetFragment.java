@@ -5,26 +5,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import article.faq.FaqArticleFragmentComponent;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_FaqArticleBottomSheetFragment extends EventBaseBottomSheetFragment implements ComponentProvider {
+public abstract class Hilt_FaqArticleBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager$FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -35,9 +35,9 @@ public abstract class Hilt_FaqArticleBottomSheetFragment extends EventBaseBottom
     }
 
     @Override
-    public final void F(Activity activity) {
-        this.T = true;
-        ViewComponentManager$FragmentContextWrapper contextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -50,8 +50,8 @@ public abstract class Hilt_FaqArticleBottomSheetFragment extends EventBaseBottom
     }
 
     @Override
-    public final void G(Context context) {
-        super.G(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -62,9 +62,9 @@ public abstract class Hilt_FaqArticleBottomSheetFragment extends EventBaseBottom
     }
 
     @Override
-    public final LayoutInflater M(Bundle bundle) {
-        LayoutInflater layoutInflaterM = super.M(bundle);
-        return layoutInflaterM.cloneInContext(new ViewComponentManager$FragmentContextWrapper(layoutInflaterM, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterM = super.onGetLayoutInflater(bundle);
+        return layoutInflaterM.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterM, this));
     }
 
     @Override
@@ -80,8 +80,8 @@ public abstract class Hilt_FaqArticleBottomSheetFragment extends EventBaseBottom
     }
 
     @Override
-    public final Context m() {
-        if (super.m() == null && !disableGetContextFix) {
+    public final Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -90,13 +90,13 @@ public abstract class Hilt_FaqArticleBottomSheetFragment extends EventBaseBottom
 
     public final void initContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = new ViewComponentManager$FragmentContextWrapper(super.m(), this);
-            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.m());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final g1_2.b_2 p() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.p());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,18 +8,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import c2.a_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import roledi.OnboardingRoleFragment_GeneratedInjector;
 
-import y9.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_OnboardingRoleFragment extends Fragment
-        implements b_2 {
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+        implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean contextCreated;
 
@@ -37,9 +39,9 @@ public abstract class Hilt_OnboardingRoleFragment extends Fragment
 
   @Override
   public final void onAttach(Activity activity) {
-    mCalled = true;
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
-    a_2.t(
+    super.onAttach(activity);
+    ContextWrapper wrapper = componentContext;
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
@@ -47,7 +49,7 @@ public abstract class Hilt_OnboardingRoleFragment extends Fragment
     // Inject only once, on whichever attach callback runs first
     if (!injected) {
       injected = true;
-      OnboardingRoleFragment_GeneratedInjector injector = (OnboardingRoleFragment_GeneratedInjector) f();
+      OnboardingRoleFragment_GeneratedInjector injector = (OnboardingRoleFragment_GeneratedInjector) generatedComponent();
       OnboardingRoleFragment fragment = (OnboardingRoleFragment) this;
       injector.injectOnboardingRoleFragment();
     }
@@ -58,7 +60,7 @@ public abstract class Hilt_OnboardingRoleFragment extends Fragment
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      OnboardingRoleFragment_GeneratedInjector injector = (OnboardingRoleFragment_GeneratedInjector) f();
+      OnboardingRoleFragment_GeneratedInjector injector = (OnboardingRoleFragment_GeneratedInjector) generatedComponent();
       OnboardingRoleFragment fragment = (OnboardingRoleFragment) this;
       injector.injectOnboardingRoleFragment();
     }
@@ -68,11 +70,11 @@ public abstract class Hilt_OnboardingRoleFragment extends Fragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object f() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -80,14 +82,14 @@ public abstract class Hilt_OnboardingRoleFragment extends Fragment
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextCreated = t9.a_2.a(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,6 +105,6 @@ public abstract class Hilt_OnboardingRoleFragment extends Fragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return v9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
