@@ -34,7 +34,7 @@ import session.AppSession
 import app.sportid.SportId
 import sportid.network.NetworkErrorMapper
 import theme.applyTheme
-import truetime.TrueTimeClient
+import com.instacart.library.truetime.TrueTime
 import java.security.NoSuchAlgorithmException
 import java.time.Instant
 import java.util.UUID
@@ -159,16 +159,16 @@ abstract class EventBaseApplication : Application() {
 
     fun initTrueTime() {
         val trueTimeStorage = TrueTimeStorage(this)
-        val trueTime = TrueTimeClient.instance.withCache(trueTimeStorage)
+        val trueTime = TrueTime.build().withCustomizedCache(trueTimeStorage)
         val instant = Instant.now()
         CoroutineScope(SupervisorJob() + Dispatchers.Main).launch(Dispatchers.IO) {
             try {
-                val isStale = abs(instant.toEpochMilli() - trueTimeStorage.getLong("com.instacart.library.truetime.cache_init_time")) >= TimeUnit.HOURS.toMillis(12L)
+                val isStale = abs(instant.toEpochMilli() - trueTimeStorage.get("com.instacart.library.truetime.cache_init_time", 0L)) >= TimeUnit.HOURS.toMillis(12L)
                 when (isStale) {
                     true -> {
                         Logger.e("Cache is stale. Clearing and setting new init time.")
                         trueTimeStorage.clear()
-                        trueTimeStorage.putLong("com.instacart.library.truetime.cache_init_time", instant.toEpochMilli())
+                        trueTimeStorage.put("com.instacart.library.truetime.cache_init_time", instant.toEpochMilli())
 
                         trueTime.initialize()
                     }

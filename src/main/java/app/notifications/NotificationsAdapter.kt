@@ -3,7 +3,7 @@ package app.notifications
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.camera.core.c1_2
+import coil.clear
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -87,7 +87,7 @@ class NotificationsAdapter(
                 val imageUrl = notification.imageUrl ?: ActiveEvent.liveEventData.value?.logoUrl
 
                 holder.binding.image.apply {
-                    c1_2.i(this, "image", this)
+                    clear()
 
                     setImageDrawable(null)
 
@@ -113,7 +113,7 @@ class NotificationsAdapter(
                 val imageUrl = notification.imageUrl ?: ActiveEvent.liveEventData.value?.logoUrl
 
                 holder.binding.image.apply {
-                    c1_2.i(this, "image", this)
+                    clear()
 
                     setImageDrawable(null)
 
@@ -155,7 +155,7 @@ class NotificationsAdapter(
                 val imageUrl = notification.imageUrl ?: ActiveEvent.liveEventData.value?.logoUrl
 
                 holder.binding.image.apply {
-                    c1_2.i(this, "image", this)
+                    clear()
 
                     setImageDrawable(null)
 
@@ -190,7 +190,7 @@ class NotificationsAdapter(
         readAt: Date?,
     ) {
         binding.image.apply {
-            c1_2.i(this, "image", this)
+            clear()
 
             setImageDrawable(null)
 

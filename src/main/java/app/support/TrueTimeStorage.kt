@@ -2,18 +2,18 @@ package app.support
 
 import android.content.Context
 import app.ext.clearPreferences
-import y8.a_2
+import com.instacart.library.truetime.CacheInterface
 
-class TrueTimeStorage(context: Context) : a_2 {
+class TrueTimeStorage(context: Context) : CacheInterface {
 
     val _sharedPreferences = context.getSharedPreferences(
         "com.instacart.library.truetime.shared_preferences",
         Context.MODE_PRIVATE
     )
 
-    override fun a(key: String) = _sharedPreferences.getLong(key, 0L)
+    override fun get(key: String, defaultValue: Long) = _sharedPreferences.getLong(key, defaultValue)
 
-    override fun b(key: String, value: Long) {
+    override fun put(key: String, value: Long) {
         _sharedPreferences.edit().putLong(key, value).apply()
     }
 

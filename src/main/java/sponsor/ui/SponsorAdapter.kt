@@ -2,7 +2,10 @@ package sponsor.ui
 
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.camera.core.c1_2
+import coil.ImageLoader
+import coil.clear
+import coil.imageLoader
+import coil.request.ImageRequest
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -33,12 +36,12 @@ class SponsorAdapter(
     override fun onBindViewHolder(holder: SponsorViewHolder, position: Int) {
         val sponsor = getItem(position)
         (holder.binding.image as ImageView).apply {
-            c1_2.i(this, "image", this)
+            clear()
             setImageDrawable(null)
-            val imageLoader: u2.g_2 = u2.a_2.i(context)
-            val request = e3.f.a_2(context)
-            request.c = sponsor.imageUrl
-            c1_2.j(request, this, imageLoader)
+            val imageLoader: ImageLoader = context.imageLoader
+            val request = ImageRequest.Builder(context)
+            request.data(sponsor.imageUrl)
+            imageLoader.enqueue(request.target(this).build())
         }
     }
 

@@ -3,7 +3,7 @@ package timeline.viewholder
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.camera.core.c1_2
+import coil.clear
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +27,7 @@ class FeaturedViewHolder(
 
     override fun unbind() {
         // Clear the previous image
-        c1_2.i(binding.image, "binding.image", binding.image)
+        binding.image.clear()
         binding.image.setImageDrawable(null)
     }
 

@@ -1,6 +1,6 @@
 package timeline.viewholder
 
-import androidx.camera.core.c1_2
+import coil.clear
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +28,7 @@ class HorizontalParticipantViewHolder(
 
     override fun unbind() {
         // Clear the previous image
-        c1_2.i(binding.image, "binding.image", binding.image)
+        binding.image.clear()
         binding.image.setImageDrawable(null)
     }
 

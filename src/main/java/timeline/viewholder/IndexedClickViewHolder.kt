@@ -1,6 +1,6 @@
 package timeline.viewholder
 
-import androidx.camera.core.c1_2
+import coil.clear
 import androidx.recyclerview.widget.RecyclerView
 import app.following.BindableViewHolder
 import app.ui.binding.RoleTogglesBinding
@@ -12,7 +12,7 @@ class IndexedClickViewHolder(
 
     override fun unbind() {
         // Clear the previous image
-        c1_2.i(binding.volunteerToggleView, "binding.image", binding.volunteerToggleView)
+        binding.volunteerToggleView.clear()
         binding.volunteerToggleView.setImageDrawable(null)
     }
 

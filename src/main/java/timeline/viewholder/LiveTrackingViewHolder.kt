@@ -1,6 +1,6 @@
 package timeline.viewholder
 
-import androidx.camera.core.c1_2
+import coil.clear
 import androidx.recyclerview.widget.RecyclerView
 import app.feature.applyForFeature
 import app.following.BindableViewHolder
@@ -33,7 +33,7 @@ class LiveTrackingViewHolder(
 
     override fun unbind() {
         // Clear the previous image
-        c1_2.i(binding.image, "binding.image", binding.image)
+        binding.image.clear()
         binding.image.setImageDrawable(null)
     }
 

@@ -1,6 +1,6 @@
 package timeline.viewholder
 
-import androidx.camera.core.c1_2
+import coil.clear
 import androidx.recyclerview.widget.RecyclerView
 import app.following.BindableViewHolder
 import app.ui.binding.ProgressBinding
@@ -22,7 +22,7 @@ class ProgressViewHolder(
 
     override fun unbind() {
         // Clear the previous image
-        c1_2.i(binding.image, "binding.image", binding.image)
+        binding.image.clear()
         binding.image.setImageDrawable(null)
     }
 

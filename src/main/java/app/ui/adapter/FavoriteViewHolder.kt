@@ -1,6 +1,6 @@
 package app.ui.adapter
 
-import androidx.camera.core.c1_2
+import coil.clear
 import androidx.recyclerview.widget.RecyclerView
 import app.following.BindableViewHolder
 import app.ui.binding.EventItemBinding
@@ -21,9 +21,9 @@ class FavoriteViewHolder(
     }
 
     override fun clear() {
-        c1_2.i(binding.image, "binding.image", binding.image)
+        binding.image.clear()
         binding.image.setImageDrawable(null)
-        c1_2.i(binding.logo, "binding.logo", binding.logo)
+        binding.logo.clear()
         binding.logo.setImageDrawable(null)
     }
 }

@@ -2,13 +2,12 @@ package app.ui.viewholders
 
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.f
-import androidx.camera.core.c1_2
+import coil.imageLoader
+import coil.request.ImageRequest
 import androidx.core.view.isVisible
 import app.ui.binding.ProfileStateBinding
 import app.ui.setItemClickListener
 import eventapp.ActiveEvent
-import imaging.request.ImageRequestBuilder
 import app.event.cache.SettingsItem
 import app.event.cache.SettingsItem.SettingsImage
 import settings.ImageClickHandler
@@ -33,10 +32,10 @@ class InitialsViewHolder(
 
         settingsItem.imageUrl?.let { imageUrl ->
             val imageView = image as ImageView
-            val imageLoader = f.j(imageView, "binding.image")
-            val request = ImageRequestBuilder(imageView.context)
-            request.data = imageUrl
-            c1_2.j(request, imageView, imageLoader)
+            val imageLoader = imageView.context.imageLoader
+            val request = ImageRequest.Builder(imageView.context)
+            request.data(imageUrl)
+            imageLoader.enqueue(request.target(imageView).build())
         }
     }
 }
