@@ -1,17 +1,16 @@
 package api
 
-import eh.f
-import zg.r_2
-import zg.v_2
-import zg.z_2
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
-class ApplicationIdInterceptor(val applicationId: Long) : r_2 {
+class ApplicationIdInterceptor(val applicationId: Long) : Interceptor {
 
-    override fun b(chain: f): z_2 {
-        val request: v_2 = chain.e
-        val builder: v_2.a_2 = v_2.a_2(request)
-        builder.e(request.b, request.d)
-        builder.a("ApplicationId", applicationId.toString())
-        return chain.b(builder.b())
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request = chain.request()
+        val builder: Request.Builder = request.newBuilder()
+        builder.method(request.method, request.body)
+        builder.addHeader("ApplicationId", applicationId.toString())
+        return chain.proceed(builder.build())
     }
 }

@@ -1,11 +1,11 @@
 package ixlavia
 
 import android.os.Bundle
-import x1.f
+import androidx.navigation.NavArgs
 
 data class IxlaViaDialogFragmentArgs(
     val participantId: Long
-) : f {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): IxlaViaDialogFragmentArgs {

@@ -1,11 +1,11 @@
 package racelist
 
 import android.os.Bundle
-import x1.f
+import androidx.navigation.NavArgs
 
 data class RaceListBottomSheetFragmentArgs(
     val selectedRaceId: Long,
-) : f {
+) : NavArgs {
 
     companion object {
         @JvmStatic

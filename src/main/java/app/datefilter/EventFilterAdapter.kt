@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import androidx.fragment.app.x_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -46,7 +46,7 @@ import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
 import theme.colorFromAttr
 
 class EventFilterAdapter(
-    private val fragmentManager: x_2,
+    private val fragmentManager: FragmentManager,
     private val supportedSports: List<Sport>,
     private val multiSelect: Boolean,
     private val onFilterChanged: (EventFilter) -> Unit,

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import la.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class CancelCallbackAdapter implements DialogInterface.OnCancelListener {
     public final Function0 callback;
@@ -15,6 +15,6 @@ public final class CancelCallbackAdapter implements DialogInterface.OnCancelList
     public final void onCancel(DialogInterface dialogInterface) {
         Function0 function0 = callback;
         if (function0 != null)
-            function0.c();
+            function0.invoke();
     }
 }

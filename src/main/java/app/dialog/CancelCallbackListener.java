@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import la.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class CancelCallbackListener implements DialogInterface.OnCancelListener {
 
@@ -16,7 +16,7 @@ public final class CancelCallbackListener implements DialogInterface.OnCancelLis
     public final void onCancel(DialogInterface it) {
         Function0 $callback = this.$callback;
         if ($callback != null) {
-            $callback.c();
+            $callback.invoke();
         }
     }
 

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 
-import ma.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NeutralButtonClickListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ public final class NeutralButtonClickListener implements View.OnClickListener {
         if (this.$whatButton == 0) {
             AlertDialogBuilder this$0 = this.this$0;
             Dialog $dialog = this.$dialog;
-            Intrinsics.f(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
             DialogInterface.OnClickListener listener = this$0.negativeListener;
             if (listener != null) {
                 listener.onClick(($dialog), this$0.firstButtonIndex);
@@ -34,7 +34,7 @@ public final class NeutralButtonClickListener implements View.OnClickListener {
         } else {
             AlertDialogBuilder this$02 = this.this$0;
             Dialog $dialog2 = this.$dialog;
-            Intrinsics.f(this$02, "this$0");
+            Intrinsics.checkNotNullParameter(this$02, "this$0");
             $dialog2.dismiss();
         }
     }

@@ -1,6 +1,6 @@
 package app.json
 
-import com.squareup.moshi.p_2
+import com.squareup.moshi.Moshi
 import geojson.FeatureCollection
 import java.time.ZonedDateTime
 import com.squareup.moshi.Types
@@ -21,77 +21,77 @@ import nu.veldezo.event_core.data.model.TimingLoop
 import nu.veldezo.event_core.global.Feature
 
 class EventJsonConverter(
-    private val moshi: p_2,
+    private val moshi: Moshi,
 ) {
     fun parseRaceState(state: String?): RaceState? =
         state?.let { RaceState.valueOf(it) }
 
     fun parseEventCategoryCollection(collection: String?): EventCategoryCollection? =
-        collection?.let { moshi.a(EventCategoryCollection::class.java).b(it) }
+        collection?.let { moshi.adapter(EventCategoryCollection::class.java).fromJson(it) }
 
     fun formatEventCategoryCollection(collection: EventCategoryCollection?): String? =
-        collection?.let { moshi.a(EventCategoryCollection::class.java).f(it) }
+        collection?.let { moshi.adapter(EventCategoryCollection::class.java).toJson(it) }
 
     fun parseEventSettings(settings: String?): EventSettings? =
-        settings?.let { moshi.a(EventSettings::class.java).b(it) }
+        settings?.let { moshi.adapter(EventSettings::class.java).fromJson(it) }
 
     fun parseEvents(events: String?): List<Event>? =
-        events?.let { moshi.b<List<Event>>(Types.newParameterizedType(List::class.java, Event::class.java)).b(it) }
+        events?.let { moshi.adapter<List<Event>>(Types.newParameterizedType(List::class.java, Event::class.java)).fromJson(it) }
 
     fun parseMetadata(metadata: String?): FeatureCollection? =
-        metadata?.let { moshi.a(FeatureCollection::class.java).b(it) }
+        metadata?.let { moshi.adapter(FeatureCollection::class.java).fromJson(it) }
 
     fun parseFeatures(features: String?): List<Feature>? =
-        features?.let { moshi.b<List<Feature>>(Types.newParameterizedType(List::class.java, Feature::class.java)).b(it) }
+        features?.let { moshi.adapter<List<Feature>>(Types.newParameterizedType(List::class.java, Feature::class.java)).fromJson(it) }
 
     fun formatFeatures(features: List<Feature>?): String? =
-        features?.let { moshi.b<List<Feature>>(Types.newParameterizedType(List::class.java, Feature::class.java)).f(it) }
+        features?.let { moshi.adapter<List<Feature>>(Types.newParameterizedType(List::class.java, Feature::class.java)).toJson(it) }
 
     fun parseLastPassing(lastPassing: String?): LastPassing? =
-        lastPassing?.let { moshi.a(LastPassing::class.java).b(it) }
+        lastPassing?.let { moshi.adapter(LastPassing::class.java).fromJson(it) }
 
     fun formatShortcuts(shortcuts: List<ListShortcut>?): String? =
-        shortcuts?.let { moshi.b<List<ListShortcut>>(Types.newParameterizedType(List::class.java, ListShortcut::class.java)).f(it) }
+        shortcuts?.let { moshi.adapter<List<ListShortcut>>(Types.newParameterizedType(List::class.java, ListShortcut::class.java)).toJson(it) }
 
     fun parseParticipantEvent(participantEvent: String?): ParticipantEvent? =
-        participantEvent?.let { moshi.a(ParticipantEvent::class.java).b(it) }
+        participantEvent?.let { moshi.adapter(ParticipantEvent::class.java).fromJson(it) }
 
     fun parseParticipant(participant: String?): Participant? =
-        participant?.let { moshi.a(Participant::class.java).b(it) }
+        participant?.let { moshi.adapter(Participant::class.java).fromJson(it) }
 
     fun parseParticipantProfile(participantProfile: String?): ParticipantProfile? =
-        participantProfile?.let { moshi.a(ParticipantProfile::class.java).b(it) }
+        participantProfile?.let { moshi.adapter(ParticipantProfile::class.java).fromJson(it) }
 
     fun parsePositions(positions: String?): Positions? =
-        positions?.let { moshi.a(Positions::class.java).e().b(it) }
+        positions?.let { moshi.adapter(Positions::class.java).e().fromJson(it) }
 
     fun parseRace(race: String?): Race? =
-        race?.let { moshi.a(Race::class.java).b(it) }
+        race?.let { moshi.adapter(Race::class.java).fromJson(it) }
 
     fun parseSports(sports: String?): List<Sport>? =
-        sports?.let { moshi.b<List<Sport>>(Types.newParameterizedType(List::class.java, Sport::class.java)).b(it) }
+        sports?.let { moshi.adapter<List<Sport>>(Types.newParameterizedType(List::class.java, Sport::class.java)).fromJson(it) }
 
     fun formatSports(sports: List<Sport>?): String? =
-        sports?.let { moshi.b<List<Sport>>(Types.newParameterizedType(List::class.java, Sport::class.java)).f(it) }
+        sports?.let { moshi.adapter<List<Sport>>(Types.newParameterizedType(List::class.java, Sport::class.java)).toJson(it) }
 
     fun parseShortcuts(shortcuts: String?): List<ListShortcut>? =
-        shortcuts?.let { moshi.b<List<ListShortcut>>(Types.newParameterizedType(List::class.java, ListShortcut::class.java)).b(it) }
+        shortcuts?.let { moshi.adapter<List<ListShortcut>>(Types.newParameterizedType(List::class.java, ListShortcut::class.java)).fromJson(it) }
 
     fun parseStringMap(stringMap: String?): Map<String, String>? =
-        stringMap?.let { moshi.b<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)).b(it) }
+        stringMap?.let { moshi.adapter<Map<String, String>>(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)).fromJson(it) }
 
     fun parseRaceStats(raceStats: String?): RaceStats? =
-        raceStats?.let { moshi.a(RaceStats::class.java).b(it) }
+        raceStats?.let { moshi.adapter(RaceStats::class.java).fromJson(it) }
 
     fun parseTimingLoops(timingLoops: String?): List<TimingLoop>? =
-        timingLoops?.let { moshi.b<List<TimingLoop>>(Types.newParameterizedType(List::class.java, TimingLoop::class.java)).b(it) }
+        timingLoops?.let { moshi.adapter<List<TimingLoop>>(Types.newParameterizedType(List::class.java, TimingLoop::class.java)).fromJson(it) }
 
     fun formatTimingLoops(timingLoops: List<TimingLoop>?): String? =
-        timingLoops?.let { moshi.b<List<TimingLoop>>(Types.newParameterizedType(List::class.java, TimingLoop::class.java)).f(it) }
+        timingLoops?.let { moshi.adapter<List<TimingLoop>>(Types.newParameterizedType(List::class.java, TimingLoop::class.java)).toJson(it) }
 
     fun parseDateTime(dateTime: String?): ZonedDateTime? =
-        dateTime?.let { moshi.a(ZonedDateTime::class.java).b(it) }
+        dateTime?.let { moshi.adapter(ZonedDateTime::class.java).fromJson(it) }
 
     fun formatDateTime(dateTime: ZonedDateTime?): String? =
-        dateTime?.let { moshi.a(ZonedDateTime::class.java).f(it) }
+        dateTime?.let { moshi.adapter(ZonedDateTime::class.java).toJson(it) }
 }

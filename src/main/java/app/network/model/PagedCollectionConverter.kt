@@ -1,18 +1,18 @@
 package app.network.model
 
 import com.squareup.moshi.Moshi
-import di.f
 import java.lang.reflect.Type
 import org.json.JSONObject
-import zg.b0_2
+import okhttp3.ResponseBody
+import retrofit2.Converter
 
 class PagedCollectionConverter<T>(
     private val moshi: Moshi,
     private val type: Type
-) : f<b0_2, T> {
+) : Converter<ResponseBody, T> {
 
-    override fun a(body: b0_2): T? {
-        val valueJson = JSONObject(body.p())
+    override fun convert(body: ResponseBody): T? {
+        val valueJson = JSONObject(body.string())
         val names = valueJson.names()
         return if (names != null && names.length() > 1 && names.getString(0) == "meta") {
             val responseJson = JSONObject()

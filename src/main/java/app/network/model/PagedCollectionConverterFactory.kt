@@ -1,18 +1,20 @@
 package app.network.model
 
 import com.squareup.moshi.Moshi
-import di.f
+import okhttp3.ResponseBody
+import retrofit2.Converter
+import retrofit2.Retrofit
 import java.lang.reflect.Type
 import com.squareup.moshi.Types
 import nu.veldezo.shared.data.model.PagedCollection
 
-class PagedCollectionConverterFactory(private val moshi: Moshi) : f.a_2() {
+class PagedCollectionConverterFactory(private val moshi: Moshi) : Converter.Factory() {
 
-    override fun b(
+    override fun responseBodyConverter(
         type: Type,
         annotations: Array<out Annotation>,
-        retrofit: di.b0_2
-    ): f<zg.b0_2, *>? {
+        retrofit: Retrofit
+    ): Converter<ResponseBody, *>? {
         return if (Types.getRawType(type) == PagedCollection::class.java) {
             PagedCollectionConverter<Any>(moshi, type)
         } else null

@@ -20,7 +20,7 @@ import directions.NavDirectionsFactory;
 import app.settings.editprofile.UpdateEmailCoroutine;
 import editprofile.UpdateNameCoroutine;
 import editprofile.UpdatePasswordCoroutine;
-import ma.i_2;
+import kotlin.jvm.internal.Intrinsics;
 import maps.MapDelegate;
 import maps.OnMapReadyWrapper;
 import navigation.NavArgs2;
@@ -75,7 +75,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 final SettingsEditProfileEmailFragment fragment = (SettingsEditProfileEmailFragment) target;
                 Lookup<Object>[] lookupArr = SettingsEditProfileEmailFragment.delegatedProperties;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final SettingsEditProfileViewModel viewModel = fragment.getViewModel();
                 CharSequence str = (CharSequence) viewModel.mutableEmail.getValue();
                 boolean isEmpty = str == null || str.length() == 0;
@@ -101,14 +101,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 final SettingsEditProfileGenderFragment fragment = (SettingsEditProfileGenderFragment) target;
                 Lookup<Object>[] lookupArr2 = SettingsEditProfileGenderFragment.delegatedProperties;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((NavArgs2) fragment.navArgsLazy.getValue()).navigateUp();
                 return;
             }
             case 2: {
                 final SettingsEditProfileNameFragment fragment = (SettingsEditProfileNameFragment) target;
                 Lookup<Object>[] lookupArr3 = SettingsEditProfileNameFragment.bindingProperties;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final SettingsEditProfileViewModel viewModel = fragment.getViewModel();
                 CharSequence str3 = viewModel.mutableFirstName.getValue();
                 boolean isEmpty = str3 == null || str3.length() == 0;
@@ -140,7 +140,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 final SettingsEditProfilePasswordFragment fragment = (SettingsEditProfilePasswordFragment) target;
                 Lookup<Object>[] lookupArr4 = SettingsEditProfilePasswordFragment.bindingProperties;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 final SettingsEditProfileViewModel viewModel = fragment.getViewModel();
                 CharSequence str5 = (CharSequence) viewModel.mutablePhone.getValue();
                 boolean isEmpty = str5 == null || str5.length() == 0;
@@ -166,7 +166,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     mutableLiveData3.setValue(Integer.valueOf((int) R.string.change_password_new_error_required));
                 } else {
                     Object value = mutableLiveData2.getValue();
-                    i_2.c(value);
+                    Intrinsics.checkNotNull(value);
                     if (TextUtils.getTrimmedLength((CharSequence) value) >= 6) {
                         mutableLiveData3.setValue(null);
                         z2 = true;
@@ -183,7 +183,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 final SettingsEditProfileRoleFragment fragment = (SettingsEditProfileRoleFragment) target;
                 Lookup<Object>[] lookupArr5 = SettingsEditProfileRoleFragment.delegatedProperties;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SettingsEditProfileViewModel viewModel = fragment.getEditProfileViewModel();
                 ProfileRole profileRole = ProfileRole.PARTICIPANT;
                 viewModel.mutableProfileRole.l(profileRole);
@@ -192,8 +192,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 5: {
                 final SettingsEditProfileStartNumberFragment fragment = (SettingsEditProfileStartNumberFragment) target;
                 Lookup<Object>[] lookupArr6 = SettingsEditProfileStartNumberFragment.delegatedProperties;
-                i_2.f(fragment, "this$0");
-                if (i_2.a(fragment.getProfileViewModel().lastNameError.getValue(), Boolean.TRUE)) {
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (Intrinsics.areEqual(fragment.getProfileViewModel().lastNameError.getValue(), Boolean.TRUE)) {
                     ((NavArgs2) fragment.args.getValue()).navigateUp();
                     return;
                 }
@@ -204,21 +204,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 final SettingsFeaturesFragment fragment = (SettingsFeaturesFragment) target;
                 Lookup<Object>[] lookupArr7 = SettingsFeaturesFragment.delegatedProperties;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((NavArgs2) fragment.navArgs.getValue()).navigateUp();
                 return;
             }
             case 7: {
                 final SettingsPinCodeFragment fragment = (SettingsPinCodeFragment) target;
                 Lookup<Object>[] lookupArr8 = SettingsPinCodeFragment.bindingProperties;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ((NavArgs2) fragment.navigator.getValue()).navigateUp();
                 return;
             }
             case 8: {
                 final ShareResultFragment fragment = (ShareResultFragment) target;
                 Lookup<Object>[] lookupArr9 = ShareResultFragment.delegatedProperties;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Participant participant = (Participant) fragment.getViewModel().participant.getValue();
                 if (participant != null) {
                     MapDelegate mapDelegate = fragment.mapFragment;
@@ -237,7 +237,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 final ShortcutDetailBottomSheetFragment fragment = (ShortcutDetailBottomSheetFragment) target;
                 Lookup<Object>[] lookupArr10 = ShortcutDetailBottomSheetFragment.bindingProperties;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DeepLinkShare.shareEvent(fragment.Y(),
                     new ItemReference.ShortcutReference(fragment.getViewModel().shortcut));
                 return;
@@ -245,13 +245,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 final TimelineViewHolder viewHolder = (TimelineViewHolder) target;
                 int i = TimelineViewHolder.$stable;
-                i_2.f(viewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
                 viewHolder.listener.onItemClick();
                 return;
             }
             case 11: {
                 final TimetableFragment fragment = (TimetableFragment) target;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Lookup<Object>[] lookupArr11 = TimetableFragment.bindingProperties;
                 TimetableViewModel viewModel = fragment.getViewModel();
                 long navArgs = fragment.getNavArgs().eventId;
@@ -267,7 +267,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 final VeldezoInput veldezoInput = (VeldezoInput) target;
                 int stable = VeldezoInput.$stable;
-                i_2.f(veldezoInput, "this$0");
+                Intrinsics.checkNotNullParameter(veldezoInput, "this$0");
                 // Clear button: empties the field when it has text
                 boolean z = veldezoInput.getText().length() > 0;
                 if (z) {
@@ -280,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final VeldezoImageFragment fragment = (VeldezoImageFragment) target;
                 VeldezoImageFragment.Companion companion =
                     VeldezoImageFragment.Companion;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().selectImage();
                 return;
             }
@@ -288,7 +288,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final MaterialLoginFragment fragment = (MaterialLoginFragment) target;
                 MaterialLoginFragment.Companion companion =
                     MaterialLoginFragment.Companion;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.k();
                 if (activity != null) {
                     activity.finish();
@@ -300,7 +300,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final VeldezoLoginFragment fragment = (VeldezoLoginFragment) target;
                 VeldezoLoginFragment.Companion companion =
                     VeldezoLoginFragment.Companion;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.k();
                 if (activity != null) {
                     activity.finish();
@@ -312,7 +312,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final MaterialChangePasswordFragment fragment = (MaterialChangePasswordFragment) target;
                 MaterialChangePasswordFragment.Companion companion =
                     MaterialChangePasswordFragment.Companion;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.k();
                 if (activity != null) {
                     activity.finish();
@@ -324,7 +324,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final VeldezoChangePasswordFragment fragment = (VeldezoChangePasswordFragment) target;
                 VeldezoChangePasswordFragment.Companion companion =
                     VeldezoChangePasswordFragment.Companion;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.getViewModel().closeEvent.l(Boolean.TRUE);
                 return;
             }
@@ -332,7 +332,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final VeldezoForgotPasswordFragment fragment = (VeldezoForgotPasswordFragment) target;
                 VeldezoForgotPasswordFragment.Companion companion =
                     VeldezoForgotPasswordFragment.Companion;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Activity activity = fragment.k();
                 if (activity != null) {
                     activity.finish();

@@ -17,7 +17,7 @@ import androidx.annotation.StringRes
 import app.ui.createPressedColorStateList
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import v0.a_2
+import androidx.core.content.ContextCompat
 import app.ui.binding.LayoutContainerBinding
 
 class EventButton(
@@ -60,14 +60,14 @@ class EventButton(
             when (typedArray.getType(4)) {
                 TypedValue.TYPE_REFERENCE -> {
                     val resId = typedArray.getResourceId(4, 0)
-                    setTextColor(a_2.d_2.a(context, resId))
+                    setTextColor(ContextCompat.getColor(context, resId))
                 }
                 TypedValue.TYPE_STRING -> {
                     setTextColor(typedArray.getColor(4, 0))
                 }
             }
         } else {
-            setTextColor(a_2.d_2.a(
+            setTextColor(ContextCompat.getColor(
                 context,
                 R.color.white100
             ))
@@ -81,14 +81,14 @@ class EventButton(
             when (typedArray.getType(3)) {
                 TypedValue.TYPE_REFERENCE -> {
                     val resId = typedArray.getResourceId(3, 0)
-                    setIconTint(a_2.d_2.a(context, resId))
+                    setIconTint(ContextCompat.getColor(context, resId))
                 }
                 else -> {
                     setIconTint(typedArray.getColor(3, 0))
                 }
             }
         } else {
-            setIconTint(a_2.b(context, R.color.white100)!!)
+            setIconTint(ContextCompat.getColorStateList(context, R.color.white100)!!)
         }
 
         if (typedArray.hasValue(0)) {
@@ -105,7 +105,7 @@ class EventButton(
     override fun setBackgroundTintList(tintList: ColorStateList?) {
         if (tintList != null) {
             val normalColor = tintList.defaultColor
-            val disabledColor = a_2.d_2.a(context, R.color.button_disabled)
+            val disabledColor = ContextCompat.getColor(context, R.color.button_disabled)
 
             val colorStates = arrayOf(
                 intArrayOf(-android.R.attr.state_enabled),

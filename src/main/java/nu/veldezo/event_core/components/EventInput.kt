@@ -6,7 +6,7 @@ import com.mylaps.eventapp.westminster.R
 import a9.ThemeAttributes
 import eventapp.ActiveEvent
 import nu.veldezo.shared.components.VeldezoInput
-import x0.d_2
+import androidx.core.graphics.ColorUtils
 
 class EventInput(
     context: Context,
@@ -15,7 +15,7 @@ class EventInput(
 
     init {
         binding.label.isAllCaps = false
-        binding.input.highlightColor = d_2.c(ActiveEvent.getSecondaryColor(), 130)
+        binding.input.highlightColor = ColorUtils.setAlphaComponent(ActiveEvent.getSecondaryColor(), 130)
         binding.icon.imageTintList = ActiveEvent.getPrimaryColorStateList()
         binding.detailText.setTextColor(ThemeAttributes.themeColor(R.attr.backgroundColor, this))
     }

@@ -15,10 +15,10 @@ import android.widget.RelativeLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.mylaps.eventapp.westminster.R
-import g1.p0_2
+import androidx.core.view.children
 import nu.veldezo.shared.components.CheckableImageView
 import eventapp.ActiveEvent
-import v0.a_2
+import androidx.core.content.ContextCompat
 import app.ui.binding.LayoutContainerBinding
 
 class FilledToggle(
@@ -57,7 +57,7 @@ class FilledToggle(
 
         toggleOnClick = typedArray.getBoolean(1, true)
 
-        background = a_2.c_2.b(context, R.drawable.toggle_filled_background)
+        background = ContextCompat.getDrawable(context, R.drawable.toggle_filled_background)
 
         isClickable = true
         isFocusable = true
@@ -83,7 +83,7 @@ class FilledToggle(
         backgroundTintList = ColorStateList.valueOf(ActiveEvent.getPrimaryColor())
     }
 
-    fun setIcon(@DrawableRes drawable: Int) = setIcon(a_2.c_2.b(context, drawable))
+    fun setIcon(@DrawableRes drawable: Int) = setIcon(ContextCompat.getDrawable(context, drawable))
     fun setIcon(drawable: Drawable?) {
         with(binding.spacer as CheckableImageView) {
             setImageDrawable(drawable)
@@ -108,7 +108,7 @@ class FilledToggle(
         if (this.checked != checked) {
             this.checked = checked
 
-            for (child in p0_2(this).filter { it is Checkable }) {
+            for (child in children.filter { it is Checkable }) {
                 (child as Checkable).isChecked = checked
             }
 

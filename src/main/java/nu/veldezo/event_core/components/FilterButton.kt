@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.mylaps.eventapp.westminster.R
-import v0.a_2
+import androidx.core.content.ContextCompat
 import app.ui.binding.VariantLayoutBinding
 
 class FilterButton(
@@ -55,7 +55,7 @@ class FilterButton(
         }
     }
 
-    fun setIcon(@DrawableRes drawable: Int) = setIcon(a_2.c_2.b(context, drawable))
+    fun setIcon(@DrawableRes drawable: Int) = setIcon(ContextCompat.getDrawable(context, drawable))
     fun setIcon(drawable: Drawable?) {
         if (drawable != null) {
             with(binding.rightView as ImageView) {

@@ -19,7 +19,7 @@ import app.loginui.VeldezoEmailInputHandler
 import app.loginui.VeldezoLoginButtonVisibility
 import app.loginui.VeldezoPasswordErrorHandler
 import app.loginui.VeldezoPasswordInputHandler
-import th.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class VeldezoLoginFragment : Fragment(R.layout.fragment_veldezo_login), KoinComponent {
     val binding by viewBinding(FragmentVeldezoLoginBinding::bind)

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.event.cache.EventSettingsCache
 import com.google.firebase.messaging.FirebaseMessaging
-import com.journeyapps.barcodescanner.f
+import android.content.DialogInterface
 import com.mylaps.eventapp.westminster.R
 import app.following.AlertDialogBuilder
 import eventapp.ActiveEvent
@@ -231,7 +231,7 @@ class MainViewModel(
                 setTitle(R.string.general_unfollow)
                 setMessage(R.string.participant_unfollow_dialog_message)
                 setPositiveButton(R.string.general_ok, UnfollowClickListener(this@MainViewModel, 1, participant))
-                setNegativeButton(this.context.getString(R.string.cancel), f(2, onCancel))
+                setNegativeButton(this.context.getString(R.string.cancel), DialogInterface.OnClickListener { _, _ -> onCancel() })
             }.show()
         } else {
             viewModelScope.launch {

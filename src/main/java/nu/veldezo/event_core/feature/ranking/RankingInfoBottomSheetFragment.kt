@@ -4,7 +4,8 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import com.google.android.material.bottomsheet.b_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import ext.viewBinding
@@ -37,9 +38,9 @@ class RankingInfoBottomSheetFragment : Hilt_RankingInfoBottomSheetFragment(R.lay
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            (this as b_2).run {
-                i().J = true
-                i().C(3)
+            (this as BottomSheetDialog).run {
+                behavior.skipCollapsed = true
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
     }
