@@ -57,17 +57,17 @@ class FollowerJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.C("id")
+    writer.beginObject()
+    writer.name("id")
     longAdapter.toJson(writer, value.id)
-    writer.C("first_name")
+    writer.name("first_name")
     stringAdapter.toJson(writer, value.first_name)
-    writer.C("last_name")
+    writer.name("last_name")
     stringAdapter.toJson(writer, value.last_name)
-    writer.C("avatar_url")
+    writer.name("avatar_url")
     stringAdapter.toJson(writer, value.avatar_url)
-    writer.C("event_name")
+    writer.name("event_name")
     stringAdapter.toJson(writer, value.event_name)
-    writer.r()
+    writer.endObject()
   }
 }

@@ -73,20 +73,20 @@ class MireRiaJsonAdapter(moshi: Moshi) : JsonAdapter<MireRia>() {
 
     override fun toJson(writer: JsonWriter, value: MireRia?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.e()
-        writer.C("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.C("sports")
+        writer.name("sports")
         listNullableSportCountAdapter.toJson(writer, value.sports)
-        writer.C("today")
+        writer.name("today")
         eventCategoryCollectionAdapter.toJson(writer, value.today)
-        writer.C("upcoming")
+        writer.name("upcoming")
         eventCategoryCollectionAdapter.toJson(writer, value.upcoming)
-        writer.C("finished")
+        writer.name("finished")
         eventCategoryCollectionAdapter.toJson(writer, value.finished)
-        writer.C("countries")
+        writer.name("countries")
         listNullableCountryCountAdapter.toJson(writer, value.countries)
-        writer.r()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(MireRia)"
