@@ -75,7 +75,7 @@ public final class AnonymousSettingsDao2 implements AnonymousSettingsDao {
     public final LiveData observeByEvent(long eventId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM anonymous_settings WHERE eventId=? LIMIT 1", 1);
         query.bindLong(1, eventId);
-        return database.getInvalidationTracker().createLiveData(new String[]{"anonymous_settings"}, new AnonymousSettingsQuery(this, query));
+        return database.getInvalidationTracker().createLiveData(new String[]{"anonymous_settings"}, new EventSettingsQuery(this, query));
     }
 
     @Override

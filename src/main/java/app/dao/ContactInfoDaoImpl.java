@@ -106,7 +106,7 @@ public final class ContactInfoDaoImpl implements ContactInfoDao {
     }
 
     @Override
-    public Object insert(final ContactInfo contactInfo, final Continuation<? super Unit> continuation) {
+    public Object saveContactInfo(final ContactInfo contactInfo, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {

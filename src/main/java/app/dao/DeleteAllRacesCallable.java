@@ -18,9 +18,9 @@ public final class DeleteAllRacesCallable implements Callable {
    @Override
    public final Object call() {
       TimelineDao dao = this.dao;
-      SharedSQLiteStatement statementPool = dao.deleteAllRacesStatement;
+      SharedSQLiteStatement statementPool = dao.deleteAdapter;
       SupportSQLiteStatement statement = statementPool.acquire();
-      RoomDatabase database = dao.__db;
+      RoomDatabase database = dao.database;
       database.beginTransaction();
 
       try {

@@ -830,7 +830,7 @@ public final class EventDao implements EventDataSource {
     }
 
     @Override
-    public final Object save(Event event, Continuation<? super Unit> continuation) {
-        return EventDataSource.DefaultImpls.save(this, event, continuation);
+    public final Object saveEvent(Event event, Continuation<? super Unit> continuation) {
+        return EventDataSource.DefaultImpls.saveEvent(this, event, continuation);
     }
 }

@@ -24,7 +24,7 @@ import nu.veldezo.event_core.data.model.EventFilterRadius;
 import nu.veldezo.event_core.data.model.RaceState;
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange;
 
-public final class EventFilterDao_Impl implements GpsTrackingAnalytics {
+public final class EventFilterDao_Impl implements CountryCountDao {
     public final RoomDatabase database;
     public final EventFilterInsertionAdapter insertionAdapter;
 

@@ -19,11 +19,11 @@ import app.event.cache.NotificationsCache;
 
 public final class EventNotificationsQuery implements Callable<NotificationsCache> {
 
-    public final NotificationCacheDao_Impl dao;
+    public final NotificationCacheDaoImpl dao;
 
     public final RoomSQLiteQuery statement;
 
-    public EventNotificationsQuery(NotificationCacheDao_Impl dao, RoomSQLiteQuery statement){
+    public EventNotificationsQuery(NotificationCacheDaoImpl dao, RoomSQLiteQuery statement){
         this.dao = dao;
         this.statement = statement;
     }

@@ -96,7 +96,7 @@ public final class LivePassingDaoImpl implements LivePassingDao {
     }
 
     @Override
-    public Object insertAll(final List<LivePassing> passings, final Continuation<? super Unit> continuation) {
+    public Object saveAll(final List<LivePassing> passings, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -113,7 +113,7 @@ public final class LivePassingDaoImpl implements LivePassingDao {
     }
 
     @Override
-    public Object deleteByChipCode(final long raceId, final String chipCode,
+    public Object deleteByRaceAndChipCode(final long raceId, final String chipCode,
             final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new LivePassingDeleteCallable(this, chipCode, raceId),
                 continuation);

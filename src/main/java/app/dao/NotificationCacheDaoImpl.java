@@ -1,5 +1,7 @@
 package app.dao;
 
+import dao.ApplicationDao;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomSQLiteQuery;
@@ -20,7 +22,7 @@ import nu.veldezo.event_core.data.model.Notification;
 import app.json.EventJsonConverter;
 import app.event.cache.NotificationsCache;
 
-public final class NotificationCacheDaoImpl implements NotificationCacheDao {
+public final class NotificationCacheDaoImpl implements ApplicationDao {
 
     public final RoomDatabase database;
 
@@ -75,13 +77,12 @@ public final class NotificationCacheDaoImpl implements NotificationCacheDao {
     public LiveData observeNotifications(long eventId) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM notifications_cache WHERE eventId=? LIMIT 1", 1);
         statement.bindLong(1, eventId);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"notifications_cache"}, new NotificationCacheQuery(this, statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"notifications_cache"}, new EventNotificationsQuery(this, statement));
     }
 
     @Override
-    public Object insert(final NotificationsCache entity, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.execute(true, 
-                this.database,
+    public Object saveNotifications(final NotificationsCache entity, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.database, true,
                 new Callable() {
 
                     @Override
@@ -104,9 +105,8 @@ public final class NotificationCacheDaoImpl implements NotificationCacheDao {
     }
 
     @Override
-    public Object performInTransaction(final fa.c_2 operation) {
-        return CoroutinesRoom.execute(true, 
-                this.database,
+    public Object deleteAll(final Continuation<? super Unit> operation) {
+        return CoroutinesRoom.execute(this.database, true,
                 new ClearCallable(this),
                 operation
         );

@@ -64,7 +64,7 @@ public final class PoiCacheDao2 implements PoiCacheDao {
     }
 
     @Override
-    public final Object clearAll(Continuation<? super Unit> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new PoiCacheClearCallable(this), continuation);
     }
 
@@ -77,7 +77,7 @@ public final class PoiCacheDao2 implements PoiCacheDao {
     }
 
     @Override
-    public final Object insert(final PoiCache poiCache, Continuation<? super Unit> continuation) {
+    public final Object savePoiCache(final PoiCache poiCache, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {

@@ -142,13 +142,13 @@ public final class ProfileDaoImpl implements ProfileDao {
     }
 
     @Override
-    public LiveData observe() {
+    public LiveData observeProfile() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"profile"}, new ProfileQuery(this, query));
     }
 
     @Override
-    public Object get(final Continuation<? super Profile> continuation) {
+    public Object retrieveProfile(final Continuation<? super Profile> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0);
         final CancellationSignal signal = new CancellationSignal();
         return CoroutinesRoom.execute(__db, false, signal, new Callable<Profile>() {
@@ -206,7 +206,7 @@ public final class ProfileDaoImpl implements ProfileDao {
     }
 
     @Override
-    public Object insert(final Profile profile, final Continuation<? super Unit> continuation) {
+    public Object insertOrUpdate(final Profile profile, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new ProfileInsertCallable(this, profile), continuation);
     }
 

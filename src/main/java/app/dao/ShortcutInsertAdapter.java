@@ -37,13 +37,13 @@ public final class ShortcutInsertAdapter extends EntityInsertionAdapter<Shortcut
         } else {
             statement.bindString(4, description);
         }
-        String btnUrl = shortcut.getBtn_url();
+        String btnUrl = shortcut.getBtnUrl();
         if (btnUrl == null) {
             statement.bindNull(5);
         } else {
             statement.bindString(5, btnUrl);
         }
-        String btnText = shortcut.getBtn_text();
+        String btnText = shortcut.getBtnText();
         if (btnText == null) {
             statement.bindNull(6);
         } else {

@@ -76,7 +76,7 @@ public final class SponsorCategoryDaoImpl implements SponsorCategoryDao {
     }
 
     @Override
-    public Object insertAll(final List<SponsorCategory> categories, final Continuation<? super Unit> continuation) {
+    public Object saveOrUpdate(final List<SponsorCategory> categories, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
@@ -93,8 +93,8 @@ public final class SponsorCategoryDaoImpl implements SponsorCategoryDao {
     }
 
     @Override
-    public Object handleList(final ArrayList list, final Continuation continuation) {
-        return CoroutinesRoom.execute(__db, true, new SponsorCategoryListCallable(this, list), continuation);
+    public Object deleteUnwanted(final List list, final Continuation continuation) {
+        return CoroutinesRoom.execute(__db, true, new SponsorCategoryDeleteNotIn(this, list), continuation);
     }
 
     @Override
@@ -102,6 +102,6 @@ public final class SponsorCategoryDaoImpl implements SponsorCategoryDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM sponsor_category", 0);
         return __db.getInvalidationTracker().createLiveData(new String[] {
             "sponsor_category"
-        }, new SponsorCategoryQuery(this, _statement));
+        }, new SponsorCategoryListQuery(this, _statement));
     }
 }

@@ -19,7 +19,7 @@ public final class SponsorCategoryDeleteNotIn implements Callable {
     public final List<Long> ids;
 
 
-    public SponsorCategoryDeleteNotIn(SponsorCategoryDaoImpl dao, ArrayList ids) {
+    public SponsorCategoryDeleteNotIn(SponsorCategoryDaoImpl dao, List ids) {
         this.dao = dao;
         this.ids = ids;
     }

@@ -1,5 +1,7 @@
 package app.dao;
 
+import dao.LocationDao;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.RoomSQLiteQuery;
@@ -22,7 +24,7 @@ import nu.veldezo.event_core.data.model.Timeline;
 import nu.veldezo.event_core.data.model.TimelineHeaderComponent;
 import nu.veldezo.shared.data.model.Pagination;
 
-public final class TimelineDao implements TimelineStore {
+public final class TimelineDao implements LocationDao {
     public EventJsonConverter converters;
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertAdapter;
@@ -113,7 +115,7 @@ public final class TimelineDao implements TimelineStore {
 
     @Override
     public Object deleteAll(Continuation continuation) {
-        TimelineClearCallable clearCallable = new TimelineClearCallable(this);
+        DeleteAllRacesCallable clearCallable = new DeleteAllRacesCallable(this);
         return CoroutinesRoom.execute(this.database, true, clearCallable, continuation);
     }
 }

@@ -18,17 +18,17 @@ import androidx.room.RoomSQLiteQuery;
 import com.squareup.moshi.Types;
 
 public final class TimelineLoader implements Callable {
-    public final TimelineDao_Impl dao;
+    public final TimelineDao dao;
     public final RoomSQLiteQuery query;
 
-    public TimelineLoader(TimelineDao_Impl dao, RoomSQLiteQuery query) {
+    public TimelineLoader(TimelineDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        TimelineDao_Impl dao = this.dao;
+        TimelineDao dao = this.dao;
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         Timeline timeline = null;
         try {
@@ -41,18 +41,18 @@ public final class TimelineLoader implements Callable {
             if (cursor.moveToFirst()) {
                 long id = cursor.getLong(idColumn);
                 String paginationJson = cursor.isNull(paginationColumn) ? null : cursor.getString(paginationColumn);
-                EventJsonConverter paginationConverter = TimelineDao_Impl.converter(dao);
+                EventJsonConverter paginationConverter = TimelineDao.converter(dao);
                 Pagination pagination = paginationJson != null
                         ? (Pagination) paginationConverter.moshi.adapter(Pagination.class).fromJson(paginationJson)
                         : null;
                 String headerJson = cursor.isNull(headerColumn) ? null : cursor.getString(headerColumn);
-                EventJsonConverter headerConverter = TimelineDao_Impl.converter(dao);
+                EventJsonConverter headerConverter = TimelineDao.converter(dao);
                 ParameterizedType headerType = Types.newParameterizedType(List.class, TimelineHeaderComponent.class);
                 List header = headerJson != null ? (List) headerConverter.moshi.adapter(headerType).fromJson(headerJson) : null;
                 String shortcutsJson = cursor.isNull(shortcutsColumn) ? null : cursor.getString(shortcutsColumn);
-                List<ListShortcut> shortcuts = TimelineDao_Impl.converter(dao).parseShortcuts(shortcutsJson);
+                List<ListShortcut> shortcuts = TimelineDao.converter(dao).parseShortcuts(shortcutsJson);
                 String updatesJson = cursor.isNull(updatesColumn) ? null : cursor.getString(updatesColumn);
-                EventJsonConverter updatesConverter = TimelineDao_Impl.converter(dao);
+                EventJsonConverter updatesConverter = TimelineDao.converter(dao);
                 ParameterizedType updatesType = Types.newParameterizedType(List.class, ListUpdate.class);
                 List updates = updatesJson != null ? (List) updatesConverter.moshi.adapter(updatesType).fromJson(updatesJson) : null;
                 timeline = new Timeline(id, pagination, header, shortcuts, updates);

@@ -6,7 +6,7 @@ import androidx.room.RoomSQLiteQuery;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import androidx.room.EntityInsertionAdapter;
-import androidx.lifecycle.LiveData;
+import kotlinx.coroutines.flow.Flow;
 import androidx.room.CoroutinesRoom;
 import java.lang.reflect.ParameterizedType;
 import com.squareup.moshi.Types;
@@ -20,7 +20,7 @@ import app.event.cache.TimetableCache;
 import app.json.EventJsonConverter;
 import nu.veldezo.event_core.data.model.TimetableItem;
 
-public final class TimetableCacheRoomDao implements TimetableCacheDao {
+public final class TimetableCacheRoomDao implements RaceDao2 {
     public EventJsonConverter converters;
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
@@ -65,7 +65,7 @@ public final class TimetableCacheRoomDao implements TimetableCacheDao {
     }
 
     @Override
-    public final Object insertTimetable(final TimetableCache cache, Continuation<? super Unit> continuation) {
+    public final Object saveRace(final TimetableCache cache, Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
@@ -85,9 +85,9 @@ public final class TimetableCacheRoomDao implements TimetableCacheDao {
     }
 
     @Override
-    public final LiveData observeTimetable(long raceId) {
+    public final Flow observeRace(long raceId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM timetable_cache WHERE raceId=? LIMIT 1", 1);
         query.bindLong(1, raceId);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"timetable_cache"}, new TimetableLoader(this, query));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"timetable_cache"}, new TimetableCallable(this, query));
     }
 }

@@ -16,10 +16,10 @@ import app.json.EventJsonConverter;
 import nu.veldezo.event_core.data.model.TimetableItem;
 
 public final class TimetableCallable implements Callable {
-    public final TimetableDao_Impl dao;
+    public final TimetableCacheRoomDao dao;
     public final RoomSQLiteQuery $sql;
 
-    public TimetableCallable(TimetableDao_Impl dao, RoomSQLiteQuery $sql) {
+    public TimetableCallable(TimetableCacheRoomDao dao, RoomSQLiteQuery $sql) {
         this.dao = dao;
         this.$sql = $sql;
     }
@@ -43,10 +43,10 @@ public final class TimetableCallable implements Callable {
                 }
                 EventJsonConverter converters;
                 synchronized (dao) {
-                    if (dao.typeConverters == null) {
-                        dao.typeConverters = dao.database.getTypeConverter(EventJsonConverter.class);
+                    if (dao.converters == null) {
+                        dao.converters = dao.database.getTypeConverter(EventJsonConverter.class);
                     }
-                    converters = dao.typeConverters;
+                    converters = dao.converters;
                 }
                 ParameterizedType itemsType = Types.newParameterizedType(List.class, TimetableItem.class);
                 if (_tmp != null) {

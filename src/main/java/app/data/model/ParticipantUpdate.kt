@@ -9,29 +9,29 @@ import nu.veldezo.shared.data.model.Gender
 /**
  * An update about a participant.
  *
- * @property is_following `true` if the participant is tagged as 'follow'.
- * @property is_linked_participant whether this participant is the linked participant.
- * @property gps_enabled whether the participant has GPS enabled, or `null` when not known.
- * @property paused_at the timestamp when the participant paused.
+ * @property isFollowing `true` if the participant is tagged as 'follow'.
+ * @property isLinkedParticipant whether this participant is the linked participant.
+ * @property gpsEnabled whether the participant has GPS enabled, or `null` when not known.
+ * @property pausedAt the timestamp when the participant paused.
  */
 data class ParticipantUpdate(
     val id: Long,
-    val first_name: String,
-    val last_name: String,
-    val chip_code: String?,
-    val start_number: String?,
+    val firstName: String,
+    val lastName: String,
+    val chipCode: String?,
+    val startNumber: String?,
     val start: ZonedDateTime,
-    val finish_time: ZonedDateTime?,
-    val race_id: Long,
-    val race_distance: Double,
-    val current_position: Int?,
+    val finishTime: ZonedDateTime?,
+    val raceId: Long,
+    val raceDistance: Double,
+    val currentPosition: Int?,
     val gender: Gender?,
     val state: ParticipantState,
     val positions: Positions,
     val speed: Double,
-    val is_following: Boolean,
-    val last_passing: LastPassing?,
-    val is_linked_participant: Boolean,
-    val gps_enabled: Boolean?,
-    val paused_at: ZonedDateTime?
+    val isFollowing: Boolean,
+    val lastPassing: LastPassing?,
+    val isLinkedParticipant: Boolean,
+    val gpsEnabled: Boolean?,
+    val pausedAt: ZonedDateTime?
 )

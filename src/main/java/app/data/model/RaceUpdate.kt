@@ -16,5 +16,5 @@ data class RaceUpdate(
     val state: RaceState,
     val route: FeatureCollection?,
     val timelines: List<TimingLoop>,
-    val has_gps_timelines: Boolean,
+    val hasGpsTimelines: Boolean,
 )

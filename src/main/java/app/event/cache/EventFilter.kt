@@ -12,13 +12,13 @@ data class EventFilter(
     val query: String? = null,
     val sport: List<Sport>? = null,
     val date: DateRange? = null,
-    val date_after: ZonedDateTime? = null,
+    val dateAfter: ZonedDateTime? = null,
     val country: Country? = null,
     val distance: List<Int>? = null,
     val state: List<RaceState>? = null,
     val radius: EventFilterRadius? = null,
-    val sort_by: List<String>? = null,
-    val sort_desc: Boolean? = null
+    val sortBy: List<String>? = null,
+    val sortDesc: Boolean? = null
 ) {
 
     /**
@@ -28,7 +28,7 @@ data class EventFilter(
         return listOf(
             sport,
             date,
-            date_after,
+            dateAfter,
             country,
             distance,
             state,

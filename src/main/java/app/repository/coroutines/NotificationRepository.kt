@@ -1,11 +1,11 @@
 package app.repository.coroutines
 
 import app.api.NotificationApi
-import app.dao.NotificationsCacheDao
+import dao.ApplicationDao
 
 class NotificationRepository(
     private val notificationApi: NotificationApi,
-    private val notificationsCacheDao: NotificationsCacheDao,
+    private val notificationsCacheDao: ApplicationDao,
 ) {
 
 

@@ -1,14 +1,14 @@
 package app.repository.coroutines
 
 import app.api.NotificationApi
-import app.dao.NotificationsCacheDao
+import dao.ApplicationDao
 import app.event.cache.NotificationsCache
 import app.ext.apiCall
 import eventapp.ActiveEvent
 
 class NotificationsRepository(
     private val notificationApi: NotificationApi,
-    private val notificationsCacheDao: NotificationsCacheDao
+    private val notificationsCacheDao: ApplicationDao
 ) {
 
     suspend fun retrieve() = apiCall {

@@ -1,17 +1,19 @@
 package app.repository.coroutines
 
 import app.api.TimetableApi
+import app.dao.RaceDao2
 import app.event.cache.TimetableCache
+import nu.veldezo.event_core.data.model.TimetableItem
 import eventapp.ActiveEvent
 
-internal class TimetableRepository(
+class TimetableRepository(
 	private val timetableApi: TimetableApi,
-	private val timetableCacheDao: TimetableCacheDao,
+	private val timetableCacheDao: RaceDao2,
 ) {
 	suspend fun retrieve(eventId: Long): List<TimetableItem> {
 		val timetable: List<TimetableItem> = timetableApi.getTimetable(eventId, ActiveEvent.raceId)
 		val cache = TimetableCache(eventId, timetable)
-		timetableCacheDao.insert(cache)
+		timetableCacheDao.saveRace(cache)
 		return timetable
 	}
 }

@@ -6,8 +6,8 @@ import dao.ApplicationDao
 import app.dao.ArticleDao
 import app.dao.ContactInfoDao
 import app.dao.CountryCountDao
-import dao.DeviceDao
 import app.dao.EventCategoryDao
+import app.dao.EventDataSource
 import app.dao.EventListDao
 import app.dao.MireRiaDao
 import app.dao.LivePassingDao
@@ -27,28 +27,28 @@ import app.dao.SponsorCategoryDao
 import app.dao.SportCountDao
 
 abstract class EventDatabase : RoomDatabase() {
-    abstract fun getEventDao(): ListShortcutDao
-    abstract fun getArticleDao(): LivePassingDao
-    abstract fun getApplicationDao(): ApplicationDao
-    abstract fun getAddressDao(): ParticipantDao
-    abstract fun getBasicStatisticsDao(): SportCountDao
-    abstract fun getUserDao(): ParticipantsDao
-    abstract fun getSettingsDao(): PoiCacheDao
-    abstract fun getSponsorDao(): ProfileDao
-    abstract fun getTimingDao(): RaceDao
-    abstract fun getRouteDao(): ZalveZoDao
-    abstract fun getParticipantDao(): EventListDao
-    abstract fun getResultDao(): RankingDao2
-    abstract fun getNotificationDao(): ShortcutDao
-    abstract fun getMediaDao(): SponsorCategoryDao
-    abstract fun getLocationDao(): LocationDao
-    abstract fun getFavoriteDao(): RaceDao2
-    abstract fun getCacheDao(): AnonymousSettingsDao
-    abstract fun getCategoryDao(): ArticleDao
-    abstract fun getCourseDao(): ContactInfoDao
-    abstract fun getDeviceDao(): DeviceDao
-    abstract fun getEntryDao(): CountryCountDao
-    abstract fun getLapDao(): MireRiaDao
-    abstract fun getMarkerDao(): EventCategoryDao
-    abstract fun getPhotoDao(): PreferenceDao
+    abstract fun listShortcutDao(): ListShortcutDao
+    abstract fun livePassingDao(): LivePassingDao
+    abstract fun applicationDao(): ApplicationDao
+    abstract fun participantDao(): ParticipantDao
+    abstract fun sportCountDao(): SportCountDao
+    abstract fun participantsDao(): ParticipantsDao
+    abstract fun poiCacheDao(): PoiCacheDao
+    abstract fun profileDao(): ProfileDao
+    abstract fun raceDao(): RaceDao
+    abstract fun zalveZoDao(): ZalveZoDao
+    abstract fun eventListDao(): EventListDao
+    abstract fun rankingDao2(): RankingDao2
+    abstract fun shortcutDao(): ShortcutDao
+    abstract fun sponsorCategoryDao(): SponsorCategoryDao
+    abstract fun locationDao(): LocationDao
+    abstract fun raceDao2(): RaceDao2
+    abstract fun anonymousSettingsDao(): AnonymousSettingsDao
+    abstract fun articleDao(): ArticleDao
+    abstract fun contactInfoDao(): ContactInfoDao
+    abstract fun deviceDao(): EventDataSource
+    abstract fun countryCountDao(): CountryCountDao
+    abstract fun mireRiaDao(): MireRiaDao
+    abstract fun eventCategoryDao(): EventCategoryDao
+    abstract fun preferenceDao(): PreferenceDao
 }

@@ -12,7 +12,7 @@ import app.dao.ContactInfoDaoImpl;
 import app.dao.CountryCountDao;
 import app.dao.EventCategoryDao;
 import app.dao.EventDao;
-import dao.EventDataSource;
+import app.dao.EventDataSource;
 import app.dao.EventFilterDao_Impl;
 import app.dao.EventListDao;
 import app.dao.MireRiaDao;
@@ -25,7 +25,6 @@ import app.dao.LivePassingDao;
 import app.dao.LivePassingDaoImpl;
 import dao.LocationDao;
 import app.dao.NotificationCacheDaoImpl;
-import dao.ParticipantDao;
 import app.dao.ParticipantRoomDao;
 import app.dao.ParticipantSplitsDao;
 import app.dao.ParticipantStatsCacheDao;
@@ -35,7 +34,6 @@ import app.dao.PoiCacheDao2;
 import app.dao.PreferenceDao;
 import app.dao.ProfileDao;
 import app.dao.ProfileDaoImpl;
-import dao.RaceDao;
 import app.dao.RaceDao2;
 import app.dao.RaceDaoImpl;
 import app.dao.RankingDao;
@@ -48,7 +46,6 @@ import app.dao.ShortcutDao2;
 import app.dao.SponsorCategoryDao;
 import app.dao.SponsorCategoryDaoImpl;
 import app.dao.SportCountDao;
-import dao.TimelineDao;
 import app.dao.TimetableCacheRoomDao;
 
 import app.json.EventJsonConverter;
@@ -733,7 +730,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final ListShortcutDao getEventDao() {
+    public final ListShortcutDao listShortcutDao() {
         if (timetableCacheDao2 != null) {
             return timetableCacheDao2;
         } else {
@@ -747,7 +744,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final LivePassingDao getArticleDao() {
+    public final LivePassingDao livePassingDao() {
         if (sponsorCategoryDao != null) {
             return sponsorCategoryDao;
         } else {
@@ -761,7 +758,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final ApplicationDao getApplicationDao() {
+    public final ApplicationDao applicationDao() {
         if (livePassingDao != null) {
             return livePassingDao;
         } else {
@@ -775,7 +772,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final ParticipantDao getAddressDao() {
+    public final ParticipantDao participantDao() {
         if (profileDao != null) {
             return profileDao;
         } else {
@@ -789,7 +786,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final SportCountDao getBasicStatisticsDao() {
+    public final SportCountDao sportCountDao() {
         if (raceDao != null) {
             return raceDao;
         } else {
@@ -803,7 +800,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final ParticipantsDao getUserDao() {
+    public final ParticipantsDao participantsDao() {
         if (timelineDao != null) {
             return timelineDao;
         } else {
@@ -817,7 +814,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final PoiCacheDao getSettingsDao() {
+    public final PoiCacheDao poiCacheDao() {
         if (notificationsCacheDao != null) {
             return notificationsCacheDao;
         } else {
@@ -831,7 +828,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final ProfileDao getSponsorDao() {
+    public final ProfileDao profileDao() {
         if (participantDao != null) {
             return participantDao;
         } else {
@@ -845,7 +842,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final RaceDao getTimingDao() {
+    public final RaceDao raceDao() {
         if (shortcutsDao != null) {
             return shortcutsDao;
         } else {
@@ -859,7 +856,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final ZalveZoDao getRouteDao() {
+    public final ZalveZoDao zalveZoDao() {
         if (rankingDao != null) {
             return rankingDao;
         } else {
@@ -873,7 +870,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final EventListDao getParticipantDao() {
+    public final EventListDao eventListDao() {
         if (timetableCacheDao != null) {
             return timetableCacheDao;
         } else {
@@ -887,7 +884,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final RankingDao2 getResultDao() {
+    public final RankingDao2 rankingDao2() {
         if (contactInfoDao != null) {
             return contactInfoDao;
         } else {
@@ -901,7 +898,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final ShortcutDao getNotificationDao() {
+    public final ShortcutDao shortcutDao() {
         if (participantSplitsDao != null) {
             return participantSplitsDao;
         } else {
@@ -915,7 +912,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final SponsorCategoryDao getMediaDao() {
+    public final SponsorCategoryDao sponsorCategoryDao() {
         if (participantMellarelStatsDao != null) {
             return participantMellarelStatsDao;
         } else {
@@ -929,7 +926,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final LocationDao getLocationDao() {
+    public final LocationDao locationDao() {
         if (rankingsCacheDao != null) {
             return rankingsCacheDao;
         } else {
@@ -943,7 +940,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final RaceDao2 getFavoriteDao() {
+    public final RaceDao2 raceDao2() {
         if (articleDao != null) {
             return articleDao;
         } else {
@@ -957,7 +954,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final AnonymousSettingsDao getCacheDao() {
+    public final AnonymousSettingsDao anonymousSettingsDao() {
         if (listShortcutsCacheDao != null) {
             return listShortcutsCacheDao;
         } else {
@@ -971,7 +968,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final EventDataSource getDeviceDao() {
+    public final EventDataSource deviceDao() {
         if (favouriteEventsCacheDao != null) {
             return favouriteEventsCacheDao;
         } else {
@@ -985,7 +982,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final CountryCountDao getEntryDao() {
+    public final PreferenceDao preferenceDao() {
         if (gpsLiveTrackingSessionDao != null) {
             return gpsLiveTrackingSessionDao;
         } else {
@@ -999,7 +996,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final MireRiaDao getLapDao() {
+    public final EventCategoryDao eventCategoryDao() {
         if (mireRiaDao != null) {
             return mireRiaDao;
         } else {
@@ -1013,7 +1010,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final EventCategoryDao getMarkerDao() {
+    public final MireRiaDao mireRiaDao() {
         if (poiCacheDao != null) {
             return poiCacheDao;
         } else {
@@ -1027,7 +1024,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final PreferenceDao getPhotoDao() {
+    public final CountryCountDao countryCountDao() {
         if (zalveZoDao != null) {
             return zalveZoDao;
         } else {
@@ -1041,7 +1038,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final ArticleDao getCategoryDao() {
+    public final ArticleDao articleDao() {
         if (eventFilterDao != null) {
             return eventFilterDao;
         } else {
@@ -1055,7 +1052,7 @@ public final class EventDatabase_Impl extends EventDatabase {
     }
 
     @Override
-    public final ContactInfoDao getCourseDao() {
+    public final ContactInfoDao contactInfoDao() {
         if (anonymousSettingsDao != null) {
             return anonymousSettingsDao;
         } else {

@@ -6,5 +6,5 @@ import com.squareup.moshi.JsonClass
 data class Application(
     val id: Long,
 
-    val link_store_android: String?,
+    val linkStoreAndroid: String?,
 )

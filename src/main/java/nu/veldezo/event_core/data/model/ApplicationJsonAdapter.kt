@@ -51,7 +51,7 @@ class ApplicationJsonAdapter(moshi: Moshi) : JsonAdapter<Application>() {
         writer.name("id")
         longAdapter.toJson(writer, value_.id)
         writer.name("link_store_android")
-        stringAdapter.toJson(writer, value_.link_store_android)
+        stringAdapter.toJson(writer, value_.linkStoreAndroid)
         writer.endObject()
     }
 }

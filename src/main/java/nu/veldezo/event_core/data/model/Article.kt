@@ -7,13 +7,13 @@ import java.time.ZonedDateTime
 data class Article(
     val id: Long,
     val type: ArticleType,
-    val image_url: String?,
+    val imageUrl: String?,
     val title: String,
     val subtitle: String,
     val contents: String,
-    val btn_text: String?,
-    val btn_url: String?,
-    val published_from: ZonedDateTime,
+    val btnText: String?,
+    val btnUrl: String?,
+    val publishedFrom: ZonedDateTime,
     val featured: Boolean,
     val sponsored: Boolean,
 )

@@ -143,13 +143,13 @@ class ContactInfoJsonAdapter(
         writer.name("address")
         addressAdapter.toJson(writer, value_.address)
         writer.name("phone_number")
-        phoneNumberAdapter.toJson(writer, value_.phone_number)
+        phoneNumberAdapter.toJson(writer, value_.phoneNumber)
         writer.name("email_address")
-        phoneNumberAdapter.toJson(writer, value_.email_address)
+        phoneNumberAdapter.toJson(writer, value_.emailAddress)
         writer.name("website")
         phoneNumberAdapter.toJson(writer, value_.website)
         writer.name("social_links")
-        socialLinksAdapter.toJson(writer, value_.social_links)
+        socialLinksAdapter.toJson(writer, value_.socialLinks)
         writer.endObject()
     }
 

@@ -15,31 +15,31 @@ data class Event(
 
     val name: String,
 
-    val image_url: String?,
+    val imageUrl: String?,
 
-    val logo_url: String?,
+    val logoUrl: String?,
 
-    val timeline_welcome_image_url: String?,
+    val timelineWelcomeImageUrl: String?,
 
-    val timeline_welcome_title: String?,
+    val timelineWelcomeTitle: String?,
 
-    val timeline_welcome_text: String?,
+    val timelineWelcomeText: String?,
 
-    val tracking_image_url: String?,
+    val trackingImageUrl: String?,
 
-    val live_tracking_title: String?,
+    val liveTrackingTitle: String?,
 
-    val live_tracking_text: String?,
+    val liveTrackingText: String?,
 
-    val date_from: ZonedDateTime?,
+    val dateFrom: ZonedDateTime?,
 
-    val color_primary: String?,
+    val colorPrimary: String?,
 
-    val color_secondary: String?,
+    val colorSecondary: String?,
 
-    val color_primary_dark: String?,
+    val colorPrimaryDark: String?,
 
-    val color_secondary_dark: String?,
+    val colorSecondaryDark: String?,
 
     val city: String,
     val country: Country,
@@ -49,37 +49,37 @@ data class Event(
 
     val description: String?,
 
-    val all_sports: List<Sport> = emptyList(),
+    val allSports: List<Sport> = emptyList(),
 
     val state: RaceState,
 
-    val register_url: String?,
+    val registerUrl: String?,
 
     val website: String?,
 
-    val active_runner_count: Int?,
+    val activeRunnerCount: Int?,
 
     val application: Application?,
 
-    val is_favorite: Boolean = false,
+    val isFavorite: Boolean = false,
 
-    val privacy_policy_url: String?,
+    val privacyPolicyUrl: String?,
 
-    val terms_conditions_url: String?,
+    val termsConditionsUrl: String?,
 
-    val selfie_overlay_type: DynamicOverlayType?,
+    val selfieOverlayType: DynamicOverlayType?,
 
-    val results_url: String?,
+    val resultsUrl: String?,
 
     val features: List<Feature> = FeatureConfig.defaultFeatures,
 
-    val access_denied: Boolean = false,
+    val accessDenied: Boolean = false,
 
-    val hide_country_option: Boolean = false
+    val hideCountryOption: Boolean = false
 ) {
 
     fun formatDateFrom(): String =
-        if (date_from != null) DateFormatter.format(date_from, FormatStyle.MEDIUM) else ""
+        if (dateFrom != null) DateFormatter.format(dateFrom, FormatStyle.MEDIUM) else ""
 
     fun getLatLng(): LatLng? {
         return if (latitude != null && longitude != null) {

@@ -5,11 +5,11 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class EventSettings(
     val role: ProfileRole?,
-    val start_number: String?,
+    val startNumber: String?,
     val newsletter: Boolean,
-    val general_updates: Boolean,
-    val live_tracking_updates: Boolean,
+    val generalUpdates: Boolean,
+    val liveTrackingUpdates: Boolean,
     val onboarded: OnboardingPart?,
-    val gps_enabled: Boolean = false,
-    val first_name: String? = null,
+    val gpsEnabled: Boolean = false,
+    val firstName: String? = null,
 )

@@ -10,14 +10,14 @@ abstract class ExploreHeaderComponent(
 
     @JsonClass(generateAdapter = true)
     data class Image(
-        val image_url: String,
+        val imageUrl: String,
         val title: String?,
         val subtitle: String?,
         val icon: Icon?,
-        val icon_color: HeaderButtonColor?,
-        val text_color: HeaderButtonColor?,
-        val background_color: HeaderButtonColor?,
-        val button_title: String,
+        val iconColor: HeaderButtonColor?,
+        val textColor: HeaderButtonColor?,
+        val backgroundColor: HeaderButtonColor?,
+        val buttonTitle: String,
         override val action: ButtonAction?,
         override val url: String?,
     ) : ExploreHeaderComponent(action, url)
@@ -28,10 +28,10 @@ abstract class ExploreHeaderComponent(
         val title: String?,
         val subtitle: String?,
         val icon: Icon?,
-        val icon_color: HeaderButtonColor?,
-        val text_color: HeaderButtonColor?,
-        val background_color: HeaderButtonColor?,
-        val button_title: String,
+        val iconColor: HeaderButtonColor?,
+        val textColor: HeaderButtonColor?,
+        val backgroundColor: HeaderButtonColor?,
+        val buttonTitle: String,
         override val action: ButtonAction?,
         override val url: String?,
     ) : ExploreHeaderComponent(action, url)

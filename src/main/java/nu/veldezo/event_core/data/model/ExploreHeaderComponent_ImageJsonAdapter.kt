@@ -62,7 +62,7 @@ class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Explor
             }
         }
         reader.p()
-        return ExploreHeaderComponent.Image(image_url = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader), title = title, subtitle = subtitle, icon = icon, icon_color = iconColor, text_color = textColor, background_color = backgroundColor, button_title = buttonTitle ?: throw Util.missingProperty("button_title", "button_title", reader), action = action, url = url)
+        return ExploreHeaderComponent.Image(imageUrl = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader), title = title, subtitle = subtitle, icon = icon, iconColor = iconColor, textColor = textColor, backgroundColor = backgroundColor, buttonTitle = buttonTitle ?: throw Util.missingProperty("button_title", "button_title", reader), action = action, url = url)
     }
 
     override fun toJson(writer: JsonWriter, value: ExploreHeaderComponent.Image?) {
@@ -71,7 +71,7 @@ class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Explor
         }
         writer.e()
         writer.C("image_url")
-        stringAdapter.toJson(writer, value.image_url)
+        stringAdapter.toJson(writer, value.imageUrl)
         writer.C("title")
         nullableStringAdapter.toJson(writer, value.title)
         writer.C("subtitle")
@@ -79,13 +79,13 @@ class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Explor
         writer.C("icon")
         iconAdapter.toJson(writer, value.icon)
         writer.C("icon_color")
-        headerButtonColorAdapter.toJson(writer, value.icon_color)
+        headerButtonColorAdapter.toJson(writer, value.iconColor)
         writer.C("text_color")
-        headerButtonColorAdapter.toJson(writer, value.text_color)
+        headerButtonColorAdapter.toJson(writer, value.textColor)
         writer.C("background_color")
-        headerButtonColorAdapter.toJson(writer, value.background_color)
+        headerButtonColorAdapter.toJson(writer, value.backgroundColor)
         writer.C("button_title")
-        stringAdapter.toJson(writer, value.button_title)
+        stringAdapter.toJson(writer, value.buttonTitle)
         writer.C("action")
         buttonActionAdapter.toJson(writer, value.action)
         writer.C("url")

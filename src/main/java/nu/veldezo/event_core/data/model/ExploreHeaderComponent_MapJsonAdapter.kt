@@ -82,10 +82,10 @@ class ExploreHeaderComponent_MapJsonAdapter(
         title = title,
         subtitle = subtitle,
         icon = icon,
-        icon_color = iconColor,
-        text_color = textColor,
-        background_color = backgroundColor,
-        button_title = buttonTitle ?: throw Util.missingProperty("button_title", "button_title",
+        iconColor = iconColor,
+        textColor = textColor,
+        backgroundColor = backgroundColor,
+        buttonTitle = buttonTitle ?: throw Util.missingProperty("button_title", "button_title",
             reader),
         action = action,
         url = url,
@@ -106,13 +106,13 @@ class ExploreHeaderComponent_MapJsonAdapter(
     writer.C("icon")
     iconAdapter.toJson(writer, value.icon)
     writer.C("icon_color")
-    headerButtonColorAdapter.toJson(writer, value.icon_color)
+    headerButtonColorAdapter.toJson(writer, value.iconColor)
     writer.C("text_color")
-    headerButtonColorAdapter.toJson(writer, value.text_color)
+    headerButtonColorAdapter.toJson(writer, value.textColor)
     writer.C("background_color")
-    headerButtonColorAdapter.toJson(writer, value.background_color)
+    headerButtonColorAdapter.toJson(writer, value.backgroundColor)
     writer.C("button_title")
-    buttonTitleAdapter.toJson(writer, value.button_title)
+    buttonTitleAdapter.toJson(writer, value.buttonTitle)
     writer.C("action")
     actionAdapter.toJson(writer, value.action)
     writer.C("url")

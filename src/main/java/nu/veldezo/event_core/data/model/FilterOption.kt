@@ -9,11 +9,11 @@ data class FilterOption(
   val key: String,
   val title: String? = null,
   val placeholder: String? = null,
-  val input_type: FilterType,
+  val inputType: FilterType,
   val options: List<TextOption>? = null,
-  val min_value: Double? = null,
-  val max_value: Double? = null,
-  val button_title: String? = null,
+  val minValue: Double? = null,
+  val maxValue: Double? = null,
+  val buttonTitle: String? = null,
   val screen: FilterScreenType? = null,
   val order: Int,
 ) : Parcelable {
@@ -50,7 +50,7 @@ data class FilterOption(
     out.writeString(key)
     out.writeString(title)
     out.writeString(placeholder)
-    out.writeString(input_type.name)
+    out.writeString(inputType.name)
     val optionList = options
     if (optionList == null) {
       out.writeInt(0)
@@ -62,7 +62,7 @@ data class FilterOption(
       }
     }
 
-    val minValue = min_value
+    val minValue = minValue
     if (minValue == null) {
       out.writeInt(0)
     } else {
@@ -70,7 +70,7 @@ data class FilterOption(
       out.writeDouble(minValue)
     }
 
-    val maxValue = max_value
+    val maxValue = maxValue
     if (maxValue == null) {
       out.writeInt(0)
     } else {
@@ -78,7 +78,7 @@ data class FilterOption(
       out.writeDouble(maxValue)
     }
 
-    out.writeString(button_title)
+    out.writeString(buttonTitle)
     val screenType = screen
     if (screenType == null) {
       out.writeInt(0)

@@ -103,11 +103,11 @@ class FilterOptionJsonAdapter(
           key = key ?: throw Util.missingProperty("key", "key", reader),
           title = title,
           placeholder = placeholder,
-          input_type = inputType ?: throw Util.missingProperty("input_type", "input_type", reader),
+          inputType = inputType ?: throw Util.missingProperty("input_type", "input_type", reader),
           options = options,
-          min_value = minValue,
-          max_value = maxValue,
-          button_title = buttonTitle,
+          minValue = minValue,
+          maxValue = maxValue,
+          buttonTitle = buttonTitle,
           screen = screen,
           order = order ?: throw Util.missingProperty("order", "order", reader),
       )
@@ -149,15 +149,15 @@ class FilterOptionJsonAdapter(
     writer.C("placeholder")
     stringAdapter.toJson(writer, value.placeholder)
     writer.C("input_type")
-    inputTypeAdapter.toJson(writer, value.input_type)
+    inputTypeAdapter.toJson(writer, value.inputType)
     writer.C("options")
     optionsAdapter.toJson(writer, value.options)
     writer.C("min_value")
-    minValueAdapter.toJson(writer, value.min_value)
+    minValueAdapter.toJson(writer, value.minValue)
     writer.C("max_value")
-    minValueAdapter.toJson(writer, value.max_value)
+    minValueAdapter.toJson(writer, value.maxValue)
     writer.C("button_title")
-    stringAdapter.toJson(writer, value.button_title)
+    stringAdapter.toJson(writer, value.buttonTitle)
     writer.C("screen")
     screenAdapter.toJson(writer, value.screen)
     writer.C("order")

@@ -46,10 +46,10 @@ class FollowerJsonAdapter(
     reader.endObject()
     return Follower(
         id = id ?: throw Util.missingProperty("id", "id", reader),
-        first_name = firstName,
-        last_name = lastName,
-        avatar_url = avatarUrl,
-        event_name = eventName,
+        firstName = firstName,
+        lastName = lastName,
+        avatarUrl = avatarUrl,
+        eventName = eventName,
     )
   }
 
@@ -61,13 +61,13 @@ class FollowerJsonAdapter(
     writer.C("id")
     longAdapter.toJson(writer, value.id)
     writer.C("first_name")
-    stringAdapter.toJson(writer, value.first_name)
+    stringAdapter.toJson(writer, value.firstName)
     writer.C("last_name")
-    stringAdapter.toJson(writer, value.last_name)
+    stringAdapter.toJson(writer, value.lastName)
     writer.C("avatar_url")
-    stringAdapter.toJson(writer, value.avatar_url)
+    stringAdapter.toJson(writer, value.avatarUrl)
     writer.C("event_name")
-    stringAdapter.toJson(writer, value.event_name)
+    stringAdapter.toJson(writer, value.eventName)
     writer.r()
   }
 }

@@ -58,7 +58,7 @@ class FollowingResponseJsonAdapter(
 
         return if (mask == -4) {
             FollowingResponse(
-                linked_participant = linkedParticipant,
+                linkedParticipant = linkedParticipant,
                 participants = participants!!,
             )
         } else {
@@ -76,7 +76,7 @@ class FollowingResponseJsonAdapter(
         }
         writer.beginObject()
         writer.name("linked_participant")
-        linkedParticipantAdapter.toJson(writer, value.linked_participant)
+        linkedParticipantAdapter.toJson(writer, value.linkedParticipant)
         writer.name("participants")
         participantsAdapter.toJson(writer, value.participants)
         writer.endObject()

@@ -5,9 +5,9 @@ import java.time.ZonedDateTime
 
 @JsonClass(generateAdapter = true)
 data class GpsPassing(
-    val timeline_id: Long,
+    val timelineId: Long,
 
-    val participant_id: Long,
+    val participantId: Long,
 
-    val passing_time: ZonedDateTime,
+    val passingTime: ZonedDateTime,
 )

@@ -48,9 +48,9 @@ class GpsPassingJsonAdapter(
         reader.endObject()
 
         return GpsPassing(
-            timeline_id = timelineId ?: throw Util.missingProperty("timeline_id", "timeline_id", reader),
-            participant_id = participantId ?: throw Util.missingProperty("participant_id", "participant_id", reader),
-            passing_time = passingTime ?: throw Util.missingProperty("passing_time", "passing_time", reader),
+            timelineId = timelineId ?: throw Util.missingProperty("timeline_id", "timeline_id", reader),
+            participantId = participantId ?: throw Util.missingProperty("participant_id", "participant_id", reader),
+            passingTime = passingTime ?: throw Util.missingProperty("passing_time", "passing_time", reader),
         )
     }
 
@@ -60,11 +60,11 @@ class GpsPassingJsonAdapter(
         }
         writer.beginObject()
         writer.name("timeline_id")
-        longAdapter.toJson(writer, value.timeline_id)
+        longAdapter.toJson(writer, value.timelineId)
         writer.name("participant_id")
-        longAdapter.toJson(writer, value.participant_id)
+        longAdapter.toJson(writer, value.participantId)
         writer.name("passing_time")
-        zonedDateTimeAdapter.toJson(writer, value.passing_time)
+        zonedDateTimeAdapter.toJson(writer, value.passingTime)
         writer.endObject()
     }
 

@@ -6,7 +6,7 @@ import java.time.ZonedDateTime
 
 @JsonClass(generateAdapter = true)
 data class LastPassing(
-    val distance_from_start: Double,
-    val passing_time: ZonedDateTime,
-    val delayed_time: Duration?,
+    val distanceFromStart: Double,
+    val passingTime: ZonedDateTime,
+    val delayedTime: Duration?,
 )

@@ -52,13 +52,13 @@ class LastPassingJsonAdapter(
         reader.endObject()
 
         return LastPassing(
-            distance_from_start = distanceFromStart ?: throw Util.missingProperty(
+            distanceFromStart = distanceFromStart ?: throw Util.missingProperty(
                 "distance_from_start", "distance_from_start", reader
             ),
-            passing_time = passingTime ?: throw Util.missingProperty(
+            passingTime = passingTime ?: throw Util.missingProperty(
                 "passing_time", "passing_time", reader
             ),
-            delayed_time = delayedTime,
+            delayedTime = delayedTime,
         )
     }
 
@@ -68,11 +68,11 @@ class LastPassingJsonAdapter(
         }
         writer.beginObject()
         writer.name("distance_from_start")
-        doubleAdapter.toJson(writer, value.distance_from_start)
+        doubleAdapter.toJson(writer, value.distanceFromStart)
         writer.name("passing_time")
-        zonedDateTimeAdapter.toJson(writer, value.passing_time)
+        zonedDateTimeAdapter.toJson(writer, value.passingTime)
         writer.name("delayed_time")
-        durationAdapter.toJson(writer, value.delayed_time)
+        durationAdapter.toJson(writer, value.delayedTime)
         writer.endObject()
     }
 

@@ -8,34 +8,34 @@ sealed interface ListUpdate {
   @JsonClass(generateAdapter = true)
   data class General(
     val id: Long,
-    val image_url: String?,
+    val imageUrl: String?,
     val title: String,
     val subtitle: String,
     val sponsored: Boolean,
-    val published_from: ZonedDateTime
+    val publishedFrom: ZonedDateTime
   ) : ListUpdate
 
   @JsonClass(generateAdapter = true)
   data class Featured(
     val id: Long,
-    val image_url: String,
+    val imageUrl: String,
     val title: String,
     val subtitle: String,
-    val published_from: ZonedDateTime
+    val publishedFrom: ZonedDateTime
   ) : ListUpdate
 
   @JsonClass(generateAdapter = true)
   data class ParticipantFinished(
     val title: String,
     val participant: Participant,
-    val published_from: ZonedDateTime
+    val publishedFrom: ZonedDateTime
   ) : ListUpdate
 
   @JsonClass(generateAdapter = true)
   data class ParticipantStarted(
     val title: String,
     val participant: Participant,
-    val published_from: ZonedDateTime
+    val publishedFrom: ZonedDateTime
   ) : ListUpdate
 
   interface HasSponsors {
@@ -55,9 +55,9 @@ sealed interface ListUpdate {
   @JsonClass(generateAdapter = true)
   data class Selfie(
     val id: Long,
-    val image_url: String,
+    val imageUrl: String,
     val editable: Boolean = false,
-    val published_from: ZonedDateTime
+    val publishedFrom: ZonedDateTime
   ) : ListUpdate
 
   object Unknown : ListUpdate

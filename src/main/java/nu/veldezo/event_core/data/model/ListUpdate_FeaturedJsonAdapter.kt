@@ -52,10 +52,10 @@ class ListUpdate_FeaturedJsonAdapter(
     reader.endObject()
     return ListUpdate.Featured(
         id = id ?: throw Util.missingProperty("id", "id", reader),
-        image_url = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader),
+        imageUrl = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader),
         title = title ?: throw Util.missingProperty("title", "title", reader),
         subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
-        published_from = publishedFrom ?: throw Util.missingProperty("published_from",
+        publishedFrom = publishedFrom ?: throw Util.missingProperty("published_from",
             "published_from", reader)
     )
   }
@@ -68,13 +68,13 @@ class ListUpdate_FeaturedJsonAdapter(
     writer.name("id")
     idAdapter.toJson(writer, value_.id)
     writer.name("image_url")
-    imageUrlAdapter.toJson(writer, value_.image_url)
+    imageUrlAdapter.toJson(writer, value_.imageUrl)
     writer.name("title")
     imageUrlAdapter.toJson(writer, value_.title)
     writer.name("subtitle")
     imageUrlAdapter.toJson(writer, value_.subtitle)
     writer.name("published_from")
-    publishedFromAdapter.toJson(writer, value_.published_from)
+    publishedFromAdapter.toJson(writer, value_.publishedFrom)
     writer.endObject()
   }
 }

@@ -60,11 +60,11 @@ class ListUpdate_GeneralJsonAdapter(
     reader.endObject()
     return ListUpdate.General(
         id = id ?: throw Util.missingProperty("id", "id", reader),
-        image_url = imageUrl,
+        imageUrl = imageUrl,
         title = title ?: throw Util.missingProperty("title", "title", reader),
         subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
         sponsored = sponsored ?: throw Util.missingProperty("sponsored", "sponsored", reader),
-        published_from = publishedFrom ?: throw Util.missingProperty("published_from",
+        publishedFrom = publishedFrom ?: throw Util.missingProperty("published_from",
             "published_from", reader)
     )
   }
@@ -77,7 +77,7 @@ class ListUpdate_GeneralJsonAdapter(
     writer.name("id")
     idAdapter.toJson(writer, value_.id)
     writer.name("image_url")
-    imageUrlAdapter.toJson(writer, value_.image_url)
+    imageUrlAdapter.toJson(writer, value_.imageUrl)
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)
     writer.name("subtitle")
@@ -85,7 +85,7 @@ class ListUpdate_GeneralJsonAdapter(
     writer.name("sponsored")
     sponsoredAdapter.toJson(writer, value_.sponsored)
     writer.name("published_from")
-    publishedFromAdapter.toJson(writer, value_.published_from)
+    publishedFromAdapter.toJson(writer, value_.publishedFrom)
     writer.endObject()
   }
 }

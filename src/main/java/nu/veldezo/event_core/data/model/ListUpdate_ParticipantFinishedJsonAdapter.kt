@@ -47,7 +47,7 @@ class ListUpdate_ParticipantFinishedJsonAdapter(
             title = title ?: throw Util.missingProperty("title", "title", reader),
             participant = participant ?: throw Util.missingProperty("participant", "participant",
                 reader),
-            published_from = publishedFrom ?: throw Util.missingProperty("published_from",
+            publishedFrom = publishedFrom ?: throw Util.missingProperty("published_from",
                 "published_from", reader)
         )
     }
@@ -62,7 +62,7 @@ class ListUpdate_ParticipantFinishedJsonAdapter(
         writer.name("participant")
         participantAdapter.toJson(writer, value.participant)
         writer.name("published_from")
-        publishedFromAdapter.toJson(writer, value.published_from)
+        publishedFromAdapter.toJson(writer, value.publishedFrom)
         writer.endObject()
     }
 

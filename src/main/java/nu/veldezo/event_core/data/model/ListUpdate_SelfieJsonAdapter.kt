@@ -60,9 +60,9 @@ class ListUpdate_SelfieJsonAdapter(
         if (mask0 == -5) {
             return ListUpdate.Selfie(
                 id = id ?: throw Util.missingProperty("id", "id", reader),
-                image_url = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader),
+                imageUrl = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader),
                 editable = editable!!,
-                published_from = publishedFrom ?: throw Util.missingProperty("published_from",
+                publishedFrom = publishedFrom ?: throw Util.missingProperty("published_from",
                     "published_from", reader)
             )
         } else {
@@ -91,11 +91,11 @@ class ListUpdate_SelfieJsonAdapter(
         writer.name("id")
         idAdapter.toJson(writer, value.id)
         writer.name("image_url")
-        imageUrlAdapter.toJson(writer, value.image_url)
+        imageUrlAdapter.toJson(writer, value.imageUrl)
         writer.name("editable")
         editableAdapter.toJson(writer, value.editable)
         writer.name("published_from")
-        publishedFromAdapter.toJson(writer, value.published_from)
+        publishedFromAdapter.toJson(writer, value.publishedFrom)
         writer.endObject()
     }
 

@@ -79,20 +79,20 @@ class LivePassingJsonAdapter(
         }
         reader.endObject()
         return LivePassing(
-            chip_code = chipCode ?: throw Util.missingProperty("chip_code", "chip_code", reader),
+            chipCode = chipCode ?: throw Util.missingProperty("chip_code", "chip_code", reader),
             participant = participant ?: throw Util.missingProperty("participant", "participant",
                 reader),
-            passing_time = passingTime ?: throw Util.missingProperty("passing_time", "passing_time",
+            passingTime = passingTime ?: throw Util.missingProperty("passing_time", "passing_time",
                 reader),
             speed = speed ?: throw Util.missingProperty("speed", "speed", reader),
             timeline = timeline ?: throw Util.missingProperty("timeline", "timeline", reader),
-            timeline_name = timelineName ?: throw Util.missingProperty("timeline_name", "timeline_name",
+            timelineName = timelineName ?: throw Util.missingProperty("timeline_name", "timeline_name",
                 reader),
-            race_id = raceId ?: throw Util.missingProperty("race_id", "race_id", reader),
-            distance_from_start = distanceFromStart ?: throw Util.missingProperty("distance_from_start",
+            raceId = raceId ?: throw Util.missingProperty("race_id", "race_id", reader),
+            distanceFromStart = distanceFromStart ?: throw Util.missingProperty("distance_from_start",
                 "distance_from_start", reader),
             lap = lap ?: throw Util.missingProperty("lap", "lap", reader),
-            delayed_time = delayedTime
+            delayedTime = delayedTime
         )
     }
 
@@ -102,25 +102,25 @@ class LivePassingJsonAdapter(
         }
         writer.beginObject()
         writer.name("chip_code")
-        stringAdapter.toJson(writer, value.chip_code)
+        stringAdapter.toJson(writer, value.chipCode)
         writer.name("participant")
         participantAdapter.toJson(writer, value.participant)
         writer.name("passing_time")
-        passingTimeAdapter.toJson(writer, value.passing_time)
+        passingTimeAdapter.toJson(writer, value.passingTime)
         writer.name("speed")
         speedAdapter.toJson(writer, value.speed)
         writer.name("timeline")
         timelineAdapter.toJson(writer, value.timeline)
         writer.name("timeline_name")
-        stringAdapter.toJson(writer, value.timeline_name)
+        stringAdapter.toJson(writer, value.timelineName)
         writer.name("race_id")
-        intAdapter.toJson(writer, value.race_id)
+        intAdapter.toJson(writer, value.raceId)
         writer.name("distance_from_start")
-        speedAdapter.toJson(writer, value.distance_from_start)
+        speedAdapter.toJson(writer, value.distanceFromStart)
         writer.name("lap")
         intAdapter.toJson(writer, value.lap)
         writer.name("delayed_time")
-        delayedTimeAdapter.toJson(writer, value.delayed_time)
+        delayedTimeAdapter.toJson(writer, value.delayedTime)
         writer.endObject()
     }
 

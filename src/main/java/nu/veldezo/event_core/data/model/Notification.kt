@@ -6,25 +6,25 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 abstract class Notification(
     open val id: Long,
-    open val created_at: ZonedDateTime
+    open val createdAt: ZonedDateTime
 ) {
     @JsonClass(generateAdapter = true)
     data class ParticipantStarted(
         override val id: Long,
         val title: String,
         val participant: Participant,
-        override val created_at: ZonedDateTime,
-        val read_at: ZonedDateTime?
-    ) : Notification(id, created_at)
+        override val createdAt: ZonedDateTime,
+        val readAt: ZonedDateTime?
+    ) : Notification(id, createdAt)
 
     @JsonClass(generateAdapter = true)
     data class ParticipantFinished(
         override val id: Long,
         val title: String,
         val participant: Participant,
-        override val created_at: ZonedDateTime,
-        val read_at: ZonedDateTime?
-    ) : Notification(id, created_at)
+        override val createdAt: ZonedDateTime,
+        val readAt: ZonedDateTime?
+    ) : Notification(id, createdAt)
 
 
     @JsonClass(generateAdapter = true)
@@ -32,39 +32,39 @@ abstract class Notification(
         override val id: Long,
         val title: String,
         val participant: Participant,
-        override val created_at: ZonedDateTime,
-        val read_at: ZonedDateTime?
-    ) : Notification(id, created_at)
+        override val createdAt: ZonedDateTime,
+        val readAt: ZonedDateTime?
+    ) : Notification(id, createdAt)
 
 
     @JsonClass(generateAdapter = true)
     data class Article(
         override val id: Long,
-        val image_url: String?,
+        val imageUrl: String?,
         val title: String,
         val message: String,
-        val article_id: Long,
-        override val created_at: ZonedDateTime,
-        val read_at: ZonedDateTime?
-    ) : Notification(id, created_at)
+        val articleId: Long,
+        override val createdAt: ZonedDateTime,
+        val readAt: ZonedDateTime?
+    ) : Notification(id, createdAt)
 
 
     @JsonClass(generateAdapter = true)
     data class General(
         override val id: Long,
-        val image_url: String?,
+        val imageUrl: String?,
         val title: String,
         val message: String,
-        override val created_at: ZonedDateTime,
-        val read_at: ZonedDateTime?
-    ) : Notification(id, created_at)
+        override val createdAt: ZonedDateTime,
+        val readAt: ZonedDateTime?
+    ) : Notification(id, createdAt)
 
     @JsonClass(generateAdapter = true)
     data class OfficialResults(
         override val id: Long,
-        val image_url: String?,
+        val imageUrl: String?,
         val title: String,
-        override val created_at: ZonedDateTime,
-        val read_at: ZonedDateTime?
-    ) : Notification(id, created_at)
+        override val createdAt: ZonedDateTime,
+        val readAt: ZonedDateTime?
+    ) : Notification(id, createdAt)
 }

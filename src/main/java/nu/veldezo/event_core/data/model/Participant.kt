@@ -27,29 +27,29 @@ import nu.veldezo.shared.data.model.Gender
 @JsonClass(generateAdapter = true)
 data class Participant(
     val id: Long,
-    val first_name: String,
-    val last_name: String,
-    val chip_code: String?,
-    val start_number: String?,
+    val firstName: String,
+    val lastName: String,
+    val chipCode: String?,
+    val startNumber: String?,
     val start: ZonedDateTime,
-    val ranking_start: ZonedDateTime?,
-    val finish_time: ZonedDateTime?,
-    val race_id: Long,
-    val race_distance: Double,
-    val current_position: Int? = null,
+    val rankingStart: ZonedDateTime?,
+    val finishTime: ZonedDateTime?,
+    val raceId: Long,
+    val raceDistance: Double,
+    val currentPosition: Int? = null,
     val gender: Gender?,
     val state: ParticipantState,
     val positions: Positions,
     val speed: Double,
-    val is_following: Boolean,
-    val is_linked_participant: Boolean,
+    val isFollowing: Boolean,
+    val isLinkedParticipant: Boolean,
     val profile: ParticipantProfile?,
     val event: ParticipantEvent?,
     val race: Race?,
-    val last_passing: LastPassing?,
-    val paused_at: ZonedDateTime?,
+    val lastPassing: LastPassing?,
+    val pausedAt: ZonedDateTime?,
     val order: Int? = null,
-    val gps_enabled: Boolean?
+    val gpsEnabled: Boolean?
 ) {
 
     fun calculateProgress(
@@ -58,10 +58,10 @@ data class Participant(
     ): ParticipantStats {
         // Calculate how much time has passed, so we can predict where this participant should be after that amount of time
         val msSincePassing =
-            now.toEpochMillis() - (last_passing?.passingTime ?: start).toEpochMillis()
+            now.toEpochMillis() - (lastPassing?.passingTime ?: start).toEpochMillis()
 
-        // Delayed time with last_passing so we can calculate from the time of the actual passing.
-        val delayedTimeWithLastPassingMillis = last_passing?.delayedTime?.toMillis() ?: 0
+        // Delayed time with lastPassing so we can calculate from the time of the actual passing.
+        val delayedTimeWithLastPassingMillis = lastPassing?.delayedTime?.toMillis() ?: 0
 
         val secondsSincePassing = msSincePassing - delayedTimeWithLastPassingMillis
 
@@ -81,27 +81,27 @@ data class Participant(
             RaceState.DURING -> {
 
                 min(
-                    (last_passing?.distanceFromStart ?: 0.0) + distanceSincePassing,
-                    race_distance
+                    (lastPassing?.distanceFromStart ?: 0.0) + distanceSincePassing,
+                    raceDistance
                 )
             }
 
             RaceState.AFTER -> {
-                race_distance
+                raceDistance
             }
         }
 
         val progress =
-            predictedTotalDistance / race_distance
+            predictedTotalDistance / raceDistance
 
-        val secondsToFinish = if (speed > 0) (race_distance - predictedTotalDistance) / speed else 0.0
+        val secondsToFinish = if (speed > 0) (raceDistance - predictedTotalDistance) / speed else 0.0
         val estimatedFinishTime = ZonedDateTime.now().plusSeconds(secondsToFinish.toLong())
 
         return ParticipantStats(
             this,
             progress.toFloat(),
             predictedTotalDistance,
-            race_distance,
+            raceDistance,
             secondsToFinish.toLong(),
             estimatedFinishTime
         )
@@ -135,7 +135,7 @@ data class Participant(
                     else -> {
                         val duration = Duration.between(
                             start,
-                            this.finish_time ?: finishTime
+                            this.finishTime ?: finishTime
                         )
                         if (duration.isNegativeDuration()) {
                             Duration.ZERO
@@ -163,7 +163,7 @@ data class Participant(
     }
 
     fun formatFinishTime(): String? {
-        val duration = finish_time?.let {
+        val duration = finishTime?.let {
             Duration.between(
                 start,
                 it
@@ -172,9 +172,9 @@ data class Participant(
         return duration.formatElapsed(true)
     }
 
-    fun formatDistance(context: Context) = race_distance.formatDistance(context)
+    fun formatDistance(context: Context) = raceDistance.formatDistance(context)
 
-    val fullName get() = "$first_name $last_name"
+    val fullName get() = "$firstName $lastName"
 
     val indicator: ParticipantIndicator
         get() = if (race?.hasGpsTimelines == true && state.getRaceState() != RaceState.BEFORE &&
@@ -182,7 +182,7 @@ data class Participant(
         ) {
             when {
                 state == ParticipantState.PAUSED -> ParticipantIndicator.PausedIndicator
-                gps_enabled == true -> ParticipantIndicator.GpsIndicator
+                gpsEnabled == true -> ParticipantIndicator.GpsIndicator
                 else -> ParticipantIndicator.MovingIndicator
             }
         } else {
@@ -191,8 +191,8 @@ data class Participant(
 
     val initials
         get(): String {
-            val firstInitialChar = first_name.trim().firstOrNull()
-            val lastInitialChar = last_name.trim().split(" ").firstOrNull()?.firstOrNull()
+            val firstInitialChar = firstName.trim().firstOrNull()
+            val lastInitialChar = lastName.trim().split(" ").firstOrNull()?.firstOrNull()
             return "${firstInitialChar ?: ""}${lastInitialChar ?: ""}".uppercase()
         }
 
@@ -210,14 +210,14 @@ data class Participant(
             ParticipantState.DURING,
             ParticipantState.RESUMED,
             ParticipantState.AFTER,
-            ParticipantState.FINISHED -> current_position?.toString() ?: ""
+            ParticipantState.FINISHED -> currentPosition?.toString() ?: ""
 
             else -> ""
         }
 
     val isRanked
         get() = when {
-            is_following -> false
+            isFollowing -> false
             profile?.isPrivate == true -> true
             else -> false
         }

@@ -253,29 +253,29 @@ class ParticipantJsonAdapter(moshi: Moshi) : JsonAdapter<Participant>() {
             }
             return Participant(
                 id = id,
-                first_name = firstName,
-                last_name = lastName,
-                chip_code = chipCode,
-                start_number = startNumber,
+                firstName = firstName,
+                lastName = lastName,
+                chipCode = chipCode,
+                startNumber = startNumber,
                 start = start,
-                ranking_start = rankingStart,
-                finish_time = finishTime,
-                race_id = raceId,
-                race_distance = raceDistance,
-                current_position = currentPosition,
+                rankingStart = rankingStart,
+                finishTime = finishTime,
+                raceId = raceId,
+                raceDistance = raceDistance,
+                currentPosition = currentPosition,
                 gender = gender,
                 state = state,
                 positions = positions,
                 speed = speed,
-                is_following = isFollowing,
-                is_linked_participant = isLinkedParticipant,
+                isFollowing = isFollowing,
+                isLinkedParticipant = isLinkedParticipant,
                 profile = profile,
                 event = event,
                 race = race,
-                last_passing = lastPassing,
-                paused_at = pausedAt,
+                lastPassing = lastPassing,
+                pausedAt = pausedAt,
                 order = order,
-                gps_enabled = gpsEnabled,
+                gpsEnabled = gpsEnabled,
             )
         } else {
             val localConstructor: Constructor<Participant> = this.constructorRef ?: Participant::class.java.getDeclaredConstructor(
@@ -345,25 +345,25 @@ class ParticipantJsonAdapter(moshi: Moshi) : JsonAdapter<Participant>() {
         writer.name("id")
         idAdapter.toJson(writer, value_.id)
         writer.name("first_name")
-        firstNameAdapter.toJson(writer, value_.first_name)
+        firstNameAdapter.toJson(writer, value_.firstName)
         writer.name("last_name")
-        firstNameAdapter.toJson(writer, value_.last_name)
+        firstNameAdapter.toJson(writer, value_.lastName)
         writer.name("chip_code")
-        chipCodeAdapter.toJson(writer, value_.chip_code)
+        chipCodeAdapter.toJson(writer, value_.chipCode)
         writer.name("start_number")
-        chipCodeAdapter.toJson(writer, value_.start_number)
+        chipCodeAdapter.toJson(writer, value_.startNumber)
         writer.name("start")
         startAdapter.toJson(writer, value_.start)
         writer.name("ranking_start")
-        rankingStartAdapter.toJson(writer, value_.ranking_start)
+        rankingStartAdapter.toJson(writer, value_.rankingStart)
         writer.name("finish_time")
-        rankingStartAdapter.toJson(writer, value_.finish_time)
+        rankingStartAdapter.toJson(writer, value_.finishTime)
         writer.name("race_id")
-        idAdapter.toJson(writer, value_.race_id)
+        idAdapter.toJson(writer, value_.raceId)
         writer.name("race_distance")
-        raceDistanceAdapter.toJson(writer, value_.race_distance)
+        raceDistanceAdapter.toJson(writer, value_.raceDistance)
         writer.name("current_position")
-        currentPositionAdapter.toJson(writer, value_.current_position)
+        currentPositionAdapter.toJson(writer, value_.currentPosition)
         writer.name("gender")
         genderAdapter.toJson(writer, value_.gender)
         writer.name("state")
@@ -373,9 +373,9 @@ class ParticipantJsonAdapter(moshi: Moshi) : JsonAdapter<Participant>() {
         writer.name("speed")
         raceDistanceAdapter.toJson(writer, value_.speed)
         writer.name("is_following")
-        isFollowingAdapter.toJson(writer, value_.is_following)
+        isFollowingAdapter.toJson(writer, value_.isFollowing)
         writer.name("is_linked_participant")
-        isFollowingAdapter.toJson(writer, value_.is_linked_participant)
+        isFollowingAdapter.toJson(writer, value_.isLinkedParticipant)
         writer.name("profile")
         profileAdapter.toJson(writer, value_.profile)
         writer.name("event")
@@ -383,13 +383,13 @@ class ParticipantJsonAdapter(moshi: Moshi) : JsonAdapter<Participant>() {
         writer.name("race")
         raceAdapter.toJson(writer, value_.race)
         writer.name("last_passing")
-        lastPassingAdapter.toJson(writer, value_.last_passing)
+        lastPassingAdapter.toJson(writer, value_.lastPassing)
         writer.name("paused_at")
-        rankingStartAdapter.toJson(writer, value_.paused_at)
+        rankingStartAdapter.toJson(writer, value_.pausedAt)
         writer.name("order")
         currentPositionAdapter.toJson(writer, value_.order)
         writer.name("gps_enabled")
-        gpsEnabledAdapter.toJson(writer, value_.gps_enabled)
+        gpsEnabledAdapter.toJson(writer, value_.gpsEnabled)
         writer.endObject()
     }
 

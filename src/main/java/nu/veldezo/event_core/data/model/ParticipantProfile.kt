@@ -4,6 +4,6 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ParticipantProfile(
-    val avatar_url: String?,
-    val is_private: Boolean,
+    val avatarUrl: String?,
+    val isPrivate: Boolean,
 )

@@ -48,9 +48,9 @@ class ParticipantProfileJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantProfi
         }
         writer.beginObject()
         writer.name("avatar_url")
-        avatarUrlAdapter.toJson(writer, value_.avatar_url)
+        avatarUrlAdapter.toJson(writer, value_.avatarUrl)
         writer.name("is_private")
-        isPrivateAdapter.toJson(writer, value_.is_private)
+        isPrivateAdapter.toJson(writer, value_.isPrivate)
         writer.endObject()
     }
 

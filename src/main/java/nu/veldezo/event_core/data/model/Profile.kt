@@ -14,17 +14,17 @@ data class Profile(
     /**
      * The first name of the user
      */
-    val first_name: String,
+    val firstName: String,
 
     /**
      * The last name of the user
      */
-    val last_name: String,
+    val lastName: String,
 
     /**
      * The date of birth of the user
      */
-    val date_of_birth: LocalDate?,
+    val dateOfBirth: LocalDate?,
 
     /**
      * The set email address of the user
@@ -49,44 +49,44 @@ data class Profile(
     /**
      * The URL to the profile avatar image
      */
-    val avatar_url: String?,
+    val avatarUrl: String?,
 
     /**
      * The profile is private
      */
-    val is_private: Boolean = false,
+    val isPrivate: Boolean = false,
 
     /**
      * The user's event settings
      */
-    val event_settings: EventSettings?,
+    val eventSettings: EventSettings?,
 
     /**
      * The user participant model
      */
     val participant: Participant?,
 
-    val following_count: Int = 0,
+    val followingCount: Int = 0,
 
-    val followers_count: Int = 0,
+    val followersCount: Int = 0,
 ) {
 
     /**
      * The first and last name of the user
      */
     val fullName: String
-        get() = "$first_name $last_name"
+        get() = "$firstName $lastName"
 
     /**
      * The initials of the user
      */
     val initials: String
-        get() = "${first_name.first()}${last_name.split(" ").last().first()}"
+        get() = "${firstName.first()}${lastName.split(" ").last().first()}"
 
     /**
      * The user is registered as a participant within the event
      */
     val isParticipantInEvent: Boolean
-        get() = event_settings?.startNumber != null && participant?.startNumber == event_settings.startNumber
+        get() = eventSettings?.startNumber != null && participant?.startNumber == eventSettings.startNumber
 
 }

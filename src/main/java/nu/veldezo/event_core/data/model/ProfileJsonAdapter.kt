@@ -152,19 +152,19 @@ internal class ProfileJsonAdapter(
         return if (mask0 == 0xFFFFCDFF.toInt()) {
             Profile(
                 id = id ?: throw Util.missingProperty("id", "id", reader),
-                first_name = firstName ?: throw Util.missingProperty("first_name", "first_name", reader),
-                last_name = lastName ?: throw Util.missingProperty("last_name", "last_name", reader),
-                date_of_birth = dateOfBirth,
+                firstName = firstName ?: throw Util.missingProperty("first_name", "first_name", reader),
+                lastName = lastName ?: throw Util.missingProperty("last_name", "last_name", reader),
+                dateOfBirth = dateOfBirth,
                 email = email,
                 country = country,
                 pincode = pincode,
                 gender = gender,
-                avatar_url = avatarUrl,
-                is_private = isPrivate,
-                event_settings = eventSettings,
+                avatarUrl = avatarUrl,
+                isPrivate = isPrivate,
+                eventSettings = eventSettings,
                 participant = participant,
-                following_count = followingCount,
-                followers_count = followersCount,
+                followingCount = followingCount,
+                followersCount = followersCount,
             )
         } else {
             val localConstructor = this.constructorRef ?: Profile::class.java.getDeclaredConstructor(
@@ -220,13 +220,13 @@ internal class ProfileJsonAdapter(
         longAdapter.toJson(writer, value_.id)
 
         writer.name("first_name")
-        stringAdapter.toJson(writer, value_.first_name)
+        stringAdapter.toJson(writer, value_.firstName)
 
         writer.name("last_name")
-        stringAdapter.toJson(writer, value_.last_name)
+        stringAdapter.toJson(writer, value_.lastName)
 
         writer.name("date_of_birth")
-        localDateAdapter.toJson(writer, value_.date_of_birth)
+        localDateAdapter.toJson(writer, value_.dateOfBirth)
 
         writer.name("email")
         nullableStringAdapter.toJson(writer, value_.email)
@@ -241,22 +241,22 @@ internal class ProfileJsonAdapter(
         genderAdapter.toJson(writer, value_.gender)
 
         writer.name("avatar_url")
-        nullableStringAdapter.toJson(writer, value_.avatar_url)
+        nullableStringAdapter.toJson(writer, value_.avatarUrl)
 
         writer.name("is_private")
-        booleanAdapter.toJson(writer, value_.is_private)
+        booleanAdapter.toJson(writer, value_.isPrivate)
 
         writer.name("event_settings")
-        eventSettingsAdapter.toJson(writer, value_.event_settings)
+        eventSettingsAdapter.toJson(writer, value_.eventSettings)
 
         writer.name("participant")
         participantAdapter.toJson(writer, value_.participant)
 
         writer.name("following_count")
-        intAdapter.toJson(writer, value_.following_count)
+        intAdapter.toJson(writer, value_.followingCount)
 
         writer.name("followers_count")
-        intAdapter.toJson(writer, value_.followers_count)
+        intAdapter.toJson(writer, value_.followersCount)
 
         writer.endObject()
     }

@@ -16,14 +16,14 @@ data class Race(
     val distance: Double,
     val state: RaceState,
     val sport: Sport,
-    val start_type: RaceStartType,
+    val startType: RaceStartType,
     val statistics: RaceStats = RaceStats(),
     val route: FeatureCollection?,
-    val has_gps_timelines: Boolean = false,
+    val hasGpsTimelines: Boolean = false,
     val timelines: List<TimingLoop> = emptyList(),
-    val register_url: String? = null,
-    val trigger_type: PassingTriggerType = PassingTriggerType.TIMELINE,
-    val average_speed: Double = 0.0,
+    val registerUrl: String? = null,
+    val triggerType: PassingTriggerType = PassingTriggerType.TIMELINE,
+    val averageSpeed: Double = 0.0,
 ) {
 
     // Points of the first route feature's line, or an empty list when there is no route

@@ -242,14 +242,14 @@ class RaceJsonAdapter(moshi: Moshi) : JsonAdapter<Race>() {
                 distance = distance ?: throw Util.missingProperty("distance", "distance", reader),
                 state = state ?: throw Util.missingProperty("state", "state", reader),
                 sport = sport ?: throw Util.missingProperty("sport", "sport", reader),
-                start_type = startType ?: throw Util.missingProperty("start_type", "start_type", reader),
+                startType = startType ?: throw Util.missingProperty("start_type", "start_type", reader),
                 statistics = statistics as RaceStats,
                 route = route,
-                has_gps_timelines = hasGpTimelines,
+                hasGpsTimelines = hasGpTimelines,
                 timelines = timelines as List<TimingLoop>,
-                register_url = registerUrl,
-                trigger_type = triggerType as PassingTriggerType,
-                average_speed = averageSpeed,
+                registerUrl = registerUrl,
+                triggerType = triggerType as PassingTriggerType,
+                averageSpeed = averageSpeed,
             )
         } else {
             val localConstructor: Constructor<Race> = this.constructorRef ?: Race::class.java.getDeclaredConstructor(
@@ -309,21 +309,21 @@ class RaceJsonAdapter(moshi: Moshi) : JsonAdapter<Race>() {
         writer.name("sport")
         sportAdapter.toJson(writer, value.sport)
         writer.name("start_type")
-        startTypeAdapter.toJson(writer, value.start_type)
+        startTypeAdapter.toJson(writer, value.startType)
         writer.name("statistics")
         statsAdapter.toJson(writer, value.statistics)
         writer.name("route")
         routeAdapter.toJson(writer, value.route)
         writer.name("has_gps_timelines")
-        hasGpsTimelinesAdapter.toJson(writer, value.has_gps_timelines)
+        hasGpsTimelinesAdapter.toJson(writer, value.hasGpsTimelines)
         writer.name("timelines")
         timelinesAdapter.toJson(writer, value.timelines)
         writer.name("register_url")
-        registerUrlAdapter.toJson(writer, value.register_url)
+        registerUrlAdapter.toJson(writer, value.registerUrl)
         writer.name("trigger_type")
-        triggerTypeAdapter.toJson(writer, value.trigger_type)
+        triggerTypeAdapter.toJson(writer, value.triggerType)
         writer.name("average_speed")
-        doubleAdapter.toJson(writer, value.average_speed)
+        doubleAdapter.toJson(writer, value.averageSpeed)
         writer.endObject()
     }
 }

@@ -82,12 +82,12 @@ class RaceStatsJsonAdapter(moshi: Moshi) : JsonAdapter<RaceStats>() {
 
         if (mask0 == -64) {
             return RaceStats(
-                total_participants_count = totalParticipantsCount,
-                male_participants_count = maleParticipantsCount,
-                female_participants_count = femaleParticipantsCount,
-                male_record = maleRecord,
-                female_record = femaleRecord,
-                average_age = averageAge,
+                totalParticipantsCount = totalParticipantsCount,
+                maleParticipantsCount = maleParticipantsCount,
+                femaleParticipantsCount = femaleParticipantsCount,
+                maleRecord = maleRecord,
+                femaleRecord = femaleRecord,
+                averageAge = averageAge,
             )
         } else {
             val localConstructor: Constructor<RaceStats> = this.constructorRef ?: RaceStats::class.java.getDeclaredConstructor(
@@ -119,17 +119,17 @@ class RaceStatsJsonAdapter(moshi: Moshi) : JsonAdapter<RaceStats>() {
         }
         writer.beginObject()
         writer.name("total_participants_count")
-        intAdapter.toJson(writer, value.total_participants_count)
+        intAdapter.toJson(writer, value.totalParticipantsCount)
         writer.name("male_participants_count")
-        intAdapter.toJson(writer, value.male_participants_count)
+        intAdapter.toJson(writer, value.maleParticipantsCount)
         writer.name("female_participants_count")
-        intAdapter.toJson(writer, value.female_participants_count)
+        intAdapter.toJson(writer, value.femaleParticipantsCount)
         writer.name("male_record")
-        stringAdapter.toJson(writer, value.male_record)
+        stringAdapter.toJson(writer, value.maleRecord)
         writer.name("female_record")
-        stringAdapter.toJson(writer, value.female_record)
+        stringAdapter.toJson(writer, value.femaleRecord)
         writer.name("average_age")
-        intAdapter.toJson(writer, value.average_age)
+        intAdapter.toJson(writer, value.averageAge)
         writer.endObject()
     }
 }

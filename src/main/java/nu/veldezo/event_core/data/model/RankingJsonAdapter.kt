@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util
  * data class Ranking(
  *     val id: Long,
  *     val name: String,
- *     val race_id: Long,
+ *     val raceId: Long,
  *     val status: RankingStatus,
  *     val filterable: Boolean = false
  * )
@@ -85,7 +85,7 @@ class RankingJsonAdapter(
             return Ranking(
                 id = id ?: throw Util.missingProperty("id", "id", reader),
                 name = name ?: throw Util.missingProperty("name", "name", reader),
-                race_id = raceId ?: throw Util.missingProperty("race_id", "race_id", reader),
+                raceId = raceId ?: throw Util.missingProperty("race_id", "race_id", reader),
                 status = status ?: throw Util.missingProperty("status", "status", reader),
                 filterable = filterable as Boolean
             )
@@ -122,7 +122,7 @@ class RankingJsonAdapter(
         writer.name("name")
         stringAdapter.toJson(writer, value_.name)
         writer.name("race_id")
-        longAdapter.toJson(writer, value_.race_id)
+        longAdapter.toJson(writer, value_.raceId)
         writer.name("status")
         statusAdapter.toJson(writer, value_.status)
         writer.name("filterable")

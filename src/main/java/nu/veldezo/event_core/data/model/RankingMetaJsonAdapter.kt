@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonWriter
  * ```
  * @JsonClass(generateAdapter = true)
  * data class RankingMeta(
- *     val linked_participant: Participant?,
- *     val linked_participant_link: String?,
+ *     val linkedParticipant: Participant?,
+ *     val linkedParticipantLink: String?,
  * )
  * ```
  */
@@ -47,8 +47,8 @@ class RankingMetaJsonAdapter(
         }
         reader.endObject()
         return RankingMeta(
-            linked_participant = linkedParticipant,
-            linked_participant_link = linkedParticipantLink
+            linkedParticipant = linkedParticipant,
+            linkedParticipantLink = linkedParticipantLink
         )
     }
 
@@ -58,9 +58,9 @@ class RankingMetaJsonAdapter(
         }
         writer.beginObject()
         writer.name("linked_participant")
-        participantAdapter.toJson(writer, value_.linked_participant)
+        participantAdapter.toJson(writer, value_.linkedParticipant)
         writer.name("linked_participant_link")
-        stringAdapter.toJson(writer, value_.linked_participant_link)
+        stringAdapter.toJson(writer, value_.linkedParticipantLink)
         writer.endObject()
     }
 }

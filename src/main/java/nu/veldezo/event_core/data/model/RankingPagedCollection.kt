@@ -6,6 +6,6 @@ import nu.veldezo.shared.data.model.Pagination
 @JsonClass(generateAdapter = true)
 data class RankingPagedCollection(
     val pagination: Pagination?,
-    val ranking_meta: RankingMeta,
+    val rankingMeta: RankingMeta,
     val items: List<Participant> = emptyList(),
 )

@@ -14,7 +14,7 @@ import com.squareup.moshi.internal.Util
  * @JsonClass(generateAdapter = true)
  * data class RankingPagedCollection(
  *     val pagination: Pagination?,
- *     val ranking_meta: RankingMeta,
+ *     val rankingMeta: RankingMeta,
  *     val items: List<Participant> = emptyList(),
  * )
  * ```
@@ -71,7 +71,7 @@ class RankingPagedCollectionJsonAdapter(
         if (mask0 == 0x4.inv()) {
             return RankingPagedCollection(
                 pagination = pagination,
-                ranking_meta = rankingMeta ?: throw Util.missingProperty("ranking_meta",
+                rankingMeta = rankingMeta ?: throw Util.missingProperty("ranking_meta",
                     "ranking_meta", reader),
                 items = items as List<Participant>
             )
@@ -102,7 +102,7 @@ class RankingPagedCollectionJsonAdapter(
         writer.name("pagination")
         nullablePaginationAdapter.toJson(writer, value_.pagination)
         writer.name("ranking_meta")
-        rankingMetaAdapter.toJson(writer, value_.ranking_meta)
+        rankingMetaAdapter.toJson(writer, value_.rankingMeta)
         writer.name("items")
         listOfNullableParticipantAdapter.toJson(writer, value_.items)
         writer.endObject()

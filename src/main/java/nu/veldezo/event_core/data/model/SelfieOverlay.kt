@@ -6,6 +6,6 @@ import com.squareup.moshi.JsonClass
 data class SelfieOverlay(
     val id: Long,
     val name: String,
-    val image_url: String,
+    val imageUrl: String,
     val dynamic: Boolean = false,
 )

@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
  * Generated JSON adapter for SelfieOverlay(
  *     val id: Long,
  *     val name: String,
- *     val image_url: String,
+ *     val imageUrl: String,
  *     val dynamic: Boolean (with a default value),
  * )
  */
@@ -95,7 +95,7 @@ public class SelfieOverlayJsonAdapter(
             return SelfieOverlay(
                 id = id ?: throw Util.missingProperty("id", "id", reader),
                 name = name ?: throw Util.missingProperty("name", "name", reader),
-                image_url = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader),
+                imageUrl = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader),
                 dynamic = dynamic as Boolean,
             )
         } else {
@@ -131,7 +131,7 @@ public class SelfieOverlayJsonAdapter(
         writer.name("name")
         stringAdapter.toJson(writer, value_.name)
         writer.name("image_url")
-        stringAdapter.toJson(writer, value_.image_url)
+        stringAdapter.toJson(writer, value_.imageUrl)
         writer.name("dynamic")
         booleanAdapter.toJson(writer, value_.dynamic)
         writer.endObject()

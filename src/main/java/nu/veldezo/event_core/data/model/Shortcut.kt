@@ -11,6 +11,6 @@ data class Shortcut(
     val name: String,
     val subtitle: String,
     val description: String?,
-    val btn_url: String?,
-    val btn_text: String?
+    val btnUrl: String?,
+    val btnText: String?
 )

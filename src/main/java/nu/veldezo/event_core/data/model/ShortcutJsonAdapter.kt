@@ -12,8 +12,8 @@ import com.squareup.moshi.internal.Util
  *     val name: String,
  *     val subtitle: String,
  *     val description: String?,
- *     val btn_url: String?,
- *     val btn_text: String?,
+ *     val btnUrl: String?,
+ *     val btnText: String?,
  * )
  */
 public class ShortcutJsonAdapter(
@@ -90,8 +90,8 @@ public class ShortcutJsonAdapter(
             name = name ?: throw Util.missingProperty("name", "name", reader),
             subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
             description = description,
-            btn_url = btnUrl,
-            btn_text = btnText,
+            btnUrl = btnUrl,
+            btnText = btnText,
         )
     }
 
@@ -111,9 +111,9 @@ public class ShortcutJsonAdapter(
         writer.name("description")
         nullableStringAdapter.toJson(writer, value_.description)
         writer.name("btn_url")
-        nullableStringAdapter.toJson(writer, value_.btn_url)
+        nullableStringAdapter.toJson(writer, value_.btnUrl)
         writer.name("btn_text")
-        nullableStringAdapter.toJson(writer, value_.btn_text)
+        nullableStringAdapter.toJson(writer, value_.btnText)
         writer.endObject()
     }
 

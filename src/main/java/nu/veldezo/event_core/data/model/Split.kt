@@ -6,14 +6,14 @@ import java.time.Duration
 /**
  * A split of a result
  *
- * @property split_name Name of the split
+ * @property splitName Name of the split
  * @property pace The pace
  * @property percentage The percentage of the split
  * @property passing The passing time of the split
  */
 @JsonClass(generateAdapter = true)
 data class Split(
-    val split_name: String,
+    val splitName: String,
     val pace: Long,
     val percentage: Double,
     val passing: Duration,

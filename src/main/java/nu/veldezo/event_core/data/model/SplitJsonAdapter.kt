@@ -9,7 +9,7 @@ import java.time.Duration
 
 /**
  * Generated JSON adapter for Split(
- *     val split_name: String,
+ *     val splitName: String,
  *     val pace: Long,
  *     val percentage: Double,
  *     val passing: Duration,
@@ -90,7 +90,7 @@ public class SplitJsonAdapter(
         }
         reader.endObject()
         return Split(
-            split_name = splitName ?: throw Util.missingProperty("split_name", "split_name", reader),
+            splitName = splitName ?: throw Util.missingProperty("split_name", "split_name", reader),
             pace = pace ?: throw Util.missingProperty("pace", "pace", reader),
             percentage = percentage ?: throw Util.missingProperty("percentage", "percentage", reader),
             passing = passing ?: throw Util.missingProperty("passing", "passing", reader),
@@ -105,7 +105,7 @@ public class SplitJsonAdapter(
         }
         writer.beginObject()
         writer.name("split_name")
-        stringAdapter.toJson(writer, value_.split_name)
+        stringAdapter.toJson(writer, value_.splitName)
         writer.name("pace")
         longAdapter.toJson(writer, value_.pace)
         writer.name("percentage")

@@ -7,13 +7,13 @@ import com.squareup.moshi.JsonClass
  *
  * @property name Name of the sponsor
  * @property category Sponsor category
- * @property image_url Image URL
+ * @property imageUrl Image URL
  * @property url Sponsor link
  */
 @JsonClass(generateAdapter = true)
 data class Sponsor(
     val name: String?,
     val category: String?,
-    val image_url: String,
+    val imageUrl: String,
     val url: String?
 )

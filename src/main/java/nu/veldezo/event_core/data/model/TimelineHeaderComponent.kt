@@ -6,7 +6,7 @@ import java.time.ZonedDateTime
 @JsonClass(generateAdapter = true)
 sealed interface TimelineHeaderComponent {
   @JsonClass(generateAdapter = true)
-  data class Counter(val title: String, val date_time: ZonedDateTime) :
+  data class Counter(val title: String, val dateTime: ZonedDateTime) :
       TimelineHeaderComponent
 
   @JsonClass(generateAdapter = true)
@@ -18,10 +18,10 @@ sealed interface TimelineHeaderComponent {
   @JsonClass(generateAdapter = true)
   data class Button(
     val icon: Icon?,
-    val icon_color: HeaderButtonColor?,
-    val text_color: HeaderButtonColor?,
-    val background_color: HeaderButtonColor?,
-    val button_title: String,
+    val iconColor: HeaderButtonColor?,
+    val textColor: HeaderButtonColor?,
+    val backgroundColor: HeaderButtonColor?,
+    val buttonTitle: String,
     val action: ButtonAction?,
     val url: String?
   ) : TimelineHeaderComponent

@@ -38,7 +38,7 @@ class TimelineHeaderComponent_CounterJsonAdapter(
     reader.endObject()
     return TimelineHeaderComponent.Counter(
         title = title ?: throw Util.missingProperty("title", "title", reader),
-        date_time = dateTime ?: throw Util.missingProperty("date_time", "date_time", reader)
+        dateTime = dateTime ?: throw Util.missingProperty("date_time", "date_time", reader)
     )
   }
 
@@ -50,7 +50,7 @@ class TimelineHeaderComponent_CounterJsonAdapter(
     writer.name("title")
     stringAdapter.toJson(writer, value_.title)
     writer.name("date_time")
-    zonedDateTimeAdapter.toJson(writer, value_.date_time)
+    zonedDateTimeAdapter.toJson(writer, value_.dateTime)
     writer.endObject()
   }
 

@@ -10,5 +10,5 @@ data class TimetableItem(
     val subtitle: String,
     val time: ZonedDateTime,
     val icon: Icon?,
-    val race_id: Int,
+    val raceId: Int,
 )

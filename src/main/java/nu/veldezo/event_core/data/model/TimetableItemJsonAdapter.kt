@@ -56,7 +56,7 @@ class TimetableItemJsonAdapter constructor(
             subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
             time = time ?: throw Util.missingProperty("time", "time", reader),
             icon = icon,
-            race_id = raceId ?: throw Util.missingProperty("race_id", "race_id", reader)
+            raceId = raceId ?: throw Util.missingProperty("race_id", "race_id", reader)
         )
     }
 
@@ -74,7 +74,7 @@ class TimetableItemJsonAdapter constructor(
         writer.name("icon")
         iconAdapter.toJson(writer, value_.icon)
         writer.name("race_id")
-        intAdapter.toJson(writer, value_.race_id)
+        intAdapter.toJson(writer, value_.raceId)
         writer.endObject()
     }
 }

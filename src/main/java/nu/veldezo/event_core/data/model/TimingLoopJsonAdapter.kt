@@ -96,11 +96,11 @@ class TimingLoopJsonAdapter constructor(
                 type = type ?: throw Util.missingProperty("type", "type", reader),
                 latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
                 longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader),
-                path_index = pathIndex,
-                distance_from_start = distanceFromStart as Double,
-                is_hidden = isHidden as Boolean,
-                should_wait = shouldWait as Boolean,
-                is_gps = isGps as Boolean
+                pathIndex = pathIndex,
+                distanceFromStart = distanceFromStart as Double,
+                isHidden = isHidden as Boolean,
+                shouldWait = shouldWait as Boolean,
+                isGps = isGps as Boolean
             )
         } else {
             // Some properties are missing; the synthetic constructor fills in their defaults.
@@ -144,15 +144,15 @@ class TimingLoopJsonAdapter constructor(
         writer.name("longitude")
         doubleAdapter.toJson(writer, value_.longitude)
         writer.name("path_index")
-        nullableIntAdapter.toJson(writer, value_.path_index)
+        nullableIntAdapter.toJson(writer, value_.pathIndex)
         writer.name("distance_from_start")
-        doubleAdapter.toJson(writer, value_.distance_from_start)
+        doubleAdapter.toJson(writer, value_.distanceFromStart)
         writer.name("is_hidden")
-        booleanAdapter.toJson(writer, value_.is_hidden)
+        booleanAdapter.toJson(writer, value_.isHidden)
         writer.name("should_wait")
-        booleanAdapter.toJson(writer, value_.should_wait)
+        booleanAdapter.toJson(writer, value_.shouldWait)
         writer.name("is_gps")
-        booleanAdapter.toJson(writer, value_.is_gps)
+        booleanAdapter.toJson(writer, value_.isGps)
         writer.endObject()
     }
 }

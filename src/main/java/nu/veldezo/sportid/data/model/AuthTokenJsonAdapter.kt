@@ -50,7 +50,7 @@ class AuthTokenJsonAdapter(moshi: Moshi) : JsonAdapter<AuthToken>() {
         writer.name("token")
         stringAdapter.toJson(writer, value_.token)
         writer.name("refresh_token")
-        stringAdapter.toJson(writer, value_.refresh_token)
+        stringAdapter.toJson(writer, value_.refreshToken)
         writer.endObject()
     }
 

@@ -9,9 +9,9 @@ import java.util.Date
 @JsonClass(generateAdapter = true)
 data class User(
 	val id: Long,
-	val first_name: String,
-	val last_name: String,
-	val date_of_birth: Date?,
+	val firstName: String,
+	val lastName: String,
+	val dateOfBirth: Date?,
 	val email: String?,
 	val country: Country?,
 	val gender: Gender?,

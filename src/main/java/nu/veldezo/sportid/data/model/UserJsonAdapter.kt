@@ -79,10 +79,10 @@ internal class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
 
 		return User(
 				id = userId ?: throw Util.missingProperty("id", "id", reader),
-				first_name = firstName ?: throw Util.missingProperty("first_name", "first_name",
+				firstName = firstName ?: throw Util.missingProperty("first_name", "first_name",
 						reader),
-				last_name = lastName ?: throw Util.missingProperty("last_name", "last_name", reader),
-				date_of_birth = dateOfBirth,
+				lastName = lastName ?: throw Util.missingProperty("last_name", "last_name", reader),
+				dateOfBirth = dateOfBirth,
 				email = email,
 				country = country,
 				gender = gender,
@@ -100,11 +100,11 @@ internal class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
 		writer.name("id")
 		nullableLongAdapter.toJson(writer, value_.id)
 		writer.name("first_name")
-		nullableStringAdapter.toJson(writer, value_.first_name)
+		nullableStringAdapter.toJson(writer, value_.firstName)
 		writer.name("last_name")
-		nullableStringAdapter.toJson(writer, value_.last_name)
+		nullableStringAdapter.toJson(writer, value_.lastName)
 		writer.name("date_of_birth")
-		nullableDateAdapter.toJson(writer, value_.date_of_birth)
+		nullableDateAdapter.toJson(writer, value_.dateOfBirth)
 		writer.name("email")
 		emailAdapter.toJson(writer, value_.email)
 		writer.name("country")

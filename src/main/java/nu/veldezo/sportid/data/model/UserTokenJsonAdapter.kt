@@ -33,7 +33,7 @@ internal class UserTokenJsonAdapter(moshi: Moshi) : JsonAdapter<UserToken>() {
 		reader.endObject()
 
 		return UserToken(
-				api_token = apiToken,
+				apiToken = apiToken,
 				user = user ?: throw Util.missingProperty("user", "user", reader))
 	}
 
@@ -45,7 +45,7 @@ internal class UserTokenJsonAdapter(moshi: Moshi) : JsonAdapter<UserToken>() {
 
 		writer.beginObject()
 		writer.name("api_token")
-		nullableAuthTokenAdapter.toJson(writer, value_.api_token)
+		nullableAuthTokenAdapter.toJson(writer, value_.apiToken)
 		writer.name("user")
 		userAdapter.toJson(writer, value_.user)
 		writer.endObject()

@@ -32,9 +32,9 @@ class EventDatabaseTest {
             .build()
         val shortcut = Shortcut(7, "Results", "Live results", null, "https://example.org", "Open")
 
-        runBlocking { db.getNotificationDao().insert(shortcut) }
+        runBlocking { db.shortcutDao().insert(shortcut) }
         var read: Shortcut? = null
-        db.getNotificationDao().getShortcut(7).observeForever { read = it }
+        db.shortcutDao().getShortcut(7).observeForever { read = it }
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(shortcut, read)
