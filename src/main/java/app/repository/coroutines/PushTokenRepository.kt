@@ -1,8 +1,10 @@
 package app.repository.coroutines
 
 import app.api.PushTokenApi
+import app.config.ConfigBridge
+import app.ext.apiCall
 
-internal class PushTokenRepository(
+class PushTokenRepository(
 	private val pushTokenApi: PushTokenApi,
 	private val configBridge: ConfigBridge
 ) {
@@ -13,5 +15,15 @@ internal class PushTokenRepository(
 			"app" to configBridge.appId
 		)
 		pushTokenApi.deletePushToken(data)
+	}
+
+	suspend fun updatePushToken(token: String) = apiCall {
+		pushTokenApi.registerPushToken(
+			mapOf(
+				"token" to token,
+				"device" to "android",
+				"app" to configBridge.appId
+			)
+		)
 	}
 }

@@ -3,15 +3,16 @@ package app.repository.coroutines
 import app.api.RankingApi
 import app.dao.EventListDao
 import app.dao.ParticipantDao
-import app.dao.RankingDao
+import app.dao.RankingDao2
 import app.dao.ZalveZoDao
 import app.ext.apiCall
 import app.network.model.Resource
+import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 
 class RankingRepository(
     private val rankingApi: RankingApi,
-    private val rankingsDao: RankingDao,
+    private val rankingsDao: RankingDao2,
     private val rankingsCacheDao: EventListDao,
     private val zalveZoDao: ZalveZoDao,
     private val participantDao: ParticipantDao
@@ -24,6 +25,11 @@ class RankingRepository(
         participantDao.saveOrUpdateAll(rankings.items)
 
         rankings
+    }
+
+    suspend fun retrieveRankings(eventId: Long) = rankingApi.getRankings(eventId, ActiveEvent.raceId).also {
+        rankingsDao.deleteRankingsByRaceId(eventId)
+        rankingsDao.saveRankings(it)
     }
 
     suspend fun clearCache() {
