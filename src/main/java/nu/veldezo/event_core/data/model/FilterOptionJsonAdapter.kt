@@ -103,11 +103,11 @@ class FilterOptionJsonAdapter(
           key = key ?: throw Util.missingProperty("key", "key", reader),
           title = title,
           placeholder = placeholder,
-          input_type = inputType ?: throw Util.missingProperty("input_type", "input_type", reader),
+          inputType = inputType ?: throw Util.missingProperty("input_type", "input_type", reader),
           options = options,
-          min_value = minValue,
-          max_value = maxValue,
-          button_title = buttonTitle,
+          minValue = minValue,
+          maxValue = maxValue,
+          buttonTitle = buttonTitle,
           screen = screen,
           order = order ?: throw Util.missingProperty("order", "order", reader),
       )
@@ -149,15 +149,15 @@ class FilterOptionJsonAdapter(
     writer.name("placeholder")
     stringAdapter.toJson(writer, value.placeholder)
     writer.name("input_type")
-    inputTypeAdapter.toJson(writer, value.input_type)
+    inputTypeAdapter.toJson(writer, value.inputType)
     writer.name("options")
     optionsAdapter.toJson(writer, value.options)
     writer.name("min_value")
-    minValueAdapter.toJson(writer, value.min_value)
+    minValueAdapter.toJson(writer, value.minValue)
     writer.name("max_value")
-    minValueAdapter.toJson(writer, value.max_value)
+    minValueAdapter.toJson(writer, value.maxValue)
     writer.name("button_title")
-    stringAdapter.toJson(writer, value.button_title)
+    stringAdapter.toJson(writer, value.buttonTitle)
     writer.name("screen")
     screenAdapter.toJson(writer, value.screen)
     writer.name("order")
