@@ -2,7 +2,7 @@ package countrylist
 
 import app.imageloader.ActionGlobalZalleVik
 import app.ui.navigateSafely
-import nu.veldezo.event_core.data.model.Country
+import country.Country
 import nu.veldezo.event_core.data.model.EventFilterPreset
 import nu.veldezo.event_core.feature.country_list.CountryListFragment
 

@@ -83,7 +83,7 @@ class EventsAdapter(
 
                     bullet.isVisible = dateFrom.isNotEmpty() && city.isNotEmpty()
 
-                    flag.setImageResource(item.country.flagResId)
+                    flag.setImageResource(item.country.flag)
 
                     // Sports flow implementation
                     val context = holder.itemView.context

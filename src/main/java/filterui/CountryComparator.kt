@@ -1,6 +1,6 @@
 package filterui
 
-import app.countries.Country
+import country.Country
 
 class CountryComparator : Comparator<Country> {
     override fun compare(o1: Country, o2: Country): Int =

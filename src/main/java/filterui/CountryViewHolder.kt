@@ -3,7 +3,7 @@ package filterui
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.countries.Country
+import country.Country
 import app.countries.CountryLookup
 import app.ui.binding.VariantItemBinding
 import java.util.Locale

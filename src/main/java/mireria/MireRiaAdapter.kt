@@ -61,7 +61,7 @@ class MireRiaAdapter(
 
                     bullet.isVisible = event.formatDateFrom().isNotEmpty() && event.city.isNotEmpty()
 
-                    flag.setImageResource(event.country.flagResId)
+                    flag.setImageResource(event.country.flag)
 
                     val sport = event.allSports.take(6)
 

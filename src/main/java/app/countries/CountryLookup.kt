@@ -1,6 +1,6 @@
 package app.countries
 
-import app.country.Country
+import country.Country
 import com.mylaps.eventapp.westminster.R
 import nl.quanoro.country_data.exception.CountryDataException
 import nl.quanoro.country_data.model.Continent

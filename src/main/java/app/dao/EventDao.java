@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.converters.CountryConverter;
 import app.countries.CountryLookup;
 import app.data.model.EventUpdate;
-import app.geo.Country;
+import country.Country;
 import app.json.EventJsonConverter;
 
 import java.time.ZonedDateTime;

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.countries.CountryLookup;
-import app.geo.Country;
+import country.Country;
 import app.json.EventJsonConverter;
 import nu.veldezo.event_core.data.model.Application;
 import nu.veldezo.event_core.data.model.DynamicOverlayType;

@@ -38,7 +38,7 @@ import java.time.ZoneOffset
 import kotlin.math.max
 import kotlin.math.min
 import listeners.IndexedClickListener
-import nl.quanoro.country_data.model.Country
+import country.Country
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
@@ -151,7 +151,7 @@ class EventFilterAdapter(
             is CountryViewHolder -> {
                 val country = item.value as Country?
                 holder.binding.editText.setOnClickListener(ClickDispatcher(8, holder))
-                holder.binding.editText.setText(country?.a() ?: "")
+                holder.binding.editText.setText(country?.displayName() ?: "")
                 holder.binding.editText.onTextChanged(SearchIconUpdater(holder))
                 holder.binding.iconImageView.isVisible = item.value == null
                 holder.binding.clearIconImageView.setImageTintList(ColorStateList.valueOf(colorFromAttr(R.attr.colorPrimary, holder.binding.clearIconImageView)))

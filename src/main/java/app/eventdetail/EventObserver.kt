@@ -54,7 +54,7 @@ class EventObserver<T>(
                 ),
             )
 
-            countryFlag.setImageResource(event.country.flagRes)
+            countryFlag.setImageResource(event.country.flag)
 
             //  Website link
             websiteRow.setOnClickListener(EventDetailOpenClickListener(fragment, event, 0))

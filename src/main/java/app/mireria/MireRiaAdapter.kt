@@ -232,7 +232,7 @@ class MireRiaAdapter(
                                 "Missing required view with ID: " + view.resources.getResourceName(R.id.name)
                             )
 
-                        flag.setImageResource(it.country.flagResource)
+                        flag.setImageResource(it.country.flag)
                         name.text = it.country.displayName()
 
                         eventsAmount.text = context.resources.getQuantityString(

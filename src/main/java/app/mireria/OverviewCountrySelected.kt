@@ -1,6 +1,6 @@
 package app.mireria
 
-import app.countries.Country
+import country.Country
 import nu.veldezo.event_core.data.model.EventFilterPreset
 
 class OverviewCountrySelected(

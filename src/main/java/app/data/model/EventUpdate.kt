@@ -1,7 +1,7 @@
 package app.data.model
 
 import java.time.ZonedDateTime
-import location.Country
+import country.Country
 import nu.veldezo.event_core.data.model.DynamicOverlayType
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport

@@ -1,7 +1,7 @@
 package app.event.cache
 
 import java.time.ZonedDateTime
-import nu.veldezo.event_core.data.model.Country
+import country.Country
 import nu.veldezo.event_core.data.model.EventFilterRadius
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport

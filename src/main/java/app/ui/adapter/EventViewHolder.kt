@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.mireria.OverviewCountrySelected
 import app.mireria.OverviewResetAction
 import app.ui.binding.VariantRowBinding
-import countries.Country
+import country.Country
 import nu.veldezo.event_core.components.EventButton
 
 class EventViewHolder(

@@ -1,7 +1,7 @@
 package nl.quanoro.country_data.moshi
 
 import app.countries.CountryLookup
-import hb.Country
+import country.Country
 import java.util.Locale
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson

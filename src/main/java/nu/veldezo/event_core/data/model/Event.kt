@@ -4,7 +4,7 @@ import app.ui.DateFormatter
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.JsonClass
 import config.FeatureConfig
-import geo.Country
+import country.Country
 import java.time.ZonedDateTime
 import java.time.format.FormatStyle
 import nu.veldezo.event_core.global.Feature

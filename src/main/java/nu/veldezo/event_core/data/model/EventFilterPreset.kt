@@ -6,7 +6,7 @@ import com.mylaps.eventapp.westminster.R
 import app.countries.CountryLookup
 import dates.normalize
 import app.event.cache.EventFilter
-import geo.Country
+import country.Country
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.YearMonth

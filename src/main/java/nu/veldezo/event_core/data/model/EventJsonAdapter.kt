@@ -3,7 +3,7 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import geo.Country
+import country.Country
 import java.lang.reflect.Constructor
 import java.time.ZonedDateTime
 import com.squareup.moshi.internal.Util

@@ -5,7 +5,7 @@ import androidx.lifecycle.map
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import extensions.hide
-import model.Country
+import country.Country
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.shared.data.model.Gender
 import app.settings.editprofile.SenderHolder
