@@ -63,7 +63,7 @@ import nu.veldezo.sportid.register.VeldezoRegisterFragment;
 import navigation.Navigator;
 
 import logging.FirebaseEventLogger;
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import util.HashUtil;
 import functions.Action;
 import ranking.AnalyticsTracker;
@@ -114,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 for (Object genderItem : fragment.genders) {
                     int nextId = id + 1;
                     if (id < 0) {
-                        CollectionUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Gender gender = (Gender) genderItem;

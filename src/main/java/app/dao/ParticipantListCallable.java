@@ -129,7 +129,7 @@ public final class ParticipantListCallable implements Callable {
                 }
                 final Gender _tmpGender2;
                 ParticipantDao_Impl.getGenderConverter(dao);
-                _tmpGender2 = GenderConverter.fromString(_tmpGender);
+                _tmpGender2 = GenderConverter.toGender(_tmpGender);
                 final ParticipantState _tmpState;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfState);

@@ -82,7 +82,7 @@ public final class ParticipantQuery implements Callable {
             Integer currentPosition = query.isNull(currentPositionColumn) ? null : Integer.valueOf(query.getInt(currentPositionColumn));
 
             String genderString = query.isNull(genderColumn) ? null : query.getString(genderColumn);
-            Gender gender = ParticipantDao.getGenderConverter(dao).fromString(genderString);
+            Gender gender = ParticipantDao.getGenderConverter(dao).toGender(genderString);
             ParticipantState state = ParticipantDao.participantStateFromString(dao, query.getString(stateColumn));
             String positionsString = query.isNull(positionsColumn) ? null : query.getString(positionsColumn);
             Positions positions = ParticipantDao.getConverters(dao).parsePositions(positionsString);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import converter.GenderConverter;
+import converters.GenderConverter;
 import app.data.model.ParticipantUpdate;
 import app.json.EventJsonConverter;
 import nu.veldezo.event_core.data.model.LastPassing;

@@ -19,7 +19,7 @@ import androidx.room.RoomDatabase;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
-import app.converter.GenderConverter;
+import converters.GenderConverter;
 import app.json.EventJsonConverter;
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Participant;
@@ -185,7 +185,7 @@ public final class ProfileDaoImpl implements ProfileDao {
                         String pincode = cursor.isNull(pincodeIndex) ? null : cursor.getString(pincodeIndex);
                         String genderKey = cursor.isNull(genderIndex) ? null : cursor.getString(genderIndex);
                         ProfileDaoImpl.getGenderConverter(dao);
-                        Gender gender = GenderConverter.fromKey(genderKey);
+                        Gender gender = GenderConverter.toGender(genderKey);
                         String avatarUrl = cursor.isNull(avatarUrlIndex) ? null : cursor.getString(avatarUrlIndex);
                         boolean isPrivate = cursor.getInt(isPrivateIndex) != 0;
                         String eventSettingsJson = cursor.isNull(eventSettingsIndex) ? null : cursor.getString(eventSettingsIndex);

@@ -9,7 +9,7 @@ import android.database.Cursor;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
-import ag.GenderConverter;
+import converters.GenderConverter;
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.data.model.Profile;

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface MapViewDelegate extends IInterface {
 
-    WrappedObject getMap() throws RemoteException;
+    IObjectWrapper getMap() throws RemoteException;
 
     void getMapAsync(OnMapReadyCallback onMapReadyCallback) throws RemoteException;
 

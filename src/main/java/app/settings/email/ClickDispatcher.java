@@ -14,7 +14,7 @@ import androidx.lifecycle.i0_2;
 import app.analytics.EventParams;
 import app.analytics.TrackedEvent;
 import app.event.cache.ItemReference;
-import collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
 import app.contract.Lookup;
 import directions.NavDirectionsFactory;
 import app.settings.editprofile.UpdateEmailCoroutine;
@@ -131,7 +131,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     mutableLiveData3.l(null);
                     z2 = true;
                 }
-                if (!CollectionUtils.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
+                if (!ArraysKt.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
                     c2.a_2.N(ViewModelKt.getViewModelScope(viewModel), null, new UpdateNameCoroutine(viewModel, null), 3);
                     return;
                 }
@@ -174,7 +174,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         mutableLiveData3.l(Integer.valueOf((int) R.string.change_password_new_error_min_6_chars));
                     }
                 }
-                if (!CollectionUtils.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
+                if (!ArraysKt.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
                     c2.a_2.N(ViewModelKt.getViewModelScope(viewModel), null, new UpdatePasswordCoroutine(viewModel, null), 3);
                     return;
                 }

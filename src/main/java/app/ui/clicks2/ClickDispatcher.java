@@ -34,7 +34,7 @@ import filterui.CountryViewHolder;
 import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
-import maps.CollectionUtils;
+import kotlin.collections.MapsKt;
 
 import app.ui.NavControllerExtensionsKt;
 
@@ -304,7 +304,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             selectedItems.add(candidate);
                         }
                     }
-                    int capacity = CollectionUtils.mapCapacity(kotlin.collections.h_2.P(selectedItems));
+                    int capacity = MapsKt.mapCapacity(kotlin.collections.h_2.P(selectedItems));
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     filters = new LinkedHashMap<>(initialCapacity);
                     for (FilterItemData item : (ArrayList<FilterItemData>) selectedItems) {
