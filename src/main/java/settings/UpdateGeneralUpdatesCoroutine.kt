@@ -15,7 +15,7 @@ internal suspend fun SettingsViewModel.updateGeneralUpdatesCoroutine(bool: Boole
         settingsRepository.updateSettings(
             mapOf("general_updates" to bool)
         ).refresh()
-    } else if (AppSession.userId != null) {
+    } else if (AppSession.token != null) {
         profileRepository.updateProfile(
             mapOf(
                 "event_settings" to mutableMapOf(

@@ -15,7 +15,7 @@ internal suspend fun SettingsViewModel.updateLiveTrackingUpdatesCoroutine(bool: 
         settingsRepository.updateSettings(
             mapOf("live_tracking_updates" to bool)
         ).refresh()
-    } else if (AppSession.userId != null) {
+    } else if (AppSession.token != null) {
         profileRepository.updateProfile(
             mapOf(
                 "event_settings" to mutableMapOf(

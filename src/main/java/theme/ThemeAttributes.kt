@@ -36,3 +36,6 @@ object ThemeAttributes {
 
 @ColorInt
 fun resolveColor(@AttrRes attr: Int, view: View): Int = ThemeAttributes.resolveColor(attr, view)
+
+@ColorInt
+fun Context.resolveColor(@AttrRes attr: Int): Int = ThemeAttributes.getThemeColor(this, attr, 0)

@@ -7,6 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 import app.logging.BugsnagLogTree
 import appcontext.AppContext
 import bridge.SportIdConfig
+import coil.Coil
 import com.bugsnag.android.Bugsnag
 import com.bugsnag.android.Configuration
 import com.bugsnag.android.okhttp.BugsnagOkHttpPlugin
@@ -99,7 +100,7 @@ abstract class EventBaseApplication : Application() {
         AppPreferences.initialize(this, moshi)
         DeepLinkShare.applicationId = configBridge.appId?.toString() ?: "tracx"
 
-        AppSession.setImageLoaderFactory(ImageLoaderFactory(this))
+        Coil.setImageLoader(ImageLoaderFactory(this))
 
         // Initialize notification channels
         val notificationChannelGeneral = NotificationChannelCompat.Builder(

@@ -24,7 +24,7 @@ class LoginResultHandler(private val activity: LoginActivity) : (LoginResult) ->
             is LoginResult.Error -> {
                 val error = (loginResult as LoginResult.Error).error
                 if (error != null) {
-                    ErrorReporter.instance.report(error)
+                    ErrorReporter.report(error)
                 }
             }
         }

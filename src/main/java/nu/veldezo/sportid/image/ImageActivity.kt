@@ -13,7 +13,7 @@ import app.sportid.IntArrayParcel
 import com.mylaps.eventapp.westminster.R
 import databinding.ActivityImageBinding
 import app.dialog.Snackbar
-import ext.resolveColor
+import theme.resolveColor
 import app.image.handlers.EmailResultFinisher
 import app.image.handlers.ImageAlertDialogShower
 import app.image.handlers.ImageResultFinisher

@@ -213,7 +213,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks {
             AnalyticsUserPropertiesUpdater(this)
         )
 
-        ErrorReporter.errorPreviewLiveData.observe(this, NetworkErrorHandler(this))
+        ErrorReporter.errors.observe(this, NetworkErrorHandler(this))
 
         viewModel.favouriteFlow.observe(
             this,

@@ -97,7 +97,7 @@ class PushMessageService: FirebaseMessagingService(), LifecycleOwner {
 
         lifecycleScope.launch {
             // Only attempt sending the push token to the API when there is a current user or a unique identifier
-            if (AppSession.currentUser() == null && AppSession.shouldBackupPreferences.getString(
+            if (AppSession.getStoredToken() == null && AppSession.shouldBackupPreferences.getString(
                     "unique_identifier", null
                 ) == null
             ) {
