@@ -16,7 +16,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.converters.CountryConverter;
 import app.countries.CountryLookup;
 import app.data.model.EventUpdate;
-import app.geo.Country;
+import country.Country;
 import app.json.EventJsonConverter;
 
 import java.time.ZonedDateTime;
@@ -830,7 +830,7 @@ public final class EventDao implements EventDataSource {
     }
 
     @Override
-    public final Object save(Event event, Continuation<? super Unit> continuation) {
-        return EventDataSource.DefaultImpls.save(this, event, continuation);
+    public final Object saveEvent(Event event, Continuation<? super Unit> continuation) {
+        return EventDataSource.DefaultImpls.saveEvent(this, event, continuation);
     }
 }

@@ -19,7 +19,7 @@ import androidx.room.RoomDatabase;
 import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
-import app.converter.GenderConverter;
+import converters.GenderConverter;
 import app.json.EventJsonConverter;
 import nu.veldezo.event_core.data.model.EventSettings;
 import nu.veldezo.event_core.data.model.Participant;
@@ -142,13 +142,13 @@ public final class ProfileDaoImpl implements ProfileDao {
     }
 
     @Override
-    public LiveData observe() {
+    public LiveData observeProfile() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0);
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"profile"}, new ProfileQuery(this, query));
     }
 
     @Override
-    public Object get(final Continuation<? super Profile> continuation) {
+    public Object retrieveProfile(final Continuation<? super Profile> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM profile LIMIT 1", 0);
         final CancellationSignal signal = new CancellationSignal();
         return CoroutinesRoom.execute(__db, false, signal, new Callable<Profile>() {
@@ -185,7 +185,7 @@ public final class ProfileDaoImpl implements ProfileDao {
                         String pincode = cursor.isNull(pincodeIndex) ? null : cursor.getString(pincodeIndex);
                         String genderKey = cursor.isNull(genderIndex) ? null : cursor.getString(genderIndex);
                         ProfileDaoImpl.getGenderConverter(dao);
-                        Gender gender = GenderConverter.fromKey(genderKey);
+                        Gender gender = GenderConverter.toGender(genderKey);
                         String avatarUrl = cursor.isNull(avatarUrlIndex) ? null : cursor.getString(avatarUrlIndex);
                         boolean isPrivate = cursor.getInt(isPrivateIndex) != 0;
                         String eventSettingsJson = cursor.isNull(eventSettingsIndex) ? null : cursor.getString(eventSettingsIndex);
@@ -206,7 +206,7 @@ public final class ProfileDaoImpl implements ProfileDao {
     }
 
     @Override
-    public Object insert(final Profile profile, final Continuation<? super Unit> continuation) {
+    public Object insertOrUpdate(final Profile profile, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new ProfileInsertCallable(this, profile), continuation);
     }
 

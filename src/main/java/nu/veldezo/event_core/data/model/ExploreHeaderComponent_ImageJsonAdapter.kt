@@ -62,35 +62,35 @@ class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Explor
             }
         }
         reader.p()
-        return ExploreHeaderComponent.Image(image_url = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader), title = title, subtitle = subtitle, icon = icon, icon_color = iconColor, text_color = textColor, background_color = backgroundColor, button_title = buttonTitle ?: throw Util.missingProperty("button_title", "button_title", reader), action = action, url = url)
+        return ExploreHeaderComponent.Image(imageUrl = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader), title = title, subtitle = subtitle, icon = icon, iconColor = iconColor, textColor = textColor, backgroundColor = backgroundColor, buttonTitle = buttonTitle ?: throw Util.missingProperty("button_title", "button_title", reader), action = action, url = url)
     }
 
     override fun toJson(writer: JsonWriter, value: ExploreHeaderComponent.Image?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.e()
-        writer.C("image_url")
-        stringAdapter.toJson(writer, value.image_url)
-        writer.C("title")
+        writer.beginObject()
+        writer.name("image_url")
+        stringAdapter.toJson(writer, value.imageUrl)
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value.title)
-        writer.C("subtitle")
+        writer.name("subtitle")
         nullableStringAdapter.toJson(writer, value.subtitle)
-        writer.C("icon")
+        writer.name("icon")
         iconAdapter.toJson(writer, value.icon)
-        writer.C("icon_color")
-        headerButtonColorAdapter.toJson(writer, value.icon_color)
-        writer.C("text_color")
-        headerButtonColorAdapter.toJson(writer, value.text_color)
-        writer.C("background_color")
-        headerButtonColorAdapter.toJson(writer, value.background_color)
-        writer.C("button_title")
-        stringAdapter.toJson(writer, value.button_title)
-        writer.C("action")
+        writer.name("icon_color")
+        headerButtonColorAdapter.toJson(writer, value.iconColor)
+        writer.name("text_color")
+        headerButtonColorAdapter.toJson(writer, value.textColor)
+        writer.name("background_color")
+        headerButtonColorAdapter.toJson(writer, value.backgroundColor)
+        writer.name("button_title")
+        stringAdapter.toJson(writer, value.buttonTitle)
+        writer.name("action")
         buttonActionAdapter.toJson(writer, value.action)
-        writer.C("url")
+        writer.name("url")
         nullableStringAdapter.toJson(writer, value.url)
-        writer.r()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -82,10 +82,10 @@ class ExploreHeaderComponent_MapJsonAdapter(
         title = title,
         subtitle = subtitle,
         icon = icon,
-        icon_color = iconColor,
-        text_color = textColor,
-        background_color = backgroundColor,
-        button_title = buttonTitle ?: throw Util.missingProperty("button_title", "button_title",
+        iconColor = iconColor,
+        textColor = textColor,
+        backgroundColor = backgroundColor,
+        buttonTitle = buttonTitle ?: throw Util.missingProperty("button_title", "button_title",
             reader),
         action = action,
         url = url,
@@ -96,27 +96,27 @@ class ExploreHeaderComponent_MapJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.C("race")
+    writer.beginObject()
+    writer.name("race")
     raceAdapter.toJson(writer, value.race)
-    writer.C("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.C("subtitle")
+    writer.name("subtitle")
     stringAdapter.toJson(writer, value.subtitle)
-    writer.C("icon")
+    writer.name("icon")
     iconAdapter.toJson(writer, value.icon)
-    writer.C("icon_color")
-    headerButtonColorAdapter.toJson(writer, value.icon_color)
-    writer.C("text_color")
-    headerButtonColorAdapter.toJson(writer, value.text_color)
-    writer.C("background_color")
-    headerButtonColorAdapter.toJson(writer, value.background_color)
-    writer.C("button_title")
-    buttonTitleAdapter.toJson(writer, value.button_title)
-    writer.C("action")
+    writer.name("icon_color")
+    headerButtonColorAdapter.toJson(writer, value.iconColor)
+    writer.name("text_color")
+    headerButtonColorAdapter.toJson(writer, value.textColor)
+    writer.name("background_color")
+    headerButtonColorAdapter.toJson(writer, value.backgroundColor)
+    writer.name("button_title")
+    buttonTitleAdapter.toJson(writer, value.buttonTitle)
+    writer.name("action")
     actionAdapter.toJson(writer, value.action)
-    writer.C("url")
+    writer.name("url")
     stringAdapter.toJson(writer, value.url)
-    writer.r()
+    writer.endObject()
   }
 }

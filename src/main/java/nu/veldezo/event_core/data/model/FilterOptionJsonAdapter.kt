@@ -103,11 +103,11 @@ class FilterOptionJsonAdapter(
           key = key ?: throw Util.missingProperty("key", "key", reader),
           title = title,
           placeholder = placeholder,
-          input_type = inputType ?: throw Util.missingProperty("input_type", "input_type", reader),
+          inputType = inputType ?: throw Util.missingProperty("input_type", "input_type", reader),
           options = options,
-          min_value = minValue,
-          max_value = maxValue,
-          button_title = buttonTitle,
+          minValue = minValue,
+          maxValue = maxValue,
+          buttonTitle = buttonTitle,
           screen = screen,
           order = order ?: throw Util.missingProperty("order", "order", reader),
       )
@@ -141,27 +141,27 @@ class FilterOptionJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.C("key")
+    writer.beginObject()
+    writer.name("key")
     keyAdapter.toJson(writer, value.key)
-    writer.C("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value.title)
-    writer.C("placeholder")
+    writer.name("placeholder")
     stringAdapter.toJson(writer, value.placeholder)
-    writer.C("input_type")
-    inputTypeAdapter.toJson(writer, value.input_type)
-    writer.C("options")
+    writer.name("input_type")
+    inputTypeAdapter.toJson(writer, value.inputType)
+    writer.name("options")
     optionsAdapter.toJson(writer, value.options)
-    writer.C("min_value")
-    minValueAdapter.toJson(writer, value.min_value)
-    writer.C("max_value")
-    minValueAdapter.toJson(writer, value.max_value)
-    writer.C("button_title")
-    stringAdapter.toJson(writer, value.button_title)
-    writer.C("screen")
+    writer.name("min_value")
+    minValueAdapter.toJson(writer, value.minValue)
+    writer.name("max_value")
+    minValueAdapter.toJson(writer, value.maxValue)
+    writer.name("button_title")
+    stringAdapter.toJson(writer, value.buttonTitle)
+    writer.name("screen")
     screenAdapter.toJson(writer, value.screen)
-    writer.C("order")
+    writer.name("order")
     orderAdapter.toJson(writer, value.order)
-    writer.r()
+    writer.endObject()
   }
 }

@@ -46,10 +46,10 @@ class FollowerJsonAdapter(
     reader.endObject()
     return Follower(
         id = id ?: throw Util.missingProperty("id", "id", reader),
-        first_name = firstName,
-        last_name = lastName,
-        avatar_url = avatarUrl,
-        event_name = eventName,
+        firstName = firstName,
+        lastName = lastName,
+        avatarUrl = avatarUrl,
+        eventName = eventName,
     )
   }
 
@@ -57,17 +57,17 @@ class FollowerJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.e()
-    writer.C("id")
+    writer.beginObject()
+    writer.name("id")
     longAdapter.toJson(writer, value.id)
-    writer.C("first_name")
-    stringAdapter.toJson(writer, value.first_name)
-    writer.C("last_name")
-    stringAdapter.toJson(writer, value.last_name)
-    writer.C("avatar_url")
-    stringAdapter.toJson(writer, value.avatar_url)
-    writer.C("event_name")
-    stringAdapter.toJson(writer, value.event_name)
-    writer.r()
+    writer.name("first_name")
+    stringAdapter.toJson(writer, value.firstName)
+    writer.name("last_name")
+    stringAdapter.toJson(writer, value.lastName)
+    writer.name("avatar_url")
+    stringAdapter.toJson(writer, value.avatarUrl)
+    writer.name("event_name")
+    stringAdapter.toJson(writer, value.eventName)
+    writer.endObject()
   }
 }
