@@ -39,7 +39,7 @@ object ActiveEvent {
         get() = eventLiveData.value?.let { event ->
             // Night mode uses the dark variant when the event has one
             val isNightMode = (context.resources.configuration.uiMode and 0x30) == 32
-            val color = (if (isNightMode) event.primaryColorDark else null) ?: event.primaryColor
+            val color = (if (isNightMode) event.colorPrimaryDark else null) ?: event.colorPrimary
             color?.let { Color.parseColor(it) }
         } ?: ContextCompat.getColor(context, R.color.colorPrimary)
 
@@ -50,7 +50,7 @@ object ActiveEvent {
         get() = eventLiveData.value?.let { event ->
             // Night mode uses the dark variant when the event has one
             val isNightMode = (context.resources.configuration.uiMode and 0x30) == 32
-            val color = (if (isNightMode) event.secondaryColorDark else null) ?: event.secondaryColor
+            val color = (if (isNightMode) event.colorSecondaryDark else null) ?: event.colorSecondary
             color?.let { Color.parseColor(it) }
         } ?: ContextCompat.getColor(context, R.color.colorAccent)
 

@@ -15,7 +15,7 @@ import java.time.ZonedDateTime
 class ReviewPrompt(
     private val activity: Activity,
     private val store: ConfigBridge,
-) : ReviewPromptTrigger {
+) : NavigationHandler {
 
     private var shown = false
     private val helper = FeedbackIntents(store)

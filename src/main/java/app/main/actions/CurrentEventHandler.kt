@@ -6,6 +6,6 @@ import eventapp.ActiveEvent
 
 internal class CurrentEventHandler(val activity: MainActivity) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        activity.setupBottomNav(ActiveEvent.currentEvent.value)
+        activity.setupBottomNav(ActiveEvent.currentEventLiveData.value)
     }
 }

@@ -7,7 +7,7 @@ internal class InAppReviewTrigger(val activity: MainActivity) : (List<Participan
     override fun invoke(participants: List<Participant>) {
         // Trigger the in-app review once any participant has a finish time
         if (participants.any { it.finishTime != null }) {
-            activity.inAppReviewDelegate.launchReview()
+            activity.navigationHandler.showIfNeeded()
         }
     }
 }

@@ -1,17 +1,21 @@
 package app.main.actions;
 
+import android.os.Bundle;
 import android.view.View;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 import app.analytics.EventParams;
 import app.analytics.TrackedEvent;
 import nu.veldezo.event_core.feature.main.MainActivity;
-import nu.veldezo.event_core.feature.main.MainActivity.CenterButtonVisibilityUpdater;
+import nu.veldezo.event_core.feature.main.CenterButtonVisibilityUpdater;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.global.Feature;
 
-import x1.b0_2;
+import ranking.AnalyticsTracker;
 
-public final class MainNavigationListener implements x1.m_2.b_2 {
+public final class MainNavigationListener implements NavController.OnDestinationChangedListener {
 
     public final MainActivity activity;
 
@@ -20,23 +24,17 @@ public final class MainNavigationListener implements x1.m_2.b_2 {
     }
 
     @Override
-    public final void a(x1.m_2 navController, b0_2 destination) {
-        int i = MainActivity.zeroValue;
+    public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle arguments) {
         MainActivity mainActivity = this.activity;
-        ma.i_2.f(mainActivity, "this$0");
-        ma.i_2.f(navController, "<anonymous parameter 0>");
-        ma.i_2.f(destination, "destination");
         MainViewModel viewModel = mainActivity.getViewModel();
-        String screenName = String.valueOf(destination.t);
-        MainAnalyticsTracker tracker = viewModel.analyticsTracker;
-        TrackedEvent event = new TrackedEvent("screen_view", new EventParams.Screen(screenName));
-        tracker.analytics.logEvent(event);
+        String screenName = String.valueOf(destination.getLabel());
+        AnalyticsTracker tracker = viewModel.getAnalyticsTracker();
+        TrackedEvent event = new TrackedEvent("screen_view", new EventParams.ScreenEvent(screenName));
+        tracker.getSender().logEvent(event);
         // Dialog destinations leave the bottom navigation as it is.
-        if (!ma.i_2.a(destination.q, "dialog")) {
+        if (!"dialog".equals(destination.getNavigatorName())) {
             View bottomNav = mainActivity.getBinding().bottomNav;
-            ma.i_2.e(bottomNav, "binding.bottomNav");
-            Integer num = destination.x;
-            bottomNav.setVisibility(mainActivity.topLevelMenuIds.contains(num) ? 0 : 8);
+            bottomNav.setVisibility(mainActivity.getTopLevelMenuIds().contains(destination.getId()) ? 0 : 8);
             Feature.LIVE_TRACKING.applyIfEnabled(new CenterButtonVisibilityUpdater(mainActivity));
         }
     }

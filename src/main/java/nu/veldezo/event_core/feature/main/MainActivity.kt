@@ -24,7 +24,7 @@ import app.main.actions.InjectableActivity
 import app.main.actions.CenterButtonVisibilityHandler
 import app.main.actions.CheckSelectedEventCoroutine
 import app.main.actions.CurrentEventHandler
-import app.main.actions.DestinationChangedListener
+import app.main.actions.MainNavigationListener
 import app.main.actions.EventSelectedHandler
 import app.main.actions.FinishActivityHandler
 import app.main.actions.GpsServiceToggler
@@ -45,7 +45,7 @@ import com.squareup.moshi.Moshi
 import app.sports.ConfigBridge
 import errors.ErrorReporter
 import eventapp.ActiveEvent
-import features.addVisibilityCondition
+import extensions.applyForFeature
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Event
@@ -148,7 +148,7 @@ class MainActivity : InjectableActivity(), ActivityCallbacks {
         binding.bgTracking.backgroundTintList = ActiveEvent.primaryColorStateList
         binding.trackingIcon.imageTintList = ActiveEvent.primaryColorStateList
 
-        binding.centerButton.addVisibilityCondition(
+        binding.centerButton.applyForFeature(
             arrayOf(Feature.LIVE_TRACKING),
             false,
             CenterButtonVisibilityHandler(this@MainActivity)
@@ -169,7 +169,7 @@ class MainActivity : InjectableActivity(), ActivityCallbacks {
 
         val appName = getString(R.string.app_name)
         val providers = listOf(Analytics.Provider.FIREBASE)
-        val firebaseTracker = viewModel.analyticsTracker.firebaseTracker
+        val firebaseTracker = viewModel.analyticsTracker.sender
         if (providers.contains(Analytics.Provider.FIREBASE)) {
             firebaseTracker.firebaseAnalytics.setUserProperty("app_name", appName)
         }
@@ -372,7 +372,7 @@ class MainActivity : InjectableActivity(), ActivityCallbacks {
         R.id.searchRankingFragment
     )
 
-    val destinationListener = DestinationChangedListener(this)
+    val destinationListener = MainNavigationListener(this)
 
     companion object
 }

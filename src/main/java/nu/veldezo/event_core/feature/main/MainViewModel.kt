@@ -56,7 +56,7 @@ class MainViewModel(
     private val gpsLiveTrackingRepository: GpsLiveTrackingRepository,
     private val clearCacheUseCase: ClearCacheUseCase,
     private val checkSelectedEventUseCase: CheckSelectedEventUseCase,
-    private val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: AnalyticsTracker,
 ) : BaseViewModel() {
 
     private val participantState = MutableEventLiveData<Participant>()

@@ -40,7 +40,7 @@ import app.ext.apiCall
 import app.ext.putPair
 
 @AndroidEntryPoint
-class PushMessageService: FirebaseMessagingService(), LifecycleOwner {
+class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
