@@ -31,11 +31,11 @@ class StartTest {
         AppRun.server
         val main = AppRun.launch(AppRun.intent(event1))
         assertEquals(R.id.onboardingRoleFragment, main.navController.currentDestination?.id)
-        main.findViewById<android.view.View>(R.id.participantToggle).performClick()
+        main.findViewById<android.view.View>(R.id.participant_toggle_view).performClick()
         main.findViewById<android.view.View>(R.id.next_button).performClick()
         AppRun.settle(500)
         assertEquals(R.id.onboardingAnonymousNameFragment, main.navController.currentDestination?.id)
-        main.findViewById<android.view.ViewGroup>(R.id.name).children.filterIsInstance<EditText>().first().setText("Runner 42")
+        main.findViewById<android.view.View>(R.id.name).findViewById<EditText>(R.id.edit_text).setText("Runner 42")
         main.findViewById<android.view.View>(R.id.start_button).performClick()
         AppRun.settle()
         assertEquals(ProfileRole.Participant, AppPreferences.getSelectedRole())

@@ -9,7 +9,7 @@ import app.analytics.TrackedEvent
 import app.circuitbreaker.CircuitBreakerRetryHandler
 import app.circuitbreaker.CircuitBreakerTextUpdater
 import app.circuitbreaker.CircuitBreakerTimerJob
-import app.ui.binding.FragmentCircuitBreakerDialogBinding
+import com.mylaps.eventapp.westminster.databinding.FragmentCircuitBreakerDialogBinding
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent

@@ -8,7 +8,7 @@ import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ext.viewBinding
 import app.ui.lazyNavController
-import nu.veldezo.event_core.databinding.FragmentOnboardingCreateProfileBinding
+import com.mylaps.eventapp.westminster.databinding.FragmentOnboardingCreateProfileBinding
 
 @AndroidEntryPoint
 class OnboardingCreateProfileFragment : Fragment(R.layout.fragment_onboarding_create_profile) {

@@ -12,7 +12,7 @@ import eventapp.ActiveEvent
 import ext.TextChangedListener
 import app.ext.viewBinding
 import app.ui.lazyNavController
-import nu.veldezo.event_core.databinding.FragmentOnboardingAnonymousNameBinding
+import com.mylaps.eventapp.westminster.databinding.FragmentOnboardingAnonymousNameBinding
 
 @AndroidEntryPoint
 class OnboardingAnonymousNameFragment :

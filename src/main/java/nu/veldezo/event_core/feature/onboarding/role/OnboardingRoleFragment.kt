@@ -9,7 +9,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.lazyNavController
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.data.model.ProfileRole
-import nu.veldezo.event_core.databinding.FragmentOnboardingRoleBinding
+import com.mylaps.eventapp.westminster.databinding.FragmentOnboardingRoleBinding
 import app.ext.viewBinding
 
 @AndroidEntryPoint
