@@ -19,7 +19,7 @@ import app.ext.viewBinding
 
 @AndroidEntryPoint
 class CircuitBreakerDialogFragment : Hilt_CircuitBreakerDialogFragment(R.layout.fragment_circuit_breaker_dialog) {
-    private val binding by viewBinding(FragmentCircuitBreakerDialogBinding::bind)
+    val binding by viewBinding(FragmentCircuitBreakerDialogBinding::bind)
     private val circuitBreakerViewModel: CircuitBreakerDialogViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 

@@ -9,6 +9,6 @@ import java.time.LocalDateTime
 class CircuitBreakerDialogViewModel(val repository: SenderHolder): ViewModel() {
 
     val startTime = LocalDateTime.now()
-    private val mutableStatus = MutableLiveData<Boolean>()
+    val mutableStatus = MutableLiveData<Boolean>()
     val status: LiveData<Boolean> = mutableStatus
 }
