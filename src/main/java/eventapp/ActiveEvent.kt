@@ -20,6 +20,12 @@ object ActiveEvent {
     lateinit var context: Application
     var appId: Long? = null
 
+    /** Called by the application at start: the context for colours and strings, and the app's id (null: all events). */
+    fun initialize(application: Application, appId: Long?) {
+        context = application
+        this.appId = appId
+    }
+
     val eventLiveData = MutableLiveData<Event?>(null)
 
     val currentEventLiveData: MutableLiveData<Event?> = eventLiveData

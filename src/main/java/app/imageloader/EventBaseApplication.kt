@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import logging.Logger
+import timber.log.Timber
 import app.preferences.AppPreferences
 import errors.ErrorReporter
 import reporting.ErrorReporterConfig
@@ -89,7 +90,7 @@ abstract class EventBaseApplication : Application() {
         )
 
         // Bugsnag Logtree
-        Logger.plant(BugsnagLogTree())
+        Timber.plant(BugsnagLogTree())
 
         initTrueTime()
 

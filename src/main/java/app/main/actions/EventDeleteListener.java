@@ -2,6 +2,13 @@ package app.main.actions;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 
@@ -18,9 +25,8 @@ public final class EventDeleteListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainViewModel mainViewModel = this.viewModel;
-        ma.i_2.f(mainViewModel, "this$0");
         Event event = this.event;
-        ma.i_2.f(event, "$event");
-        c2.a_2.N(a9.a_2.z(mainViewModel), null, new ToggleFavoriteEventCoroutine(mainViewModel, event, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ToggleFavoriteEventCoroutine(mainViewModel, event).invoke(continuation));
     }
 }

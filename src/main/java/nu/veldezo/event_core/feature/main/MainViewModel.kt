@@ -1,8 +1,8 @@
 package nu.veldezo.event_core.feature.main
 
 import ranking.AnalyticsTracker
-import actions.CancelListener
-import actions.RemoveFavoriteListener
+import app.main.actions.NoOpClickListener
+import app.main.actions.EventDeleteListener
 import android.content.Context
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -42,27 +42,28 @@ import app.repository.coroutines.PushTokenRepository
 import app.repository.coroutines.SettingsRepository
 import session.AppSession
 import app.sportid.SportId
-import u0.u_2
+import androidx.core.app.NotificationManagerCompat
+import timber.log.Timber
 import app.gps.usecase.CheckSelectedEventUseCase
 import app.gps.usecase.ClearCacheUseCase
 
 class MainViewModel(
     private val pushTokenRepository: PushTokenRepository,
     private val profileRepository: ProfileRepository,
-    private val participantsRepository: ParticipantsRepository,
-    private val eventRepository: EventRepository,
+    val participantsRepository: ParticipantsRepository,
+    val eventRepository: EventRepository,
     private val notificationsRepository: NotificationRepository,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val gpsLiveTrackingRepository: GpsLiveTrackingRepository,
     private val clearCacheUseCase: ClearCacheUseCase,
     private val checkSelectedEventUseCase: CheckSelectedEventUseCase,
     val analyticsTracker: AnalyticsTracker,
 ) : BaseViewModel() {
 
-    private val participantState = MutableEventLiveData<Participant>()
+    val participantState = MutableEventLiveData<Participant>()
     val participantFlow = participantState
 
-    private val eventState = MutableEventLiveData<Event>()
+    val eventState = MutableEventLiveData<Event>()
     val eventFlow = eventState
 
     private val favouriteState = MutableEventLiveData<Boolean>()
@@ -71,7 +72,7 @@ class MainViewModel(
     private val onboardingPartState = MutableEventLiveData<OnboardingPart>()
     val onboardingPartFlow = onboardingPartState
 
-    private val trackingState = MutableEventLiveData<Boolean>()
+    val trackingState = MutableEventLiveData<Boolean>()
     val trackingFlow = trackingState
 
     private val notificationActionState = MutableEventLiveData<NotificationAction>()
@@ -134,7 +135,7 @@ class MainViewModel(
             editor.putPair("unique_identifier" to uniqueIdentifier)
             editor.apply()
         }
-        gi.a_2.a.b("UUID: %s", AppSession.shouldBackupPreferences.getString("unique_identifier", null))
+        Timber.d("UUID: %s", AppSession.shouldBackupPreferences.getString("unique_identifier", null))
 
         clearCacheUseCase.clearCache(true)
 
@@ -145,7 +146,7 @@ class MainViewModel(
     /**
      * Save settings to the anonymous profile or server
      */
-    fun setNotificationSettings(manager: u_2) {
+    fun setNotificationSettings(manager: NotificationManagerCompat) {
         viewModelScope.launch {
             val profile: Profile? = profileRepository.retrieveProfile()
             val currentSettings = profile?.eventSettings
@@ -212,8 +213,8 @@ class MainViewModel(
             AlertDialogBuilder(context).apply {
                 setTitle(R.string.event_remove_from_favourites_dialog_title)
                 setMessage(R.string.event_remove_from_favourites_dialog_message)
-                setPositiveButton(R.string.general_ok, RemoveFavoriteListener(this@MainViewModel, event))
-                setNegativeButton(this.context.getString(R.string.cancel), CancelListener())
+                setPositiveButton(R.string.general_ok, EventDeleteListener(this@MainViewModel, event))
+                setNegativeButton(this.context.getString(R.string.cancel), NoOpClickListener())
             }.show()
         } else {
             viewModelScope.launch {
@@ -255,7 +256,7 @@ class MainViewModel(
                         editor.apply()
                     }
 
-                gi.a_2.a.b("PUSH_TOKEN: %s", pushToken)
+                Timber.d("PUSH_TOKEN: %s", pushToken)
 
                 pushTokenRepository.updatePushToken(pushToken).dataOrNull()
             } catch (e: Exception) {
@@ -263,7 +264,7 @@ class MainViewModel(
                 if (e is CancellationException) {
                     throw e
                 }
-                gi.a_2.a.c(e)
+                Timber.e(e)
             }
         }
     }
