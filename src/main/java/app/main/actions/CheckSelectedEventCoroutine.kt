@@ -10,7 +10,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 
 class CheckSelectedEventCoroutine(private val model: MainViewModel, private val intent: Intent) {
     suspend operator fun invoke(): Any? {
-        val useCase = model.liveTrackingUpdates
+        val useCase = model.checkSelectedEventUseCase
         val deepLinkEventId = intent.getParcelableExtra<Uri>("extra_deep_link")
             ?.getQueryParameter("event_id")
             ?.toLongOrNull()

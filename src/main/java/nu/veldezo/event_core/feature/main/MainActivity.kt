@@ -174,7 +174,7 @@ class MainActivity : InjectableActivity(), ActivityCallbacks {
             firebaseTracker.firebaseAnalytics.setUserProperty("app_name", appName)
         }
 
-        val currentEventState = runBlocking(block = CheckSelectedEventCoroutine(viewModel, intent))
+        val currentEventState = runBlocking { CheckSelectedEventCoroutine(viewModel, intent)() }
 
         // Initialise nav graph and start fragment
         with(navController) {
@@ -323,7 +323,7 @@ class MainActivity : InjectableActivity(), ActivityCallbacks {
         super.onResume()
 
         // Retrieve profile
-        viewModel.viewModelScope.launch(block = RetrieveProfileCoroutine(viewModel))
+        viewModel.viewModelScope.launch { RetrieveProfileCoroutine(viewModel)() }
 
         if (ActiveEvent.hasRace) {
             viewModel.setNotificationSettings(NotificationManagerCompat.from(this))

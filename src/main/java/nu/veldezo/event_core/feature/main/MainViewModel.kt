@@ -49,14 +49,14 @@ import app.gps.usecase.ClearCacheUseCase
 
 class MainViewModel(
     private val pushTokenRepository: PushTokenRepository,
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     val participantsRepository: ParticipantsRepository,
     val eventRepository: EventRepository,
     private val notificationsRepository: NotificationRepository,
     val settingsRepository: SettingsRepository,
     private val gpsLiveTrackingRepository: GpsLiveTrackingRepository,
     private val clearCacheUseCase: ClearCacheUseCase,
-    private val checkSelectedEventUseCase: CheckSelectedEventUseCase,
+    val checkSelectedEventUseCase: CheckSelectedEventUseCase,
     val analyticsTracker: AnalyticsTracker,
 ) : BaseViewModel() {
 
