@@ -22,7 +22,6 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.measurement.m1_2;
 import com.mylaps.eventapp.westminster.R;
 
 import timeline.TimelineAnalytics;
@@ -31,7 +30,8 @@ import timeline.viewholder.ParticipantStatsViewHolder;
 import java.time.LocalDate;
 import java.util.List;
 
-import kotlin.collections.o_2;
+import java.util.Map;
+import kotlin.collections.MapsKt;
 
 import nu.veldezo.event_core.data.model.Shortcut;
 import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment;
@@ -62,7 +62,6 @@ import nu.veldezo.sportid.register.VeldezoRegisterFragment;
 
 import navigation.Navigator;
 
-import logging.FirebaseEventLogger;
 import kotlin.collections.CollectionsKt;
 import util.HashUtil;
 import functions.Action;
@@ -255,15 +254,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             {
                 MaterialLoginFragment materialLoginFragment = (MaterialLoginFragment) this.target;
                 RegisterViewModel viewModel = materialLoginFragment.getViewModel();
-                o_2 emptyParams = o_2.q;
+                Map emptyParams = MapsKt.emptyMap();
                 List<Analytics.Provider> providers = AnalyticsTracker.providers;
                 AnalyticsTracker analyticsTracker = viewModel.analyticsTracker;
                 for (Analytics.Provider provider : providers) {
                     switch (provider) {
                         case FIREBASE:
                             Bundle bundle = ExtensionsKt.toBundle(emptyParams);
-                            m1_2 measurement = analyticsTracker.firebaseAnalytics.a;
-                            FirebaseEventLogger.logEvent(measurement, null, "login_click_forgot_password", bundle, false);
+                            analyticsTracker.firebaseAnalytics.logEvent("login_click_forgot_password", bundle);
                             break;
                         default:
                             break;
@@ -276,15 +274,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             {
                 VeldezoLoginFragment veldezoLoginFragment = (VeldezoLoginFragment) this.target;
                 RegisterViewModel viewModel = veldezoLoginFragment.getViewModel();
-                o_2 emptyParams = o_2.q;
+                Map emptyParams = MapsKt.emptyMap();
                 List<Analytics.Provider> providers = AnalyticsTracker.providers;
                 AnalyticsTracker analyticsTracker = viewModel.analyticsTracker;
                 for (Analytics.Provider provider : providers) {
                     switch (provider) {
                         case FIREBASE:
                             Bundle bundle = ExtensionsKt.toBundle(emptyParams);
-                            m1_2 measurement = analyticsTracker.firebaseAnalytics.a;
-                            FirebaseEventLogger.logEvent(measurement, null, "login_click_forgot_password", bundle, false);
+                            analyticsTracker.firebaseAnalytics.logEvent("login_click_forgot_password", bundle);
                             break;
                         default:
                             break;

@@ -6,7 +6,7 @@ import nu.veldezo.shared.components.VeldezoInput
 
 class DebouncedTextWatcher(
     private val input: VeldezoInput,
-    debounceAction: androidx.activity.b_2
+    debounceAction: Runnable
 ) :
     TextWatcher {
     private val debounceAction: Runnable = debounceAction

@@ -1,5 +1,6 @@
 package app.eventdetail
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
 import app.ext.dpToPx
 import app.support.MapMarkers
@@ -24,7 +25,7 @@ internal class RaceMarkersFunction(
             fragment.googleMap?.run {
                 addMarker(
                     MarkerOptions().position(startPosition).icon(
-                        h.a_2.a(fragment.requireContext(), R.drawable.ic_marker_split)?.toBitmap()
+                        AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.ic_marker_split)?.toBitmap()
                             ?.let { BitmapDescriptorFactory.fromBitmap(it) },
                     ).anchor(0.5f, 0.5f),
                 )
@@ -45,7 +46,7 @@ internal class RaceMarkersFunction(
                     fragment.googleMap?.run {
                         addMarker(
                             MarkerOptions().position(latLng).icon(
-                                h.a_2.a(fragment.requireContext(), R.drawable.ic_marker_split)?.toBitmap()
+                                AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.ic_marker_split)?.toBitmap()
                                     ?.let { BitmapDescriptorFactory.fromBitmap(it) },
                             ).anchor(0.5f, 0.5f),
                         )
@@ -68,12 +69,12 @@ internal class RaceMarkersFunction(
 
             // Zoom to fit map using padding
             val padding = 24.dpToPx
-            fragment.googleMap?.e(CameraUpdateFactory.newLatLngBounds(latLngBounds, padding))
+            fragment.googleMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, padding))
 
             // Zoom out from the fitted camera position
             fragment.googleMap?.let { map ->
                 val zoom = map.cameraPosition?.zoom ?: return@let
-                map.e(CameraUpdateFactory.zoomTo(zoom - 8))
+                map.moveCamera(CameraUpdateFactory.zoomTo(zoom - 8))
             }
         }
     }

@@ -1,27 +1,28 @@
 package app.measurement;
 
-import ab.o_2;
-
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.c1_2;
-import com.google.android.gms.internal.measurement.m1_2;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
+import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
-
-import p4.m_2;
-
-import v.j_2;
 
 public final class FcmAnalyticsListener implements AnalyticsListener {
 
   public static volatile FcmAnalyticsListener instance;
 
-  public final j_2 appMeasurement;
+  // Measurement's own origins, events and parameters, which other origins may not log.
+  private static final List<String> BLOCKED_ORIGINS = Arrays.asList("auto", "app", "am");
+  private static final List<String> BLOCKED_EVENTS = Arrays.asList("_e", "_f", "_iap", "_s", "_au", "_ui", "_cd");
+  private static final List<String> BLOCKED_PARAMS = Arrays.asList("_r", "_dbg");
 
-  public FcmAnalyticsListener(j_2 appMeasurement) {
-    m_2.h(appMeasurement);
+  public final AppMeasurementSdk appMeasurement;
+
+  public FcmAnalyticsListener(AppMeasurementSdk appMeasurement) {
+    Preconditions.checkNotNull(appMeasurement);
     this.appMeasurement = appMeasurement;
     new ConcurrentHashMap();
   }
@@ -29,12 +30,12 @@ public final class FcmAnalyticsListener implements AnalyticsListener {
   @Override
   public void onEvent(String eventType, Bundle eventDetails) {
     // Nothing is logged when the "fcm" origin is excluded.
-    if (i7.a_2.b.contains("fcm")) {
+    if (BLOCKED_ORIGINS.contains("fcm")) {
       return;
     }
 
-    boolean isSafeEvent = !i7.a_2.a.contains(eventType);
-    Iterator it = i7.a_2.c.iterator();
+    boolean isSafeEvent = !BLOCKED_EVENTS.contains(eventType);
+    Iterator it = BLOCKED_PARAMS.iterator();
     while (true) {
       if (!it.hasNext()) {
         break; // No blocked params present.
@@ -49,8 +50,8 @@ public final class FcmAnalyticsListener implements AnalyticsListener {
     }
 
     if ("_cmp".equals(eventType)) {
-      boolean isSafeCampaign = !i7.a_2.b.contains("fcm");
-      Iterator it3 = i7.a_2.c.iterator();
+      boolean isSafeCampaign = !BLOCKED_ORIGINS.contains("fcm");
+      Iterator it3 = BLOCKED_PARAMS.iterator();
       while (true) {
         if (!it3.hasNext()) {
           break; // No blocked params present.
@@ -66,17 +67,15 @@ public final class FcmAnalyticsListener implements AnalyticsListener {
       eventDetails.putString("_cis", "fcm_integration");
     }
 
-    m1_2 measurement = (m1_2) appMeasurement.q;
-    o_2.d(measurement, "fcm", eventType, eventDetails, true);
+    appMeasurement.logEvent("fcm", eventType, eventDetails);
   }
 
   @Override
   public void onLanguage(String languageCode) {
-    if (i7.a_2.b.contains("fcm")) {
+    if (BLOCKED_ORIGINS.contains("fcm")) {
       return;
     }
 
-    m1_2 measurement = (m1_2) appMeasurement.q;
-    measurement.b(new c1_2(measurement, "fcm", "_ln", languageCode, true));
+    appMeasurement.setUserProperty("fcm", "_ln", languageCode);
   }
 }

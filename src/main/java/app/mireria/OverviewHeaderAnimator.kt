@@ -3,10 +3,13 @@ package app.mireria
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.transition.ChangeBounds
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import app.circuitbreaker.ClickHandler
 import app.ui.clicks2.ClickDispatcher
 import com.mylaps.eventapp.westminster.R
-import n2.p_2
 import nu.veldezo.event_core.feature.events_overview.MireRiaFragment
 
 class OverviewHeaderAnimator(
@@ -19,29 +22,29 @@ class OverviewHeaderAnimator(
 
         // The shapes are only animated once both are present; the click listeners are set regardless
         if (shapeLeft != null && shapeRight != null) {
-            val animateLeft = n2.b_2().apply {
-                c(shapeLeft)
-                s = 300
-                t = OvershootInterpolator()
+            val animateLeft = ChangeBounds().apply {
+                addTarget(shapeLeft)
+                duration = 300
+                interpolator = OvershootInterpolator()
             }
-            val animateRight = n2.b_2().apply {
-                c(shapeRight)
-                r = 150
-                s = 300
-                t = OvershootInterpolator()
+            val animateRight = ChangeBounds().apply {
+                addTarget(shapeRight)
+                startDelay = 150
+                duration = 300
+                interpolator = OvershootInterpolator()
             }
 
-            val constraints = androidx.constraintlayout.widget.b_2()
-            constraints.c(header)
-            constraints.d(shapeLeft.id, 6, 6)
-            constraints.d(shapeRight.id, 7, 7)
+            val constraints = ConstraintSet()
+            constraints.clone(header)
+            constraints.connect(shapeLeft.id, 6, ConstraintSet.PARENT_ID, 6)
+            constraints.connect(shapeRight.id, 7, ConstraintSet.PARENT_ID, 7)
 
-            n2.o_2.a(header, p_2().apply {
-                M(animateLeft)
-                M(animateRight)
+            TransitionManager.beginDelayedTransition(header, TransitionSet().apply {
+                addTransition(animateLeft)
+                addTransition(animateRight)
             })
 
-            constraints.a(header)
+            constraints.applyTo(header)
         }
 
         header.findViewById<View>(R.id.button)?.setOnClickListener(ClickDispatcher(6, fragment))

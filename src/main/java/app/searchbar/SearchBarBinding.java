@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class SearchBarBinding implements q2.a_2
+public final class SearchBarBinding implements androidx.viewbinding.ViewBinding
 {
     public final ImageView backIcon;
 

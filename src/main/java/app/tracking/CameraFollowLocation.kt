@@ -9,7 +9,7 @@ class CameraFollowLocation(
     private val fragment: TrackingMapFragment,
 ) : (Location) -> Unit {
     override fun invoke(it: Location) {
-        fragment.map?.b(
+        fragment.map?.animateCamera(
             CameraUpdateFactory.newLatLng(
                 LatLng(
                     it.latitude,

@@ -9,9 +9,12 @@ import nu.veldezo.event_core.feature.main.MainActivity.CenterButtonVisibilityUpd
 import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.global.Feature;
 
-import x1.b0_2;
+import android.os.Bundle;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MainNavigationListener implements x1.m_2.b_2 {
+public final class MainNavigationListener implements NavController.OnDestinationChangedListener {
 
     public final MainActivity activity;
 
@@ -20,22 +23,22 @@ public final class MainNavigationListener implements x1.m_2.b_2 {
     }
 
     @Override
-    public final void a(x1.m_2 navController, b0_2 destination) {
+    public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle arguments) {
         int i = MainActivity.zeroValue;
         MainActivity mainActivity = this.activity;
-        ma.i_2.f(mainActivity, "this$0");
-        ma.i_2.f(navController, "<anonymous parameter 0>");
-        ma.i_2.f(destination, "destination");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         MainViewModel viewModel = mainActivity.getViewModel();
-        String screenName = String.valueOf(destination.t);
+        String screenName = String.valueOf(destination.getLabel());
         MainAnalyticsTracker tracker = viewModel.analyticsTracker;
         TrackedEvent event = new TrackedEvent("screen_view", new EventParams.Screen(screenName));
         tracker.analytics.logEvent(event);
         // Dialog destinations leave the bottom navigation as it is.
-        if (!ma.i_2.a(destination.q, "dialog")) {
+        if (!Intrinsics.areEqual(destination.getNavigatorName(), "dialog")) {
             View bottomNav = mainActivity.getBinding().bottomNav;
-            ma.i_2.e(bottomNav, "binding.bottomNav");
-            Integer num = destination.x;
+            Intrinsics.checkNotNullExpressionValue(bottomNav, "binding.bottomNav");
+            Integer num = destination.getId();
             bottomNav.setVisibility(mainActivity.topLevelMenuIds.contains(num) ? 0 : 8);
             Feature.LIVE_TRACKING.applyIfEnabled(new CenterButtonVisibilityUpdater(mainActivity));
         }

@@ -2,12 +2,15 @@ package nu.veldezo.sportid.register
 
 import androidx.fragment.app.Fragment
 import app.sportid.RegisterViewModel
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.koin.getViewModel
 
 internal class RegisterViewModelProvider(
     private val fragment: Fragment,
-    private val ownerFactory: () -> qh.a_2
+    private val ownerFactory: () -> ViewModelOwner
 ) : () -> RegisterViewModel {
     override fun invoke(): RegisterViewModel {
-        return c2.a_2.G(fragment, null, RegisterViewModel::class, ownerFactory, null)
+        return fragment.getKoin().getViewModel(null, null, ownerFactory, RegisterViewModel::class, null)
     }
 }

@@ -2,12 +2,13 @@ package nu.veldezo.sportid.register
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import org.koin.androidx.viewmodel.ViewModelOwner
 
-internal class ViewModelOwnerFactory(private val fragment: Fragment) : () -> qh.a_2 {
-    override fun invoke(): qh.a_2 {
+internal class ViewModelOwnerFactory(private val fragment: Fragment) : () -> ViewModelOwner {
+    override fun invoke(): ViewModelOwner {
         val requireActivity: ComponentActivity = fragment.requireActivity()
         val activity = fragment.requireActivity()
         val factoryStore = requireActivity.viewModelStore
-        return qh.a_2(factoryStore, activity)
+        return ViewModelOwner(factoryStore, activity)
     }
 }

@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.data.model
 
-import aa.BindingLazy
 import android.content.Context
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.JsonClass
@@ -27,7 +26,7 @@ data class Race(
 ) {
 
     // Points of the first route feature's line, or an empty list when there is no route
-    private val routeLatLngs: BindingLazy<List<LatLng>> = BindingLazy {
+    private val routeLatLngs: Lazy<List<LatLng>> = lazy {
         (route?.features?.firstOrNull()?.geometry as LineString?)?.coordinates?.map { LatLng(it.latitude, it.longitude) }
             .orEmpty()
     }

@@ -2,14 +2,14 @@ package nu.veldezo.event_core.feature.event_detail
 
 import app.eventdetail.RaceMarkersFunction
 import kotlinx.coroutines.CoroutineScope
-import app.scope.z_2
+import kotlinx.coroutines.ensureActive
 
 class ViewCreatedCollector(val fragment: EventDetailBottomSheetFragment) :
     suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.setupMap()
-        z_2.d(scope)
+        scope.ensureActive()
 
         fragment.viewModel.raceList.observe(fragment.viewLifecycleOwner, RaceMarkersFunction(fragment))
     }

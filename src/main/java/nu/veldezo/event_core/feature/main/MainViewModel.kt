@@ -42,7 +42,8 @@ import app.repository.coroutines.PushTokenRepository
 import app.repository.coroutines.SettingsRepository
 import session.AppSession
 import app.sportid.SportId
-import u0.u_2
+import androidx.core.app.NotificationManagerCompat
+import timber.log.Timber
 import app.gps.usecase.CheckSelectedEventUseCase
 import app.gps.usecase.ClearCacheUseCase
 
@@ -134,7 +135,7 @@ class MainViewModel(
             editor.putPair("unique_identifier" to uniqueIdentifier)
             editor.apply()
         }
-        gi.a_2.a.b("UUID: %s", AppSession.shouldBackupPreferences.getString("unique_identifier", null))
+        Timber.d("UUID: %s", AppSession.shouldBackupPreferences.getString("unique_identifier", null))
 
         clearCacheUseCase.clearCache(true)
 
@@ -145,7 +146,7 @@ class MainViewModel(
     /**
      * Save settings to the anonymous profile or server
      */
-    fun setNotificationSettings(manager: u_2) {
+    fun setNotificationSettings(manager: NotificationManagerCompat) {
         viewModelScope.launch {
             val profile: Profile? = profileRepository.retrieveProfile()
             val currentSettings = profile?.eventSettings
@@ -255,7 +256,7 @@ class MainViewModel(
                         editor.apply()
                     }
 
-                gi.a_2.a.b("PUSH_TOKEN: %s", pushToken)
+                Timber.d("PUSH_TOKEN: %s", pushToken)
 
                 pushTokenRepository.updatePushToken(pushToken).dataOrNull()
             } catch (e: Exception) {
@@ -263,7 +264,7 @@ class MainViewModel(
                 if (e is CancellationException) {
                     throw e
                 }
-                gi.a_2.a.c(e)
+                Timber.e(e)
             }
         }
     }

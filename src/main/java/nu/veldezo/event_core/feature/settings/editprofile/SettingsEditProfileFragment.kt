@@ -17,10 +17,7 @@ import com.canhub.cropper.CropImageOptions
 import com.mylaps.eventapp.westminster.R
 import appcontext.AppContext
 import dagger.hilt.android.AndroidEntryPoint
-import e.b_2
-import e.d_2
-import e.e_2
-import e.f
+import androidx.activity.result.contract.ActivityResultContracts
 import eventapp.ActiveEvent
 import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileBinding
@@ -47,15 +44,15 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
 
     private var adapter: SettingsAdapter? = null
 
-    private val imagePickerLauncher = registerForActivityResult(d_2()) { uri ->
+    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) startCrop(uri)
     }
 
-    private val galleryLauncher = registerForActivityResult(f()) { uri ->
+    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) startCrop(uri)
     }
 
-    private val cameraLauncher = registerForActivityResult(b_2()) { success ->
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success) startCrop(tempAvatarUri)
     }
     private val tempAvatarUri by lazy {
@@ -64,7 +61,7 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
         FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
     }
 
-    private val cropLauncher = registerForActivityResult(e_2()) { result ->
+    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) adapter?.notifyDataSetChanged()
     }
 
@@ -95,18 +92,17 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
 
     private fun startCrop(imageUri: Uri) {
         val cropOptions = CropImageOptions().apply {
-            h0 = false
-            f0 = false
-            g0 = false
+            allowCounterRotation = false
+            allowRotation = false
+            allowFlipping = false
 
             fixAspectRatio = true
             aspectRatioX = 1
             aspectRatioY = 1
 
-            Y = 90
+            outputCompressQuality = 90
         }
         val context = requireContext()
-        cropOptions.a()
         val intent = Intent()
         intent.setClass(context, CropImageActivity::class.java)
         val bundle = Bundle()
