@@ -9,6 +9,8 @@ import com.mylaps.eventapp.westminster.R;
 
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.feature.ranking.RankingListFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
 
 public final class RankingActionClickListener implements View.OnClickListener
 {
@@ -30,14 +32,14 @@ public final class RankingActionClickListener implements View.OnClickListener
         {
             case 0:
                 ra.f<Object>[] delegatedProperties = RankingListFragment.delegatedProperties;
-                ma.i_2.f( fragment, "this$0" );
-                x1.m_2 navController = fragment.getNavController();
+                Intrinsics.checkNotNullParameter( fragment, "this$0" );
+                NavController navController = fragment.getNavController();
                 Race race = (Race) fragment.getRankingViewModel().race.d();
                 NavControllerExtensionsKt.navigateSafely( navController, new RankingListToRaceListAction( race != null ? race.raceId : -1L ) );
                 return;
             default:
                 ra.f<Object>[] delegatedProperties2 = RankingListFragment.delegatedProperties;
-                ma.i_2.f( fragment, "this$0" );
+                Intrinsics.checkNotNullParameter( fragment, "this$0" );
                 RankingAnalyticsTracker tracker = fragment.getRankingViewModel().analyticsTracker;
                 TrackedEvent event = new TrackedEvent( "rankings_click_info", new EventParams.Basic( null, 3 ) );
                 tracker.analytics.logEvent( event );

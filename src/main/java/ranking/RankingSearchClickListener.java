@@ -12,6 +12,8 @@ import app.ui.NavControllerExtensionsKt;
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.data.model.Ranking;
 import nu.veldezo.event_core.feature.ranking.RankingListFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
 
 public final class RankingSearchClickListener implements View.OnClickListener
 {
@@ -33,11 +35,11 @@ public final class RankingSearchClickListener implements View.OnClickListener
         {
             case 0:
                 ra.f<Object>[] delegatedProperties = RankingListFragment.delegatedProperties;
-                ma.i_2.f( fragment, "this$0" );
+                Intrinsics.checkNotNullParameter( fragment, "this$0" );
                 RankingAnalyticsTracker tracker = fragment.getRankingViewModel().analyticsTracker;
                 TrackedEvent event = new TrackedEvent( "rankings_click_search", new EventParams.Basic( null, 3 ) );
                 tracker.analytics.logEvent( event );
-                x1.m_2 navController = fragment.getNavController();
+                NavController navController = fragment.getNavController();
                 Race race = (Race) fragment.getRankingViewModel().race.d();
                 long raceId = race != null ? race.raceId : -1L;
                 Ranking ranking = (Ranking) fragment.getRankingViewModel().ranking.d();
@@ -45,7 +47,7 @@ public final class RankingSearchClickListener implements View.OnClickListener
                 return;
             default:
                 ra.f<Object>[] delegatedProperties2 = RankingListFragment.delegatedProperties;
-                ma.i_2.f( fragment, "this$0" );
+                Intrinsics.checkNotNullParameter( fragment, "this$0" );
                 // Scrolls the list back to the first item.
                 ProportionalSmoothScroller smoothScroller = new ProportionalSmoothScroller( fragment.a0() );
                 smoothScroller.a = 0;

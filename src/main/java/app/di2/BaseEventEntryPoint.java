@@ -2,6 +2,8 @@ package app.di2;
 
 import app.main.actions.ActivityEntryPoint;
 
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
 import fragment.BaseFragmentEntryPoint;
 
 import factories.HiltViewModelFactories;
@@ -9,5 +11,5 @@ import factories.ViewModelEntryPoint;
 
 import generated.ComponentEntryPoint;
 
-public abstract class BaseEventEntryPoint implements HiltViewModelFactories.FactoryEntryPoint, ViewModelEntryPoint, dagger.hilt.android.internal.managers.f.a_2, ComponentEntryPoint, ActivityEntryPoint, BaseFragmentEntryPoint {
+public abstract class BaseEventEntryPoint implements HiltViewModelFactories.FactoryEntryPoint, ViewModelEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, ComponentEntryPoint, ActivityEntryPoint, BaseFragmentEntryPoint {
 }

@@ -9,6 +9,7 @@ import app.analytics.TrackedEvent;
 import nu.veldezo.event_core.data.model.SelfieOverlay;
 import nu.veldezo.event_core.feature.selfie.SelfieFragment;
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SelfieActionClickListener implements View.OnClickListener {
     public final int action;
@@ -35,7 +36,7 @@ public final class SelfieActionClickListener implements View.OnClickListener {
                 SelfieCameraController cameraController = selfieFragment.getCameraController();
                 CameraLens currentLens = cameraController.lens;
                 CameraLens front = CameraLens.FrontCamera.INSTANCE;
-                boolean isFront = ma.i_2.a(currentLens, front);
+                boolean isFront = Intrinsics.areEqual(currentLens, front);
                 if (isFront) {
                     front = CameraLens.BackCamera.INSTANCE;
                 }

@@ -8,6 +8,10 @@ import com.mylaps.eventapp.westminster.R;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class TrackingMapActionListener implements View.OnClickListener {
     public final int kind;
@@ -39,7 +43,7 @@ public final class TrackingMapActionListener implements View.OnClickListener {
 
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
                     TrackingMapErrorLambda errorLambda = new TrackingMapErrorLambda(fragment);
-                    c2.a_2.N(a9.a_2.z(viewModel), null, new PauseGpsLiveTrackingSessionCoroutine(viewModel, errorLambda, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseGpsLiveTrackingSessionCoroutine(viewModel, errorLambda, null));
                     return;
                 }
             case 3: {
@@ -48,7 +52,7 @@ public final class TrackingMapActionListener implements View.OnClickListener {
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
                     Participant value = (Participant) viewModel.participantLiveData.d();
                     if (value != null) {
-                        c2.a_2.N(a9.a_2.z(viewModel), null, new DisableLocalGpsTrackingCoroutine(viewModel, value, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisableLocalGpsTrackingCoroutine(viewModel, value, null));
                     }
                     return;
                 }

@@ -18,6 +18,8 @@ import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
 import app.analytics.EventParams;
 import app.analytics.TrackedEvent;
 import app.ui.NavigationExtensionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.NavController;
 
 /**
  * Marker and menu item callbacks of the [TrackingMapFragment].
@@ -50,7 +52,7 @@ public final class TrackingMapCallbacks implements h5.a_2.e_2, n6.g_2.b_2, h5.a_
                 Iterator iterator = elements.iterator();
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
-                    if (ma.i_2.a(((Marker) item).getPosition(), position)) {
+                    if (Intrinsics.areEqual(((Marker) item).getPosition(), position)) {
                         match = item;
                         break;
                     }
@@ -84,7 +86,7 @@ public final class TrackingMapCallbacks implements h5.a_2.e_2, n6.g_2.b_2, h5.a_
             TrackedEvent event = new TrackedEvent("live_tracking_click_select_race", new EventParams.DefaultEvent(null, 3));
             analytics.sender.track(event);
 
-            x1.m_2 navController = fragment.getNavController();
+            NavController navController = fragment.getNavController();
             Race race = (Race) fragment.getTrackingViewModel().raceIdFlow.d();
 
             l = -1;
@@ -97,7 +99,7 @@ public final class TrackingMapCallbacks implements h5.a_2.e_2, n6.g_2.b_2, h5.a_
             TrackedEvent event = new TrackedEvent("live_tracking_click_race_info", new EventParams.DefaultEvent(null, 3));
             analytics.sender.track(event);
 
-            x1.m_2 navController = fragment.getNavController();
+            NavController navController = fragment.getNavController();
             Race race = (Race) fragment.getTrackingViewModel().raceIdFlow.d();
             l = -1;
             long raceId = race != null ? race.raceId : l;

@@ -10,6 +10,10 @@ import app.dialog.AlertDialogBuilder;
 import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Click handlers for the buttons of the [TrackingMapFragment]; the kind selects the handler.
@@ -69,7 +73,7 @@ public final class TrackingMapClickListener implements View.OnClickListener {
                     TrackingMapFragment fragment = this.fragment;
 
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
-                    c2.a_2.N(a9.a_2.z(viewModel), null, new ClearGpsSessionCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearGpsSessionCoroutine(viewModel, null));
                     return;
                 }
         }

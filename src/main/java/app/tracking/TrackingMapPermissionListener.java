@@ -4,6 +4,10 @@ import android.content.DialogInterface;
 
 import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class TrackingMapPermissionListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -36,7 +40,7 @@ public final class TrackingMapPermissionListener implements DialogInterface.OnCl
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
                     FinishSessionAction mode = FinishSessionAction.INSTANCE;
 
-                    c2.a_2.N(a9.a_2.z(viewModel), null, new FinishGpsLiveTrackingSessionCoroutine(viewModel, mode, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishGpsLiveTrackingSessionCoroutine(viewModel, mode, null));
                 }
         }
     }

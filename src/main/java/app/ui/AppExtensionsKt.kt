@@ -3,6 +3,7 @@ package app.ui
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.os.LocaleList
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -91,7 +92,7 @@ fun Context.openCustomTab(url: String?) {
         putExtra(CustomTabsIntent.EXTRA_SHARE_STATE, CustomTabsIntent.SHARE_STATE_DEFAULT)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            p.a_2.a()?.let { acceptLanguage ->
+            LocaleList.getAdjustedDefault().let { if (it.size() > 0) it.get(0).toLanguageTag() else null }?.let { acceptLanguage ->
                 if (acceptLanguage.isNotEmpty()) {
                     val headers = if (hasExtra(Browser.EXTRA_HEADERS)) getBundleExtra(Browser.EXTRA_HEADERS) else Bundle()
                     if (headers?.containsKey("Accept-Language") == false) {

@@ -4,6 +4,11 @@ import android.content.DialogInterface;
 
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.feature.main.MainViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventDeleteListener implements DialogInterface.OnClickListener {
 
@@ -18,9 +23,9 @@ public final class EventDeleteListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MainViewModel mainViewModel = this.viewModel;
-        ma.i_2.f(mainViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
         Event event = this.event;
-        ma.i_2.f(event, "$event");
-        c2.a_2.N(a9.a_2.z(mainViewModel), null, new ToggleFavoriteEventCoroutine(mainViewModel, event, null), 3);
+        Intrinsics.checkNotNullParameter(event, "$event");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFavoriteEventCoroutine(mainViewModel, event, null));
     }
 }

@@ -17,6 +17,14 @@ import nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel;
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
 import nu.veldezo.sportid.image.ImagePicker;
 import app.ui.FragmentExtensionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentKt;
+import androidx.navigation.NavArgsLazy;
+import kotlin.Pair;
 
 /**
  * Dialog click handlers of several screens; the kind selects the handler and the target is the screen it acts on.
@@ -42,40 +50,40 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     ProfileFragment fragment = ((ProfileFragment) this.target);
 
                     ProfileViewModel viewModel = fragment.getViewModel();
-                    c2.a_2.N(a9.a_2.z(viewModel), null, new LogoutCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(viewModel, null));
                     return;
                 }
             case 2: {
                     ProfileSetupImageFragment fragment = ((ProfileSetupImageFragment) this.target);
 
                     if (!FragmentExtensionsKt.hasCameraPermission(fragment)) {
-                        fragment.cameraLauncher.a("android.permission.CAMERA");
+                        fragment.cameraLauncher.launch("android.permission.CAMERA");
                         return;
                     }
 
                     Uri avatarTempUri = (Uri) fragment.avatarTempUri.getValue();
-                    fragment.galleryLauncher.a(avatarTempUri);
+                    fragment.galleryLauncher.launch(avatarTempUri);
                     return;
                 }
             case 3: {
                     SelfieActionBottomSheetFragment fragment = ((SelfieActionBottomSheetFragment) this.target);
 
-                    aa.e_2[] pairs = new aa.e_2[1];
-                    x1.g_2 arguments = fragment.imageArgs;
+                    Pair[] pairs = new Pair[1];
+                    NavArgsLazy arguments = fragment.imageArgs;
                     Long l = ((SelfieActionBottomSheetArgs) arguments.getValue()).selfieId;
-                    pairs[0] = new aa.e_2<>("extra_selfie_id", l);
+                    pairs[0] = new Pair<>("extra_selfie_id", l);
 
-                    w4.a_2.z(b1.e_2.a(pairs), fragment, "selfie_removed");
+                    FragmentKt.setFragmentResult(fragment, "selfie_removed", BundleKt.bundleOf(pairs));
 
                     SelfieActionViewModel viewModel = (SelfieActionViewModel) fragment.viewModel.getValue();
                     Long l2 = ((SelfieActionBottomSheetArgs) arguments.getValue()).selfieId;
-                    c2.a_2.N(a9.a_2.z(viewModel), null, new DeleteSelfieCoroutine(viewModel, l2, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSelfieCoroutine(viewModel, l2, null));
                     return;
                 }
             case 4: {
                     SettingsEditProfileFragment fragment = ((SettingsEditProfileFragment) this.target);
 
-                    fragment.cameraLauncher.a("image/*");
+                    fragment.cameraLauncher.launch("image/*");
                     return;
                 }
             default: {

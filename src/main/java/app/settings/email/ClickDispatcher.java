@@ -55,6 +55,9 @@ import nu.veldezo.sportid.login.VeldezoLoginFragment;
 import nu.veldezo.sportid.password.change.MaterialChangePasswordFragment;
 import nu.veldezo.sportid.password.change.VeldezoChangePasswordFragment;
 import nu.veldezo.sportid.password.forgot.VeldezoForgotPasswordFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click listener; {@code clickId} selects which screen's action runs on {@code target}.
@@ -94,7 +97,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 if (z) {
-                    c2.a_2.N(ViewModelKt.getViewModelScope(viewModel), null, new UpdateEmailCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEmailCoroutine(viewModel, null));
                 }
                 return;
             }
@@ -132,7 +135,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     z2 = true;
                 }
                 if (!ArraysKt.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
-                    c2.a_2.N(ViewModelKt.getViewModelScope(viewModel), null, new UpdateNameCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateNameCoroutine(viewModel, null));
                     return;
                 }
                 return;
@@ -175,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
                 if (!ArraysKt.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
-                    c2.a_2.N(ViewModelKt.getViewModelScope(viewModel), null, new UpdatePasswordCoroutine(viewModel, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdatePasswordCoroutine(viewModel, null));
                     return;
                 }
                 return;

@@ -42,9 +42,13 @@ import app.sportid.StringPairParcel
 import app.text.SpanFormatter
 import com.mylaps.eventapp.westminster.R
 import java.util.Calendar
+import androidx.core.widget.TextViewCompat
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
-    DatePickerDialog.OnDateSetListener, th.a_2 {
+    DatePickerDialog.OnDateSetListener, KoinComponent {
 
     private val binding by viewBinding(ViewBindingFactory, ViewBindingCleaner)
 
@@ -70,8 +74,8 @@ class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
             // Set colors on views using accent color
             binding.back.imageTintList = accentColor
             binding.title.setTextColor(it)
-            k1.j_2.b(binding.dateOfBirthInput, ColorStateList.valueOf(it))
-            k1.j_2.b(binding.passwordInput, ColorStateList.valueOf(it))
+            TextViewCompat.setCompoundDrawableTintList(binding.dateOfBirthInput, ColorStateList.valueOf(it))
+            TextViewCompat.setCompoundDrawableTintList(binding.passwordInput, ColorStateList.valueOf(it))
             binding.newsletterCheck.backgroundTintList = accentColor
             binding.termsCheck.backgroundTintList = accentColor
             binding.termsText.setLinkTextColor(it)
@@ -211,7 +215,7 @@ class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
         binding.dateOfBirth.clearFocus()
     }
 
-    override fun w(): sh.b_2 = c2.a_2.D()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     companion object
 }

@@ -1,6 +1,7 @@
 package nu.veldezo.sportid.register
 
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import android.widget.ImageView
 import com.mylaps.eventapp.westminster.R
 import analytics.SportIdAnalytics
@@ -55,7 +56,7 @@ class RegisterActivity : BaseActivity() {
     }
 
     init {
-        registerForActivityResult(e.e_2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             finish()
         }
     }

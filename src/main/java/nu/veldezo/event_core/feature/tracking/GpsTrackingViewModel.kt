@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import combine.quadZipLiveData
 import java.time.ZonedDateTime
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import livedata.zipLiveData
 import nu.veldezo.event_core.data.model.GpsSessionState
@@ -44,7 +45,7 @@ class GpsTrackingViewModel(
 ) : BaseViewModel() {
     var lastLocation: Location? = null
     var gpsSessionStore: j5.d_2? = null
-    var activeJob: va.r1_2? = null
+    var activeJob: Job? = null
 
     val selectedLoopIds = MutableLiveData<GpsTrackingData?>(null)
 
@@ -95,7 +96,7 @@ class GpsTrackingViewModel(
                             else -> TrackingState.Initial(race)
                         }.also { newState ->
                             // Cancel active job
-                            activeJob?.f(null)
+                            activeJob?.cancel(null)
                             activeJob = null
 
                             // Start fresh timer job
