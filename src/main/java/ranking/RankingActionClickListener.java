@@ -11,6 +11,7 @@ import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.feature.ranking.RankingListFragment;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
+import androidx.navigation.ActionOnlyNavDirections;
 
 public final class RankingActionClickListener implements View.OnClickListener
 {
@@ -43,7 +44,7 @@ public final class RankingActionClickListener implements View.OnClickListener
                 RankingAnalyticsTracker tracker = fragment.getRankingViewModel().analyticsTracker;
                 TrackedEvent event = new TrackedEvent( "rankings_click_info", new EventParams.Basic( null, 3 ) );
                 tracker.analytics.logEvent( event );
-                a0.d_2.i( R.id.action_ranking_list_to_rankingInfoBottomSheetFragment, fragment.getNavController() );
+                NavControllerExtensionsKt.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment));
         }
     }
 }

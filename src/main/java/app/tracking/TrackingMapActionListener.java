@@ -12,6 +12,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.ActionOnlyNavDirections;
+import app.ui.NavControllerExtensionsKt;
 
 public final class TrackingMapActionListener implements View.OnClickListener {
     public final int kind;
@@ -28,14 +30,14 @@ public final class TrackingMapActionListener implements View.OnClickListener {
                     TrackingMapFragment fragment = this.fragment;
 
                     fragment.getTrackingViewModel().onFollowClicked();
-                    a0.d_2.i(R.id.action_tracking_map_to_favoritesFragment, fragment.getNavController());
+                    NavControllerExtensionsKt.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_tracking_map_to_favoritesFragment));
                     return;
                 }
             case 1: {
                     TrackingMapFragment fragment = this.fragment;
 
                     fragment.getTrackingViewModel().onFollowClicked();
-                    a0.d_2.i(R.id.action_tracking_map_to_favoritesFragment, fragment.getNavController());
+                    NavControllerExtensionsKt.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_tracking_map_to_favoritesFragment));
                     return;
                 }
             case 2: {

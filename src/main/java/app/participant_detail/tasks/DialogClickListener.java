@@ -25,6 +25,8 @@ import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentKt;
 import androidx.navigation.NavArgsLazy;
 import kotlin.Pair;
+import androidx.navigation.ActionOnlyNavDirections;
+import app.ui.NavControllerExtensionsKt;
 
 /**
  * Dialog click handlers of several screens; the kind selects the handler and the target is the screen it acts on.
@@ -43,7 +45,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                     ParticipantDetailBottomSheetFragment fragment = ((ParticipantDetailBottomSheetFragment) this.target);
 
-                    a0.d_2.i(R.id.action_participantDetailBottomSheetFragment_to_profile, fragment.getNavController());
+                    NavControllerExtensionsKt.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_participantDetailBottomSheetFragment_to_profile));
                     return;
                 }
             case 1: {
