@@ -1,10 +1,11 @@
 package app.timetable
 
+import com.google.android.gms.maps.GoogleMap
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-class ActionListener(private val delegate: Continuation<Unit>) : h5.a_2.d_2 {
-    override fun a() {
+class ActionListener(private val delegate: Continuation<Unit>) : GoogleMap.OnMapLoadedCallback {
+    override fun onMapLoaded() {
         delegate.resume(Unit)
     }
 }
