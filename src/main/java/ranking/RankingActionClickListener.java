@@ -35,7 +35,7 @@ public final class RankingActionClickListener implements View.OnClickListener
                 ra.f<Object>[] delegatedProperties = RankingListFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter( fragment, "this$0" );
                 NavController navController = fragment.getNavController();
-                Race race = (Race) fragment.getRankingViewModel().race.d();
+                Race race = (Race) fragment.getRankingViewModel().race.getValue();
                 NavControllerExtensionsKt.navigateSafely( navController, new RankingListToRaceListAction( race != null ? race.raceId : -1L ) );
                 return;
             default:

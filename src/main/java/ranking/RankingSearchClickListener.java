@@ -40,9 +40,9 @@ public final class RankingSearchClickListener implements View.OnClickListener
                 TrackedEvent event = new TrackedEvent( "rankings_click_search", new EventParams.Basic( null, 3 ) );
                 tracker.analytics.logEvent( event );
                 NavController navController = fragment.getNavController();
-                Race race = (Race) fragment.getRankingViewModel().race.d();
+                Race race = (Race) fragment.getRankingViewModel().race.getValue();
                 long raceId = race != null ? race.raceId : -1L;
-                Ranking ranking = (Ranking) fragment.getRankingViewModel().ranking.d();
+                Ranking ranking = (Ranking) fragment.getRankingViewModel().ranking.getValue();
                 NavControllerExtensionsKt.navigateSafely( navController, new RankingListToSearchRankingAction( raceId, ranking != null ? ranking.id : -1L ) );
                 return;
             default:

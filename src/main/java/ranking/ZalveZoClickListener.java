@@ -55,12 +55,12 @@ public final class ZalveZoClickListener implements View.OnClickListener
                 TrackedEvent event2 = new TrackedEvent( "rankings_click_profile", new EventParams.Basic( null, 3 ) );
                 tracker2.analytics.logEvent( event2 );
                 RankingViewModel rankingViewModel = fragment.getRankingViewModel();
-                List<Participant> list = rankingViewModel.participantsData.d();
+                List<Participant> list = rankingViewModel.participantsData.getValue();
                 if ( list == null )
                 {
                     list = kotlin.collections.n_2.q;
                 }
-                Participant selectedParticipant = rankingViewModel.selectedParticipantData.d();
+                Participant selectedParticipant = rankingViewModel.selectedParticipantData.getValue();
                 boolean inList = false;
                 // Checks whether the selected participant is in the loaded list.
                 if ( selectedParticipant != null )

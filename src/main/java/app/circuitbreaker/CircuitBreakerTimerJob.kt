@@ -20,7 +20,7 @@ class CircuitBreakerTimerJob(
                 .takeIf { it.isNegative.not() }
 
             if ((timeUntilRetry ?: Duration.ZERO) == Duration.ZERO) {
-                viewModel.mutableStatus.l(true)
+                viewModel.mutableStatus.value = true
                 break
             }
             val message = DateFormatter.formatDuration(timeUntilRetry!!)

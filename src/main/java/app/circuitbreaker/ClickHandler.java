@@ -110,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 EventDetailBottomSheetFragment eventDetailFragment = (EventDetailBottomSheetFragment) target;
                 KProperty<Object>[] eventDetailProps = EventDetailBottomSheetFragment.bindingProperties;
-                Event event = (Event) eventDetailFragment.getViewModel().event.d();
+                Event event = (Event) eventDetailFragment.getViewModel().event.getValue();
                 if (event != null) {
                     ((MainViewModel) eventDetailFragment.mainViewModel.getValue()).onFavouriteClicked(eventDetailFragment.a0(), event);
                     return;
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileSetupImageFragment imageFragment = (ProfileSetupImageFragment) target;
                 ProfileSetupImageFragment.Companion imageCompanion = ProfileSetupImageFragment.Companion;
                 ProfileSetupImageViewModel imageViewModel = imageFragment.getViewModel();
-                if (imageViewModel.avatarUriInput.d() == null) {
+                if (imageViewModel.avatarUriInput.getValue() == null) {
                     imageViewModel.isEnabledSource.l(Boolean.TRUE);
                     return;
                 } else {
@@ -289,13 +289,13 @@ public final class ClickHandler implements View.OnClickListener {
                 SettingsEditProfileCountryFragment countryFragment = (SettingsEditProfileCountryFragment) target;
                 KProperty<Object>[] countryProps = SettingsEditProfileCountryFragment.bindingProperties;
                 SettingsEditProfileViewModel editProfileViewModel = countryFragment.getEditProfileViewModel();
-                if (editProfileViewModel.saveResultState.d() == null) {
+                if (editProfileViewModel.saveResultState.getValue() == null) {
                     valid = 0;
                 }
                 if (valid == 0) {
                     editProfileViewModel.mutableGenderError.l(Integer.valueOf((int) R.string.settings_edit_profile_country_required));
                 } else {
-                    editProfileViewModel.mutableGenderError.l(null);
+                    editProfileViewModel.mutableGenderError.setValue(null);
                 }
                 if (valid != 0) {
                     Preconditions.launch(ViewModelKt.getViewModelScope(editProfileViewModel), null, new UpdateCountryCoroutine(editProfileViewModel, null), 3);

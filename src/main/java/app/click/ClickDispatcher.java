@@ -92,7 +92,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LocalDate dateOfBirth = (LocalDate) fragment
                         .getViewModel()
                         .dateOfBirth
-                        .d();
+                        .getValue();
                 if (dateOfBirth == null) {
                     dateOfBirth = LocalDate.now();
                 }
@@ -172,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Shortcut shortcut = (Shortcut) fragment
                         .getViewModel()
                         .shortcut
-                        .d();
+                        .getValue();
                 String str = shortcut != null ? shortcut.btnUrl : null;
                 FragmentExtensionsKt.openUrl(fragment, str);
             }
@@ -209,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .raceId;
                 String eventName = (String) viewModel
                         .raceStart
-                        .d();
+                        .getValue();
                 SenderHolder senderHolder = viewModel.routeRepository;
                 String shareEventName = "timetable_click_share";
                 EventParams eventParams = new EventParams.RaceEvent(eventName, raceId);

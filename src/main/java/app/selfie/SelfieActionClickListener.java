@@ -59,7 +59,7 @@ public final class SelfieActionClickListener implements View.OnClickListener {
                     selfieViewModel.shareOnTimeline.l(uri);
                     return;
                 } else {
-                    selfieViewModel.saveImage((Bitmap) selfieViewModel.bitmap.d(), new PickedUriHandler(selfieViewModel));
+                    selfieViewModel.saveImage((Bitmap) selfieViewModel.bitmap.getValue(), new PickedUriHandler(selfieViewModel));
                     return;
                 }
         }

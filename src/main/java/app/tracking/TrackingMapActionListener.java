@@ -52,7 +52,7 @@ public final class TrackingMapActionListener implements View.OnClickListener {
                     TrackingMapFragment fragment = this.fragment;
 
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
-                    Participant value = (Participant) viewModel.participantLiveData.d();
+                    Participant value = (Participant) viewModel.participantLiveData.getValue();
                     if (value != null) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisableLocalGpsTrackingCoroutine(viewModel, value, null));
                     }

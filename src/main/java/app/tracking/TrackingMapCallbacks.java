@@ -80,14 +80,14 @@ public final class TrackingMapCallbacks implements h5.a_2.e_2, n6.g_2.b_2, h5.a_
         int itemId = item.getItemId();
         long l;
         if (itemId == R.id.close) {
-            fragment.getNavController().o();
+            fragment.getNavController().navigateUp();
         } else if (itemId == R.id.race_select) {
             GpsTrackingAnalytics analytics = fragment.getTrackingViewModel().analytics;
             TrackedEvent event = new TrackedEvent("live_tracking_click_select_race", new EventParams.DefaultEvent(null, 3));
             analytics.sender.track(event);
 
             NavController navController = fragment.getNavController();
-            Race race = (Race) fragment.getTrackingViewModel().raceIdFlow.d();
+            Race race = (Race) fragment.getTrackingViewModel().raceIdFlow.getValue();
 
             l = -1;
             long raceId = race != null ? race.raceId : l;
@@ -100,7 +100,7 @@ public final class TrackingMapCallbacks implements h5.a_2.e_2, n6.g_2.b_2, h5.a_
             analytics.sender.track(event);
 
             NavController navController = fragment.getNavController();
-            Race race = (Race) fragment.getTrackingViewModel().raceIdFlow.d();
+            Race race = (Race) fragment.getTrackingViewModel().raceIdFlow.getValue();
             l = -1;
             long raceId = race != null ? race.raceId : l;
             NavigationExtensionsKt.navigateSafely(navController,

@@ -33,7 +33,7 @@ public final class TrackingMapClickListener implements View.OnClickListener {
                     TrackingMapFragment fragment = this.fragment;
 
                     // Close the tracking map
-                    fragment.getNavController().o();
+                    fragment.getNavController().navigateUp();
                     return;
                 }
             case 1: {
@@ -46,7 +46,7 @@ public final class TrackingMapClickListener implements View.OnClickListener {
                     analytics.sender.track(event);
 
                     androidx.lifecycle.i0_2<Boolean> isGpsEnabled = viewModel.isGpsEnabled;
-                    Boolean bool = isGpsEnabled.d();
+                    Boolean bool = isGpsEnabled.getValue();
                     if (bool == null) bool = Boolean.FALSE;
                     isGpsEnabled.l(!bool);
                     return;

@@ -42,7 +42,7 @@ public final class ProfileMenuObserver implements Observer {
             }
             case 1: {
                 ((Boolean) it).booleanValue();
-                Profile profile = (Profile) this.fragment.getViewModel().profile.d();
+                Profile profile = (Profile) this.fragment.getViewModel().profile.getValue();
                 if ((profile != null ? profile.favoritesCount : 0) > 0) {
                     HashUtil.navigate(R.id.action_profile_to_favoritesFragment, this.fragment.getNavController());
                 }

@@ -189,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SettingsEditProfileViewModel viewModel = fragment.getEditProfileViewModel();
                 ProfileRole profileRole = ProfileRole.PARTICIPANT;
-                viewModel.mutableProfileRole.l(profileRole);
+                viewModel.mutableProfileRole.setValue(profileRole);
                 return;
             }
             case 5: {

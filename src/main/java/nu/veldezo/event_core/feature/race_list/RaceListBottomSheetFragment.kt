@@ -28,7 +28,7 @@ class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fr
 
     private val adapter = RaceListAdapter { race ->
         setFragmentResult("request_selected_race", bundleOf("key_selected_race" to race.id))
-        navController.o()
+        navController.navigateUp()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

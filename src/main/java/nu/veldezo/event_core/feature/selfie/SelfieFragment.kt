@@ -100,7 +100,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         requestMissingPermissions()
 
         binding.back.setOnClickListener {
-            navController.o()
+            navController.navigateUp()
         }
 
         binding.buttonShutter.setOnClickListener {
@@ -178,7 +178,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         selfieViewModel.savedUriFlow.observeSafe(viewLifecycleOwner) {
-            navController.o()
+            navController.navigateUp()
         }
 
         selfieViewModel.tempUriFlow.observeSafe(viewLifecycleOwner) { uri ->
@@ -201,7 +201,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         if (binding.confirmationContainer.root.isVisible) {
             selfieViewModel.bitmapData.l(null)
         } else {
-            navController.o()
+            navController.navigateUp()
         }
     }
 
