@@ -259,7 +259,7 @@ class EventFilterAdapter(
         return DateRangeViewHolder(
             ItemEventFilterDateRangeBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             {
-                it.n0(fragmentManager, null)
+                it.show(fragmentManager, null)
             },
             expandToggle
         ) { newRange ->

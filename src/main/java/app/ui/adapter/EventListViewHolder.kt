@@ -36,7 +36,7 @@ class EventListViewHolder(
         binding.root.apply {
             layoutManager = this@EventListViewHolder.layoutManager
             adapter = this@EventListViewHolder.adapter
-            f(EventSpacingDecoration(this))
+            addItemDecoration(EventSpacingDecoration(this))
         }
     }
 

@@ -27,7 +27,7 @@ class SportListPageViewHolder(
         binding.root.apply {
             layoutManager = this@SportListPageViewHolder.layoutManager
             adapter = this@SportListPageViewHolder.adapter
-            f(RaceSpacingDecoration(this))
+            addItemDecoration(RaceSpacingDecoration(this))
         }
     }
 

@@ -11,13 +11,13 @@ class RatioLayoutManager(context: Context, private val ratio: Float) : LinearLay
 	private var spacing = context.resources.getDimensionPixelSize(R.dimen.spacing_general)
 
 	private fun applyRatio(lp: RecyclerView.LayoutParams) {
-		if (C() <= 1 / ratio) {
-			when (p) {
+		if (itemCount <= 1 / ratio) {
+			when (orientation) {
 				HORIZONTAL -> {
-					lp.width = ((n - J() - G() - spacing) * ratio).toInt()
+					lp.width = ((width - paddingLeft - paddingRight - spacing) * ratio).toInt()
 				}
 				VERTICAL -> {
-					lp.height = ((o - K() - F()) * ratio).toInt()
+					lp.height = ((height - paddingTop - paddingBottom) * ratio).toInt()
 				}
 			}
 		}

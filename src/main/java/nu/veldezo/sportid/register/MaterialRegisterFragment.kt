@@ -42,6 +42,7 @@ import app.sportid.StringPairParcel
 import app.text.SpanFormatter
 import com.mylaps.eventapp.westminster.R
 import java.util.Calendar
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -134,7 +135,7 @@ class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
 
         // Date of birth
         binding.dateOfBirthInput.setOnClickListener(MaterialFieldClickListener(this, 1))
-        binding.password.setTypeface(w0.f.b(requireContext(), R.font.regular))
+        binding.password.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.regular))
         binding.passwordInput.transformationMethod = PasswordTransformationMethod()
         binding.termsText.setMovementMethod(LinkMovementMethod.getInstance())
         if (usesPoeEditor) {

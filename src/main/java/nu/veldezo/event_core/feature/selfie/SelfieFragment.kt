@@ -124,7 +124,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         binding.overlayPager.adapter = pagerAdapter
 
         binding.confirmationContainer.back.setOnClickListener {
-            selfieViewModel.bitmapData.l(null)
+            selfieViewModel.bitmapData.setValue(null)
         }
 
         binding.confirmationContainer.eventUseCheckbox.apply {
@@ -136,7 +136,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         binding.confirmationContainer.uploadButton.setOnClickListener {
-            selfieViewModel.bitmapData.l(null)
+            selfieViewModel.bitmapData.setValue(null)
         }
 
         binding.confirmationContainer.shareButton
@@ -199,7 +199,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     fun handleBackPress() {
         if (binding.confirmationContainer.root.isVisible) {
-            selfieViewModel.bitmapData.l(null)
+            selfieViewModel.bitmapData.setValue(null)
         } else {
             navController.navigateUp()
         }

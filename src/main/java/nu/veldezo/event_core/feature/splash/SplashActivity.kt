@@ -1,14 +1,11 @@
 package nu.veldezo.event_core.feature.splash
 
-import activity.BaseActivity
+import app.sportid.BaseActivity
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
-import androidx.camera.core.impl.k1_2
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import nu.veldezo.event_core.feature.main.MainActivity
-import splashscreen.SplashScreenApi31
-import splashscreen.SplashScreenImpl
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : BaseActivity() {
@@ -19,14 +16,10 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val splashScreen: SplashScreenImpl = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            SplashScreenApi31(this)
-        } else {
-            SplashScreenImpl(this)
-        }
-        splashScreen.install()
+        // Android 12+ and older versions alike: the library picks the implementation for the running version
+        val splashScreen = installSplashScreen()
 
-        splashScreen.setKeepOnScreenCondition(k1_2(8))
+        splashScreen.setKeepOnScreenCondition { true }
 
         val intent = getIntent()
 

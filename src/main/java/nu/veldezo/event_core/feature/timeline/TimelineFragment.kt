@@ -201,7 +201,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline), AppB
         binding.headerRecycler.adapter = followingAdapter
 
         binding.timelineRecycler.apply {
-            f(TimelineItemDecoration(this))
+            addItemDecoration(TimelineItemDecoration(this))
 
             setOnScrollChangeListener(ScrollToTopListener(1, this@TimelineFragment))
 
