@@ -9,7 +9,7 @@ class ScrollToTopListener(private val fragment: RankingListFragment) : View.OnSc
         val binding = fragment.binding
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
         val scrollToTopButton = binding.scrollToTopButton
-        val visibility = if(layoutManager.U0() > 2) {
+        val visibility = if(layoutManager.findFirstVisibleItemPosition() > 2) {
             0
         } else {
             8

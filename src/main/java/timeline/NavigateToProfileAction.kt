@@ -7,6 +7,6 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment
 internal class NavigateToProfileAction(private val cls: TimelineFragment) :
     () -> Unit {
     override fun invoke() {
-        navigate(R.id.action_timeline_to_profile, cls.j0())
+        navigate(R.id.action_timeline_to_profile, cls.navigator)
     }
 }

@@ -13,7 +13,7 @@ class SpacingItemDecoration(
         super.getItemOffsets(outRect, view, parent, state)
 
         // Add a small spacing before all items except the first one
-        if (RecyclerView.I(view) > 0) {
+        if (parent.getChildAdapterPosition(view) > 0) {
             outRect.top = fragment.resources.getDimensionPixelSize(R.dimen.spacing_general_small)
         }
     }

@@ -16,13 +16,13 @@ class ScrollToTopListener(
             0 -> {
                 val fragment = fragment as SearchParticipantsFragment
                 val layoutManager = fragment.binding.participantsList.layoutManager as LinearLayoutManager
-                fragment.binding.scrollToTopButton.isVisible = layoutManager.U0() > 2
+                fragment.binding.scrollToTopButton.isVisible = layoutManager.findFirstVisibleItemPosition() > 2
             }
 
             else -> {
                 val fragment = fragment as TimelineFragment
                 val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
-                fragment.binding.scrollToTopButton.isVisible = layoutManager.U0() > 2
+                fragment.binding.scrollToTopButton.isVisible = layoutManager.findFirstVisibleItemPosition() > 2
             }
         }
     }

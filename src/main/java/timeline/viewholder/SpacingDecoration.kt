@@ -10,7 +10,7 @@ class SpacingDecoration(view: RecyclerView) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // Leave the first item without spacing
-        if (RecyclerView.I(view) == 0) return
+        if (parent.getChildAdapterPosition(view) == 0) return
         outRect.left = spacing
     }
 }

@@ -32,7 +32,7 @@ class SponsorListViewHolder(
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // Leave the first item without spacing
-            if (RecyclerView.I(view) <= 0) return
+            if (parent.getChildAdapterPosition(view) <= 0) return
             outRect.left = spacing
         }
     }

@@ -12,7 +12,7 @@ class ItemSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        if (RecyclerView.I(view) > 0) {
+        if (parent.getChildAdapterPosition(view) > 0) {
             outRect.left = spacing
         }
     }

@@ -35,7 +35,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
 
     override fun onCreateDialog(savedInstanceState: Bundle?) =
         super.onCreateDialog(savedInstanceState).also { dialog ->
-            (dialog as BottomSheetDialog).behavior.J = true
+            (dialog as BottomSheetDialog).behavior.skipCollapsed = true
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ class FaqArticleBottomSheetFragment : Hilt_FaqArticleBottomSheetFragment(R.layou
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            (this as BottomSheetDialog).behavior.J = true
+            (this as BottomSheetDialog).behavior.skipCollapsed = true
         }
     }
 }
