@@ -8,6 +8,12 @@ import com.mylaps.eventapp.westminster.R;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.ActionOnlyNavDirections;
+import app.ui.NavControllerExtensionsKt;
 
 public final class TrackingMapActionListener implements View.OnClickListener {
     public final int kind;
@@ -24,14 +30,14 @@ public final class TrackingMapActionListener implements View.OnClickListener {
                     TrackingMapFragment fragment = this.fragment;
 
                     fragment.getTrackingViewModel().onFollowClicked();
-                    a0.d_2.i(R.id.action_tracking_map_to_favoritesFragment, fragment.getNavController());
+                    NavControllerExtensionsKt.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_tracking_map_to_favoritesFragment));
                     return;
                 }
             case 1: {
                     TrackingMapFragment fragment = this.fragment;
 
                     fragment.getTrackingViewModel().onFollowClicked();
-                    a0.d_2.i(R.id.action_tracking_map_to_favoritesFragment, fragment.getNavController());
+                    NavControllerExtensionsKt.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_tracking_map_to_favoritesFragment));
                     return;
                 }
             case 2: {
@@ -39,16 +45,16 @@ public final class TrackingMapActionListener implements View.OnClickListener {
 
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
                     TrackingMapErrorLambda errorLambda = new TrackingMapErrorLambda(fragment);
-                    c2.a_2.N(a9.a_2.z(viewModel), null, new PauseGpsLiveTrackingSessionCoroutine(viewModel, errorLambda, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseGpsLiveTrackingSessionCoroutine(viewModel, errorLambda, null));
                     return;
                 }
             case 3: {
                     TrackingMapFragment fragment = this.fragment;
 
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
-                    Participant value = (Participant) viewModel.participantLiveData.d();
+                    Participant value = (Participant) viewModel.participantLiveData.getValue();
                     if (value != null) {
-                        c2.a_2.N(a9.a_2.z(viewModel), null, new DisableLocalGpsTrackingCoroutine(viewModel, value, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisableLocalGpsTrackingCoroutine(viewModel, value, null));
                     }
                     return;
                 }

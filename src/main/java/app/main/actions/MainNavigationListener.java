@@ -13,7 +13,10 @@ import nu.veldezo.event_core.feature.main.CenterButtonVisibilityUpdater;
 import nu.veldezo.event_core.feature.main.MainViewModel;
 import nu.veldezo.event_core.global.Feature;
 
-import ranking.AnalyticsTracker;
+import android.os.Bundle;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainNavigationListener implements NavController.OnDestinationChangedListener {
 
@@ -25,16 +28,22 @@ public final class MainNavigationListener implements NavController.OnDestination
 
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle arguments) {
+        int i = MainActivity.zeroValue;
         MainActivity mainActivity = this.activity;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         MainViewModel viewModel = mainActivity.getViewModel();
         String screenName = String.valueOf(destination.getLabel());
-        AnalyticsTracker tracker = viewModel.getAnalyticsTracker();
-        TrackedEvent event = new TrackedEvent("screen_view", new EventParams.ScreenEvent(screenName));
-        tracker.getSender().logEvent(event);
+        MainAnalyticsTracker tracker = viewModel.analyticsTracker;
+        TrackedEvent event = new TrackedEvent("screen_view", new EventParams.Screen(screenName));
+        tracker.analytics.logEvent(event);
         // Dialog destinations leave the bottom navigation as it is.
-        if (!"dialog".equals(destination.getNavigatorName())) {
+        if (!Intrinsics.areEqual(destination.getNavigatorName(), "dialog")) {
             View bottomNav = mainActivity.getBinding().bottomNav;
-            bottomNav.setVisibility(mainActivity.getTopLevelMenuIds().contains(destination.getId()) ? 0 : 8);
+            Intrinsics.checkNotNullExpressionValue(bottomNav, "binding.bottomNav");
+            Integer num = destination.getId();
+            bottomNav.setVisibility(mainActivity.topLevelMenuIds.contains(num) ? 0 : 8);
             Feature.LIVE_TRACKING.applyIfEnabled(new CenterButtonVisibilityUpdater(mainActivity));
         }
     }

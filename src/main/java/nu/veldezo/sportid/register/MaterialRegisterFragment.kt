@@ -42,9 +42,14 @@ import app.sportid.StringPairParcel
 import app.text.SpanFormatter
 import com.mylaps.eventapp.westminster.R
 import java.util.Calendar
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.TextViewCompat
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
-    DatePickerDialog.OnDateSetListener, th.a_2 {
+    DatePickerDialog.OnDateSetListener, KoinComponent {
 
     private val binding by viewBinding(ViewBindingFactory, ViewBindingCleaner)
 
@@ -70,8 +75,8 @@ class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
             // Set colors on views using accent color
             binding.back.imageTintList = accentColor
             binding.title.setTextColor(it)
-            k1.j_2.b(binding.dateOfBirthInput, ColorStateList.valueOf(it))
-            k1.j_2.b(binding.passwordInput, ColorStateList.valueOf(it))
+            TextViewCompat.setCompoundDrawableTintList(binding.dateOfBirthInput, ColorStateList.valueOf(it))
+            TextViewCompat.setCompoundDrawableTintList(binding.passwordInput, ColorStateList.valueOf(it))
             binding.newsletterCheck.backgroundTintList = accentColor
             binding.termsCheck.backgroundTintList = accentColor
             binding.termsText.setLinkTextColor(it)
@@ -130,7 +135,7 @@ class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
 
         // Date of birth
         binding.dateOfBirthInput.setOnClickListener(MaterialFieldClickListener(this, 1))
-        binding.password.setTypeface(w0.f.b(requireContext(), R.font.regular))
+        binding.password.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.regular))
         binding.passwordInput.transformationMethod = PasswordTransformationMethod()
         binding.termsText.setMovementMethod(LinkMovementMethod.getInstance())
         if (usesPoeEditor) {
@@ -211,7 +216,7 @@ class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
         binding.dateOfBirth.clearFocus()
     }
 
-    override fun w(): sh.b_2 = c2.a_2.D()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     companion object
 }

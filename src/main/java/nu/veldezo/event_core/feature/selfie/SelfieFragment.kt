@@ -100,7 +100,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         requestMissingPermissions()
 
         binding.back.setOnClickListener {
-            navController.o()
+            navController.navigateUp()
         }
 
         binding.buttonShutter.setOnClickListener {
@@ -124,7 +124,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         binding.overlayPager.adapter = pagerAdapter
 
         binding.confirmationContainer.back.setOnClickListener {
-            selfieViewModel.bitmapData.l(null)
+            selfieViewModel.bitmapData.setValue(null)
         }
 
         binding.confirmationContainer.eventUseCheckbox.apply {
@@ -136,7 +136,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         binding.confirmationContainer.uploadButton.setOnClickListener {
-            selfieViewModel.bitmapData.l(null)
+            selfieViewModel.bitmapData.setValue(null)
         }
 
         binding.confirmationContainer.shareButton
@@ -178,7 +178,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         selfieViewModel.savedUriFlow.observeSafe(viewLifecycleOwner) {
-            navController.o()
+            navController.navigateUp()
         }
 
         selfieViewModel.tempUriFlow.observeSafe(viewLifecycleOwner) { uri ->
@@ -199,9 +199,9 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     fun handleBackPress() {
         if (binding.confirmationContainer.root.isVisible) {
-            selfieViewModel.bitmapData.l(null)
+            selfieViewModel.bitmapData.setValue(null)
         } else {
-            navController.o()
+            navController.navigateUp()
         }
     }
 

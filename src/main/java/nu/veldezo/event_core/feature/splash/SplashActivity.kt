@@ -16,6 +16,7 @@ class SplashActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // Android 12+ and older versions alike: the library picks the implementation for the running version
         val splashScreen = installSplashScreen()
 
         splashScreen.setKeepOnScreenCondition { true }
