@@ -1,8 +1,9 @@
 package app.event.cache
 
 import androidx.annotation.StringRes
+import units.UnitResource as UnitType
 
 data class EventUnit(
-    val type: UnitType,
-    @StringRes val nameRes: Int
+    @StringRes val nameResId: Int,
+    val unitType: UnitType,
 )

@@ -7,22 +7,22 @@ import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 
 sealed interface SettingsItem {
-    data class Image(
+    data class SettingsImage(
         val imageUrl: String?,
         val overlayText: String
     ) : SettingsItem
 
-    data class Header(
+    data class SettingsHeader(
         @param:StringRes val title: Int
     ) : SettingsItem
 
-    data class Unit(
+    data class SettingsUnit(
+        val items: List<EventUnit>,
         val prefsKey: String = "unit_distance",
         @param:StringRes val title: Int = R.string.settings_unit_distance,
-        val items: List<EventUnit>
     ) : SettingsItem
 
-    data class SwitchLocal(
+    data class SettingsSwitchLocal(
         @param:DrawableRes
         private val iconResId: Int?,
         val prefsKey: String?,
@@ -30,25 +30,25 @@ sealed interface SettingsItem {
         val currentValue: Boolean = false
     ) : SettingsItem
 
-    data class SwitchNotification(
+    data class SettingsSwitchNotification(
         @param:DrawableRes val iconResId: Int?,
         val notificationChannelId: String,
         val currentValue: Boolean,
         val action: SettingsSwitchAction
     ) : SettingsItem
 
-    data class SwitchRemote(
+    data class SettingsSwitchRemote(
         @param:DrawableRes val iconResId: Int?,
         val currentValue: Boolean,
         val action: SettingsSwitchAction
     ) : SettingsItem
 
-    data class Button(
+    data class SettingsButton(
         @param:DrawableRes val iconResId: Int?,
         val action: SettingsButtonAction
     ) : SettingsItem
 
-    data class ValueButton(
+    data class SettingsValueButton(
         val value: String,
         val action: SettingsButtonAction
     ) : SettingsItem

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.settings.units
 
 import androidx.core.content.edit
-import app.event.cache.UnitType
+import units.UnitResource as UnitType
 import app.preferences.AppPreferences
 import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.data.model.UnitSpeed
