@@ -20,7 +20,7 @@ public final class MainActivityInjector implements OnContextAvailableListener {
         // The activity is injected only once.
         if (!injectableActivity.injected) {
             injectableActivity.injected = true;
-            ((MainActivityCallback) injectableActivity.generatedComponent()).inject((MainActivity) this.activity);
+            ((MainActivityCallback) injectableActivity.generatedComponent()).injectMainActivity((MainActivity) this.activity);
         }
     }
 }
