@@ -12,7 +12,7 @@ import androidx.navigation.NavDirections
  *
  * @see participantId
  */
-data class ActionGlobalParticipantDetailBottomSheetFragment(
+data class ActionGlobalParticipantDetailBottomSheet(
   val participantId: Long
 ) : NavDirections {
   override fun getActionId(): Int = R.id.action_global_participantDetailBottomSheetFragment

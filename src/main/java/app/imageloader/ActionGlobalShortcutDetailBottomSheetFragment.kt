@@ -12,7 +12,7 @@ import androidx.navigation.NavDirections
  *
  * @see id
  */
-data class ActionGlobalShortcutDetailBottomSheetFragment(
+data class ActionGlobalShortcutDetailBottomSheet(
     val id: Long,
 ) : NavDirections {
 

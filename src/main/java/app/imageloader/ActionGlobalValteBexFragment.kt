@@ -12,7 +12,7 @@ import androidx.navigation.NavDirections
  *
  * @see participantId
  */
-data class ActionGlobalValteBexFragment(
+data class ActionGlobalValteBex(
     val participantId: Long
 ) : NavDirections {
 

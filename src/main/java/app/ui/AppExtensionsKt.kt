@@ -51,7 +51,7 @@ fun <T> MutableLiveData<List<T>>.clearItems() {
 
 fun Double.formatDistance(
     context: Context,
-    showUnit: Boolean,
+    showUnit: Boolean = true,
     decimalDigits: Int = 1,
     unit: UnitDistance = AppPreferences.unitDistance
 ): String {

@@ -8,7 +8,6 @@ import java.lang.reflect.Constructor
 import java.time.ZonedDateTime
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
-import jsonsupport.EventUpdateCallable
 import com.squareup.moshi.Types
 import nu.veldezo.event_core.global.Feature
 

@@ -6,7 +6,6 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonWriter
-import jsonsupport.EventUpdateCallable
 
 class EventSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<EventSettings>() {
     val options: JsonReader.Options =

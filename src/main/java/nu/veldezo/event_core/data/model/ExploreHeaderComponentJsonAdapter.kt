@@ -12,9 +12,9 @@ class ExploreHeaderComponentJsonAdapter(
     // Polymorphic adapter choosing the subtype from the "type" field
     private val adapter = run {
         val factory = PolymorphicJsonAdapterFactory.of(ExploreHeaderComponent::class.java, "type")
-        val factory1 = factory.c(ExploreHeaderComponent.Image::class.java, "image")
-        val factory2 = factory1.c(ExploreHeaderComponent.Map::class.java, "map")
-        factory2.a(ExploreHeaderComponent::class.java, emptySet(), moshi) as JsonAdapter<ExploreHeaderComponent>
+        val factory1 = factory.withSubtype(ExploreHeaderComponent.Image::class.java, "image")
+        val factory2 = factory1.withSubtype(ExploreHeaderComponent.Map::class.java, "map")
+        factory2.create(ExploreHeaderComponent::class.java, emptySet(), moshi) as JsonAdapter<ExploreHeaderComponent>
     }
 
     override fun fromJson(reader: JsonReader) = adapter.fromJson(reader)

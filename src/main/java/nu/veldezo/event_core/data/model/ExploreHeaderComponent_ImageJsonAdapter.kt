@@ -20,7 +20,7 @@ class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Explor
     private val buttonActionAdapter: JsonAdapter<ButtonAction?> = moshi.adapter(ButtonAction::class.java, emptySet(), "action")
 
     override fun fromJson(reader: JsonReader): ExploreHeaderComponent.Image {
-        reader.e()
+        reader.beginObject()
         var imageUrl: String? = null
         var title: String? = null
         var subtitle: String? = null
@@ -31,8 +31,8 @@ class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Explor
         var buttonTitle: String? = null
         var action: ButtonAction? = null
         var url: String? = null
-        while (reader.z()) {
-            when (reader.n0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     imageUrl = stringAdapter.fromJson(reader)
                     if (imageUrl == null) {
@@ -56,12 +56,12 @@ class ExploreHeaderComponent_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Explor
                 8 -> action = buttonActionAdapter.fromJson(reader)
                 9 -> url = nullableStringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.y0()
-                    reader.B0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         return ExploreHeaderComponent.Image(imageUrl = imageUrl ?: throw Util.missingProperty("image_url", "image_url", reader), title = title, subtitle = subtitle, icon = icon, iconColor = iconColor, textColor = textColor, backgroundColor = backgroundColor, buttonTitle = buttonTitle ?: throw Util.missingProperty("button_title", "button_title", reader), action = action, url = url)
     }
 

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class FilterOption(
@@ -29,7 +30,7 @@ data class FilterOption(
             val size = parcel.readInt()
             val destination0 = ArrayList<TextOption>(size)
             for (index0 in 0 until size) {
-              destination0.add(TextOption.CREATOR.createFromParcel(parcel))
+              destination0.add(parcelableCreator<TextOption>().createFromParcel(parcel))
             }
             destination0
           },

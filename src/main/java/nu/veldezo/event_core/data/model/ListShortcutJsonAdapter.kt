@@ -52,7 +52,7 @@ class ListShortcutJsonAdapter(
     }
     reader.endObject()
     return ListShortcut(
-        shortcutId = id ?: throw Util.missingProperty("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         icon = icon,
         type = type ?: throw Util.missingProperty("type", "type", reader),
         title = title,
@@ -67,7 +67,7 @@ class ListShortcutJsonAdapter(
     }
     writer.beginObject()
     writer.name("id")
-    idAdapter.toJson(writer, value_.shortcutId)
+    idAdapter.toJson(writer, value_.id)
     writer.name("icon")
     iconAdapter.toJson(writer, value_.icon)
     writer.name("type")

@@ -34,13 +34,13 @@ class MireRiaJsonAdapter(moshi: Moshi) : JsonAdapter<MireRia>() {
         var finished: EventCategoryCollection? = null
         var countries: List<CountryCount>? = null
 
-        reader.e()
+        reader.beginObject()
         // Each bit cleared marks a parameter with a default value that was present in the JSON
         var mask0 = -1
 
-        while (reader.z()) {
-            when (reader.n0(options)) {
-                -1 -> { reader.y0(); reader.B0() }
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> { reader.skipName(); reader.skipValue() }
                 0 -> { eventId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader); mask0 = mask0 and 1.inv() }
                 1 -> { sports = listNullableSportCountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sports", "sports", reader); mask0 = mask0 and 2.inv() }
                 2 -> { today = eventCategoryCollectionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("today", "today", reader) }
@@ -49,7 +49,7 @@ class MireRiaJsonAdapter(moshi: Moshi) : JsonAdapter<MireRia>() {
                 5 -> { countries = listNullableCountryCountAdapter.fromJson(reader) ?: throw Util.unexpectedNull("countries", "countries", reader); mask0 = mask0 and 32.inv() }
             }
         }
-        reader.p()
+        reader.endObject()
 
         return if (mask0 == 0xFFFFFFDC.toInt()) {
             MireRia(eventId!!, sports!!,

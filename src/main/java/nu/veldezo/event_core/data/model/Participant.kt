@@ -6,7 +6,7 @@ import app.event.cache.ParticipantStats
 import app.imageloader.ActionGlobalValteBex
 import app.imageloader.ActionGlobalParticipantDetailBottomSheet
 import ui.currentDateTime
-import ui.formatDistance
+import app.ui.formatDistance
 import ui.formatElapsed
 import ui.isNegativeDuration
 import ui.toEpochMillis
@@ -20,7 +20,7 @@ import com.squareup.moshi.JsonClass
 import kotlin.math.max
 import kotlin.math.min
 
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 import nu.veldezo.shared.data.model.Gender
 

@@ -10,9 +10,9 @@ class ParticipantEventJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantEvent>(
 
     private val options = JsonReader.Options.of("id", "name")
 
-    private val idAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
+    private val idAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "id")
 
-    private val nameAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val nameAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
     override fun fromJson(reader: JsonReader): ParticipantEvent {
         var id: Long? = null

@@ -38,37 +38,37 @@ class ParticipantJsonAdapter(moshi: Moshi) : JsonAdapter<Participant>() {
         "gps_enabled",
     )
 
-    private val idAdapter = moshi.adapter(Long::class.java, emptySet(), "id")
+    private val idAdapter = moshi.adapter<Long>(Long::class.java, emptySet(), "id")
 
-    private val firstNameAdapter = moshi.adapter(String::class.java, emptySet(), "first_name")
+    private val firstNameAdapter = moshi.adapter<String>(String::class.java, emptySet(), "first_name")
 
-    private val chipCodeAdapter = moshi.adapter(String::class.java, emptySet(), "chip_code")
+    private val chipCodeAdapter = moshi.adapter<String>(String::class.java, emptySet(), "chip_code")
 
-    private val startAdapter = moshi.adapter(ZonedDateTime::class.java, emptySet(), "start")
+    private val startAdapter = moshi.adapter<ZonedDateTime>(ZonedDateTime::class.java, emptySet(), "start")
 
-    private val rankingStartAdapter = moshi.adapter(ZonedDateTime::class.java, emptySet(), "ranking_start")
+    private val rankingStartAdapter = moshi.adapter<ZonedDateTime>(ZonedDateTime::class.java, emptySet(), "ranking_start")
 
-    private val raceDistanceAdapter = moshi.adapter(Double::class.java, emptySet(), "race_distance")
+    private val raceDistanceAdapter = moshi.adapter<Double>(Double::class.java, emptySet(), "race_distance")
 
-    private val currentPositionAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "current_position")
+    private val currentPositionAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "current_position")
 
-    private val genderAdapter = moshi.adapter(Gender::class.java, emptySet(), "gender")
+    private val genderAdapter = moshi.adapter<Gender>(Gender::class.java, emptySet(), "gender")
 
-    private val stateAdapter = moshi.adapter(ParticipantState::class.java, emptySet(), "state")
+    private val stateAdapter = moshi.adapter<ParticipantState>(ParticipantState::class.java, emptySet(), "state")
 
-    private val positionsAdapter = moshi.adapter(Positions::class.java, emptySet(), "positions")
+    private val positionsAdapter = moshi.adapter<Positions>(Positions::class.java, emptySet(), "positions")
 
-    private val isFollowingAdapter = moshi.adapter(Boolean::class.java, emptySet(), "is_following")
+    private val isFollowingAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "is_following")
 
-    private val profileAdapter = moshi.adapter(ParticipantProfile::class.java, emptySet(), "profile")
+    private val profileAdapter = moshi.adapter<ParticipantProfile>(ParticipantProfile::class.java, emptySet(), "profile")
 
-    private val eventAdapter = moshi.adapter(ParticipantEvent::class.java, emptySet(), "event")
+    private val eventAdapter = moshi.adapter<ParticipantEvent>(ParticipantEvent::class.java, emptySet(), "event")
 
-    private val raceAdapter = moshi.adapter(Race::class.java, emptySet(), "race")
+    private val raceAdapter = moshi.adapter<Race>(Race::class.java, emptySet(), "race")
 
-    private val lastPassingAdapter = moshi.adapter(LastPassing::class.java, emptySet(), "last_passing")
+    private val lastPassingAdapter = moshi.adapter<LastPassing>(LastPassing::class.java, emptySet(), "last_passing")
 
-    private val gpsEnabledAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "gps_enabled")
+    private val gpsEnabledAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "gps_enabled")
 
     @Volatile
     private var constructorRef: Constructor<Participant>? = null

@@ -10,9 +10,9 @@ class ParticipantProfileJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantProfi
 
     private val options = JsonReader.Options.of("avatar_url", "is_private")
 
-    private val avatarUrlAdapter = moshi.adapter(String::class.java, emptySet(), "avatar_url")
+    private val avatarUrlAdapter = moshi.adapter<String>(String::class.java, emptySet(), "avatar_url")
 
-    private val isPrivateAdapter = moshi.adapter(Boolean::class.java, emptySet(), "is_private")
+    private val isPrivateAdapter = moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "is_private")
 
     override fun fromJson(reader: JsonReader): ParticipantProfile {
         var avatarUrl: String? = null

@@ -13,3 +13,5 @@ enum class ParticipantState(val raceState: RaceState, val order: Int) {
     @Json(name = "disqualified") DISQUALIFIED(RaceState.AFTER, 4),
     @Json(name = "did_not_start") DID_NOT_START(RaceState.BEFORE, 5),
 }
+
+fun ParticipantState.getRaceState(): RaceState = raceState

@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.data.model
 
-import aa.BindingLazy
 import android.content.Context
+import app.ui.formatDistance
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.JsonClass
 import geojson.FeatureCollection
@@ -27,12 +27,12 @@ data class Race(
 ) {
 
     // Points of the first route feature's line, or an empty list when there is no route
-    private val routeLatLngs: BindingLazy<List<LatLng>> = BindingLazy {
+    private val routeLatLngs: Lazy<List<LatLng>> = lazy {
         (route?.features?.firstOrNull()?.geometry as LineString?)?.coordinates?.map { LatLng(it.latitude, it.longitude) }
             .orEmpty()
     }
 
-    fun formatDistance(context: Context, withUnit: Boolean): String = app.ui.formatDistance(distance, context, withUnit)
+    fun formatDistance(context: Context, withUnit: Boolean): String = distance.formatDistance(context, withUnit)
 
     fun getRouteLatLngs() = routeLatLngs.value
 
