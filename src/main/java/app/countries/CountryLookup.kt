@@ -3,7 +3,7 @@ package app.countries
 import country.Country
 import com.mylaps.eventapp.westminster.R
 import nl.quanoro.country_data.exception.CountryDataException
-import nl.quanoro.country_data.model.Continent
+import nu.veldezo.event_core.data.model.Continent
 
 object CountryLookup {
     var countryList: List<Country>? = null

@@ -63,7 +63,7 @@ class EventJsonConverter(
         participantProfile?.let { moshi.adapter(ParticipantProfile::class.java).fromJson(it) }
 
     fun parsePositions(positions: String?): Positions? =
-        positions?.let { moshi.adapter(Positions::class.java).e().fromJson(it) }
+        positions?.let { moshi.adapter(Positions::class.java).lenient().fromJson(it) }
 
     fun parseRace(race: String?): Race? =
         race?.let { moshi.adapter(Race::class.java).fromJson(it) }

@@ -7,8 +7,8 @@ import nu.veldezo.shared.data.model.NetworkError
 object NetworkErrorMapper {
     fun networkErrorFromCode(code: Int): NetworkError {
         return NetworkError(
-            id = null,
-            message = when (code) {
+            message = null,
+            messageRes = when (code) {
                 0 -> R.string.network_error_no_connection
                 404 -> R.string.network_error_not_found
                 401 -> R.string.network_error_unauthorized
@@ -16,10 +16,14 @@ object NetworkErrorMapper {
                 -2 -> R.string.network_error_timeout
                 else -> R.string.network_error_generic
             },
-            details = null,
-            code = code
+            errors = null,
+            status = code
         )
     }
 
     lateinit var moshi: Moshi
+
+    fun initialize(moshi: Moshi) {
+        this.moshi = moshi
+    }
 }

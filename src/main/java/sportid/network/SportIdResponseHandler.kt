@@ -26,7 +26,7 @@ suspend fun <T> sportIdApiCall(
         when (e) {
             is HttpException -> e.response()
                 ?.let {
-                    it.parseNetworkError(NetworkErrorMapper.moshi)
+                    parseNetworkError(it, NetworkErrorMapper.moshi)
                         ?: NetworkErrorMapper.networkErrorFromCode(e.code())
                 }
                 ?: NetworkErrorMapper.networkErrorFromCode(e.code())

@@ -12,4 +12,5 @@ enum class Continent(val key: String, @StringRes val nameRes: Int) {
     @Json(name = "SA") SOUTH_AMERICA("SA", R.string.continent_south_america),
     @Json(name = "NA") NORTH_AMERICA("NA", R.string.continent_north_america),
     @Json(name = "AN") ANTARCTICA("AN", R.string.continent_antarctica),
+    @Json(name = "XX") UNIVERSE("XX", R.string.continent_universe),
 }

@@ -16,7 +16,7 @@ enum class OnboardingPart(val value: Int) {
             First -> null
             Second -> null
         }
-    } else if (AppPreferences.getSelectedRole() != null) {
+    } else if (AppPreferences.selectedRole != null) {
         when (this) {
             None -> Second
             First -> Second

@@ -113,7 +113,7 @@ class FeatureJsonAdapter(
                 writer.serializeNulls = true
                 writer.nullValue()
             }
-            else -> throw JsonDataException("GeometryCollection cannot serialize geometry of type :${value.geometry?.type}")
+            else -> throw JsonDataException("GeometryCollection cannot serialize geometry of type :${value.geometry?.type()}")
         }
         writer.name("properties")
             .beginObject()

@@ -100,7 +100,7 @@ class GeometryCollectionJsonAdapter(
                 is MultiPoint -> multiPointAdapter.toJson(writer, geo)
                 is MultiLineString -> multiLineStringAdapter.toJson(writer, geo)
                 is MultiPolygon -> multiPolygonAdapter.toJson(writer, geo)
-                else -> throw JsonDataException("GeometryCollection cannot serialize geometry of type :${geo.type}")
+                else -> throw JsonDataException("GeometryCollection cannot serialize geometry of type :${geo.type()}")
             }
         }
         writer.endArray()

@@ -40,7 +40,7 @@ internal class NetworkErrorJsonAdapter(
     var message: String? = null
     var messageRes: Int? = null
     var errors: Map<String, List<String>>? = null
-    var status: Int? = 0
+    var status: Int = 0
 
     reader.beginObject()
     var mask0 = 0xffffffff.toInt()
