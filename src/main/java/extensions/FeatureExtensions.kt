@@ -13,5 +13,6 @@ fun <T : View> T.applyForFeature(features: Array<Feature>, applyVisibility: Bool
     if (enabled) block()
 }
 
+@JvmName("applyForFeatures")
 fun <T : View> T.applyForFeature(vararg features: Feature, applyVisibility: Boolean = false, block: T.() -> Unit) =
     applyForFeature(arrayOf(*features), applyVisibility, block)

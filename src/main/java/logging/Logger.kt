@@ -23,10 +23,6 @@ object Logger {
 
     fun d(message: String) = debug(message)
 
-    fun e(message: String, vararg args: Any?) {
-        Log.e(TAG, if (args.isEmpty()) message else message.format(*args))
-    }
-
     fun e(throwable: Throwable) = error(throwable)
 
     fun error(throwable: Throwable) {

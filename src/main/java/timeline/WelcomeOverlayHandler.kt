@@ -19,7 +19,7 @@ class WelcomeOverlayHandler(val fragment: TimelineFragment) : (Boolean) -> Unit 
                 ActionGlobalImageOverlay(ImageOverlayType.TIMELINE)
             )
         } else {
-            val welcomeShown = AppPreferences.welcomeShown.toMutableList()
+            val welcomeShown = AppPreferences.getWelcomeShown().toMutableList()
             welcomeShown.remove(ActiveEvent.id)
             AppPreferences.defaultPreferences.edit {
                 putString("welcome_shown", welcomeShown.joinToString(";"))

@@ -452,7 +452,7 @@ public final class EventAppComponent extends BaseAppComponent {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.addInterceptor(new HeaderInterceptor());
             // The application id interceptor is only added when the config provides an id
-            Number applicationId = configBridge.getApplicationId();
+            Number applicationId = configBridge.getAppId();
             if (applicationId != null) {
               builder.addInterceptor(new ApplicationIdInterceptor(applicationId.longValue()));
             }

@@ -1,10 +1,18 @@
 package app.eventconfig
 
+import android.content.pm.PackageInfo
+import androidx.core.content.pm.PackageInfoCompat
+import app.ext.edit
+import app.preferences.AppPreferences
 import app.sports.ConfigBridge
 import app.di2.Constants
+import appcontext.AppContext
 import nu.veldezo.event_core.data.model.Sport
+import session.AppSession
 
 class DefaultEventConfig : ConfigBridge {
+    private var packageInfo: PackageInfo? = null
+
     override fun getEventId(): Long? =
         Constants.DEFAULT_LIMIT
 
@@ -16,4 +24,67 @@ class DefaultEventConfig : ConfigBridge {
 
     override fun isEnabled(): Boolean =
         true
+
+    override val appId: Long?
+        get() = getEventId()
+
+    override fun appName(): String = getEventKey()
+
+    override val useFirebase: Boolean = true
+
+    override fun headerPrefix(): String = "EventApp"
+
+    override fun load() {
+        if (packageInfo == null) {
+            val context = AppContext.context
+            packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        }
+    }
+
+    override fun versionCode(): Long = PackageInfoCompat.getLongVersionCode(packageInfo!!)
+
+    override fun versionName(): String = packageInfo!!.versionName.orEmpty()
+
+    override fun loadVersion(): String {
+        load()
+        return versionName()
+    }
+
+    override fun loadBuild(): Long {
+        load()
+        return versionCode()
+    }
+
+    override fun refresh() {
+        packageInfo = null
+        load()
+    }
+
+    override fun reset() {
+        packageInfo = null
+        clear()
+    }
+
+    override fun onStart() = load()
+
+    override fun onStop() {
+        packageInfo = null
+    }
+
+    override fun getSelectedId(): String? = AppPreferences.selectedEventId?.toString()
+
+    override fun isLoggedIn(): Boolean = AppSession.loggedIn
+
+    override fun applySingleEventConfig() {
+        if (isEnabled()) AppPreferences.selectedEventId = getEventId()
+    }
+
+    override fun onNoEventSelected() = applySingleEventConfig()
+
+    override fun onEventNotFound() = clear()
+
+    override fun clear() {
+        AppPreferences.selectedEventId = null
+        AppPreferences.defaultPreferences.edit { remove("is_single_event") }
+    }
 }

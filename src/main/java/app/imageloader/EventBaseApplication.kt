@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber as Logger
 import app.preferences.AppPreferences
 import errors.ErrorReporter
 import reporting.ErrorReporterConfig
@@ -143,7 +143,7 @@ abstract class EventBaseApplication : Application() {
         }
 
         // Load app appearance
-        AppPreferences.getAppAppearance().setting.applyTheme()
+        AppPreferences.appAppearance.setting.applyTheme()
     }
 
     fun initFirebase() {

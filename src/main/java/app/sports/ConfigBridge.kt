@@ -19,4 +19,40 @@ interface ConfigBridge {
     fun isLoggedIn(): Boolean
 
     fun getEventId(): Long?
+
+    fun getEventKey(): String
+
+    fun isEnabled(): Boolean
+
+    /** The app's id on the event platform, sent with its requests. */
+    val appId: Long?
+
+    /** The app's key, sent to Sport ID with registrations and password resets. */
+    fun appName(): String
+
+    val useFirebase: Boolean
+
+    /** The name in the app's own request headers: X-<prefix>-Version-Code. */
+    fun headerPrefix(): String
+
+    /** Reads the installed package's version once. */
+    fun load()
+
+    fun versionCode(): Long
+
+    fun versionName(): String
+
+    fun loadVersion(): String
+
+    fun loadBuild(): Long
+
+    /** A single-event app opens its own event. */
+    fun applySingleEventConfig()
+
+    fun onNoEventSelected()
+
+    fun onEventNotFound()
+
+    /** Forgets the selected event and whether the app holds a single event. */
+    fun clear()
 }

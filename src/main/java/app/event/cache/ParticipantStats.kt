@@ -32,7 +32,7 @@ data class ParticipantStats(
     }
 
     fun formatPace(): String {
-        val unitDistance = AppPreferences.getUnitDistance()
+        val unitDistance = AppPreferences.unitDistance
         val now = DateFormatter.now()
         val distanceKm = getDistance(this.participant.state)
 

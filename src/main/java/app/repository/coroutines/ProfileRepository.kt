@@ -57,7 +57,7 @@ class ProfileRepository(val profileApi: ProfileApi,
 
   suspend fun save(profile: Profile, saveParticipant: Boolean) {
     profile.eventSettings?.role?.let {
-      AppPreferences.setSelectedRole(null)
+      AppPreferences.selectedRole = null
     }
     profileDao.insertOrUpdate(profile)
     if (saveParticipant) {

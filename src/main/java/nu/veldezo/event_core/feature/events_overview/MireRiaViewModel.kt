@@ -26,7 +26,7 @@ internal class MireRiaViewModel @Inject constructor(
 
     init {
         // Forget the previously opened event
-        AppPreferences.setActiveEvent(null)
+        AppPreferences.selectedEventId = null
         if (ActiveEvent.event.value != null) {
             ActiveEvent.event.value = null
         }

@@ -12,7 +12,7 @@ class OnboardingRoleViewModel : BaseViewModel() {
     val role = mutableRole.asLiveData()
 
     fun setRole(role: ProfileRole) {
-        AppPreferences.setSelectedRole(role)
+        AppPreferences.selectedRole = role
         mutableRole.value = role
     }
 }
