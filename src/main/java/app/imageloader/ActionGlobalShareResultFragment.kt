@@ -12,7 +12,7 @@ import androidx.navigation.NavDirections
  *
  * @see participantId
  */
-data class ActionGlobalShareResultFragment(
+data class ActionGlobalShareResult(
     val participantId: Long,
 ) : NavDirections {
 

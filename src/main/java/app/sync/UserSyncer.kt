@@ -8,9 +8,9 @@ import sportid.network.LocationApi
 import nu.veldezo.shared.analytics.Analytics
 
 class UserSyncer(
-    private val configBridge: ConfigBridge,
-    private val authService: AuthApi,
-    private val locationService: LocationApi,
+    val configBridge: ConfigBridge,
+    val authService: AuthApi,
+    val locationService: LocationApi,
     private val userDao: UserDao,
     private val analytics: Analytics,
 ) {

@@ -9,8 +9,8 @@ import com.mylaps.eventapp.westminster.R
 import com.mylaps.eventapp.westminster.databinding.OverlaySelfieBinding
 import com.mylaps.eventapp.westminster.databinding.OverlaySelfieJuichmomentBinding
 import app.imageloader.ActionGlobalShareResult
-import navigation.ActionOnlyNavDirections
-import navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 @Keep
 sealed class DynamicOverlayData(@StringRes val buttonTextRes: Int) {
@@ -28,7 +28,7 @@ sealed class DynamicOverlayData(@StringRes val buttonTextRes: Int) {
             binding.time.text = participant.formatFinishTime()
             binding.distance.text = participant.formatDistance(context)
             binding.text.text = context.getString(
-                R.string.dynamic_overlay_title, participant.fullName(), participant.race?.name ?: ""
+                R.string.dynamic_overlay_title, participant.fullName, participant.race?.name ?: ""
             )
             return binding.root
         }

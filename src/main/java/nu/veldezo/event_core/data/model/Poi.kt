@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.android.gms.maps.model.LatLng
 import com.mylaps.eventapp.westminster.R
 import extensions.formatDistance
-import geo.SphericalMath
+import com.google.maps.android.SphericalUtil
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 import app.preferences.AppPreferences
@@ -28,7 +28,7 @@ data class Poi(
         fun Poi.formatDistance(context: Context, latLng: LatLng): String {
             val unitDistance = AppPreferences.unitDistance
             // Central angle between both points times the mean Earth radius in meters
-            val distanceInMeters = SphericalMath.angleBetween(this.latLng, latLng) * 6371009.0
+            val distanceInMeters = SphericalUtil.computeDistanceBetween(this.latLng, latLng)
             val distance = when (unitDistance) {
                 UnitDistance.KILOMETERS -> distanceInMeters.toDouble()
                 UnitDistance.MILES -> distanceInMeters * 3.2808
