@@ -653,7 +653,7 @@ public final class EventDao implements EventDataSource {
                         getGeoConverters(EventDao.this);
                         final Country _tmpCountry;
                         if (_tmpCountryCode != null) {
-                            _tmpCountry = CountryLookup.fromCountryCode(_tmpCountryCode);
+                            _tmpCountry = CountryLookup.INSTANCE.findByCode(_tmpCountryCode);
                         } else {
                             _tmpCountry = null;
                         }

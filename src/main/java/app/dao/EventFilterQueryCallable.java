@@ -97,7 +97,7 @@ public final class EventFilterQueryCallable implements Callable {
                         dao.enumConverters = dao.database.getTypeConverter(GenderConverter.class);
                     }
                 }
-                _tmpCountry = _tmp_3 != null ? CountryLookup.fromCode(_tmp_3) : null;
+                _tmpCountry = _tmp_3 != null ? CountryLookup.INSTANCE.findByCode(_tmp_3) : null;
                 final List<Integer> _tmpDistance;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfDistance)) {

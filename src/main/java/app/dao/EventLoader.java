@@ -167,7 +167,7 @@ public final class EventLoader implements Callable {
         }
         // Loads the cached geo converters before the country lookup
         EventDao.getGeoConverters(_this);
-        final Country _tmpCountry = _tmp_1 != null ? CountryLookup.findCountry(_tmp_1) : null;
+        final Country _tmpCountry = _tmp_1 != null ? CountryLookup.INSTANCE.findByCode(_tmp_1) : null;
         final Double _tmpLatitude;
         if (_cursor.isNull(_cursorIndexOfLatitude)) {
           _tmpLatitude = null;

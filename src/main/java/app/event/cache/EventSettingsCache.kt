@@ -2,7 +2,7 @@ package app.event.cache
 
 import nu.veldezo.event_core.data.model.EventSettings
 
-data class AnonymousSettings(
+data class EventSettingsCache(
     val eventId: Long,
     val settings: EventSettings
 )
