@@ -57,7 +57,7 @@ public final class RaceDaoImpl implements RaceDao {
                statement.bindString(3, value);
             }
 
-            statement.bindDouble(race.distance, 4);
+            statement.bindDouble(4, race.distance);
             value = RaceDaoImpl.getConverters(RaceDaoImpl.this).formatRaceState(race.state);
             if (value == null) {
                statement.bindNull(5);
@@ -171,7 +171,7 @@ public final class RaceDaoImpl implements RaceDao {
                statement.bindString(13, value);
             }
 
-            statement.bindDouble(race.averageSpeed, 14);
+            statement.bindDouble(14, race.averageSpeed);
          }
 
          @Override
@@ -197,7 +197,7 @@ public final class RaceDaoImpl implements RaceDao {
                statement.bindString(3, value);
             }
 
-            statement.bindDouble(update.distance, 4);
+            statement.bindDouble(4, update.distance);
             value = RaceDaoImpl.getConverters(RaceDaoImpl.this).formatRaceState(update.state);
             if (value == null) {
                statement.bindNull(5);
@@ -333,7 +333,7 @@ public final class RaceDaoImpl implements RaceDao {
    }
 
    @Override
-   public final LiveData observeRaceById(long id) {
+   public final LiveData observeRace(long id) {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM race WHERE id=?", 1);
       query.bindLong(1, id);
       return this.database.getInvalidationTracker().createLiveData(new String[]{"race"}, new RaceByIdCallable(this, query));
@@ -420,7 +420,7 @@ public final class RaceDaoImpl implements RaceDao {
    }
 
    @Override
-   public final Object deleteAllRaces(RaceClearContinuation continuation) {
+   public final Object deleteAll(Continuation<? super Unit> continuation) {
       ClearRacesCallable callable = new ClearRacesCallable(this);
       return CoroutinesRoom.execute(database, true, callable, continuation);
    }
@@ -438,8 +438,8 @@ public final class RaceDaoImpl implements RaceDao {
    }
 
    @Override
-   public final Object replaceRaces(boolean clear, List races, Continuation continuation) {
-      return RaceDao.DefaultImpls.replaceRaces(this, clear, true, races, continuation);
+   public final Object replaceRaces(boolean clear, boolean force, List races, Continuation continuation) {
+      return RaceDao.DefaultImpls.replaceRaces(this, clear, force, races, continuation);
    }
 
    @Override
@@ -464,12 +464,12 @@ public final class RaceDaoImpl implements RaceDao {
    }
 
    @Override
-   public final Object upsertRace(boolean clear, boolean force, Race race, RaceUpsertContinuation continuation) {
+   public final Object upsertRace(boolean clear, boolean force, Race race, Continuation<? super Unit> continuation) {
       return RaceDao.DefaultImpls.upsertRace(this, clear, force, race, continuation);
    }
 
    @Override
-   public final Object updateRace(RaceUpdate update, RaceUpdateContinuation continuation) {
+   public final Object updateRace(RaceUpdate update, Continuation<? super Unit> continuation) {
       UpdateRaceCallable callable = new UpdateRaceCallable(this, update);
       return CoroutinesRoom.execute(database, true, callable, continuation);
    }
