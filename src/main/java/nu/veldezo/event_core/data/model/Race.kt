@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.data.model
 
 import android.content.Context
+import app.ui.formatDistance
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.JsonClass
 import geojson.FeatureCollection
@@ -31,7 +32,7 @@ data class Race(
             .orEmpty()
     }
 
-    fun formatDistance(context: Context, withUnit: Boolean): String = app.ui.formatDistance(distance, context, withUnit)
+    fun formatDistance(context: Context, withUnit: Boolean): String = distance.formatDistance(context, withUnit)
 
     fun getRouteLatLngs() = routeLatLngs.value
 
