@@ -42,7 +42,7 @@ class FilterButton(
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toggle_text))
         binding = VariantLayoutBinding(view as RelativeLayout, toggleIcon, toggleText, 0)
 
-        val typedArray = context.theme.obtainStyledAttributes(attrs, ViewLookup.filterButtonAttrs, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.FilterButton, 0, 0)
         if (typedArray.hasValue(1)) {
             setText(typedArray.getString(1))
         }
@@ -58,7 +58,7 @@ class FilterButton(
     fun setIcon(@DrawableRes drawable: Int) = setIcon(ContextCompat.getDrawable(context, drawable))
     fun setIcon(drawable: Drawable?) {
         if (drawable != null) {
-            with(binding.rightView as ImageView) {
+            with(binding.leftView as ImageView) {
                 setImageDrawable(drawable)
                 visibility = View.VISIBLE
             }
@@ -66,7 +66,7 @@ class FilterButton(
     }
 
     fun setText(@StringRes text: Int) = setText(context.getString(text))
-    fun setText(text: String?) = with(binding.leftView as TextView) {
+    fun setText(text: String?) = with(binding.rightView as TextView) {
         setText(text)
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.isGone
 import com.mylaps.eventapp.westminster.R
-import databinding.SportChipBinding
+import com.mylaps.eventapp.westminster.databinding.SportChipBinding
 import app.ext.dpToPx
 import nu.veldezo.event_core.data.model.Sport
 

@@ -15,7 +15,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.mylaps.eventapp.westminster.R
-import databinding.ItemSwitchBinding
+import com.mylaps.eventapp.westminster.databinding.ItemSwitchBinding
 import theme.resolveColor
 
 class SwitchItem(context: Context, attributeSet: AttributeSet?) :
