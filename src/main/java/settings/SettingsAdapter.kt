@@ -30,7 +30,7 @@ import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.SettingsButtonAction
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
 import nu.veldezo.event_core.data.model.SettingsType
-import layouts.SettingsHeaderBinding
+import app.ui.binding.SettingsHeaderBinding
 
 class SettingsAdapter(
     val onButtonClick: Function1<SettingsButtonAction, Unit>,

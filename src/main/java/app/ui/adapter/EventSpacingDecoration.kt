@@ -9,7 +9,7 @@ class EventSpacingDecoration(view: RecyclerView) : RecyclerView.ItemDecoration()
     val spacing = view.resources.getDimensionPixelSize(R.dimen.spacing_general)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (RecyclerView.I(view) > 0) {
+        if (parent.getChildAdapterPosition(view) > 0) {
             outRect.left = spacing
         }
     }

@@ -9,6 +9,6 @@ class RaceSpacingDecoration(view: RecyclerView) : RecyclerView.ItemDecoration() 
     val spacing = view.resources.getDimensionPixelSize(R.dimen.spacing_general)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (RecyclerView.I(view) > 0) outRect.left = spacing
+        if (parent.getChildAdapterPosition(view) > 0) outRect.left = spacing
     }
 }

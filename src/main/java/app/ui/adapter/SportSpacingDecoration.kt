@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class SportSpacingDecoration(val spacing: Int) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (RecyclerView.I(view) > 0) {
+        if (parent.getChildAdapterPosition(view) > 0) {
             outRect.left = spacing
         }
     }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.recyclerview.widget.RecyclerView
 import app.preferences.AppPreferences
 import app.event.cache.SettingsItem
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseViewHolder<T>(
     binding: ViewBinding

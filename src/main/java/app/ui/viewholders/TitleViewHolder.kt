@@ -3,7 +3,7 @@ package app.ui.viewholders
 import android.widget.TextView
 import app.event.cache.SettingsItem
 import app.event.cache.SettingsItem.SettingsHeader
-import views.TitleBinding
+import app.ui.binding.SettingsHeaderBinding as TitleBinding
 
 class TitleViewHolder(
    val binding: TitleBinding,
