@@ -36,7 +36,7 @@ suspend fun <T> apiCall(call: suspend () -> T): Resource<T> {
                     // Try to parse the error (only if we have a defined error body in the response)
                     parseNetworkError(
                         it,
-                        NetworkErrorMapper.moshi
+                        sportid.network.NetworkErrorMapper.moshi
                     ) ?: NetworkErrorMapper.errorForStatusCode(e.code())
                 } ?: NetworkErrorMapper.errorForStatusCode(e.code())
             }
@@ -58,4 +58,5 @@ fun <T> dataOrNull(resource: Resource<T>): T? {
     }
 }
 
+@JvmName("resourceDataOrNull")
 fun <T> Resource<T>.dataOrNull(): T? = dataOrNull(this)
