@@ -20,6 +20,12 @@ object ActiveEvent {
     lateinit var context: Application
     var appId: Long? = null
 
+    /** Called by the application at start: the context for colours and strings, and the app's id (null: all events). */
+    fun initialize(application: Application, appId: Long?) {
+        context = application
+        this.appId = appId
+    }
+
     val eventLiveData = MutableLiveData<Event?>(null)
 
     val currentEventLiveData: MutableLiveData<Event?> = eventLiveData
@@ -39,7 +45,7 @@ object ActiveEvent {
         get() = eventLiveData.value?.let { event ->
             // Night mode uses the dark variant when the event has one
             val isNightMode = (context.resources.configuration.uiMode and 0x30) == 32
-            val color = (if (isNightMode) event.primaryColorDark else null) ?: event.primaryColor
+            val color = (if (isNightMode) event.colorPrimaryDark else null) ?: event.colorPrimary
             color?.let { Color.parseColor(it) }
         } ?: ContextCompat.getColor(context, R.color.colorPrimary)
 
@@ -50,7 +56,7 @@ object ActiveEvent {
         get() = eventLiveData.value?.let { event ->
             // Night mode uses the dark variant when the event has one
             val isNightMode = (context.resources.configuration.uiMode and 0x30) == 32
-            val color = (if (isNightMode) event.secondaryColorDark else null) ?: event.secondaryColor
+            val color = (if (isNightMode) event.colorSecondaryDark else null) ?: event.colorSecondary
             color?.let { Color.parseColor(it) }
         } ?: ContextCompat.getColor(context, R.color.colorAccent)
 

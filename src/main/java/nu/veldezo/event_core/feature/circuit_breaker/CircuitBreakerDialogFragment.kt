@@ -9,7 +9,7 @@ import app.analytics.TrackedEvent
 import app.circuitbreaker.CircuitBreakerRetryHandler
 import app.circuitbreaker.CircuitBreakerTextUpdater
 import app.circuitbreaker.CircuitBreakerTimerJob
-import app.ui.binding.FragmentCircuitBreakerDialogBinding
+import com.mylaps.eventapp.westminster.databinding.FragmentCircuitBreakerDialogBinding
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
@@ -19,7 +19,7 @@ import app.ext.viewBinding
 
 @AndroidEntryPoint
 class CircuitBreakerDialogFragment : Hilt_CircuitBreakerDialogFragment(R.layout.fragment_circuit_breaker_dialog) {
-    private val binding by viewBinding(FragmentCircuitBreakerDialogBinding::bind)
+    val binding by viewBinding(FragmentCircuitBreakerDialogBinding::bind)
     private val circuitBreakerViewModel: CircuitBreakerDialogViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
