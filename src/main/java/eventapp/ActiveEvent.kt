@@ -103,7 +103,7 @@ object ActiveEvent {
             }
 
             // Store the active event ID in preferences and notify others
-            AppPreferences.saveSelectedEventId(event.eventId)
+            AppPreferences.selectedEventId = event.eventId
             eventLiveData.value = event
 
             // Bugsnag meta data

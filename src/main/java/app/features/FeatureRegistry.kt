@@ -1,8 +1,11 @@
 package app.features
 
+import config.FeatureConfig
 import nu.veldezo.event_core.global.Feature
 
 /** The features that the active event offers; ActiveEvent replaces them when another event is selected. */
 object FeatureRegistry {
-    val definitionOverrides: MutableList<Feature> = mutableListOf()
+    // The list that Feature.isEnabled reads
+    val definitionOverrides: MutableList<Feature>
+        get() = FeatureConfig.enabledFeatures
 }
