@@ -35,11 +35,11 @@ interface EventDataSource {
     // Updates the stored event when it already exists (keeping what only the app stores), otherwise inserts it
     @Transaction
     suspend fun saveEvent(event: Event) {
-        if (getById(event.id) != null) {
+        if (getById(event.eventId) != null) {
             update(
                 EventUpdate(
-                    id = event.id,
-                    name = event.name,
+                    id = event.eventId,
+                    name = event.eventName,
                     imageUrl = event.imageUrl,
                     logoUrl = event.logoUrl,
                     timelineWelcomeImageUrl = event.timelineWelcomeImageUrl,

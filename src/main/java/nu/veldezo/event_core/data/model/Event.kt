@@ -11,9 +11,9 @@ import nu.veldezo.event_core.global.Feature
 
 @JsonClass(generateAdapter = true)
 data class Event(
-    val id: Long,
+    val eventId: Long,
 
-    val name: String,
+    val eventName: String,
 
     val imageUrl: String?,
 

@@ -307,9 +307,9 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
 
         writer.beginObject()
         writer.name("id")
-        idAdapter.toJson(writer, value.id)
+        idAdapter.toJson(writer, value.eventId)
         writer.name("name")
-        nameAdapter.toJson(writer, value.name)
+        nameAdapter.toJson(writer, value.eventName)
         writer.name("image_url")
         stringAdapter.toJson(writer, value.imageUrl)
         writer.name("logo_url")
