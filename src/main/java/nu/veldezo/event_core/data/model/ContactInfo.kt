@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ContactInfo(
-    val id: Long = ActiveEvent.getRaceId(),
+    val id: Long = ActiveEvent.raceId,
     val description: String,
     val address: Address,
     val phoneNumber: String? = null,
