@@ -63,6 +63,12 @@ object ActiveEvent {
     val secondaryColorStateList: ColorStateList
         get() = ColorStateList.valueOf(secondaryColor)
 
+    // The getter-call form that the components and fragments use (JvmName keeps it apart from the property getters)
+    @JvmName("primaryColorOf") fun getPrimaryColor(): Int = primaryColor
+    @JvmName("primaryColorStateListOf") fun getPrimaryColorStateList(): ColorStateList = primaryColorStateList
+    @JvmName("secondaryColorOf") fun getSecondaryColor(): Int = secondaryColor
+    @JvmName("secondaryColorStateListOf") fun getSecondaryColorStateList(): ColorStateList = secondaryColorStateList
+
     val privacyPolicyUrl: String
         get() = eventLiveData.value?.privacyPolicyUrl ?: context.getString(R.string.privacy_policy_url)
 

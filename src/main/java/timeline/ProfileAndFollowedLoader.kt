@@ -11,7 +11,7 @@ class ProfileAndFollowedLoader(private val viewModel: TimelineViewModel) {
 
     suspend fun load() {
         loadProfileOnly()
-        if (Feature.LIVE_TRACKING.isEnabled()) loadFollowedParticipants()
+        if (Feature.LIVE_TRACKING.isEnabled) loadFollowedParticipants()
     }
 
     private suspend fun loadProfileOnly() {
