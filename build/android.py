@@ -178,6 +178,7 @@ def resources(libs):
             pkg = package_of(os.path.join(lib, "AndroidManifest.xml"))
             if pkg and pkg != APP_PACKAGE and os.path.exists(rtxt) and os.path.getsize(rtxt) > 0 and pkg not in packages:
                 packages.append(pkg)
+        packages += ["nu.veldezo.event_core", "nu.veldezo.sportid"]  # the app's library modules, whose R the code imports
         aapt_manifest = os.path.join(work, "manifest", "AndroidManifest.xml")
         os.makedirs(os.path.dirname(aapt_manifest))
         shutil.copyfile(manifest, aapt_manifest)
