@@ -29,7 +29,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import app.following.DispatchingClickListener
 import app.preferences.AppPreferences
 import app.ext.dpToPx
 import com.mylaps.eventapp.westminster.R
@@ -114,7 +113,7 @@ fun Context.createProgressDrawable(): CircularProgressDrawable {
     return CircularProgressDrawable(this).apply {
         this.centerRadius = radius.toFloat()
         this.strokeWidth = width.toFloat()
-        this.colorSchemeColors = intArrayOf(color)
+        this.setColorSchemeColors(color)
         this.start()
     }
 }
@@ -126,7 +125,7 @@ fun Context.createProgressDrawable(): CircularProgressDrawable {
  * @param onClick The function to be called when the view is clicked, with the position of the clicked item.
  */
 fun RecyclerView.ViewHolder.bindClickListener(view: View, onClick: (Int) -> Unit) {
-    view.setOnClickListener(DispatchingClickListener(this, 1, onClick))
+    view.setOnClickListener { adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let(onClick) }
 }
 
 /**
@@ -136,7 +135,7 @@ fun RecyclerView.ViewHolder.bindClickListener(view: View, onClick: (Int) -> Unit
  * @param onClick The function to be called when the item view is clicked, with the position of the clicked item.
  */
 fun RecyclerView.ViewHolder.setItemClickListener(onClick: (Int) -> Unit) {
-    itemView.setOnClickListener(ItemClickListener(this, 0, onClick))
+    bindClickListener(itemView, onClick)
 }
 
 fun Bitmap.fitBitmapSquare(): Bitmap {
