@@ -6,10 +6,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.ext.dpToPx
-import app.log.AppLogger
-import app.scope.ScopeHelpers
+import logging.Logger as AppLogger
+import kotlinx.coroutines.cancel
 import app.ui.binding.SnackbarBinding
-import app.ui.clicks.FragmentClickListener
 import com.mylaps.eventapp.westminster.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,8 +17,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class Snackbar private constructor(
-    private val parent: ViewGroup,
-    private val binding: SnackbarBinding
+    val parent: ViewGroup,
+    val binding: SnackbarBinding
 ) {
 
     private val scope: CoroutineScope
@@ -28,7 +27,7 @@ class Snackbar private constructor(
     private var isHiding = false
     private var dismissJob: Job? = null
     private companion object {
-        private val hiddenTranslationY: Float = -500.dpToPx().toFloat()
+        private val hiddenTranslationY: Float = -500.dpToPx.toFloat()
     }
 
     init {
@@ -38,7 +37,7 @@ class Snackbar private constructor(
         if (!isAttachedToWindow)
             {
                 AppLogger.log("DETACHED")
-                ScopeHelpers.cancelScope(scope)
+                scope.cancel()
                 isDismissed = false
                 isHiding = false
             }
@@ -49,7 +48,7 @@ class Snackbar private constructor(
                     override fun onViewDetachedFromWindow(view: View) {
                         view.removeOnAttachStateChangeListener(this)
                         AppLogger.log("DETACHED")
-                        ScopeHelpers.cancelScope(this@Snackbar.scope)
+                        this@Snackbar.scope.cancel()
                         this@Snackbar.isDismissed = false
                         this@Snackbar.isHiding = false
                     }
@@ -59,7 +58,7 @@ class Snackbar private constructor(
             )
         }
         view.translationY = hiddenTranslationY
-        binding.closeImageButton.setOnClickListener(FragmentClickListener(10, this))
+        binding.closeImageButton.setOnClickListener { hide() }
     }
 
     object SnackbarFactory {
@@ -89,7 +88,7 @@ class Snackbar private constructor(
             isHiding = true
             binding.root.animate().setDuration(300L)
                 .translationY(hiddenTranslationY)
-                .withEndAction((androidx.activity.b_2(20, this)))
+                .withEndAction { isDismissed = false; isHiding = false }
         }
     }
 

@@ -158,6 +158,9 @@ fun Bitmap.fitBitmapSquare(): Bitmap {
     }
 }
 
+@JvmName("createPressedColorStateListOf")
+fun @receiver:ColorInt Int.createPressedColorStateList(): ColorStateList = createPressedColorStateList(this)
+
 fun createPressedColorStateList(@ColorInt baseColor: Int): ColorStateList {
     val alpha = 130
     val stateList = arrayOf(

@@ -32,6 +32,10 @@ public final class LayoutContainerBinding implements ViewBinding {
         this.content = content;
     }
 
+    public final View getContentView() {
+        return this.content;
+    }
+
     public static LayoutContainerBinding bind(View view) {
         int id = R.id.background;
         ImageView background = (ImageView) ViewBindings.findChildViewById(view, id);

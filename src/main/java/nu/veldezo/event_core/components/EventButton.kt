@@ -35,7 +35,7 @@ class EventButton(
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.title))
         binding = LayoutContainerBinding(this, icon, title, 0)
 
-        val typedArray = context.theme.obtainStyledAttributes(attrs, ViewLookup.eventButtonAttrs, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.EventButton, 0, 0)
 
         gravity = Gravity.CENTER
         orientation = HORIZONTAL

@@ -45,7 +45,7 @@ class FilledToggle(
         binding = LayoutContainerBinding(this, toggleIcon, toggleText, 6)
         toggleOnClick = true
 
-        val typedArray = context.theme.obtainStyledAttributes(attrs, ViewLookup.filledToggleAttrs, 0, 0)
+        val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.FilledToggle, 0, 0)
 
         if (typedArray.hasValue(0)) {
             setIcon(typedArray.getResourceId(0, -1))
