@@ -14,7 +14,7 @@ import app.ranking.ParticipantRankingViewHolder
 import app.ranking.ProfileStateBinder
 import app.ranking.RankingsEmptyViewHolderFactory
 import databinding.ItemParticipantRankingBinding
-import ui.launchInScope
+import app.ui.launchInScope
 import coil.load
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent

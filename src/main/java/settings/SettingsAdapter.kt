@@ -23,7 +23,7 @@ import app.ui.viewholders.SettingsSwitchViewHolder
 import app.ui.viewholders.SwitchRowViewHolder
 import app.ui.viewholders.SwitchViewHolder
 import app.ui.viewholders.TitleViewHolder
-import inflation.LayoutInflaters
+import util.LayoutInflaters
 import androidx.viewbinding.ViewBindings
 import com.github.lzyzsd.circleprogress.DonutProgress
 import com.mylaps.eventapp.westminster.R

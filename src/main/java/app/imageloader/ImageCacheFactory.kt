@@ -1,18 +1,17 @@
 package app.imageloader
 
+import android.os.StatFs
 import app.util.imageCacheDir
-import filepath.FilePath
-import imagecache.ImageDiskCache
+import okhttp3.Cache
 
 class ImageCacheFactory(
     val application: EventBaseApplication
-) : () -> ImageDiskCache {
+) : () -> Cache {
 
-    override fun invoke(): ImageDiskCache {
-        return ImageDiskCache.Builder()
-            .directory(
-                FilePath.get(application.cacheDir.imageCacheDir())
-            )
-            .build()
+    // Images take 2% of the cache volume, between 10 and 250 MB, as Coil's own disk cache does
+    override fun invoke(): Cache {
+        val directory = application.cacheDir.imageCacheDir().apply { mkdirs() }
+        val volume = StatFs(directory.absolutePath).run { blockCountLong * blockSizeLong }
+        return Cache(directory, (volume * 0.02).toLong().coerceIn(10L * 1024 * 1024, 250L * 1024 * 1024))
     }
 }

@@ -2,12 +2,14 @@ package app.imageloader;
 
 import android.content.Context;
 
+import coil.ImageLoader;
 import coil.size.Precision;
+import okhttp3.OkHttpClient;
 
 /**
  * Image loader factory that sets the precision of all Coil requests to AUTOMATIC.
  */
-public final class ImageLoaderFactory implements u2.h_2 {
+public final class ImageLoaderFactory implements coil.ImageLoaderFactory {
 
     public final EventBaseApplication owner;
 
@@ -19,16 +21,13 @@ public final class ImageLoaderFactory implements u2.h_2 {
      * Creates a new image loader.
      */
     @Override
-    public u2.i_2 a() {
+    public ImageLoader newImageLoader() {
         Context applicationContext = owner.getApplicationContext();
-        u2.g_2.a_2 imageLoaderBuilder = new u2.g_2.a_2(applicationContext);
-
-        imageLoaderBuilder.b = e3.a_2.a(imageLoaderBuilder.b, null, Precision.AUTOMATIC, 32735);
-
-        imageLoaderBuilder.b = e3.a_2.a(imageLoaderBuilder.b, new i3.a_2.a_3(100, 2), null, 32751);
-
+        ImageLoader.Builder imageLoaderBuilder = new ImageLoader.Builder(applicationContext);
+        imageLoaderBuilder.precision(Precision.AUTOMATIC);
+        imageLoaderBuilder.crossfade(100);
         ImageCacheFactory factory = new ImageCacheFactory(owner);
-        imageLoaderBuilder.c = new aa.h_2<>(factory);
-        return imageLoaderBuilder.a();
+        imageLoaderBuilder.okHttpClient(() -> new OkHttpClient.Builder().cache(factory.invoke()).build());
+        return imageLoaderBuilder.build();
     }
 }

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.binding.SwitchableViewBinding
-import app.util.ViewBindings
-import app.view.LayoutInflaters
+import androidx.viewbinding.ViewBindings
+import util.LayoutInflaters
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.Sponsor
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.setHtmlText
 import app.ui.binding.VariantRowBinding
-import app.util.ViewBindings
-import app.view.LayoutInflaters
+import androidx.viewbinding.ViewBindings
+import util.LayoutInflaters
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.Sponsor
 import nu.veldezo.event_core.data.model.SponsorCategory

@@ -7,7 +7,7 @@ import colors.ColorUtils
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import extensions.isChannelEnabled
+import notifications.isChannelEnabled
 import app.event.cache.SettingsItem
 import app.event.cache.SettingsItem.SettingsSwitchNotification
 import notifications.NotificationHelper

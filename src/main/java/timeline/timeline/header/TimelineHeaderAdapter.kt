@@ -19,7 +19,7 @@ import app.ui.binding.CounterBinding
 import app.ui.binding.RoleTogglesBinding
 import app.ui.binding.VariantCardBinding
 import com.mylaps.eventapp.westminster.R
-import extensions.launchInScope
+import app.ui.launchInScope
 import extensions.toLocalizedString
 import holder.ButtonViewHolder
 import holder.CounterViewHolder

@@ -8,7 +8,7 @@ import analytics.SportIdAnalytics
 import consent.ConsentManager
 import databinding.ActivityRegisterBinding
 import app.dialog.Snackbar
-import ext.resolveThemeAttribute
+import app.ext.resolveThemeAttribute
 import ext.toBundle
 import app.sportid.BaseActivity
 import app.sportid.IntArrayParcel

@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.mylaps.eventapp.westminster.R
 import app.ext.addOnTextChanged as addTextWatcher
-import extensions.formatDate
+import app.ext.formatDate
 import extensions.styledText
 import app.ext.viewBinding
 import formatting.TextFormatter

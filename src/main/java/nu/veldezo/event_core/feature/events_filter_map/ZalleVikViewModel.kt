@@ -10,7 +10,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import zallevik.ui.SelectableFilterPreset
-import extensions.appendItems
+import app.ui.appendItems
 import app.event.cache.EventFilter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow

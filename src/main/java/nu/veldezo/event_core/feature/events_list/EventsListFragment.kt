@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.ext.resolveThemeAttribute
+import theme.resolveColor as resolveThemeAttribute
 import app.ext.viewBinding
 import app.analytics.EventParams
 import app.analytics.TrackedEvent

@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.event.cache.EventFilter
-import app.livedata.combineLatest
+import app.livedata.combine as combineLatest
 import app.repository.coroutines.EventFilterRepository
 import app.repository.coroutines.EventRepository
 import events.EventSenderHolder

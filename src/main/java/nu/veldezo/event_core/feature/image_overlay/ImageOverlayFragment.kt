@@ -11,7 +11,7 @@ import args.ImageOverlayViewModel
 import eventapp.ActiveEvent
 import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentImageOverlayBinding
-import ui.createProgressDrawable
+import app.ui.createProgressDrawable
 import app.ui.lazyNavController
 
 @AndroidEntryPoint

@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.event.cache.SelectableRace
-import app.livedata.combineLiveData
+import app.livedata.combine as combineLiveData
 import app.participants.ParticipantSenderHolder
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository

@@ -22,7 +22,7 @@ import nu.veldezo.event_core.data.model.SelfieOverlay
 import repository.ParticipantsRepository
 import repository.SelfieRepository
 import app.selfie.SenderHolder
-import ui.fitBitmapSquare
+import app.ui.fitBitmapSquare
 
 class SelfieViewModel(
     private val selfieRepository: SelfieRepository,

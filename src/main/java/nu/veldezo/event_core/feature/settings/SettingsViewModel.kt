@@ -14,7 +14,7 @@ import eventapp.ActiveEvent
 import app.ext.dataOrNull
 import app.ext.debounce
 import javax.inject.Inject
-import livedata.combineLiveData
+import app.livedata.combine as combineLiveData
 import app.network.model.Resource
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.Profile

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import ext.observeChained
+import app.ext.observeChained
 import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentShortcutDetailBottomSheetBinding
 import shortcut.ShortcutDetailObserver

@@ -11,7 +11,7 @@ import base.BaseViewModel
 import app.sports.ConfigBridge
 import eventapp.ActiveEvent
 import app.livedata.MutableEventLiveData
-import livedata.combineLatest
+import app.livedata.combine as combineLatest
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.shared.data.model.Pagination
 import app.preferences.AppPreferences

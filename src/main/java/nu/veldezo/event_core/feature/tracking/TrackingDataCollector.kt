@@ -13,8 +13,8 @@ import com.google.android.gms.maps.model.RoundCap
 import com.google.maps.android.SphericalUtil
 import com.google.maps.android.ui.IconGenerator
 import com.mylaps.eventapp.westminster.R
-import datetime.now
-import datetime.toMillis
+import app.ui.now
+import app.ui.toMillis
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.Logger

@@ -13,7 +13,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import eventapp.ActiveEvent
 import app.ext.viewBinding
 import app.theme.getColorFromAttr
-import app.util.isNotificationChannelEnabled
+import notifications.isChannelEnabled as isNotificationChannelEnabled
 import com.google.android.material.switchmaterial.SwitchMaterial
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.R

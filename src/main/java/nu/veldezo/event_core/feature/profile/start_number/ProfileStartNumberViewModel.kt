@@ -11,7 +11,7 @@ import base.BaseViewModel
 import errors.ErrorReporter
 import ext.toIndependent
 import kotlinx.coroutines.launch
-import livedata.combineLatest
+import app.livedata.combine as combineLatest
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.data.network.Status
