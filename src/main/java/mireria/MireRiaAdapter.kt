@@ -12,7 +12,7 @@ import com.mylaps.eventapp.westminster.R
 import app.following.BindableViewHolder
 import databinding.HorizontalListItemEventBinding
 import databinding.HorizontalListItemShowAllBinding
-import extensions.doOnPreDraw
+import androidx.core.view.doOnPreDraw
 import nu.veldezo.event_core.components.SportChip
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport

@@ -9,7 +9,7 @@ import databinding.HorizontalRankingItemBinding
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import app.event.cache.SelectableRanking
-import theme.getThemeAttributeColor
+import theme.resolveColor as getThemeAttributeColor
 import nu.veldezo.event_core.data.model.Ranking
 
 class HorizontalRankingAdapter(

@@ -19,7 +19,7 @@ import coil.load
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import features.bindFeature
-import theme.getThemeAttributeColor
+import theme.resolveColor as getThemeAttributeColor
 import kotlinx.coroutines.Job
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState

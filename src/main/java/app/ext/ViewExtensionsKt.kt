@@ -31,3 +31,7 @@ inline fun <T : View> T.whenLaidOut(crossinline r: T.(width: Int, height: Int) -
         })
     }
 }
+
+/** Calls [action] with the view and its width and height once the view is laid out. */
+inline fun <T : View> T.onLayoutChanged(crossinline action: (T, Int, Int) -> Unit) =
+    whenLaidOut { width, height -> action(this, width, height) }

@@ -8,7 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.graphics.drawable.toBitmap
 import app.ext.dpToPx
-import app.ext.onSized
+import app.ext.onLayoutChanged as onSized
 import theme.ThemeAttributes
 import app.ui.binding.BackgroundImageBinding
 import app.ui.binding.MarkerSportBinding

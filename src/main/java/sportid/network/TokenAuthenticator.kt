@@ -1,6 +1,6 @@
 package sportid.network
 
-import aa.j_2
+import app.sportid.SportId
 import app.ext.edit
 import app.sync.UserSyncer
 import logging.Logger
@@ -12,7 +12,8 @@ import okhttp3.Route
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import session.AppSession
-import util.Preconditions
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class TokenAuthenticator : Authenticator, KoinComponent {
     private val authService: UserSyncer by inject()
@@ -76,8 +77,8 @@ class TokenAuthenticator : Authenticator, KoinComponent {
                 Logger.debug("AUTHENTICATOR: Refresh failed, logging out")
 
                 // Something went wrong, so we logout
-                Preconditions.launchInScope {
-                    j_2.P?.logout(specific = false)
+                GlobalScope.launch {
+                    SportId.logout(punchTokenLogout = false)
                 }
             }
         }

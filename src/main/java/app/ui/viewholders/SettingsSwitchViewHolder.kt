@@ -12,7 +12,7 @@ import app.event.cache.SettingsItem
 import app.event.cache.SettingsItem.SettingsSwitchNotification
 import notifications.NotificationHelper
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
-import resources.ResourceColors
+import androidx.core.content.ContextCompat as ResourceColors
 import settings.SwitchActionForwarder
 import theme.ThemeAttributes
 

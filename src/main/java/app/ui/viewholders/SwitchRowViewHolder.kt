@@ -9,7 +9,7 @@ import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import app.event.cache.SettingsItem
 import app.event.cache.SettingsItem.SettingsSwitchLocal
-import resources.ResourceColors
+import androidx.core.content.ContextCompat as ResourceColors
 import theme.ThemeAttributes
 
 class SwitchRowViewHolder(

@@ -10,7 +10,7 @@ import eventapp.ActiveEvent
 import app.event.cache.SettingsItem
 import app.event.cache.SettingsItem.SettingsSwitchRemote
 import nu.veldezo.event_core.data.model.SettingsSwitchAction
-import resources.ResourceColors
+import androidx.core.content.ContextCompat as ResourceColors
 import settings.SwitchActionForwarderAlt
 import theme.ThemeAttributes
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.ext.afterTextChanged
+import app.ext.addOnTextChanged as afterTextChanged
 import app.ext.viewBinding
 import app.location.LocationPermissions
 import app.support.markerIcon

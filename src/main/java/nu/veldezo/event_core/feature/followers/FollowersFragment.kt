@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.ui.lazyNavController
 import nu.veldezo.event_core.data.model.Follower
 import nu.veldezo.event_core.databinding.FragmentFollowersBinding
-import theme.resolveThemeAttribute
+import theme.resolveColor as resolveThemeAttribute
 
 @AndroidEntryPoint
 class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {

@@ -20,7 +20,7 @@ import app.profile.handlers.GlobalProfileObserver
 import app.profile.handlers.RefreshingObserver
 import app.ui.lazyNavController
 import app.ui.navigateSafely
-import theme.colorFromAttribute
+import theme.resolveColor as colorFromAttribute
 import app.ext.viewBinding
 
 @AndroidEntryPoint

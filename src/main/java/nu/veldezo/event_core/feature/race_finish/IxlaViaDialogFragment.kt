@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import ext.afterLayout
+import app.ext.onLayoutChanged as afterLayout
 import app.ext.viewBinding
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentIxlaViaDialogBinding

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.asMediator
+import app.ext.asMediatorLiveData as asMediator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import repository.ParticipantsRepository

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import ext.TextChangedListener
+import app.ext.NullSafeTextWatcher as TextChangedListener
 import app.ext.viewBinding
 import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.databinding.FragmentOnboardingAnonymousNameBinding

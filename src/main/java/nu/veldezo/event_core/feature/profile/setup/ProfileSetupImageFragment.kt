@@ -18,7 +18,7 @@ import app.core.App
 import app.ext.observeSafe
 import app.ext.viewBinding
 import app.dialog.AlertDialogBuilder
-import app.theme.primaryColor
+import eventapp.ActiveEvent.primaryColor
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.canhub.cropper.CropImage

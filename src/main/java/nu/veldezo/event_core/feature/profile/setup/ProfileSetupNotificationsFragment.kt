@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import eventapp.ActiveEvent
 import app.ext.viewBinding
-import app.theme.getColorFromAttr
+import theme.resolveColor as getColorFromAttr
 import notifications.isChannelEnabled as isNotificationChannelEnabled
 import com.google.android.material.switchmaterial.SwitchMaterial
 import dagger.hilt.android.AndroidEntryPoint

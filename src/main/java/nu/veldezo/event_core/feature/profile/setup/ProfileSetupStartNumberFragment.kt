@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import app.ext.observeSafe
 import app.ext.addOnTextChanged as onTextChanged
-import extensions.setTrue
+import app.ext.setTrue
 import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import eventapp.ActiveEvent
-import extensions.setTrue
+import app.ext.setTrue
 import kotlinx.coroutines.launch
 import app.livedata.MutableEventLiveData
 import nu.veldezo.event_core.data.model.ProfileRole

@@ -20,7 +20,7 @@ import com.mylaps.eventapp.westminster.R
 
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
-import app.ext.addTextListener
+import app.ext.addOnTextChanged as addTextListener
 import app.ext.observeSafe
 import app.ext.viewBinding
 import app.profile.startnumber.ButtonEnabledListener
