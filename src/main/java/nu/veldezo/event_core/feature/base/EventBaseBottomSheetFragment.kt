@@ -10,7 +10,7 @@ import android.view.ViewOutlineProvider
 import androidx.annotation.LayoutRes
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.mylaps.eventapp.westminster.R
-import results.FragmentResults
+import androidx.fragment.app.setFragmentResult
 
 open class EventBaseBottomSheetFragment(@param:LayoutRes val layoutRes: Int) : BottomSheetDialogFragment() {
 
@@ -35,7 +35,7 @@ open class EventBaseBottomSheetFragment(@param:LayoutRes val layoutRes: Int) : B
     final override fun getTheme() = R.style.EventTheme_BottomSheetDialog
 
     final override fun onDismiss(dialog: DialogInterface) {
-        FragmentResults.send(Bundle(0), this, "sheet_closed")
+        setFragmentResult("sheet_closed", Bundle(0))
         super.onDismiss(dialog)
     }
 

@@ -29,7 +29,7 @@ import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.global.Feature
 import app.preferences.AppPreferences
-import results.setFragmentResultListener
+import androidx.fragment.app.setFragmentResultListener
 import app.participants.ScrollToTopListener
 import timeline.AppBarOutlineProvider
 import timeline.ButtonClickHandler
