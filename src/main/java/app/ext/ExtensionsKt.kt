@@ -5,7 +5,6 @@ package app.ext
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
-import android.os.IBinder
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Resources
@@ -144,11 +143,6 @@ fun Context.styledText(string: String): SpannableStringBuilder {
     )
 
     return builder
-}
-
-fun Fragment.hideKeyboard(windowToken: IBinder?) {
-    val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
 /** A MediatorLiveData that follows this live data, so that more sources can be added to it. */

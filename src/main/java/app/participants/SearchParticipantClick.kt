@@ -1,6 +1,6 @@
 package app.participants
 
-import app.ext.hideKeyboard
+import app.ui.hideKeyboard
 import app.ui.navigateSafely
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment

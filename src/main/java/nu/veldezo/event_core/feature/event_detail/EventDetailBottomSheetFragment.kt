@@ -18,7 +18,7 @@ import app.eventdetail.SpacingItemDecoration
 import app.ext.viewBinding
 import app.participants.ParticipantListAdapter
 import app.ui.lazyNavController
-import app.ui.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.SupportMapFragment

@@ -18,7 +18,7 @@ import app.ext.viewBinding
 import app.location.LocationPermissions
 import app.support.markerIcon
 import app.ui.lazyNavController
-import app.ui.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.ui.navigateSafely
 import app.ui.clicks2.ClickDispatcher
 import com.google.android.gms.maps.GoogleMap

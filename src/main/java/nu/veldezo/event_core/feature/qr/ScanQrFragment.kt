@@ -15,7 +15,7 @@ import nu.veldezo.event_core.databinding.FragmentScanQrBinding
 import app.action.LoadingVisibilityHandler
 import app.action.QrResultCallback
 import app.action.ScanErrorObserver
-import ui.hasCameraPermission
+import app.ui.hasCameraPermission
 import app.ui.lazyNavController
 
 @AndroidEntryPoint

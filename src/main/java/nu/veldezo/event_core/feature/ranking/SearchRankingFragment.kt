@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import app.ext.addSearchQueryListener
 import app.ext.observeEvent
 import app.ext.viewBinding
-import app.ext.hideKeyboard
+import app.ui.hideKeyboard
 import app.ui.lazyNavController
 import app.ui.navigateSafely
 import com.mylaps.eventapp.westminster.R
