@@ -24,6 +24,41 @@ public final class RoleTogglesBinding implements ViewBinding {
     public final View supporterToggleView;
     public final View volunteerToggleView;
 
+    // RoleToggle's own content (layout toggle_role, merged into the toggle)
+    public ImageView toggleIcon;
+    public TextView toggleTitle;
+    public TextView toggleText;
+
+    public RoleTogglesBinding(ViewGroup root, ImageView toggleIcon, TextView toggleTitle, TextView toggleText) {
+        this.variant = 7;
+        this.root = root;
+        this.participantToggleView = null;
+        this.supporterToggleView = null;
+        this.volunteerToggleView = null;
+        this.toggleIcon = toggleIcon;
+        this.toggleTitle = toggleTitle;
+        this.toggleText = toggleText;
+    }
+
+    public static RoleTogglesBinding inflate(LayoutInflater layoutInflater, ViewGroup parent) {
+        layoutInflater.inflate(R.layout.toggle_role, parent);
+        int id = R.id.toggle_icon;
+        ImageView toggleIcon = (ImageView) ViewBindings.findChildViewById(parent, id);
+        if (toggleIcon != null) {
+            id = R.id.toggle_title;
+            TextView toggleTitle = (TextView) ViewBindings.findChildViewById(parent, id);
+            if (toggleTitle != null) {
+                id = R.id.toggle_text;
+                TextView toggleText = (TextView) ViewBindings.findChildViewById(parent, id);
+                if (toggleText != null) {
+                    return new RoleTogglesBinding(parent, toggleIcon, toggleTitle, toggleText);
+                }
+            }
+        }
+        String resourceName = parent.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
     public RoleTogglesBinding(View view, View view2, View view3, View view4, int variant) {
         this.variant = variant;
         this.root = view;

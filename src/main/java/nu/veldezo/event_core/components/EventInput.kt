@@ -14,10 +14,10 @@ class EventInput(
 ) : VeldezoInput(context, attrs, 0) {
 
     init {
-        binding.label.isAllCaps = false
-        binding.input.highlightColor = ColorUtils.setAlphaComponent(ActiveEvent.getSecondaryColor(), 130)
-        binding.icon.imageTintList = ActiveEvent.getPrimaryColorStateList()
-        binding.detailText.setTextColor(ThemeAttributes.themeColor(R.attr.backgroundColor, this))
+        binding.titleTextView.isAllCaps = false
+        binding.editText.highlightColor = ColorUtils.setAlphaComponent(ActiveEvent.getSecondaryColor(), 130)
+        binding.iconImageView.imageTintList = ActiveEvent.getPrimaryColorStateList()
+        binding.errorTextView.setTextColor(ThemeAttributes.themeColor(R.attr.backgroundColor, this))
     }
 
 }

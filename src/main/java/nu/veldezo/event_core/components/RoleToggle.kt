@@ -26,14 +26,17 @@ class RoleToggle(context: Context, attrs: AttributeSet?) :
         RoleTogglesBinding.inflate(LayoutInflater.from(context), this)
 
     var toggleable = true
-    override var isChecked: Boolean = false
-        set(value) {
-            if (field != value) {
-                field = value
-                children.filter { it is Checkable }.forEach { (it as Checkable).isChecked = value }
-                refreshDrawableState()
-            }
+    private var checked: Boolean = false
+
+    override fun isChecked() = checked
+
+    override fun setChecked(value: Boolean) {
+        if (checked != value) {
+            checked = value
+            children.filter { it is Checkable }.forEach { (it as Checkable).isChecked = value }
+            refreshDrawableState()
         }
+    }
 
     init {
         val toggleStyle = context.theme.obtainStyledAttributes(attrs, R.styleable.RoleToggle, 0, 0)

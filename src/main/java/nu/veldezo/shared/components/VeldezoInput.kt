@@ -26,7 +26,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.mylaps.eventapp.westminster.R
-import databinding.SportunityInputBinding
+import com.mylaps.eventapp.westminster.databinding.VeldezoInputBinding as SportunityInputBinding
 import app.ext.dpToPx
 import app.dialog.DebouncedTextWatcher
 import theme.ThemeAttributes
@@ -39,6 +39,8 @@ open class VeldezoInput : LinearLayout {
 	lateinit var iconImageView: ImageView
 	private val textWatcher: TextWatcher
 	private val handler: Handler
+	val debounceHandler: Handler
+		get() = handler
 	private var clearable: Boolean = false
 	private var isEnabled: Boolean = false
 
