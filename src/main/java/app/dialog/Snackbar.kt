@@ -26,9 +26,17 @@ class Snackbar private constructor(
     private var isDismissed = false
     private var isHiding = false
     private var dismissJob: Job? = null
-    private companion object {
+    companion object {
         private val hiddenTranslationY: Float = -500.dpToPx.toFloat()
+
+        /** A snackbar at the top of [group], hidden until [show]. */
+        fun create(group: ViewGroup): Snackbar = SnackbarFactory.create(group)
+
+        fun make(group: ViewGroup): Snackbar = create(group)
     }
+
+    val view: View
+        get() = binding.root
 
     init {
         scope = CoroutineScope(Job() + Dispatchers.Main)

@@ -10,6 +10,8 @@ public final class SnackbarBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final ImageButton closeImageButton;
     public final ImageButton iconImageButton;
+    // The icon as the activities' error views name it
+    public final ImageButton iconImageView;
     public final TextView messageTextView;
     public final TextView titleTextView;
 
@@ -18,6 +20,7 @@ public final class SnackbarBinding implements ViewBinding {
         this.rootView = rootView;
         this.closeImageButton = closeImageButton;
         this.iconImageButton = iconImageButton;
+        this.iconImageView = iconImageButton;
         this.messageTextView = messageTextView;
         this.titleTextView = titleTextView;
     }
