@@ -1,6 +1,6 @@
 package countrylist
 
-import app.imageloader.ActionGlobalZalleVik
+import app.imageloader.ActionGlobalZalleVikFragment as ActionGlobalZalleVik
 import app.ui.navigateSafely
 import country.Country
 import nu.veldezo.event_core.data.model.EventFilterPreset

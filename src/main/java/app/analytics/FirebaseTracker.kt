@@ -1,7 +1,7 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import ext.toBundle
+import app.ext.toBundle
 import nu.veldezo.shared.analytics.Analytics
 
 class FirebaseTracker(private val analytics: FirebaseAnalytics) {

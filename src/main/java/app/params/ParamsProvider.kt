@@ -2,5 +2,5 @@ package app.params
 
 interface ParamsProvider {
 
-    fun toMap(): Map<String, Any>
+    fun toMap(): Map<String, Any?>
 }

@@ -1,6 +1,6 @@
 package app.following.ui
 
-import app.imageloader.ActionGlobalEventDetailBottomSheet
+import app.imageloader.ActionGlobalEventDetailBottomSheetFragment as ActionGlobalEventDetailBottomSheet
 import app.ui.navigateSafely
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantEvent

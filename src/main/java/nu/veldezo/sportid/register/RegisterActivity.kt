@@ -9,7 +9,7 @@ import consent.ConsentManager
 import databinding.ActivityRegisterBinding
 import app.dialog.Snackbar
 import app.ext.resolveThemeAttribute
-import ext.toBundle
+import app.ext.toBundle
 import app.sportid.BaseActivity
 import app.sportid.IntArrayParcel
 import app.sportid.RegisterViewModel

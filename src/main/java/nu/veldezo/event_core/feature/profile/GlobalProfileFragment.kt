@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.databinding.FragmentProfileGlobalBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import app.contract.Lookup
-import app.imageloader.ActionGlobalEventDetailBottomSheet
+import app.imageloader.ActionGlobalEventDetailBottomSheetFragment as ActionGlobalEventDetailBottomSheet
 import eventapp.ActiveEvent
 import mireria.MireRiaAdapter
 import handlers.EventItemDecoration
