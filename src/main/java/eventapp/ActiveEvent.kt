@@ -40,6 +40,9 @@ object ActiveEvent {
     val isActive: Boolean
         get() = raceId != -1L
 
+    /** The current event's id, null when none is selected. */
+    fun currentEventId(): Long? = raceId.takeIf { it != -1L }
+
 
     val primaryColor: Int
         get() = eventLiveData.value?.let { event ->
