@@ -1,13 +1,13 @@
 package app.context
 
 import android.content.Context
-import network.Interceptor
-import network.Resolution
-import pipeline.Chain
+import okhttp3.Interceptor
+import okhttp3.Response as Resolution
+import okhttp3.Interceptor.Chain
 
 /**
  * Takes a [Context] but does not use it; every request is passed on unchanged.
  */
 class ContextResolver(context: Context) : Interceptor {
-    override fun resolve(chain: Chain): Resolution = chain.proceed(chain.request)
+    override fun intercept(chain: Chain): Resolution = chain.proceed(chain.request())
 }

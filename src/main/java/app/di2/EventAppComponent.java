@@ -43,7 +43,7 @@ import app.sports.ConfigBridge;
 import app.eventconfig.DefaultEventConfig;
 import converter.ApiConverterFactory;
 import dbconverter.ModelTypeConverter;
-import inspection.ContextInterceptor;
+import app.context.ContextResolver;
 import api.ApplicationIdInterceptor;
 import json.ModelAdapterFactory;
 import json.ModelConverterFactory;
@@ -456,7 +456,7 @@ public final class EventAppComponent extends BaseAppComponent {
             if (applicationId != null) {
               builder.addInterceptor(new ApplicationIdInterceptor(applicationId.longValue()));
             }
-            builder.addInterceptor(new ContextInterceptor(application));
+            builder.addInterceptor(new ContextResolver(application));
             builder.authenticator(new TokenAuthenticator());
             builder.eventListener(bugsnagPlugin);
             return (T) builder.build();
