@@ -14,15 +14,15 @@ public final class ClearCallable implements Callable {
   @Override
   public final Object call() {
     final NotificationCacheDaoImpl _this = dao;
-    final SupportSQLiteStatement _stmt = _this.__preparedStmtOfClear.acquire();
-    _this.__db.beginTransaction();
+    final SupportSQLiteStatement _stmt = _this.deleteAdapter.acquire();
+    _this.database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      _this.__db.setTransactionSuccessful();
+      _this.database.setTransactionSuccessful();
       return Unit.INSTANCE;
     } finally {
-      _this.__db.endTransaction();
-      _this.__preparedStmtOfClear.release(_stmt);
+      _this.database.endTransaction();
+      _this.deleteAdapter.release(_stmt);
     }
   }
 

@@ -7,16 +7,16 @@ import kotlin.Unit;
 import java.util.concurrent.Callable;
 
 public final class ClearParticipantsCallable implements Callable {
-   public final ParticipantDao dao;
-   public ClearParticipantsCallable(ParticipantDao dao) {
+   public final ParticipantRoomDao dao;
+   public ClearParticipantsCallable(ParticipantRoomDao dao) {
       this.dao = dao;
 
    }
 
    @Override
    public final Object call() {
-      ParticipantDao dao = this.dao;
-      SupportSQLiteStatement stmt = dao.deleteAllStatement.acquire();
+      ParticipantRoomDao dao = this.dao;
+      SupportSQLiteStatement stmt = dao.deleteAllQuery.acquire();
       dao.database.beginTransaction();
 
       Unit result;
@@ -26,7 +26,7 @@ public final class ClearParticipantsCallable implements Callable {
          result = Unit.INSTANCE;
       } finally {
          dao.database.endTransaction();
-         dao.deleteAllStatement.release(stmt);
+         dao.deleteAllQuery.release(stmt);
       }
 
       return result;

@@ -21,9 +21,9 @@ public final class ContactInfoDeleteAll implements Callable {
     @Override
     public final Object call() {
         ContactInfoDaoImpl dao = this.dao;
-        SharedSQLiteStatement deleteAllAdapter = dao.deleteAllAdapter;
+        SharedSQLiteStatement deleteAllAdapter = dao.__deleteAllQuery;
         SupportSQLiteStatement statement = deleteAllAdapter.acquire();
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         database.beginTransaction();
 
         try {

@@ -33,9 +33,9 @@ public final class ContactInfoQuery implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         ContactInfoDaoImpl dao = this.dao;
-        Cursor cursor = DBUtil.query(dao.database, query, false, null);
+        Cursor cursor = DBUtil.query(dao.__db, query, false, null);
 
         ContactInfo result;
 

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -12,7 +13,7 @@ import nu.veldezo.event_core.data.model.CountryCount
 interface CountryCountDao {
 
     @Query("SELECT * FROM country_counts")
-    fun observeCountryCounts(): Flow<List<CountryCount>>
+    fun observeCountryCounts(): LiveData<EventFilter?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveCountryCounts(eventFilter: EventFilter)

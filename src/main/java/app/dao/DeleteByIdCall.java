@@ -9,18 +9,18 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteByIdCall implements Callable {
-    public final AnalyticsDao_Impl dao;
+    public final EventDao dao;
     public final long id;
 
-    public DeleteByIdCall(AnalyticsDao_Impl dao, long id) {
+    public DeleteByIdCall(EventDao dao, long id) {
         this.dao = dao;
         this.id = id;
     }
 
     @Override
     public final Object call() {
-        AnalyticsDao_Impl dao = this.dao;
-        SharedSQLiteStatement statementPool = dao.statementPool;
+        EventDao dao = this.dao;
+        SharedSQLiteStatement statementPool = dao.deleteByIdStatement;
         SupportSQLiteStatement statement = statementPool.acquire();
         statement.bindLong(1, this.id);
         RoomDatabase database = dao.database;

@@ -14,9 +14,9 @@ import java.util.concurrent.Callable;
 
 public final class DeleteNotFollowingCallable implements Callable {
     public final List ids;
-    public final ParticipantDao dao;
+    public final ParticipantRoomDao dao;
 
-    public DeleteNotFollowingCallable(ParticipantDao dao, ArrayList list) {
+    public DeleteNotFollowingCallable(ParticipantRoomDao dao, ArrayList list) {
         this.dao = dao;
         this.ids = list;
     }

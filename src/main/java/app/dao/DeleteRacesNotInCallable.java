@@ -15,7 +15,7 @@ public final class DeleteRacesNotInCallable implements Callable {
     public final RaceDaoImpl dao;
     public final List raceIds;
 
-    public DeleteRacesNotInCallable(RaceDaoImpl raceDaoImpl, ArrayList arrayList) {
+    public DeleteRacesNotInCallable(RaceDaoImpl raceDaoImpl, List arrayList) {
         this.dao = raceDaoImpl;
         this.raceIds = arrayList;
     }

@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 import app.data.model.ParticipantUpdate;
 
 public final class DeleteZalveZoCallable implements Callable {
-   public final ParticipantDao dao;
+   public final ParticipantRoomDao dao;
    public final ParticipantUpdate update;
-   public DeleteZalveZoCallable(ParticipantDao dao, ParticipantUpdate update) {
+   public DeleteZalveZoCallable(ParticipantRoomDao dao, ParticipantUpdate update) {
       this.dao = dao;
       this.update = update;
 

@@ -19,7 +19,7 @@ public final class EntityInsertCallable implements Callable {
    @Override
    public final Object call() {
       EventDao dao = this.dao;
-      RoomDatabase database = dao.__db;
+      RoomDatabase database = dao.database;
       database.beginTransaction();
 
       try {

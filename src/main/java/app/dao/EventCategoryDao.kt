@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -12,7 +13,10 @@ import nu.veldezo.event_core.data.model.EventCategoryCollection
 interface EventCategoryDao {
 
     @Query("SELECT * FROM event_categories")
-    fun observeEventCategories(): Flow<List<EventCategoryCollection>?>
+    fun observeEventCategories(): LiveData<FavouriteEventsCache?>
+
+    @Query("SELECT * FROM favourite_events_cache LIMIT 1")
+    suspend fun getEventCategories(): FavouriteEventsCache?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveEventCategories(cache: FavouriteEventsCache)

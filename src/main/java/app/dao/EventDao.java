@@ -58,11 +58,11 @@ public final class EventDao implements EventDataSource {
 
             @Override
             public final void bind(SupportSQLiteStatement stmt, Event value) {
-                stmt.bindLong(1, value.id);
-                if (value.name == null) {
+                stmt.bindLong(1, value.eventId);
+                if (value.eventName == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.name);
+                    stmt.bindString(2, value.eventName);
                 }
                 if (value.imageUrl == null) {
                     stmt.bindNull(3);
@@ -106,7 +106,7 @@ public final class EventDao implements EventDataSource {
                 }
 
                 final String _tmp;
-                _tmp = getConverters(EventDao.this).fromTimestamp(value.dateFrom);
+                _tmp = getConverters(EventDao.this).formatDateTime(value.dateFrom);
                 if (_tmp == null) {
                     stmt.bindNull(11);
                 } else {
@@ -141,7 +141,7 @@ public final class EventDao implements EventDataSource {
                 getGeoConverters(EventDao.this);
                 final String _tmpCountryCode;
                 if (value.country != null) {
-                    _tmpCountryCode = value.country.code;
+                    _tmpCountryCode = value.country.getCode();
                 } else {
                     _tmpCountryCode = null;
                 }
@@ -316,7 +316,7 @@ public final class EventDao implements EventDataSource {
                 }
 
                 final String _tmp;
-                _tmp = getConverters(EventDao.this).fromTimestamp(value.dateFrom);
+                _tmp = getConverters(EventDao.this).formatDateTime(value.dateFrom);
                 if (_tmp == null) {
                     stmt.bindNull(11);
                 } else {
@@ -341,7 +341,7 @@ public final class EventDao implements EventDataSource {
                 getGeoConverters(EventDao.this);
                 final String _tmpCountryCode;
                 if (value.country != null) {
-                    _tmpCountryCode = value.country.code;
+                    _tmpCountryCode = value.country.getCode();
                 } else {
                     _tmpCountryCode = null;
                 }
@@ -483,7 +483,7 @@ public final class EventDao implements EventDataSource {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM event WHERE id=?", 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        return this.database.getInvalidationTracker().createLiveData(new String[] {"event"}, new EventByIdCallable(this, _statement));
+        return this.database.getInvalidationTracker().createLiveData(new String[] {"event"}, new EventLoader(this, _statement));
     }
 
     @Override
@@ -607,7 +607,7 @@ public final class EventDao implements EventDataSource {
                             _tmp = _cursor.getString(_cursorIndexOfDateFrom);
                         }
 
-                        _tmpDateFrom = getConverters(EventDao.this).toTimestamp(_tmp);
+                        _tmpDateFrom = getConverters(EventDao.this).parseDateTime(_tmp);
                         final String _tmpColorPrimary;
                         if (_cursor.isNull(_cursorIndexOfColorPrimary)) {
                             _tmpColorPrimary = null;
@@ -697,7 +697,7 @@ public final class EventDao implements EventDataSource {
                         }
 
                         getConverters(EventDao.this);
-                        _tmpState = EventJsonConverter.parseRaceState(_tmp_1);
+                        _tmpState = getConverters(EventDao.this).parseRaceState(_tmp_1);
                         final String _tmpRegisterUrl;
                         if (_cursor.isNull(_cursorIndexOfRegisterUrl)) {
                             _tmpRegisterUrl = null;
@@ -801,7 +801,7 @@ public final class EventDao implements EventDataSource {
 
     @Override
     public final Object update(EventUpdate eventUpdate, Continuation<? super Unit> continuation) {
-        UpdateEventCallable _callable = new UpdateEventCallable(this, eventUpdate);
+        EntityInsertCallable _callable = new EntityInsertCallable(this, eventUpdate);
         return CoroutinesRoom.execute(database, true, _callable, continuation);
     }
 
@@ -825,7 +825,7 @@ public final class EventDao implements EventDataSource {
 
     @Override
     public final Object deleteById(long id, Continuation<? super Unit> continuation) {
-        DeleteEventByIdCallable _callable = new DeleteEventByIdCallable(this, id);
+        DeleteByIdCall _callable = new DeleteByIdCall(this, id);
         return CoroutinesRoom.execute(database, true, _callable, continuation);
     }
 

@@ -76,7 +76,7 @@ public final class EventFilterDao_Impl implements CountryCountDao {
 
     public final class EventFilterInsertionAdapter extends EntityInsertionAdapter {
         public EventFilterInsertionAdapter(RoomDatabase database, int kind) {
-            super(database, kind);
+            super(database);
         }
 
         @Override
@@ -95,7 +95,7 @@ public final class EventFilterDao_Impl implements CountryCountDao {
                 statement.bindString(2, query);
             }
             EventFilterDao_Impl dao = EventFilterDao_Impl.this;
-            String sport = __getTypeConverters(dao).serializeSports(filter.sport);
+            String sport = __getTypeConverters(dao).formatSports(filter.sport);
             if (sport == null) {
                 statement.bindNull(3);
             } else {
@@ -129,7 +129,7 @@ public final class EventFilterDao_Impl implements CountryCountDao {
             Country country = filter.country;
             String countryCode;
             if (country != null) {
-                countryCode = country.code;
+                countryCode = country.getCode();
             } else {
                 countryCode = null;
             }

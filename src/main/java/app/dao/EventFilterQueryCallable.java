@@ -32,7 +32,7 @@ public final class EventFilterQueryCallable implements Callable {
     }
 
     @Override
-    public final EventFilter call() {
+    public final EventFilter call() throws Exception {
         final Cursor _cursor = DBUtil.query(dao.database, $sql, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

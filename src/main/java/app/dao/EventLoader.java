@@ -27,9 +27,9 @@ public final class EventLoader implements Callable {
   }
 
   @Override
-  public final Object call() {
+  public final Object call() throws Exception {
     final EventDao _this = dao;
-    final Cursor _cursor = DBUtil.query(_this.__db, statement, false, null);
+    final Cursor _cursor = DBUtil.query(_this.database, statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -201,7 +201,7 @@ public final class EventLoader implements Callable {
         }
         // Loads the cached converters before the static state lookup
         EventDao.getConverters(_this);
-        final RaceState _tmpState_1 = EventJsonConverter.stringToState(_tmpState);
+        final RaceState _tmpState_1 = EventDao.getConverters(_this).parseRaceState(_tmpState);
         final String _tmpRegisterUrl;
         if (_cursor.isNull(_cursorIndexOfRegisterUrl)) {
           _tmpRegisterUrl = null;

@@ -26,6 +26,7 @@ public final class FavouriteEventsCacheDao implements EventCategoryDao {
     public EventJsonConverter converters;
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
+    public final FavouriteEventsDeleteAll deleteAllStatement;
 
     public FavouriteEventsCacheDao(RoomDatabase database) {
         this.database = database;
@@ -55,7 +56,7 @@ public final class FavouriteEventsCacheDao implements EventCategoryDao {
                 }
             }
         };
-        new FavouriteEventsDeleteAll(database);
+        deleteAllStatement = new FavouriteEventsDeleteAll(database);
     }
 
     // Lazily fetches the type converter registered on the database.
@@ -102,5 +103,27 @@ public final class FavouriteEventsCacheDao implements EventCategoryDao {
             }
         };
         return CoroutinesRoom.execute(this.database, true, task, continuation);
+    }
+
+    @Override
+    public final Object deleteEventCategories(Continuation<? super Unit> continuation) {
+        Callable task = new Callable() {
+            @Override
+            public final Object call() {
+                FavouriteEventsCacheDao dao = FavouriteEventsCacheDao.this;
+                SupportSQLiteStatement statement = dao.deleteAllStatement.acquire();
+                RoomDatabase db = dao.database;
+                db.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    db.endTransaction();
+                    dao.deleteAllStatement.release(statement);
+                }
+            }
+        };
+        return CoroutinesRoom.execute(database, true, task, continuation);
     }
 }

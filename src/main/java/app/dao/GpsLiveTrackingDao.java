@@ -163,7 +163,7 @@ public final class GpsLiveTrackingDao implements PreferenceDao {
         CancellationSignal signal = new CancellationSignal();
         Callable task = new Callable() {
             @Override
-            public final Object call() {
+            public final Object call() throws Exception {
                 GpsLiveTrackingDao dao = GpsLiveTrackingDao.this;
                 Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 Object result;

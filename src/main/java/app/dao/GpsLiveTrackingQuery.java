@@ -25,7 +25,7 @@ public final class GpsLiveTrackingQuery implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         GpsLiveTrackingDao dao = this.dao;
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         Object result;

@@ -8,8 +8,8 @@ import nu.veldezo.event_core.data.model.Participant;
 
 public final class InsertParticipantCallable implements Callable {
    public final Participant participant;
-   public final ParticipantDao dao;
-   public InsertParticipantCallable(ParticipantDao dao, Participant participant) {
+   public final ParticipantRoomDao dao;
+   public InsertParticipantCallable(ParticipantRoomDao dao, Participant participant) {
       this.dao = dao;
       this.participant = participant;
 

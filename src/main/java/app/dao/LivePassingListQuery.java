@@ -34,9 +34,9 @@ public final class LivePassingListQuery implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         LivePassingDaoImpl dao = this.dao;
-        Cursor cursor = DBUtil.query(dao.database, query, false, null);
+        Cursor cursor = DBUtil.query(dao.__db, query, false, null);
 
         List passings;
 

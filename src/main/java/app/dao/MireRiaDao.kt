@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -11,7 +12,7 @@ import nu.veldezo.event_core.data.model.MireRia
 interface MireRiaDao {
 
     @Query("SELECT * FROM event_overview WHERE id = 1")
-    fun observeMireRia(): Flow<MireRia?>
+    fun observeMireRia(): LiveData<MireRia?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveMireRia(cache: MireRia)

@@ -41,7 +41,7 @@ public final class MireRiaDao2 implements MireRiaDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object object) {
                 MireRia value = (MireRia) object;
-                statement.bindLong(1, value.eventId);
+                statement.bindLong(1, value.id);
                 EventJsonConverter sportsConverters = MireRiaDao2.getConverters(MireRiaDao2.this);
                 ParameterizedType sportsType = Types.newParameterizedType(List.class, SportCount.class);
                 List<SportCount> sports = value.sports;

@@ -34,7 +34,7 @@ public final class MireRiaQuery implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         MireRia result;
         Cursor cursor = DBUtil.query(this.dao.database, statement, false, null);
         try {

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -13,13 +14,13 @@ import nu.veldezo.event_core.data.model.Participant
 interface ParticipantDao {
 
     @Query("SELECT * FROM participants WHERE raceId = :raceId")
-    fun observeParticipantByRaceId(raceId: Long): Flow<List<Participant>>
+    fun observeParticipantByRaceId(raceId: Long): LiveData<List<Participant>>
 
     @Query("SELECT * FROM participants WHERE id = :id")
     suspend fun getParticipant(id: Long): Participant?
 
     @Query("SELECT * FROM participants WHERE id = :id")
-    fun observeParticipantById(id: Long): Flow<Participant?>
+    fun observeParticipantById(id: Long): LiveData<Participant?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(participant: Participant)
@@ -28,7 +29,7 @@ interface ParticipantDao {
     suspend fun update(participant: ParticipantUpdate)
 
     @Query("SELECT * FROM participants")
-    fun observeAll(): Flow<List<Participant>>
+    fun observeAll(): LiveData<List<Participant>>
 
     @Query("DELETE FROM participants")
     suspend fun deleteAll()

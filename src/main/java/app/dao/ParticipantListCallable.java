@@ -22,10 +22,10 @@ import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.shared.data.model.Gender;
 
 public final class ParticipantListCallable implements Callable {
-    public final ParticipantDao_Impl dao;
+    public final ParticipantRoomDao dao;
     public final RoomSQLiteQuery $sql;
 
-    public ParticipantListCallable(ParticipantDao_Impl dao,
+    public ParticipantListCallable(ParticipantRoomDao dao,
             RoomSQLiteQuery $sql) {
         this.dao = dao;
         this.$sql = $sql;
@@ -94,7 +94,7 @@ public final class ParticipantListCallable implements Callable {
                     _tmpStart = _cursor.getString(_cursorIndexOfStart);
                 }
                 final ZonedDateTime _tmpStart2;
-                _tmpStart2 = ParticipantDao_Impl.getConverters(dao).parseDateTime(_tmpStart);
+                _tmpStart2 = ParticipantRoomDao.getConverters(dao).parseDateTime(_tmpStart);
                 final String _tmpRankingStart;
                 if (_cursor.isNull(_cursorIndexOfRankingStart)) {
                     _tmpRankingStart = null;
@@ -102,7 +102,7 @@ public final class ParticipantListCallable implements Callable {
                     _tmpRankingStart = _cursor.getString(_cursorIndexOfRankingStart);
                 }
                 final ZonedDateTime _tmpRankingStart2;
-                _tmpRankingStart2 = ParticipantDao_Impl.getConverters(dao).parseDateTime(_tmpRankingStart);
+                _tmpRankingStart2 = ParticipantRoomDao.getConverters(dao).parseDateTime(_tmpRankingStart);
                 final String _tmpFinishTime;
                 if (_cursor.isNull(_cursorIndexOfFinishTime)) {
                     _tmpFinishTime = null;
@@ -110,7 +110,7 @@ public final class ParticipantListCallable implements Callable {
                     _tmpFinishTime = _cursor.getString(_cursorIndexOfFinishTime);
                 }
                 final ZonedDateTime _tmpFinishTime2;
-                _tmpFinishTime2 = ParticipantDao_Impl.getConverters(dao).parseDateTime(_tmpFinishTime);
+                _tmpFinishTime2 = ParticipantRoomDao.getConverters(dao).parseDateTime(_tmpFinishTime);
                 final long _tmpRaceId;
                 _tmpRaceId = _cursor.getLong(_cursorIndexOfRaceId);
                 final double _tmpRaceDistance;
@@ -128,12 +128,12 @@ public final class ParticipantListCallable implements Callable {
                     _tmpGender = _cursor.getString(_cursorIndexOfGender);
                 }
                 final Gender _tmpGender2;
-                ParticipantDao_Impl.getGenderConverter(dao);
+                ParticipantRoomDao.getGenderConverter(dao);
                 _tmpGender2 = GenderConverter.toGender(_tmpGender);
                 final ParticipantState _tmpState;
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfState);
-                _tmpState = ParticipantDao_Impl.participantStateFromString(dao, _tmp);
+                _tmpState = ParticipantRoomDao.participantStateFromString(dao, _tmp);
                 final String _tmpPositions;
                 if (_cursor.isNull(_cursorIndexOfPositions)) {
                     _tmpPositions = null;
@@ -141,7 +141,7 @@ public final class ParticipantListCallable implements Callable {
                     _tmpPositions = _cursor.getString(_cursorIndexOfPositions);
                 }
                 final Positions _tmpPositions2;
-                _tmpPositions2 = ParticipantDao_Impl.getConverters(dao).parsePositions(_tmpPositions);
+                _tmpPositions2 = ParticipantRoomDao.getConverters(dao).parsePositions(_tmpPositions);
                 final double _tmpSpeed;
                 _tmpSpeed = _cursor.getDouble(_cursorIndexOfSpeed);
                 final boolean _tmpIsFollowing;
@@ -159,7 +159,7 @@ public final class ParticipantListCallable implements Callable {
                     _tmpProfile = _cursor.getString(_cursorIndexOfProfile);
                 }
                 final ParticipantProfile _tmpProfile2;
-                _tmpProfile2 = ParticipantDao_Impl.getConverters(dao).parseParticipantProfile(_tmpProfile);
+                _tmpProfile2 = ParticipantRoomDao.getConverters(dao).parseParticipantProfile(_tmpProfile);
                 final String _tmpEvent;
                 if (_cursor.isNull(_cursorIndexOfEvent)) {
                     _tmpEvent = null;
@@ -167,7 +167,7 @@ public final class ParticipantListCallable implements Callable {
                     _tmpEvent = _cursor.getString(_cursorIndexOfEvent);
                 }
                 final ParticipantEvent _tmpEvent2;
-                _tmpEvent2 = ParticipantDao_Impl.getConverters(dao).parseParticipantEvent(_tmpEvent);
+                _tmpEvent2 = ParticipantRoomDao.getConverters(dao).parseParticipantEvent(_tmpEvent);
                 final String _tmpRace;
                 if (_cursor.isNull(_cursorIndexOfRace)) {
                     _tmpRace = null;
@@ -175,7 +175,7 @@ public final class ParticipantListCallable implements Callable {
                     _tmpRace = _cursor.getString(_cursorIndexOfRace);
                 }
                 final Race _tmpRace2;
-                _tmpRace2 = ParticipantDao_Impl.getConverters(dao).parseRace(_tmpRace);
+                _tmpRace2 = ParticipantRoomDao.getConverters(dao).parseRace(_tmpRace);
                 final String _tmpLastPassing;
                 if (_cursor.isNull(_cursorIndexOfLastPassing)) {
                     _tmpLastPassing = null;
@@ -183,7 +183,7 @@ public final class ParticipantListCallable implements Callable {
                     _tmpLastPassing = _cursor.getString(_cursorIndexOfLastPassing);
                 }
                 final LastPassing _tmpLastPassing2;
-                _tmpLastPassing2 = ParticipantDao_Impl.getConverters(dao).parseLastPassing(_tmpLastPassing);
+                _tmpLastPassing2 = ParticipantRoomDao.getConverters(dao).parseLastPassing(_tmpLastPassing);
                 final String _tmpPausedAt;
                 if (_cursor.isNull(_cursorIndexOfPausedAt)) {
                     _tmpPausedAt = null;
@@ -191,7 +191,7 @@ public final class ParticipantListCallable implements Callable {
                     _tmpPausedAt = _cursor.getString(_cursorIndexOfPausedAt);
                 }
                 final ZonedDateTime _tmpPausedAt2;
-                _tmpPausedAt2 = ParticipantDao_Impl.getConverters(dao).parseDateTime(_tmpPausedAt);
+                _tmpPausedAt2 = ParticipantRoomDao.getConverters(dao).parseDateTime(_tmpPausedAt);
                 final Integer _tmpOrder;
                 if (_cursor.isNull(_cursorIndexOfOrder)) {
                     _tmpOrder = null;

@@ -19,17 +19,17 @@ import nu.veldezo.shared.data.model.Gender;
 import androidx.room.RoomSQLiteQuery;
 
 public final class ParticipantLoader implements Callable {
-    public final ParticipantRoomDao_Impl dao;
+    public final ParticipantRoomDao dao;
     public final RoomSQLiteQuery query;
 
-    public ParticipantLoader(ParticipantRoomDao_Impl dao, RoomSQLiteQuery query) {
+    public ParticipantLoader(ParticipantRoomDao dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        ParticipantRoomDao_Impl dao = this.dao;
+        ParticipantRoomDao dao = this.dao;
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         Participant participant = null;
         try {
@@ -65,33 +65,33 @@ public final class ParticipantLoader implements Callable {
                 String chipCode = cursor.isNull(chipCodeColumn) ? null : cursor.getString(chipCodeColumn);
                 String startNumber = cursor.isNull(startNumberColumn) ? null : cursor.getString(startNumberColumn);
                 String startValue = cursor.isNull(startColumn) ? null : cursor.getString(startColumn);
-                ZonedDateTime start = ParticipantRoomDao_Impl.converter(dao).parseDateTime(startValue);
+                ZonedDateTime start = ParticipantRoomDao.getConverters(dao).parseDateTime(startValue);
                 String rankingStartValue = cursor.isNull(rankingStartColumn) ? null : cursor.getString(rankingStartColumn);
-                ZonedDateTime rankingStart = ParticipantRoomDao_Impl.converter(dao).parseDateTime(rankingStartValue);
+                ZonedDateTime rankingStart = ParticipantRoomDao.getConverters(dao).parseDateTime(rankingStartValue);
                 String finishTimeValue = cursor.isNull(finishTimeColumn) ? null : cursor.getString(finishTimeColumn);
-                ZonedDateTime finishTime = ParticipantRoomDao_Impl.converter(dao).parseDateTime(finishTimeValue);
+                ZonedDateTime finishTime = ParticipantRoomDao.getConverters(dao).parseDateTime(finishTimeValue);
                 long raceId = cursor.getLong(raceIdColumn);
                 double raceDistance = cursor.getDouble(raceDistanceColumn);
                 Integer currentPosition = cursor.isNull(currentPositionColumn) ? null : Integer.valueOf(cursor.getInt(currentPositionColumn));
                 String genderValue = cursor.isNull(genderColumn) ? null : cursor.getString(genderColumn);
-                ParticipantRoomDao_Impl.genderConverter(dao);
+                ParticipantRoomDao.getGenderConverter(dao);
                 Gender gender = GenderConverter.toGender(genderValue);
-                ParticipantState state = ParticipantRoomDao_Impl.toParticipantStateConverter(dao, cursor.getString(stateColumn));
+                ParticipantState state = ParticipantRoomDao.participantStateFromString(dao, cursor.getString(stateColumn));
                 String positionsJson = cursor.isNull(positionsColumn) ? null : cursor.getString(positionsColumn);
-                Positions positions = ParticipantRoomDao_Impl.converter(dao).parsePositions(positionsJson);
+                Positions positions = ParticipantRoomDao.getConverters(dao).parsePositions(positionsJson);
                 double speed = cursor.getDouble(speedColumn);
                 boolean isFollowing = cursor.getInt(isFollowingColumn) != 0;
                 boolean isLinkedParticipant = cursor.getInt(isLinkedParticipantColumn) != 0;
                 String profileJson = cursor.isNull(profileColumn) ? null : cursor.getString(profileColumn);
-                ParticipantProfile profile = ParticipantRoomDao_Impl.converter(dao).parseProfile(profileJson);
+                ParticipantProfile profile = ParticipantRoomDao.getConverters(dao).parseParticipantProfile(profileJson);
                 String eventJson = cursor.isNull(eventColumn) ? null : cursor.getString(eventColumn);
-                ParticipantEvent event = ParticipantRoomDao_Impl.converter(dao).parseParticipantEvent(eventJson);
+                ParticipantEvent event = ParticipantRoomDao.getConverters(dao).parseParticipantEvent(eventJson);
                 String raceJson = cursor.isNull(raceColumn) ? null : cursor.getString(raceColumn);
-                Race race = ParticipantRoomDao_Impl.converter(dao).parseRace(raceJson);
+                Race race = ParticipantRoomDao.getConverters(dao).parseRace(raceJson);
                 String lastPassingJson = cursor.isNull(lastPassingColumn) ? null : cursor.getString(lastPassingColumn);
-                LastPassing lastPassing = ParticipantRoomDao_Impl.converter(dao).parseLastPassing(lastPassingJson);
+                LastPassing lastPassing = ParticipantRoomDao.getConverters(dao).parseLastPassing(lastPassingJson);
                 String pausedAtValue = cursor.isNull(pausedAtColumn) ? null : cursor.getString(pausedAtColumn);
-                ZonedDateTime pausedAt = ParticipantRoomDao_Impl.converter(dao).parseDateTime(pausedAtValue);
+                ZonedDateTime pausedAt = ParticipantRoomDao.getConverters(dao).parseDateTime(pausedAtValue);
                 Integer order = cursor.isNull(orderColumn) ? null : Integer.valueOf(cursor.getInt(orderColumn));
                 Integer gpsEnabledValue = cursor.isNull(gpsEnabledColumn) ? null : Integer.valueOf(cursor.getInt(gpsEnabledColumn));
                 Boolean gpsEnabled = null;

@@ -21,8 +21,8 @@ import nu.veldezo.shared.data.model.Gender;
 
 public final class ParticipantQuery implements Callable {
    public final RoomSQLiteQuery statement;
-   public final ParticipantDao dao;
-   public ParticipantQuery(ParticipantDao dao, RoomSQLiteQuery statement) {
+   public final ParticipantRoomDao dao;
+   public ParticipantQuery(ParticipantRoomDao dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
@@ -34,7 +34,7 @@ public final class ParticipantQuery implements Callable {
 
    @Override
    public final Object call() {
-      ParticipantDao dao = this.dao;
+      ParticipantRoomDao dao = this.dao;
       Cursor query = DBUtil.query(dao.database, statement, false, null);
 
       ArrayList list;
@@ -72,20 +72,20 @@ public final class ParticipantQuery implements Callable {
             String chipCode = query.isNull(chipCodeColumn) ? null : query.getString(chipCodeColumn);
             String startNumber = query.isNull(startNumberColumn) ? null : query.getString(startNumberColumn);
             String startString = query.isNull(startColumn) ? null : query.getString(startColumn);
-            ZonedDateTime start = ParticipantDao.getConverters(dao).parseDateTime(startString);
+            ZonedDateTime start = ParticipantRoomDao.getConverters(dao).parseDateTime(startString);
             String rankingStartString = query.isNull(rankingStartColumn) ? null : query.getString(rankingStartColumn);
-            ZonedDateTime rankingStart = ParticipantDao.getConverters(dao).parseDateTime(rankingStartString);
+            ZonedDateTime rankingStart = ParticipantRoomDao.getConverters(dao).parseDateTime(rankingStartString);
             String finishTimeString = query.isNull(finishTimeColumn) ? null : query.getString(finishTimeColumn);
-            ZonedDateTime finishTime = ParticipantDao.getConverters(dao).parseDateTime(finishTimeString);
+            ZonedDateTime finishTime = ParticipantRoomDao.getConverters(dao).parseDateTime(finishTimeString);
             long raceId = query.getLong(raceIdColumn);
             double raceDistance = query.getDouble(raceDistanceColumn);
             Integer currentPosition = query.isNull(currentPositionColumn) ? null : Integer.valueOf(query.getInt(currentPositionColumn));
 
             String genderString = query.isNull(genderColumn) ? null : query.getString(genderColumn);
-            Gender gender = ParticipantDao.getGenderConverter(dao).toGender(genderString);
-            ParticipantState state = ParticipantDao.participantStateFromString(dao, query.getString(stateColumn));
+            Gender gender = ParticipantRoomDao.getGenderConverter(dao).toGender(genderString);
+            ParticipantState state = ParticipantRoomDao.participantStateFromString(dao, query.getString(stateColumn));
             String positionsString = query.isNull(positionsColumn) ? null : query.getString(positionsColumn);
-            Positions positions = ParticipantDao.getConverters(dao).parsePositions(positionsString);
+            Positions positions = ParticipantRoomDao.getConverters(dao).parsePositions(positionsString);
             double speed = query.getDouble(speedColumn);
             boolean isFollowing = query.getInt(isFollowingColumn) != 0;
             boolean isLinkedParticipant = query.getInt(isLinkedParticipantColumn) != 0;
@@ -96,7 +96,7 @@ public final class ParticipantQuery implements Callable {
                profileString = query.getString(profileColumn);
             }
 
-            ParticipantProfile profile = ParticipantDao.getConverters(dao).parseParticipantProfile(profileString);
+            ParticipantProfile profile = ParticipantRoomDao.getConverters(dao).parseParticipantProfile(profileString);
             String eventString;
             if(query.isNull(eventColumn)) {
                eventString = null;
@@ -104,7 +104,7 @@ public final class ParticipantQuery implements Callable {
                eventString = query.getString(eventColumn);
             }
 
-            ParticipantEvent event = ParticipantDao.getConverters(dao).parseParticipantEvent(eventString);
+            ParticipantEvent event = ParticipantRoomDao.getConverters(dao).parseParticipantEvent(eventString);
             String raceString;
             if(query.isNull(raceColumn)) {
                raceString = null;
@@ -112,7 +112,7 @@ public final class ParticipantQuery implements Callable {
                raceString = query.getString(raceColumn);
             }
 
-            Race race = ParticipantDao.getConverters(dao).parseRace(raceString);
+            Race race = ParticipantRoomDao.getConverters(dao).parseRace(raceString);
             String lastPassingString;
             if(query.isNull(lastPassingColumn)) {
                lastPassingString = null;
@@ -120,7 +120,7 @@ public final class ParticipantQuery implements Callable {
                lastPassingString = query.getString(lastPassingColumn);
             }
 
-            LastPassing lastPassing = ParticipantDao.getConverters(dao).parseLastPassing(lastPassingString);
+            LastPassing lastPassing = ParticipantRoomDao.getConverters(dao).parseLastPassing(lastPassingString);
             String pausedAtString;
             if(query.isNull(pausedAtColumn)) {
                pausedAtString = null;
@@ -128,7 +128,7 @@ public final class ParticipantQuery implements Callable {
                pausedAtString = query.getString(pausedAtColumn);
             }
 
-            ZonedDateTime pausedAt = ParticipantDao.getConverters(dao).parseDateTime(pausedAtString);
+            ZonedDateTime pausedAt = ParticipantRoomDao.getConverters(dao).parseDateTime(pausedAtString);
             Integer order = query.isNull(orderColumn) ? null : query.getInt(orderColumn);
             Integer gpsEnabled = query.isNull(gpsEnabledColumn) ? null : query.getInt(gpsEnabledColumn);
             Boolean _tmp_gpsEnabled = null;

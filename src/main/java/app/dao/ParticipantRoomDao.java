@@ -7,6 +7,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.CursorUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
@@ -38,7 +39,7 @@ public final class ParticipantRoomDao implements ParticipantDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
     public GenderConverter genderConverter;
-    public final EntityInsertionAdapter updateAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final DeleteAllParticipantsQuery deleteAllQuery;
 
     public ParticipantRoomDao(final RoomDatabase database) {
@@ -215,7 +216,7 @@ public final class ParticipantRoomDao implements ParticipantDao {
                 }
             }
         };
-        this.updateAdapter = new EntityInsertionAdapter(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
             public final String createQuery() {
                 return "UPDATE OR ABORT `participant` SET `id` = ?,`first_name` = ?,`last_name` = ?,`chip_code` = ?,`start_number` = ?,`start` = ?,`finish_time` = ?,`race_id` = ?,`race_distance` = ?,`current_position` = ?,`gender` = ?,`state` = ?,`positions` = ?,`speed` = ?,`is_following` = ?,`last_passing` = ?,`is_linked_participant` = ?,`gps_enabled` = ?,`paused_at` = ? WHERE `id` = ?";
@@ -423,38 +424,38 @@ public final class ParticipantRoomDao implements ParticipantDao {
     }
 
     @Override
-    public final Object insertParticipant(Participant participant, Continuation continuation) {
+    public final Object insert(Participant participant, Continuation continuation) {
         InsertParticipantCallable callable = new InsertParticipantCallable(this, participant);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object updateParticipant(ParticipantUpdate participant, ParticipantUpdateContinuation continuation) {
-        UpdateParticipantCallable callable = new UpdateParticipantCallable(this, participant);
+    public final Object update(ParticipantUpdate participant, Continuation continuation) {
+        DeleteZalveZoCallable callable = new DeleteZalveZoCallable(this, participant);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
     public final Object deleteAll(Continuation continuation) {
-        DeleteAllParticipantsCallable callable = new DeleteAllParticipantsCallable(this);
+        ClearParticipantsCallable callable = new ClearParticipantsCallable(this);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteParticipants(ArrayList participantIds, Continuation continuation) {
-        DeleteParticipantsCallable callable = new DeleteParticipantsCallable(this, participantIds);
+    public final Object deleteAllByIds(ArrayList participantIds, Continuation continuation) {
+        DeleteNotFollowingCallable callable = new DeleteNotFollowingCallable(this, participantIds);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final LiveData observeFollowingInRace(long raceId) {
+    public final LiveData observeParticipantByRaceId(long raceId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE is_following AND race_id=? ORDER BY `order`", 1);
         query.bindLong(1, raceId);
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"participant"}, new FollowingInRaceLoader(this, query));
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"participant"}, new ParticipantListCallable(this, query));
     }
 
     @Override
-    public final LiveData observeParticipant(long id) {
+    public final LiveData observeParticipantById(long id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE id=?", 1);
         query.bindLong(1, id);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"participant"}, new ParticipantLoader(this, query));
@@ -521,9 +522,9 @@ public final class ParticipantRoomDao implements ParticipantDao {
                         boolean isFollowing = cursor.getInt(isFollowingColumn) != 0;
                         boolean isLinkedParticipant = cursor.getInt(isLinkedColumn) != 0;
                         String profileText = cursor.isNull(profileColumn) ? null : cursor.getString(profileColumn);
-                        ParticipantProfile participantProfile = getConverters(dao).parseProfile(profileText);
+                        ParticipantProfile participantProfile = getConverters(dao).parseParticipantProfile(profileText);
                         String eventText = cursor.isNull(eventColumn) ? null : cursor.getString(eventColumn);
-                        ParticipantEvent participantEvent = getConverters(dao).parseEvent(eventText);
+                        ParticipantEvent participantEvent = getConverters(dao).parseParticipantEvent(eventText);
                         String raceText = cursor.isNull(raceColumn) ? null : cursor.getString(raceColumn);
                         Race race = getConverters(dao).parseRace(raceText);
                         String lastPassingText = cursor.isNull(lastPassingColumn) ? null : cursor.getString(lastPassingColumn);
@@ -549,18 +550,18 @@ public final class ParticipantRoomDao implements ParticipantDao {
     }
 
     @Override
-    public final LiveData observeFollowing() {
+    public final LiveData observeAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE is_following ORDER BY start_number", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"participant"}, new ParticipantQuery(this, query));
     }
 
     @Override
-    public final Object saveParticipants(List<Participant> participants, Continuation<? super Unit> continuation) {
-        return ParticipantDao.DefaultImpls.saveParticipants(this, participants, continuation);
+    public final Object saveOrUpdate(List<Participant> participants, Continuation<? super Unit> continuation) {
+        return ParticipantDao.DefaultImpls.saveOrUpdate(this, participants, continuation);
     }
 
     @Override
-    public final Object saveParticipant(Participant participant, Continuation<? super Unit> continuation) {
-        return ParticipantDao.DefaultImpls.saveParticipant(this, participant, continuation);
+    public final Object saveOrUpdate(Participant participant, Continuation<? super Unit> continuation) {
+        return ParticipantDao.DefaultImpls.saveOrUpdate(this, participant, continuation);
     }
 }

@@ -42,10 +42,10 @@ public final class ParticipantSplitsQuery implements Callable<ParticipantSplits>
                 }
                 EventJsonConverter converters;
                 synchronized (participantSplitsDao) {
-                    if (participantSplitsDao._converters == null) {
-                        participantSplitsDao._converters = participantSplitsDao.database.getTypeConverter(EventJsonConverter.class);
+                    if (participantSplitsDao.converters == null) {
+                        participantSplitsDao.converters = participantSplitsDao.database.getTypeConverter(EventJsonConverter.class);
                     }
-                    converters = participantSplitsDao._converters;
+                    converters = participantSplitsDao.converters;
                 }
                 ParameterizedType listType = Types.newParameterizedType(List.class, SportSplits.class);
                 List<SportSplits> splits = null;

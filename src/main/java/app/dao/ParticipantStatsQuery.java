@@ -25,7 +25,7 @@ public final class ParticipantStatsQuery implements Callable<ParticipantMellaRel
     }
 
     @Override
-    public final ParticipantMellaRelStats call() {
+    public final ParticipantMellaRelStats call() throws Exception {
         ParticipantStatsCacheDao dao = this.dao;
         Cursor cursor = DBUtil.query(dao.database, this.query, false, null);
         try {

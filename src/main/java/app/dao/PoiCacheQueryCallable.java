@@ -16,19 +16,19 @@ import nu.veldezo.event_core.data.model.Poi;
 import nu.veldezo.event_core.data.model.PoiCache;
 
 public final class PoiCacheQueryCallable implements Callable<PoiCache> {
-    public final PoiCacheDaoImpl dao;
+    public final PoiCacheDao2 dao;
     public final RoomSQLiteQuery query;
 
-    public PoiCacheQueryCallable(PoiCacheDaoImpl dao, RoomSQLiteQuery query) {
+    public PoiCacheQueryCallable(PoiCacheDao2 dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
-    public PoiCache call() {
+    public PoiCache call() throws Exception {
         PoiCache poiCache;
-        final PoiCacheDaoImpl dao = this.dao;
-        Cursor cursor = DBUtil.query(dao.__db, this.query, false, null);
+        final PoiCacheDao2 dao = this.dao;
+        Cursor cursor = DBUtil.query(dao.database, this.query, false, null);
         try {
             int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventId");
             int raceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "raceId");
@@ -39,10 +39,10 @@ public final class PoiCacheQueryCallable implements Callable<PoiCache> {
                 String poisJson = cursor.isNull(poisIndex) ? null : cursor.getString(poisIndex);
                 EventJsonConverter converters;
                 synchronized (dao) {
-                    if (dao.converters == null) {
-                        dao.converters = dao.__db.getTypeConverter(EventJsonConverter.class);
+                    if (dao._converters == null) {
+                        dao._converters = dao.database.getTypeConverter(EventJsonConverter.class);
                     }
-                    converters = dao.converters;
+                    converters = dao._converters;
                 }
                 ParameterizedType listType = Types.newParameterizedType(List.class, Poi.class);
                 List pois = poisJson == null ? null : (List) converters.moshi.adapter(listType).fromJson(poisJson);

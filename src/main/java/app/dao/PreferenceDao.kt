@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface PreferenceDao {
 
     @Query("SELECT * FROM preference WHERE id = 1")
-    fun observePreferences(): Flow<GpsLiveTrackingSession?>
+    fun observePreferences(): LiveData<GpsLiveTrackingSession?>
 
     @Query("SELECT * FROM preference WHERE id = 1")
     suspend fun getPreferences(): GpsLiveTrackingSession?

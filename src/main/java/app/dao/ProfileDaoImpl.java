@@ -153,7 +153,7 @@ public final class ProfileDaoImpl implements ProfileDao {
         final CancellationSignal signal = new CancellationSignal();
         return CoroutinesRoom.execute(__db, false, signal, new Callable<Profile>() {
             @Override
-            public Profile call() {
+            public Profile call() throws Exception {
                 final ProfileDaoImpl dao = ProfileDaoImpl.this;
                 Cursor cursor = DBUtil.query(__db, query, false, null);
                 try {

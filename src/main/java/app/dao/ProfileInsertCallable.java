@@ -21,11 +21,11 @@ public final class ProfileInsertCallable implements Callable {
 
     @Override
     public final Object call() {
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         database.beginTransaction();
 
         try {
-            dao.insertAdapter.insert(profile);
+            dao.__insertAdapterOfProfile.insert(profile);
             database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {

@@ -15,7 +15,7 @@ import nu.veldezo.event_core.data.model.RaceState;
 import nu.veldezo.event_core.data.model.RaceStats;
 import nu.veldezo.event_core.data.model.Sport;
 import nu.veldezo.event_core.data.model.TimingLoop;
-import route.RouteData;
+import geojson.FeatureCollection;
 import androidx.room.RoomSQLiteQuery;
 
 public final class RaceByIdCallable implements Callable {
@@ -61,7 +61,7 @@ public final class RaceByIdCallable implements Callable {
             String statisticsValue = cursor.isNull(statisticsIndex) ? null : cursor.getString(statisticsIndex);
             RaceStats statistics = RaceDaoImpl.getConverters(repository).parseRaceStats(statisticsValue);
             String routeValue = cursor.isNull(routeIndex) ? null : cursor.getString(routeIndex);
-            RouteData route = RaceDaoImpl.getConverters(repository).parseMetadata(routeValue);
+            FeatureCollection route = RaceDaoImpl.getConverters(repository).parseMetadata(routeValue);
             boolean hasGpsTimelines = cursor.getInt(hasGpsTimelinesIndex) != 0;
             String timelinesValue = cursor.isNull(timelinesIndex) ? null : cursor.getString(timelinesIndex);
             List<TimingLoop> timelines = RaceDaoImpl.getConverters(repository).parseTimingLoops(timelinesValue);

@@ -23,8 +23,9 @@ import nu.veldezo.event_core.data.model.RaceState;
 import nu.veldezo.event_core.data.model.RaceStats;
 import nu.veldezo.event_core.data.model.Sport;
 import nu.veldezo.event_core.data.model.TimingLoop;
-import route.RouteData;
+import geojson.FeatureCollection;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
@@ -35,7 +36,7 @@ public final class RaceDaoImpl implements RaceDao {
    public final RaceDeleteAllStatement deleteAllStatement;
    public final RoomDatabase database;
    public final EntityInsertionAdapter insertionAdapter;
-   public final EntityInsertionAdapter updateAdapter;
+   public final EntityDeletionOrUpdateAdapter updateAdapter;
 
    public RaceDaoImpl(RoomDatabase database) {
       this.database = database;
@@ -43,7 +44,7 @@ public final class RaceDaoImpl implements RaceDao {
          @Override
          public final void bind(SupportSQLiteStatement statement, Object entity) {
             Race race = (Race) entity;
-            statement.bindLong(1, race.raceId);
+            statement.bindLong(1, race.id);
             if (race.name == null) {
                statement.bindNull(2);
             } else {
@@ -179,7 +180,7 @@ public final class RaceDaoImpl implements RaceDao {
             return "INSERT OR REPLACE INTO `race` (`id`,`name`,`start`,`distance`,`state`,`sport`,`start_type`,`statistics`,`route`,`has_gps_timelines`,`timelines`,`register_url`,`trigger_type`,`average_speed`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
          }
       };
-      updateAdapter = new EntityInsertionAdapter(database) {
+      updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
          @Override
          public final void bind(SupportSQLiteStatement statement, Object entity) {
             RaceUpdate update = (RaceUpdate) entity;
@@ -378,7 +379,7 @@ public final class RaceDaoImpl implements RaceDao {
                   String statisticsValue = cursor.isNull(statisticsIndex) ? null : cursor.getString(statisticsIndex);
                   RaceStats statistics = getConverters(dao).parseRaceStats(statisticsValue);
                   String routeValue = cursor.isNull(routeIndex) ? null : cursor.getString(routeIndex);
-                  RouteData route = getConverters(dao).parseMetadata(routeValue);
+                  FeatureCollection route = getConverters(dao).parseMetadata(routeValue);
                   boolean hasGpsTimelines = cursor.getInt(hasGpsTimelinesIndex) != 0;
                   String timelinesValue = cursor.isNull(timelinesIndex) ? null : cursor.getString(timelinesIndex);
                   List<TimingLoop> timelines = getConverters(dao).parseTimingLoops(timelinesValue);
@@ -408,7 +409,7 @@ public final class RaceDaoImpl implements RaceDao {
             database.beginTransaction();
 
             try {
-               dao.insertionAdapter.insertAll((List) races);
+               dao.insertionAdapter.insert((List) races);
                database.setTransactionSuccessful();
                return Unit.INSTANCE;
             } finally {
@@ -426,7 +427,7 @@ public final class RaceDaoImpl implements RaceDao {
    }
 
    @Override
-   public final Object deleteRacesNotIn(ArrayList raceIds, Continuation continuation) {
+   public final Object deleteRacesNotIn(List raceIds, Continuation continuation) {
       DeleteRacesNotInCallable callable = new DeleteRacesNotInCallable(this, raceIds);
       return CoroutinesRoom.execute(database, true, callable, continuation);
    }
@@ -434,7 +435,7 @@ public final class RaceDaoImpl implements RaceDao {
    @Override
    public final LiveData observeRaces() {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM race ORDER BY distance DESC", 0);
-      return database.getInvalidationTracker().createLiveData(new String[]{"race"}, new AllRacesCallable(this, query));
+      return database.getInvalidationTracker().createLiveData(new String[]{"race"}, new RaceListLoader(this, query));
    }
 
    @Override
@@ -513,7 +514,7 @@ public final class RaceDaoImpl implements RaceDao {
                   String statisticsValue = cursor.isNull(statisticsIndex) ? null : cursor.getString(statisticsIndex);
                   RaceStats statistics = getConverters(dao).parseRaceStats(statisticsValue);
                   String routeValue = cursor.isNull(routeIndex) ? null : cursor.getString(routeIndex);
-                  RouteData route = getConverters(dao).parseMetadata(routeValue);
+                  FeatureCollection route = getConverters(dao).parseMetadata(routeValue);
                   boolean hasGpsTimelines = cursor.getInt(hasGpsTimelinesIndex) != 0;
                   String timelinesValue = cursor.isNull(timelinesIndex) ? null : cursor.getString(timelinesIndex);
                   List<TimingLoop> timelines = getConverters(dao).parseTimingLoops(timelinesValue);

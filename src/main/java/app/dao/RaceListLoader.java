@@ -21,17 +21,17 @@ import nu.veldezo.event_core.data.model.TimingLoop;
 import androidx.room.RoomSQLiteQuery;
 
 public final class RaceListLoader implements Callable {
-    public final RaceDao_Impl dao;
+    public final RaceDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public RaceListLoader(RaceDao_Impl dao, RoomSQLiteQuery query) {
+    public RaceListLoader(RaceDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        RaceDao_Impl dao = this.dao;
+        RaceDaoImpl dao = this.dao;
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         ArrayList<Race> races;
         try {
@@ -54,21 +54,21 @@ public final class RaceListLoader implements Callable {
                 long id = cursor.getLong(idColumn);
                 String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
                 String startValue = cursor.isNull(startColumn) ? null : cursor.getString(startColumn);
-                ZonedDateTime start = RaceDao_Impl.converter(dao).parseDateTime(startValue);
+                ZonedDateTime start = RaceDaoImpl.getConverters(dao).parseDateTime(startValue);
                 double distance = cursor.getDouble(distanceColumn);
                 String stateValue = cursor.isNull(stateColumn) ? null : cursor.getString(stateColumn);
-                RaceState state = EventJsonConverter.parseRaceState(stateValue);
-                Sport sport = RaceDao_Impl.toSportConverter(dao, cursor.getString(sportColumn));
-                RaceStartType startType = RaceDao_Impl.toRaceStartTypeConverter(dao, cursor.getString(startTypeColumn));
+                RaceState state = RaceDaoImpl.getConverters(dao).parseRaceState(stateValue);
+                Sport sport = RaceDaoImpl.toSport(dao, cursor.getString(sportColumn));
+                RaceStartType startType = RaceDaoImpl.toRaceStartType(dao, cursor.getString(startTypeColumn));
                 String statisticsJson = cursor.isNull(statisticsColumn) ? null : cursor.getString(statisticsColumn);
-                RaceStats statistics = RaceDao_Impl.converter(dao).parseRaceStats(statisticsJson);
+                RaceStats statistics = RaceDaoImpl.getConverters(dao).parseRaceStats(statisticsJson);
                 String routeJson = cursor.isNull(routeColumn) ? null : cursor.getString(routeColumn);
-                FeatureCollection route = RaceDao_Impl.converter(dao).parseMetadata(routeJson);
+                FeatureCollection route = RaceDaoImpl.getConverters(dao).parseMetadata(routeJson);
                 boolean hasGpsTimelines = cursor.getInt(hasGpsTimelinesColumn) != 0;
                 String timelinesJson = cursor.isNull(timelinesColumn) ? null : cursor.getString(timelinesColumn);
-                List<TimingLoop> timingLoops = RaceDao_Impl.converter(dao).parseTimingLoops(timelinesJson);
+                List<TimingLoop> timingLoops = RaceDaoImpl.getConverters(dao).parseTimingLoops(timelinesJson);
                 String registerUrl = cursor.isNull(registerUrlColumn) ? null : cursor.getString(registerUrlColumn);
-                PassingTriggerType triggerType = RaceDao_Impl.toPassingTriggerTypeConverter(dao, cursor.getString(triggerTypeColumn));
+                PassingTriggerType triggerType = RaceDaoImpl.toPassingTriggerType(dao, cursor.getString(triggerTypeColumn));
                 double averageSpeed = cursor.getDouble(averageSpeedColumn);
                 races.add(new Race(id, name, start, distance, state, sport, startType, statistics, route, hasGpsTimelines,
                         timingLoops, registerUrl, triggerType, averageSpeed));

@@ -92,7 +92,7 @@ public final class RankingDao implements RankingDao2 {
     public final LiveData observeRankings(long id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ranking WHERE id=?", 1);
         query.bindLong(1, id);
-        return database.getInvalidationTracker().createLiveData(new String[]{"ranking"}, new RankingByIdQuery(this, query));
+        return database.getInvalidationTracker().createLiveData(new String[]{"ranking"}, new RankingQuery(this, query));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -14,7 +15,7 @@ interface RankingDao2 {
     suspend fun saveRankings(ranking: List<Ranking>)
 
     @Query("SELECT * FROM rankings WHERE raceId = :raceId")
-    fun observeRankings(raceId: Long): Flow<List<Ranking>>
+    fun observeRankings(raceId: Long): LiveData<Ranking?>
 
     @Query("DELETE FROM rankings")
     suspend fun deleteRankings()

@@ -38,7 +38,7 @@ public final class RankingQuery implements Callable<Ranking> {
                     name = cursor.getString(nameIndex);
                 }
                 long raceId = cursor.getLong(raceIdIndex);
-                RankingStatus rankingStatus = RankingDao.stringToRankingStatus(rankingDao, cursor.getString(statusIndex));
+                RankingStatus rankingStatus = RankingDao.toRankingStatus(rankingDao, cursor.getString(statusIndex));
                 boolean filterable = cursor.getInt(filterableIndex) != 0;
                 ranking = new Ranking(id, name, raceId, rankingStatus, filterable);
             }

@@ -66,7 +66,7 @@ public final class RankingsCacheDao implements EventListDao {
     }
 
     @Override
-    public final Object deleteEventList(DeleteRankingsContinuation continuation) {
+    public final Object deleteEventList(Continuation continuation) {
         RankingsDeleteAllTask task = new RankingsDeleteAllTask(this);
         return CoroutinesRoom.execute(database, true, task, continuation);
     }
@@ -99,7 +99,7 @@ public final class RankingsCacheDao implements EventListDao {
         CancellationSignal signal = new CancellationSignal();
         Callable task = new Callable() {
             @Override
-            public final Object call() {
+            public final Object call() throws Exception {
                 RankingsCacheDao dao = RankingsCacheDao.this;
                 Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 Object result;

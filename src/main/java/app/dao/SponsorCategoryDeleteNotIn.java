@@ -33,7 +33,7 @@ public final class SponsorCategoryDeleteNotIn implements Callable {
         builder.append(")");
         String _sql = builder.toString();
         SponsorCategoryDaoImpl dao = this.dao;
-        SupportSQLiteStatement _stmt = dao.database.compileStatement(_sql);
+        SupportSQLiteStatement _stmt = dao.__db.compileStatement(_sql);
         int i = 1;
         Iterator statement = ids.iterator();
 
@@ -48,7 +48,7 @@ public final class SponsorCategoryDeleteNotIn implements Callable {
             ++i;
         }
 
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         database.beginTransaction();
 
         try {

@@ -33,9 +33,9 @@ public final class SponsorCategoryListQuery implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         SponsorCategoryDaoImpl dao = this.dao;
-        Cursor cursor = DBUtil.query(dao.database, query, false, null);
+        Cursor cursor = DBUtil.query(dao.__db, query, false, null);
 
         List categories;
 
@@ -66,7 +66,7 @@ public final class SponsorCategoryListQuery implements Callable {
                 // the type converter is taken from the database once and cached on the dao
                 synchronized (dao) {
                     if (dao.converters == null) {
-                        dao.converters = dao.database.getTypeConverter(EventJsonConverter.class);
+                        dao.converters = dao.__db.getTypeConverter(EventJsonConverter.class);
                     }
                     converters = dao.converters;
                 }

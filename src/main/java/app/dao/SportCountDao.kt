@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 interface SportCountDao {
 
     @Query("SELECT * FROM sport_count WHERE id = :eventId")
-    fun observeSportCount(eventId: Long): Flow<ParticipantMellaRelStats?>
+    fun observeSportCount(eventId: Long): LiveData<ParticipantMellaRelStats?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveSportCount(cache: ParticipantMellaRelStats)

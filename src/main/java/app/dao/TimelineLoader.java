@@ -27,7 +27,7 @@ public final class TimelineLoader implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         TimelineDao dao = this.dao;
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         Timeline timeline = null;
@@ -41,18 +41,18 @@ public final class TimelineLoader implements Callable {
             if (cursor.moveToFirst()) {
                 long id = cursor.getLong(idColumn);
                 String paginationJson = cursor.isNull(paginationColumn) ? null : cursor.getString(paginationColumn);
-                EventJsonConverter paginationConverter = TimelineDao.converter(dao);
+                EventJsonConverter paginationConverter = TimelineDao.getConverters(dao);
                 Pagination pagination = paginationJson != null
                         ? (Pagination) paginationConverter.moshi.adapter(Pagination.class).fromJson(paginationJson)
                         : null;
                 String headerJson = cursor.isNull(headerColumn) ? null : cursor.getString(headerColumn);
-                EventJsonConverter headerConverter = TimelineDao.converter(dao);
+                EventJsonConverter headerConverter = TimelineDao.getConverters(dao);
                 ParameterizedType headerType = Types.newParameterizedType(List.class, TimelineHeaderComponent.class);
                 List header = headerJson != null ? (List) headerConverter.moshi.adapter(headerType).fromJson(headerJson) : null;
                 String shortcutsJson = cursor.isNull(shortcutsColumn) ? null : cursor.getString(shortcutsColumn);
-                List<ListShortcut> shortcuts = TimelineDao.converter(dao).parseShortcuts(shortcutsJson);
+                List<ListShortcut> shortcuts = TimelineDao.getConverters(dao).parseShortcuts(shortcutsJson);
                 String updatesJson = cursor.isNull(updatesColumn) ? null : cursor.getString(updatesColumn);
-                EventJsonConverter updatesConverter = TimelineDao.converter(dao);
+                EventJsonConverter updatesConverter = TimelineDao.getConverters(dao);
                 ParameterizedType updatesType = Types.newParameterizedType(List.class, ListUpdate.class);
                 List updates = updatesJson != null ? (List) updatesConverter.moshi.adapter(updatesType).fromJson(updatesJson) : null;
                 timeline = new Timeline(id, pagination, header, shortcuts, updates);

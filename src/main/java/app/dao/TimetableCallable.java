@@ -25,7 +25,7 @@ public final class TimetableCallable implements Callable {
     }
 
     @Override
-    public final TimetableCache call() {
+    public final TimetableCache call() throws Exception {
         final Cursor _cursor = DBUtil.query(dao.database, $sql, false, null);
         try {
             final int _cursorIndexOfRaceId = CursorUtil.getColumnIndexOrThrow(_cursor, "raceId");

@@ -1,5 +1,6 @@
 package app.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -13,7 +14,7 @@ interface ZalveZoDao {
     suspend fun getZalveZo(rankingId: Long): ZalveZo?
 
     @Query("SELECT * FROM ranking_filters WHERE rankingId = :rankingId")
-    fun observeZalveZo(rankingId: Long): Flow<ZalveZo?>
+    fun observeZalveZo(rankingId: Long): LiveData<ZalveZo?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveZalveZo(filter: ZalveZo)

@@ -21,7 +21,7 @@ import nu.veldezo.event_core.data.model.TimingLoop
 import nu.veldezo.event_core.global.Feature
 
 class EventJsonConverter(
-    private val moshi: Moshi,
+    @JvmField val moshi: Moshi,
 ) {
     fun parseRaceState(state: String?): RaceState? =
         state?.let { RaceState.valueOf(it) }
@@ -94,4 +94,13 @@ class EventJsonConverter(
 
     fun formatDateTime(dateTime: ZonedDateTime?): String? =
         dateTime?.let { moshi.adapter(ZonedDateTime::class.java).toJson(it) }
+
+    fun formatRaceState(state: RaceState?): String? =
+        state?.name
+
+    fun formatRaceStats(raceStats: RaceStats?): String? =
+        raceStats?.let { moshi.adapter(RaceStats::class.java).toJson(it) }
+
+    fun formatMetadata(metadata: FeatureCollection?): String? =
+        metadata?.let { moshi.adapter(FeatureCollection::class.java).toJson(it) }
 }

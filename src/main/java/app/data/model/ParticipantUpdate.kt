@@ -15,23 +15,42 @@ import nu.veldezo.shared.data.model.Gender
  * @property pausedAt the timestamp when the participant paused.
  */
 data class ParticipantUpdate(
+    @JvmField
     val id: Long,
+    @JvmField
     val firstName: String,
+    @JvmField
     val lastName: String,
+    @JvmField
     val chipCode: String?,
+    @JvmField
     val startNumber: String?,
+    @JvmField
     val start: ZonedDateTime,
+    @JvmField
     val finishTime: ZonedDateTime?,
+    @JvmField
     val raceId: Long,
+    @JvmField
     val raceDistance: Double,
+    @JvmField
     val currentPosition: Int?,
+    @JvmField
     val gender: Gender?,
+    @JvmField
     val state: ParticipantState,
+    @JvmField
     val positions: Positions,
+    @JvmField
     val speed: Double,
+    @JvmField
     val isFollowing: Boolean,
+    @JvmField
     val lastPassing: LastPassing?,
+    @JvmField
     val isLinkedParticipant: Boolean,
+    @JvmField
     val gpsEnabled: Boolean?,
+    @JvmField
     val pausedAt: ZonedDateTime?
 )

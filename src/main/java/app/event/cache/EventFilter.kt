@@ -8,16 +8,27 @@ import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 
 data class EventFilter(
+    @JvmField
     val id: Int = -1,
+    @JvmField
     val query: String? = null,
+    @JvmField
     val sport: List<Sport>? = null,
+    @JvmField
     val date: DateRange? = null,
+    @JvmField
     val dateAfter: ZonedDateTime? = null,
+    @JvmField
     val country: Country? = null,
+    @JvmField
     val distance: List<Int>? = null,
+    @JvmField
     val state: List<RaceState>? = null,
+    @JvmField
     val radius: EventFilterRadius? = null,
+    @JvmField
     val sortBy: List<String>? = null,
+    @JvmField
     val sortDesc: Boolean? = null
 ) {
 

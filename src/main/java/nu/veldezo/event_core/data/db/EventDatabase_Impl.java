@@ -25,6 +25,7 @@ import app.dao.LivePassingDao;
 import app.dao.LivePassingDaoImpl;
 import dao.LocationDao;
 import app.dao.NotificationCacheDaoImpl;
+import app.dao.ParticipantDao;
 import app.dao.ParticipantRoomDao;
 import app.dao.ParticipantSplitsDao;
 import app.dao.ParticipantStatsCacheDao;
@@ -34,6 +35,7 @@ import app.dao.PoiCacheDao2;
 import app.dao.PreferenceDao;
 import app.dao.ProfileDao;
 import app.dao.ProfileDaoImpl;
+import app.dao.RaceDao;
 import app.dao.RaceDao2;
 import app.dao.RaceDaoImpl;
 import app.dao.RankingDao;
@@ -46,6 +48,7 @@ import app.dao.ShortcutDao2;
 import app.dao.SponsorCategoryDao;
 import app.dao.SponsorCategoryDaoImpl;
 import app.dao.SportCountDao;
+import app.dao.TimelineDao;
 import app.dao.TimetableCacheRoomDao;
 
 import app.json.EventJsonConverter;
@@ -255,7 +258,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoEvent = new TableInfo("event", _columnsEvent, _foreignKeysEvent, _indicesEvent);
                 final TableInfo _existingEvent = TableInfo.read(db, "event");
                 if (!_infoEvent.equals(_existingEvent)) {
-                    return new RoomOpenHelper.ValidationResult("event(nu.veldezo.event_core.data.model.Event).\n"
+                    return validationResult("event(nu.veldezo.event_core.data.model.Event).\n"
                             + " Expected:\n" + _infoEvent + "\n"
                             + " Found:\n" + _existingEvent, false);
                 }
@@ -270,7 +273,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoTimeline = new TableInfo("timeline", _columnsTimeline, _foreignKeysTimeline, _indicesTimeline);
                 final TableInfo _existingTimeline = TableInfo.read(db, "timeline");
                 if (!_infoTimeline.equals(_existingTimeline)) {
-                    return new RoomOpenHelper.ValidationResult("timeline(nu.veldezo.event_core.data.model.Timeline).\n"
+                    return validationResult("timeline(nu.veldezo.event_core.data.model.Timeline).\n"
                             + " Expected:\n" + _infoTimeline + "\n"
                             + " Found:\n" + _existingTimeline, false);
                 }
@@ -290,7 +293,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoLivePassing = new TableInfo("live_passing", _columnsLivePassing, _foreignKeysLivePassing, _indicesLivePassing);
                 final TableInfo _existingLivePassing = TableInfo.read(db, "live_passing");
                 if (!_infoLivePassing.equals(_existingLivePassing)) {
-                    return new RoomOpenHelper.ValidationResult("live_passing(nu.veldezo.event_core.data.model.LivePassing).\n"
+                    return validationResult("live_passing(nu.veldezo.event_core.data.model.LivePassing).\n"
                             + " Expected:\n" + _infoLivePassing + "\n"
                             + " Found:\n" + _existingLivePassing, false);
                 }
@@ -314,7 +317,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoRace = new TableInfo("race", _columnsRace, _foreignKeysRace, _indicesRace);
                 final TableInfo _existingRace = TableInfo.read(db, "race");
                 if (!_infoRace.equals(_existingRace)) {
-                    return new RoomOpenHelper.ValidationResult("race(nu.veldezo.event_core.data.model.Race).\n"
+                    return validationResult("race(nu.veldezo.event_core.data.model.Race).\n"
                             + " Expected:\n" + _infoRace + "\n"
                             + " Found:\n" + _existingRace, false);
                 }
@@ -352,7 +355,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoParticipant = new TableInfo("participant", _columnsParticipant, _foreignKeysParticipant, _indicesParticipant);
                 final TableInfo _existingParticipant = TableInfo.read(db, "participant");
                 if (!_infoParticipant.equals(_existingParticipant)) {
-                    return new RoomOpenHelper.ValidationResult("participant(nu.veldezo.event_core.data.model.Participant).\n"
+                    return validationResult("participant(nu.veldezo.event_core.data.model.Participant).\n"
                             + " Expected:\n" + _infoParticipant + "\n"
                             + " Found:\n" + _existingParticipant, false);
                 }
@@ -364,7 +367,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoParticipantSplits = new TableInfo("participant_splits", _columnsParticipantSplits, _foreignKeysParticipantSplits, _indicesParticipantSplits);
                 final TableInfo _existingParticipantSplits = TableInfo.read(db, "participant_splits");
                 if (!_infoParticipantSplits.equals(_existingParticipantSplits)) {
-                    return new RoomOpenHelper.ValidationResult("participant_splits(nu.veldezo.event_core.data.model.ParticipantSplits).\n"
+                    return validationResult("participant_splits(nu.veldezo.event_core.data.model.ParticipantSplits).\n"
                             + " Expected:\n" + _infoParticipantSplits + "\n"
                             + " Found:\n" + _existingParticipantSplits, false);
                 }
@@ -376,7 +379,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoParticipantMellarelStats = new TableInfo("participant_mellarel_stats", _columnsParticipantMellarelStats, _foreignKeysParticipantMellarelStats, _indicesParticipantMellarelStats);
                 final TableInfo _existingParticipantMellarelStats = TableInfo.read(db, "participant_mellarel_stats");
                 if (!_infoParticipantMellarelStats.equals(_existingParticipantMellarelStats)) {
-                    return new RoomOpenHelper.ValidationResult("participant_mellarel_stats(nu.veldezo.event_core.data.model.ParticipantMellaRelStats).\n"
+                    return validationResult("participant_mellarel_stats(nu.veldezo.event_core.data.model.ParticipantMellaRelStats).\n"
                             + " Expected:\n" + _infoParticipantMellarelStats + "\n"
                             + " Found:\n" + _existingParticipantMellarelStats, false);
                 }
@@ -390,7 +393,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoZalveZo = new TableInfo("ranking_filter", _columnsZalveZo, _foreignKeysZalveZo, _indicesZalveZo);
                 final TableInfo _existingZalveZo = TableInfo.read(db, "ranking_filter");
                 if (!_infoZalveZo.equals(_existingZalveZo)) {
-                    return new RoomOpenHelper.ValidationResult("ranking_filter(nu.veldezo.event_core.data.model.ZalveZo).\n"
+                    return validationResult("ranking_filter(nu.veldezo.event_core.data.model.ZalveZo).\n"
                             + " Expected:\n" + _infoZalveZo + "\n"
                             + " Found:\n" + _existingZalveZo, false);
                 }
@@ -402,7 +405,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoTimetableCache = new TableInfo("timetable_cache", _columnsTimetableCache, _foreignKeysTimetableCache, _indicesTimetableCache);
                 final TableInfo _existingTimetableCache = TableInfo.read(db, "timetable_cache");
                 if (!_infoTimetableCache.equals(_existingTimetableCache)) {
-                    return new RoomOpenHelper.ValidationResult("timetable_cache(nu.veldezo.event_core.data.model.TimetableCache).\n"
+                    return validationResult("timetable_cache(nu.veldezo.event_core.data.model.TimetableCache).\n"
                             + " Expected:\n" + _infoTimetableCache + "\n"
                             + " Found:\n" + _existingTimetableCache, false);
                 }
@@ -419,7 +422,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoContactInfo = new TableInfo("contact_info", _columnsContactInfo, _foreignKeysContactInfo, _indicesContactInfo);
                 final TableInfo _existingContactInfo = TableInfo.read(db, "contact_info");
                 if (!_infoContactInfo.equals(_existingContactInfo)) {
-                    return new RoomOpenHelper.ValidationResult("contact_info(nu.veldezo.event_core.data.model.ContactInfo).\n"
+                    return validationResult("contact_info(nu.veldezo.event_core.data.model.ContactInfo).\n"
                             + " Expected:\n" + _infoContactInfo + "\n"
                             + " Found:\n" + _existingContactInfo, false);
                 }
@@ -433,7 +436,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoSponsorCategory = new TableInfo("sponsor_category", _columnsSponsorCategory, _foreignKeysSponsorCategory, _indicesSponsorCategory);
                 final TableInfo _existingSponsorCategory = TableInfo.read(db, "sponsor_category");
                 if (!_infoSponsorCategory.equals(_existingSponsorCategory)) {
-                    return new RoomOpenHelper.ValidationResult("sponsor_category(nu.veldezo.event_core.data.model.SponsorCategory).\n"
+                    return validationResult("sponsor_category(nu.veldezo.event_core.data.model.SponsorCategory).\n"
                             + " Expected:\n" + _infoSponsorCategory + "\n"
                             + " Found:\n" + _existingSponsorCategory, false);
                 }
@@ -457,7 +460,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoProfile = new TableInfo("profile", _columnsProfile, _foreignKeysProfile, _indicesProfile);
                 final TableInfo _existingProfile = TableInfo.read(db, "profile");
                 if (!_infoProfile.equals(_existingProfile)) {
-                    return new RoomOpenHelper.ValidationResult("profile(nu.veldezo.event_core.data.model.Profile).\n"
+                    return validationResult("profile(nu.veldezo.event_core.data.model.Profile).\n"
                             + " Expected:\n" + _infoProfile + "\n"
                             + " Found:\n" + _existingProfile, false);
                 }
@@ -469,7 +472,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoNotificationsCache = new TableInfo("notifications_cache", _columnsNotificationsCache, _foreignKeysNotificationsCache, _indicesNotificationsCache);
                 final TableInfo _existingNotificationsCache = TableInfo.read(db, "notifications_cache");
                 if (!_infoNotificationsCache.equals(_existingNotificationsCache)) {
-                    return new RoomOpenHelper.ValidationResult("notifications_cache(nu.veldezo.event_core.data.model.NotificationsCache).\n"
+                    return validationResult("notifications_cache(nu.veldezo.event_core.data.model.NotificationsCache).\n"
                             + " Expected:\n" + _infoNotificationsCache + "\n"
                             + " Found:\n" + _existingNotificationsCache, false);
                 }
@@ -484,7 +487,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoRanking = new TableInfo("ranking", _columnsRanking, _foreignKeysRanking, _indicesRanking);
                 final TableInfo _existingRanking = TableInfo.read(db, "ranking");
                 if (!_infoRanking.equals(_existingRanking)) {
-                    return new RoomOpenHelper.ValidationResult("ranking(nu.veldezo.event_core.data.model.Ranking).\n"
+                    return validationResult("ranking(nu.veldezo.event_core.data.model.Ranking).\n"
                             + " Expected:\n" + _infoRanking + "\n"
                             + " Found:\n" + _existingRanking, false);
                 }
@@ -497,7 +500,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoRankingsCache = new TableInfo("rankings_cache", _columnsRankingsCache, _foreignKeysRankingsCache, _indicesRankingsCache);
                 final TableInfo _existingRankingsCache = TableInfo.read(db, "rankings_cache");
                 if (!_infoRankingsCache.equals(_existingRankingsCache)) {
-                    return new RoomOpenHelper.ValidationResult("rankings_cache(nu.veldezo.event_core.data.model.RankingsCache).\n"
+                    return validationResult("rankings_cache(nu.veldezo.event_core.data.model.RankingsCache).\n"
                             + " Expected:\n" + _infoRankingsCache + "\n"
                             + " Found:\n" + _existingRankingsCache, false);
                 }
@@ -510,7 +513,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoPoiCache = new TableInfo("poi_cache", _columnsPoiCache, _foreignKeysPoiCache, _indicesPoiCache);
                 final TableInfo _existingPoiCache = TableInfo.read(db, "poi_cache");
                 if (!_infoPoiCache.equals(_existingPoiCache)) {
-                    return new RoomOpenHelper.ValidationResult("poi_cache(nu.veldezo.event_core.data.model.PoiCache).\n"
+                    return validationResult("poi_cache(nu.veldezo.event_core.data.model.PoiCache).\n"
                             + " Expected:\n" + _infoPoiCache + "\n"
                             + " Found:\n" + _existingPoiCache, false);
                 }
@@ -526,7 +529,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoMireRia = new TableInfo("events_overview", _columnsMireRia, _foreignKeysMireRia, _indicesMireRia);
                 final TableInfo _existingMireRia = TableInfo.read(db, "events_overview");
                 if (!_infoMireRia.equals(_existingMireRia)) {
-                    return new RoomOpenHelper.ValidationResult("events_overview(nu.veldezo.event_core.data.model.MireRia).\n"
+                    return validationResult("events_overview(nu.veldezo.event_core.data.model.MireRia).\n"
                             + " Expected:\n" + _infoMireRia + "\n"
                             + " Found:\n" + _existingMireRia, false);
                 }
@@ -538,7 +541,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoFavouriteEventsCache = new TableInfo("favourite_events_cache", _columnsFavouriteEventsCache, _foreignKeysFavouriteEventsCache, _indicesFavouriteEventsCache);
                 final TableInfo _existingFavouriteEventsCache = TableInfo.read(db, "favourite_events_cache");
                 if (!_infoFavouriteEventsCache.equals(_existingFavouriteEventsCache)) {
-                    return new RoomOpenHelper.ValidationResult("favourite_events_cache(nu.veldezo.event_core.data.model.FavouriteEventsCache).\n"
+                    return validationResult("favourite_events_cache(nu.veldezo.event_core.data.model.FavouriteEventsCache).\n"
                             + " Expected:\n" + _infoFavouriteEventsCache + "\n"
                             + " Found:\n" + _existingFavouriteEventsCache, false);
                 }
@@ -559,7 +562,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoEventFilter = new TableInfo("event_filter", _columnsEventFilter, _foreignKeysEventFilter, _indicesEventFilter);
                 final TableInfo _existingEventFilter = TableInfo.read(db, "event_filter");
                 if (!_infoEventFilter.equals(_existingEventFilter)) {
-                    return new RoomOpenHelper.ValidationResult("event_filter(nu.veldezo.event_core.data.model.EventFilter).\n"
+                    return validationResult("event_filter(nu.veldezo.event_core.data.model.EventFilter).\n"
                             + " Expected:\n" + _infoEventFilter + "\n"
                             + " Found:\n" + _existingEventFilter, false);
                 }
@@ -580,7 +583,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoArticle = new TableInfo("article", _columnsArticle, _foreignKeysArticle, _indicesArticle);
                 final TableInfo _existingArticle = TableInfo.read(db, "article");
                 if (!_infoArticle.equals(_existingArticle)) {
-                    return new RoomOpenHelper.ValidationResult("article(nu.veldezo.event_core.data.model.Article).\n"
+                    return validationResult("article(nu.veldezo.event_core.data.model.Article).\n"
                             + " Expected:\n" + _infoArticle + "\n"
                             + " Found:\n" + _existingArticle, false);
                 }
@@ -592,7 +595,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoListShortcutsCache = new TableInfo("list_shortcuts_cache", _columnsListShortcutsCache, _foreignKeysListShortcutsCache, _indicesListShortcutsCache);
                 final TableInfo _existingListShortcutsCache = TableInfo.read(db, "list_shortcuts_cache");
                 if (!_infoListShortcutsCache.equals(_existingListShortcutsCache)) {
-                    return new RoomOpenHelper.ValidationResult("list_shortcuts_cache(nu.veldezo.event_core.data.model.ListShortcutsCache).\n"
+                    return validationResult("list_shortcuts_cache(nu.veldezo.event_core.data.model.ListShortcutsCache).\n"
                             + " Expected:\n" + _infoListShortcutsCache + "\n"
                             + " Found:\n" + _existingListShortcutsCache, false);
                 }
@@ -608,7 +611,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoShortcuts = new TableInfo("shortcuts", _columnsShortcuts, _foreignKeysShortcuts, _indicesShortcuts);
                 final TableInfo _existingShortcuts = TableInfo.read(db, "shortcuts");
                 if (!_infoShortcuts.equals(_existingShortcuts)) {
-                    return new RoomOpenHelper.ValidationResult("shortcuts(nu.veldezo.event_core.data.model.Shortcut).\n"
+                    return validationResult("shortcuts(nu.veldezo.event_core.data.model.Shortcut).\n"
                             + " Expected:\n" + _infoShortcuts + "\n"
                             + " Found:\n" + _existingShortcuts, false);
                 }
@@ -620,7 +623,7 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoAnonymousSettings = new TableInfo("anonymous_settings", _columnsAnonymousSettings, _foreignKeysAnonymousSettings, _indicesAnonymousSettings);
                 final TableInfo _existingAnonymousSettings = TableInfo.read(db, "anonymous_settings");
                 if (!_infoAnonymousSettings.equals(_existingAnonymousSettings)) {
-                    return new RoomOpenHelper.ValidationResult("anonymous_settings(nu.veldezo.event_core.data.model.AnonymousSettings).\n"
+                    return validationResult("anonymous_settings(nu.veldezo.event_core.data.model.AnonymousSettings).\n"
                             + " Expected:\n" + _infoAnonymousSettings + "\n"
                             + " Found:\n" + _existingAnonymousSettings, false);
                 }
@@ -636,11 +639,11 @@ public final class EventDatabase_Impl extends EventDatabase {
                 final TableInfo _infoGpsLiveTrackingSession = new TableInfo("gps_live_tracking_session", _columnsGpsLiveTrackingSession, _foreignKeysGpsLiveTrackingSession, _indicesGpsLiveTrackingSession);
                 final TableInfo _existingGpsLiveTrackingSession = TableInfo.read(db, "gps_live_tracking_session");
                 if (!_infoGpsLiveTrackingSession.equals(_existingGpsLiveTrackingSession)) {
-                    return new RoomOpenHelper.ValidationResult("gps_live_tracking_session(nu.veldezo.event_core.data.model.GpsLiveTrackingSession).\n"
+                    return validationResult("gps_live_tracking_session(nu.veldezo.event_core.data.model.GpsLiveTrackingSession).\n"
                             + " Expected:\n" + _infoGpsLiveTrackingSession + "\n"
                             + " Found:\n" + _existingGpsLiveTrackingSession, false);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return validationResult(null, true);
             }
         }, "cf6157f927770bfc89e5114932e1880a", "9b479d1d866ade1c0e4a700b5c8e4138");
         final Context context = config.context;
@@ -1063,5 +1066,10 @@ public final class EventDatabase_Impl extends EventDatabase {
                 return anonymousSettingsDao;
             }
         }
+    }
+
+    // The schema checks above name the message first: Room's ValidationResult takes the verdict first.
+    private static RoomOpenHelper.ValidationResult validationResult(String expectedFoundMsg, boolean isValid) {
+        return new RoomOpenHelper.ValidationResult(isValid, expectedFoundMsg);
     }
 }

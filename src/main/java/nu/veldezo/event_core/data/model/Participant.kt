@@ -26,29 +26,53 @@ import nu.veldezo.shared.data.model.Gender
 
 @JsonClass(generateAdapter = true)
 data class Participant(
+    @JvmField
     val id: Long,
+    @JvmField
     val firstName: String,
+    @JvmField
     val lastName: String,
+    @JvmField
     val chipCode: String?,
+    @JvmField
     val startNumber: String?,
+    @JvmField
     val start: ZonedDateTime,
+    @JvmField
     val rankingStart: ZonedDateTime?,
+    @JvmField
     val finishTime: ZonedDateTime?,
+    @JvmField
     val raceId: Long,
+    @JvmField
     val raceDistance: Double,
+    @JvmField
     val currentPosition: Int? = null,
+    @JvmField
     val gender: Gender?,
+    @JvmField
     val state: ParticipantState,
+    @JvmField
     val positions: Positions,
+    @JvmField
     val speed: Double,
+    @JvmField
     val isFollowing: Boolean,
+    @JvmField
     val isLinkedParticipant: Boolean,
+    @JvmField
     val profile: ParticipantProfile?,
+    @JvmField
     val event: ParticipantEvent?,
+    @JvmField
     val race: Race?,
+    @JvmField
     val lastPassing: LastPassing?,
+    @JvmField
     val pausedAt: ZonedDateTime?,
+    @JvmField
     val order: Int? = null,
+    @JvmField
     val gpsEnabled: Boolean?
 ) {
 

@@ -10,19 +10,33 @@ import java.time.ZonedDateTime
 
 @JsonClass(generateAdapter = true)
 data class Race(
+    @JvmField
     val id: Long,
+    @JvmField
     val name: String,
+    @JvmField
     val start: ZonedDateTime,
+    @JvmField
     val distance: Double,
+    @JvmField
     val state: RaceState,
+    @JvmField
     val sport: Sport,
+    @JvmField
     val startType: RaceStartType,
+    @JvmField
     val statistics: RaceStats = RaceStats(),
+    @JvmField
     val route: FeatureCollection?,
+    @JvmField
     val hasGpsTimelines: Boolean = false,
+    @JvmField
     val timelines: List<TimingLoop> = emptyList(),
+    @JvmField
     val registerUrl: String? = null,
+    @JvmField
     val triggerType: PassingTriggerType = PassingTriggerType.TIMELINE,
+    @JvmField
     val averageSpeed: Double = 0.0,
 ) {
 
