@@ -10,7 +10,7 @@ internal class GpsStopLambda(
 ) : (Boolean) -> Unit {
     override fun invoke(stopped: Boolean) {
         if (stopped) return
-        GlobalScope.launch { service.disableGpsUseCase.invoke(timeoutMs) }
+        GlobalScope.launch { service.trackingConfig.invoke(timeoutMs) }
         service.stopTracking()
     }
 }

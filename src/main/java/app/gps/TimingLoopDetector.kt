@@ -6,5 +6,5 @@ import nu.veldezo.event_core.data.model.TimingLoop
 import nu.veldezo.event_core.gps_tracking.LastGpsPassing
 
 interface TimingLoopDetector {
-    fun findTimingLoop(location: Location, time: ZonedDateTime, lastGpsPassing: LastGpsPassing, totalDistanceKm: Double): TimingLoop?
+    fun findTimingLoop(location: Location, locationTime: ZonedDateTime, lastPassingInfo: LastGpsPassing, distance: Double): TimingLoop?
 }

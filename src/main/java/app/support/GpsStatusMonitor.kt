@@ -33,4 +33,11 @@ class GpsStatusMonitor(val context: Context) {
         }.also {
             gpsEnabled.value = it
         }
+
+    /**
+     * Stops the monitoring: unregisters the receiver of location mode changes
+     */
+    fun onDestroy() {
+        context.unregisterReceiver(receiver)
+    }
 }

@@ -7,8 +7,8 @@ import nu.veldezo.event_core.data.model.GpsSessionState
 /**
  * Repository for pausing and starting the stored GPS live tracking session.
  */
-internal class GpsLiveTrackingRepository(
-    private val gpsLiveTrackingSessionDao: PreferenceDao<GpsLiveTrackingSession>,
+class GpsLiveTrackingRepository(
+    val gpsLiveTrackingSessionDao: PreferenceDao,
 ) {
 
     suspend fun pauseSession() {

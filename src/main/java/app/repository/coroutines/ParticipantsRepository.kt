@@ -24,7 +24,7 @@ class ParticipantsRepository(
     // Local data
 
     private suspend fun storeParticipants(participants: List<Participant>) {
-        participantDao.saveOrUpdateAll(participants)
+        participantDao.saveOrUpdate(participants)
     }
 
     fun observeParticipant(id: Long) = participantDao.observeParticipantById(id)

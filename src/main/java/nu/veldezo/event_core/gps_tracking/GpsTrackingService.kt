@@ -20,7 +20,7 @@ import nu.veldezo.event_core.data.model.TimingLoop
 import nu.veldezo.event_core.data.model.TimingLoopType
 import app.repository.coroutines.GpsLiveTrackingRepository
 import app.repository.coroutines.LivePassingRepository
-import repository.ParticipantsRepository
+import app.repository.coroutines.ParticipantsRepository
 import app.event.cache.GpsLiveTrackingSession
 import app.gps.GpsTrackingServiceBase
 import app.gps.TimingLoopDetector
@@ -115,10 +115,10 @@ class GpsTrackingService : GpsTrackingServiceBase() {
 
                 lifecycleScope.launch {
                     gpsTrackingSession = gpsTrackingSession.copy(lastPassing = newLastPassingInfo)
-                    gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.update(gpsTrackingSession)
+                    gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.savePreferences(gpsTrackingSession)
 
                     val location = GpsPassing(timingLoop.id, participantId, currentTime)
-                    val call = passingRepository.sendGpsPassingCall(location)
+                    val call = passingRepository.sendGpsPassing(location)
 
                     when (val response = call.dataOrNull()) {
                         null -> {}
@@ -172,7 +172,7 @@ class GpsTrackingService : GpsTrackingServiceBase() {
             Logger.instance.log("Timeline is type FINISH. Stopping service.")
 
             lifecycleScope.launch {
-                gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.pause()
+                gpsLiveTrackingRepository.pauseSession()
                 stopTracking()
             }
         }
@@ -194,59 +194,15 @@ class GpsTrackingService : GpsTrackingServiceBase() {
 
             else -> {
                 runBlocking {
-                    // The service was started again, try to cleanup existing passings
-                    // and the start the tracking again.
-                    Logger.instance.log("Sending previous known passings to the server.")
-                    passingRepository.sendUnRegisteredPassings()
-
-                    // The service started again. Check if a user is logged in or not.
-                    // If a user is not logged in, stop the service and disable tracking.
-                    when (passingRepository.accessToken) {
+                    // The service was started again, start the tracking of the stored session again.
+                    when (gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.getPreferences()) {
                         null -> {
-                            Logger.instance.log("User is not logged in. Stopping service and disabling tracking.")
+                            Logger.instance.log("No current running session found for user. Stopping service.")
                             stopTracking()
                             START_NOT_STICKY
                         }
 
-                        else -> {
-                            var session = gpsLiveTrackingRepository.getGpsLiveTrackingSession()
-
-                            if (session == null) {
-                                Logger.instance.log("No current running session found for user. Getting participant details.")
-
-                                val call = liveTimingRepository.getMyParticipation()
-                                when (val response = call.dataOrNull()) {
-                                    null -> {}
-                                    else -> {
-                                        Logger.instance.log("Participant details found. Creating new session.")
-                                        session = GpsLiveTrackingSession(participantId = response.id)
-                                        gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.insert(
-                                            session
-                                        )
-                                    }
-                                }
-                            }
-
-                            session?.let {
-                                gpsTrackingSession = it
-
-                                gpsMonitor.checkStatus(
-                                    onFailure = {
-                                        Logger.instance.log("GPS permission is not enabled, going to start the service without showing the dialog since the app has not been started at this point yet.")
-                                    },
-                                ) {
-                                    Logger.instance.log("GPS permission is enabled, going to start the service with the dialog since the app has already been opened.")
-                                }
-
-                                timelineValidator = TimingLoopDetector(sportId = it.participantId)
-
-                                // Set the status for the service.
-                                startForegroundIfNeeded(createNotification())
-
-                                startTracking()
-                                START_STICKY
-                            } ?: START_NOT_STICKY
-                        }
+                        else -> startTracking()
                     }
                 }
             }

@@ -2,6 +2,7 @@ package nu.veldezo.event_core.gps_tracking
 
 import android.app.Service
 import android.os.Looper
+import androidx.lifecycle.asLiveData
 import com.google.android.gms.location.LocationRequest
 import app.gps.DisableGpsCoroutine
 import app.gps.DistanceTimingLoopDetector
@@ -13,7 +14,7 @@ import kotlinx.coroutines.launch
 import location.LocationChecks
 
 internal suspend fun GpsTrackingService.startTracking(): Int {
-	val session = gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.getSession()
+	val session = gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.getPreferences()
 		?: error("GpsLiveTrackingSession needs to be created before starting GpsTrackingService.")
 	
 	val sport = session.race.sport
@@ -39,18 +40,18 @@ internal suspend fun GpsTrackingService.startTracking(): Int {
 
 	// Observe the participant
 	val participantId = session.participantId
-	participantsRepository.observeParticipant(participantId)
+	liveTimingRepository.observeParticipant(participantId).asLiveData()
 		.observe(this, RaceStateObserver(this))
 
 	// Listen to changes to the availability of GPS
-	gpsLocationReceiver.value.gpsEnabled.observe(this, GpsTrackingService.ObserverAdapter(GpsStopLambda(this, participantId)))
+	gpsMonitor.gpsEnabled.observe(this, ObserverAdapter(GpsStopLambda(this, participantId)))
 
-	val isGpsEnabled = gpsLocationReceiver.value.updateGpsState(this) && LocationChecks.isAvailable(this, true)
+	val isGpsEnabled = gpsMonitor.updateGpsState(this) && LocationChecks.isAvailable(this, true)
 
 	// GPS is not usable
 	if (!isGpsEnabled) {
 		GlobalScope.launch(block = DisableGpsCoroutine(this, participantId))
-		disconnectRaceState()
+		stopTracking()
 	}
 
 	return Service.START_STICKY
