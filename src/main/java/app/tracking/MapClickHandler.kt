@@ -12,7 +12,7 @@ class MapClickHandler(private val fragment: TrackingMapFragment) : (LatLng?) -> 
     override fun invoke(clickLatLng: LatLng?) {
         val position = clickLatLng
         val circle = if (position != null) {
-            fragment.googleMap?.addCircle(
+            fragment.map?.addCircle(
                 CircleOptions().apply {
                     radius(250.0)
                     center(position)

@@ -13,7 +13,7 @@ class PoiLocationUpdater(
 ) : (Location) -> Unit {
     override fun invoke(it: Location) {
         fragment.binding.run {
-            poiInfo.address.text = poi.formatDistance(
+            poiSheet.address.text = poi.formatDistance(
                 context,
                 LatLng(it.latitude, it.longitude)
             ).let { distance ->

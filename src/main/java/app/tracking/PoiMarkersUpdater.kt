@@ -46,7 +46,7 @@ class PoiMarkersUpdater(private val fragment: TrackingMapFragment) : (PoiData) -
             poiData.pois.forEach { poi ->
                 val isActive = poi.latLng() == activePoi?.latLng()
 
-                fragment.googleMap?.addMarker(
+                fragment.map?.addMarker(
                     MarkerOptions().apply {
                         position(poi.latLng())
 
@@ -133,7 +133,7 @@ class PoiMarkersUpdater(private val fragment: TrackingMapFragment) : (PoiData) -
 
                     fragment.trackingViewModel.select(null)
 
-                    fragment.googleMap?.animateCamera(CameraUpdateFactory.newLatLng(activePoi.latLng()))
+                    fragment.map?.animateCamera(CameraUpdateFactory.newLatLng(activePoi.latLng()))
                 }
             }
         }

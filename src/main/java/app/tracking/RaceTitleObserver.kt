@@ -11,7 +11,7 @@ class RaceTitleObserver<T>(private val fragment: TrackingMapFragment) : Observer
         }
 
         fragment.binding
-            .toolbar
+            .trackingNav
             .menu.findItem(R.id.race_select)
             .title = race as String
     }

@@ -62,7 +62,7 @@ public final class TrackingMapActionListener implements View.OnClickListener {
                 TrackingMapFragment fragment = this.fragment;
 
                 Intent value = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                fragment.g0(value);
+                fragment.startActivity(value);
             }
         }
     }

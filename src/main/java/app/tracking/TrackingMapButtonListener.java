@@ -22,7 +22,7 @@ public final class TrackingMapButtonListener implements View.OnClickListener {
                     // Clear the highlighted marker
                     fragment.getTrackingViewModel().highlightMarker(null);
                     CameraFollowLocation cameraFollowLocation = new CameraFollowLocation(fragment);
-                    LocationHelper.getLastLocation(fragment.a0(), cameraFollowLocation);
+                    LocationHelper.getLastLocation(fragment.requireActivity(), cameraFollowLocation);
                     return;
                 }
             case 1: {

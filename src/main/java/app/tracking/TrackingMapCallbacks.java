@@ -2,7 +2,9 @@ package app.tracking;
 
 import android.view.MenuItem;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.navigation.NavigationBarView;
 import com.google.android.gms.maps.model.Marker;
 import com.mylaps.eventapp.westminster.R;
 
@@ -24,7 +26,7 @@ import androidx.navigation.NavController;
 /**
  * Marker and menu item callbacks of the [TrackingMapFragment].
  */
-public final class TrackingMapCallbacks implements h5.a_2.e_2, n6.g_2.b_2, h5.a_2.a_3 {
+public final class TrackingMapCallbacks implements GoogleMap.OnMarkerClickListener, NavigationBarView.OnItemSelectedListener {
     public final TrackingMapFragment fragment;
 
     public TrackingMapCallbacks(TrackingMapFragment fragment) {
@@ -32,7 +34,7 @@ public final class TrackingMapCallbacks implements h5.a_2.e_2, n6.g_2.b_2, h5.a_
     }
 
     @Override
-    public void a(Marker marker) {
+    public boolean onMarkerClick(Marker marker) {
         TrackingMapFragment fragment = this.fragment;
 
         Object tag = marker.getTag();
@@ -71,10 +73,11 @@ public final class TrackingMapCallbacks implements h5.a_2.e_2, n6.g_2.b_2, h5.a_
                 }
             }
         }
+        return true;
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         TrackingMapFragment fragment = this.fragment;
 
         int itemId = item.getItemId();
@@ -82,7 +85,7 @@ public final class TrackingMapCallbacks implements h5.a_2.e_2, n6.g_2.b_2, h5.a_
         if (itemId == R.id.close) {
             fragment.getNavController().navigateUp();
         } else if (itemId == R.id.race_select) {
-            GpsTrackingAnalytics analytics = fragment.getTrackingViewModel().analytics;
+            SenderWrapper analytics = fragment.getTrackingViewModel().analytics;
             TrackedEvent event = new TrackedEvent("live_tracking_click_select_race", new EventParams.DefaultEvent(null, 3));
             analytics.sender.track(event);
 
@@ -95,7 +98,7 @@ public final class TrackingMapCallbacks implements h5.a_2.e_2, n6.g_2.b_2, h5.a_
                     new ActionTrackingMapToRaceList(raceId));
 
         } else if (itemId == R.id.race_detail) {
-            GpsTrackingAnalytics analytics = fragment.getTrackingViewModel().analytics;
+            SenderWrapper analytics = fragment.getTrackingViewModel().analytics;
             TrackedEvent event = new TrackedEvent("live_tracking_click_race_info", new EventParams.DefaultEvent(null, 3));
             analytics.sender.track(event);
 

@@ -13,6 +13,7 @@ import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 /**
@@ -41,14 +42,14 @@ public final class TrackingMapClickListener implements View.OnClickListener {
 
                     // Fire the toggle event
                     TrackingViewModel viewModel = fragment.getTrackingViewModel();
-                    GpsTrackingAnalytics analytics = viewModel.analytics;
+                    SenderWrapper analytics = viewModel.analytics;
                     TrackedEvent event = new TrackedEvent("live_tracking_click_toggle_markers", new EventParams.DefaultEvent(null, 3));
                     analytics.sender.track(event);
 
-                    androidx.lifecycle.i0_2<Boolean> isGpsEnabled = viewModel.isGpsEnabled;
+                    MutableLiveData<Boolean> isGpsEnabled = viewModel.isGpsEnabled;
                     Boolean bool = isGpsEnabled.getValue();
                     if (bool == null) bool = Boolean.FALSE;
-                    isGpsEnabled.l(!bool);
+                    isGpsEnabled.setValue(!bool);
                     return;
                 }
             case 2: {
@@ -61,7 +62,7 @@ public final class TrackingMapClickListener implements View.OnClickListener {
                     TrackingMapFragment fragment = this.fragment;
 
                     // Show the finish session dialog, and let the user make a decision before finishing the session.
-                    AlertDialogBuilder builder = new AlertDialogBuilder(fragment.a0());
+                    AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireActivity());
                     builder.setTitle(R.string.stop_gps_dialog_title);
                     builder.setMessage(R.string.stop_gps_dialog_message);
                     builder.setNegativeButton(R.string.general_cancel);

@@ -24,14 +24,14 @@ public final class TrackingMapDialogListener implements DialogInterface.OnClickL
             case 0: {
                     TrackingMapFragment fragment = this.fragment;
 
-                    fragment.g0(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                    fragment.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                     return;
                 }
             default: {
                     TrackingMapFragment fragment = this.fragment;
 
                     // Fire the restart event
-                    GpsTrackingAnalytics analytics = fragment.analyticsTracker;
+                    SenderWrapper analytics = fragment.analyticsTracker;
                     TrackedEvent event = new TrackedEvent("live_tracking_click_gps_restart", new EventParams.DefaultEvent(null, 3));
                     analytics.sender.track(event);
 

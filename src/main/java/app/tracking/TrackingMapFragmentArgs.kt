@@ -1,6 +1,7 @@
 package app.tracking
 
 import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 
 data class TrackingMapFragmentArgs(
@@ -18,6 +19,13 @@ data class TrackingMapFragmentArgs(
                     -1L
                 }
             val raceId = if (bundle.containsKey("raceId")) bundle.getLong("raceId") else -1L
+            return TrackingMapFragmentArgs(participantId, raceId)
+        }
+
+        @JvmStatic
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): TrackingMapFragmentArgs {
+            val participantId = savedStateHandle.get<Long>("participantId") ?: -1L
+            val raceId = savedStateHandle.get<Long>("raceId") ?: -1L
             return TrackingMapFragmentArgs(participantId, raceId)
         }
     }

@@ -29,7 +29,7 @@ public final class TrackingMapPermissionListener implements DialogInterface.OnCl
                                 "android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"
                         };
-                        fragment.permissionLauncher.a(permissions);
+                        fragment.permissionLauncher.launch(permissions);
                     }
                     return;
                 }

@@ -1,7 +1,7 @@
 package progress.holders
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemProgressBinding
+import nu.veldezo.event_core.databinding.ItemProgressBinding
 
 class PlaceholderViewHolder(binding: ItemProgressBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {

@@ -2,7 +2,7 @@ package progress.holders
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemProgressBinding
+import nu.veldezo.event_core.databinding.ItemProgressBinding
 import eventapp.ActiveEvent
 
 class ProgressViewHolder(binding: ItemProgressBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -7,13 +7,13 @@ import nu.veldezo.event_core.data.model.ParticipantState
 class TimerStateRenderer(private val fragment: TrackingMapFragment) : (TimerState) -> Unit {
     override fun invoke(state: TimerState) {
         val f = fragment
-        f.binding.B.text = when (state) {
+        f.binding.timer.text = when (state) {
             is TimerState.Countdown -> DateFormatter.formatDuration(state.duration)
             is TimerState.Started -> state.timerText
             is TimerState.Finished -> state.timerText
         }
 
-        f.binding.y.text = when (state) {
+        f.binding.statusLine.text = when (state) {
             is TimerState.Countdown -> f.getString(R.string.gps_tracking_countdown_subtitle)
             is TimerState.Started -> state.stats.getStatusText(f.requireContext(), ParticipantState.DURING)
             is TimerState.Finished -> state.stats.getStatusText(f.requireContext(), null)

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentRaceDetailBottomSheetBinding
+import nu.veldezo.event_core.databinding.FragmentRaceDetailBottomSheetBinding
 import eventapp.ActiveEvent
 import app.ext.viewBinding
 import app.ui.lazyNavController
