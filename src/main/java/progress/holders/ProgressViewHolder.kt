@@ -9,7 +9,7 @@ class ProgressViewHolder(binding: ItemProgressBinding) : RecyclerView.ViewHolder
     object Factory {
         fun create(parent: RecyclerView): ProgressViewHolder {
             // Inflate item
-            val binding = ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             binding.progressBar.indeterminateTintList = ActiveEvent.getPrimaryColorStateList()
 
             // Create ViewHolder
