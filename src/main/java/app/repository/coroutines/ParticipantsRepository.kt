@@ -24,7 +24,7 @@ class ParticipantsRepository(
     // Local data
 
     private suspend fun storeParticipants(participants: List<Participant>) {
-        participantDao.saveOrUpdate(participants)
+        participantDao.saveOrUpdateAll(participants)
     }
 
     fun observeParticipant(id: Long) = participantDao.observeParticipantById(id)
