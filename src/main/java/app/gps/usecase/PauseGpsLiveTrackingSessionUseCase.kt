@@ -14,7 +14,7 @@ import nu.veldezo.shared.data.network.Status
  * Pauses the GPS live tracking session of the current participant.
  */
 class PauseGpsLiveTrackingSessionUseCase(
-    private val passingRepository: LivePassingRepository,
+    val passingRepository: LivePassingRepository,
     private val gpsLiveTrackingRepository: GpsLiveTrackingRepository,
     private val participantsRepository: ParticipantsRepository,
     private val profileRepository: ProfileRepository,

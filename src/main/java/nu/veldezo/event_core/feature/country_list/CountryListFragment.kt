@@ -17,10 +17,10 @@ import nu.veldezo.event_core.databinding.FragmentCountryListBinding
 class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_list) {
 
     private val binding by viewBinding(FragmentCountryListBinding::bind)
-    private val viewModel: CountryListViewModel by viewModels()
+    val viewModel: CountryListViewModel by viewModels()
     private val scopeProvider by lazyNavController()
 
-    private lateinit var adapter: CountryAdapter2
+    lateinit var adapter: CountryAdapter2
 
     override fun onViewCreated(
         view: View,

@@ -19,7 +19,7 @@ import nu.veldezo.event_core.databinding.FragmentEmailValidationBinding
 @AndroidEntryPoint
 class EmailValidationFragment : Hilt_EmailValidationFragment(R.layout.fragment_email_validation) {
 
-    private val binding by viewBinding(FragmentEmailValidationBinding::bind)
+    val binding by viewBinding(FragmentEmailValidationBinding::bind)
     private val viewModel: EmailValidationViewModel by viewModels()
     private val scopeProvider by lazyNavController()
     private val args: EmailValidationFragmentArgs by navArgs()

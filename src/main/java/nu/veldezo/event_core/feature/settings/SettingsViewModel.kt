@@ -28,7 +28,7 @@ import settings.SettingsAnalytics
 class SettingsViewModel @Inject constructor(
     val profileRepository: ProfileRepository,
     val settingsRepository: SettingsRepository,
-    private val settingsActions: SettingsAnalytics,
+    val settingsActions: SettingsAnalytics,
 ) :
     BaseViewModel() {
 
@@ -196,11 +196,11 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         progressVisible.value = false
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         progressVisible.value = true
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class ProfileSetupGpsViewModel @Inject constructor(
     handle: SavedStateHandle,
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
 ) : BaseViewModel() {
 
     sealed class GpsStatus(
@@ -54,7 +54,7 @@ class ProfileSetupGpsViewModel @Inject constructor(
 
     private val isLastPage = handle.get<Boolean>("extra_is_last_page") ?: false
 
-    private val gpsEnabled = MutableLiveData<Boolean>(false)
+    val gpsEnabled = MutableLiveData<Boolean>(false)
     val permissionGranted = MutableLiveData<Boolean>(false)
 
     val gpsStatus = combineOnNonNull(gpsEnabled, permissionGranted).map { (gps, permission) ->

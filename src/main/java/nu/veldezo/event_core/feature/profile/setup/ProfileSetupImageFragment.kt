@@ -32,8 +32,8 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupImageBinding
 @AndroidEntryPoint
 class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
 
-    private val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
-    private val viewModel by viewModels<ProfileSetupImageViewModel>()
+    val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
+    val viewModel by viewModels<ProfileSetupImageViewModel>()
 
     private val setupViewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 

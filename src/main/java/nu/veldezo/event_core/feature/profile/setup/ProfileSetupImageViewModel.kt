@@ -13,7 +13,7 @@ import javax.inject.Inject
 @HiltViewModel
 class ProfileSetupImageViewModel @Inject constructor(
     handle: SavedStateHandle,
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
 ) : BaseViewModel() {
 
     val profile = profileRepository.observeProfile()

@@ -22,13 +22,13 @@ import app.ui.binding.SettingsSwitchBinding
 
 @AndroidEntryPoint
 class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment() {
-    private val binding by viewBinding(FragmentProfileSetupNotificationsBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupNotificationsBinding::bind)
 
     private val viewModel: ProfileSetupNotificationsViewModel by viewModels()
 
-    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
 
-    private val isLastPage: Boolean by lazy {
+    val isLastPage: Boolean by lazy {
         arguments?.getBoolean(EXTRA_IS_LAST_PAGE, false) ?: false
     }
 

@@ -6,6 +6,6 @@ import base.BaseViewModel
 
 class ProfileSetupPrivacyViewModel(
     handle: SavedStateHandle,
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
 ) : BaseViewModel() {
 }

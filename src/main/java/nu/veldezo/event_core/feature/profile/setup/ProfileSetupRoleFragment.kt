@@ -16,14 +16,14 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 @AndroidEntryPoint
 class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) {
 
-    private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
     val viewModel: ProfileSetupRoleViewModel by viewModels()
 
     // Shared with the other pages of the profile setup navigation graph
-    private val sharedViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    val sharedViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
 
-    private val isLastPage by lazy {
+    val isLastPage by lazy {
         arguments?.getBoolean("extra_is_last_page", false) ?: false
     }
 

@@ -19,12 +19,12 @@ import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberView
 @AndroidEntryPoint
 class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment() {
 
-    private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
     private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
-    private val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
+    val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
 
-    private val isLastPage: Boolean by lazy {
+    val isLastPage: Boolean by lazy {
         arguments?.getBoolean("extra_is_last_page", false) ?: false
     }
 

@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 @HiltViewModel
 class SettingsEditProfileViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     val analytics: SenderHolder,
 ) : BaseViewModel() {
 
@@ -32,7 +32,7 @@ class SettingsEditProfileViewModel @Inject constructor(
     val mutableLastNameError = MutableLiveData<Int?>()
     val lastNameError = mutableLastNameError
 
-    private val mutableBirthDate = MutableLiveData<LocalDate?>()
+    val mutableBirthDate = MutableLiveData<LocalDate?>()
     val birthDate = mutableBirthDate
 
     val formattedBirthDate = birthDate.map {
@@ -74,7 +74,7 @@ class SettingsEditProfileViewModel @Inject constructor(
     private val mutableAvatar = MutableLiveData<String?>("")
 
 
-    private val mutableIsLoading = MutableLiveData<Boolean>()
+    val mutableIsLoading = MutableLiveData<Boolean>()
     val isLoading = mutableIsLoading.hide()
 
 }
