@@ -31,8 +31,8 @@ class FinishGpsLiveTrackingSessionUseCase(
         }
         coroutineScope {
             // Refresh the latest passing and the participant.
-            passingRepository.retrieveLast().dataOrNull
-            participantsRepository.retrieveParticipant(participantId).dataOrNull
+            passingRepository.retrieveLast().dataOrNull()
+            participantsRepository.retrieveParticipant(participantId).dataOrNull()
         }
     }
 }

@@ -31,7 +31,7 @@ class PauseGpsLiveTrackingSessionUseCase(
         }
         coroutineScope {
             // Refresh the latest passing.
-            passingRepository.retrieveLast().dataOrNull
+            passingRepository.retrieveLast().dataOrNull()
         }
     }
 }

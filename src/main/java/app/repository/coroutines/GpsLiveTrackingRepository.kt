@@ -23,4 +23,8 @@ class GpsLiveTrackingRepository(
         }
     }
 
+    /** The session ended: the stored session is removed. */
+    suspend fun finishSession() {
+        gpsLiveTrackingSessionDao.deletePreferences()
+    }
 }
