@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ext.viewBinding
-import app.ui.clicks2.ClickDispatcher
 import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.R
 import countrylist.CountryAdapter2
@@ -18,7 +17,7 @@ class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_l
 
     private val binding by viewBinding(FragmentCountryListBinding::bind)
     val viewModel: CountryListViewModel by viewModels()
-    private val scopeProvider by lazyNavController()
+    val navController by lazyNavController()
 
     lateinit var adapter: CountryAdapter2
 
@@ -27,7 +26,7 @@ class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_l
         savedInstanceState: Bundle?,
     ) {
 
-        binding.close.setOnClickListener(ClickDispatcher(3, this))
+        binding.close.setOnClickListener { navController.navigateUp() }
 
         adapter = CountryAdapter2(ItemClickHandler(this))
 
