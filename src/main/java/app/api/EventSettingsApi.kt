@@ -10,7 +10,7 @@ interface EventSettingsApi {
 
     @PATCH("events/{id}/settings")
     suspend fun patchEventSettings(
-        @Body body: Map<String, @JvmSuppressWildcards Any>,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>,
         @Path("id") id: Long,
     ): EventSettings
 

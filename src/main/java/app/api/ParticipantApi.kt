@@ -35,15 +35,15 @@ interface ParticipantApi {
 
     @GET("events/{eventId}/participants/{id}/stats")
     suspend fun getParticipantStats(
-        @Path("id") id: Long,
+        @Path("id") participantId: Long,
         @Path("eventId") eventId: Long,
     ): List<MellaRelStatsItem>
 
     @POST("events/{eventId}/participants/{id}/resume")
     suspend fun resumeParticipant(
-        @Path("id") id: Long,
+        @Path("id") participantId: Long,
         @Path("eventId") eventId: Long,
-        @Body body: Map<String, @JvmSuppressWildcards Any>,
+        @Body statuses: Map<String, @JvmSuppressWildcards Any>,
     ): Participant
 
     @GET("events/{eventId}/participants/{id}/splits")
@@ -84,15 +84,15 @@ interface ParticipantApi {
 
     @POST("events/{eventId}/participants/{id}/pause")
     suspend fun pauseParticipant(
-        @Path("id") id: Long,
+        @Path("id") participantId: Long,
         @Path("eventId") eventId: Long,
-        @Body body: Map<String, @JvmSuppressWildcards Any>,
+        @Body statuses: Map<String, @JvmSuppressWildcards Any>,
     ): Participant
 
     @GET("events/{eventId}/following")
     suspend fun getEventFollowing(
         @Path("eventId") eventId: Long,
-        @Query("include") include: String,
+        @Query("include") include: String?,
     ): FollowingResponse
 
     @GET("events/{eventId}/participants")

@@ -37,13 +37,13 @@ interface ProfileApi {
 
     @POST("events/{id}/profile")
     suspend fun updateEventProfile(
-        @Body body: Map<String, @JvmSuppressWildcards Any>,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>,
         @Path("id") id: Long,
     ): Profile
 
     @POST("profile")
     suspend fun updateProfile(
-        @Body body: Map<String, @JvmSuppressWildcards Any>,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>,
     ): Profile
 
     @PUT("events/{id}/profile/unlink")

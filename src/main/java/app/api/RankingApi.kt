@@ -17,7 +17,7 @@ interface RankingApi {
         @Path("rankingId") rankingId: Long,
         @Path("eventId") eventId: Long = ActiveEvent.raceId,
         @Query("query") query: String? = null,
-        @QueryMap options: Map<String, @JvmSuppressWildcards String> = emptyMap(),
+        @QueryMap params: Map<String, @JvmSuppressWildcards String> = emptyMap(),
     ): RankingPagedCollection
 
     @GET

@@ -14,7 +14,7 @@ interface TimelineApi {
 
     @GET("events/{id}/timeline")
     suspend fun getTimeline(
-        @Path("id") id: Long
+        @Path("id") eventId: Long
     ): Timeline
 
 }

@@ -10,12 +10,12 @@ import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 data class EventFilter(
     val id: Int = -1,
     val query: String? = null,
-    val sport: List<Sport>? = null,
+    val sports: List<Sport>? = null,
     val date: DateRange? = null,
     val dateAfter: ZonedDateTime? = null,
     val country: Country? = null,
-    val distance: List<Int>? = null,
-    val state: List<RaceState>? = null,
+    val distances: List<Int>? = null,
+    val states: List<RaceState>? = null,
     val radius: EventFilterRadius? = null,
     val sortBy: List<String>? = null,
     val sortDesc: Boolean? = null
@@ -26,12 +26,12 @@ data class EventFilter(
      */
     fun hasAnyFilter(): Boolean {
         return listOf(
-            sport,
+            sports,
             date,
             dateAfter,
             country,
-            distance,
-            state,
+            distances,
+            states,
             radius
         ).any { it != null }
     }

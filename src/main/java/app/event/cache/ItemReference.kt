@@ -16,27 +16,27 @@ sealed class ItemReference(val type: String, val idKey: String, val id: Long, va
         type = "participant",
         idKey = "participant_id",
         id = id,
-        extraId = ActiveEvent.currentEventId()
+        extraId = ActiveEvent.raceId
     )
 
     class ArticleReference(id: Long) : ItemReference(
         type = "article",
         idKey = "article_id",
         id = id,
-        extraId = ActiveEvent.currentEventId()
+        extraId = ActiveEvent.raceId
     )
 
     class TimetableReference(id: Long) : ItemReference(
         type = "timetable",
         idKey = "race_id",
         id = id,
-        extraId = ActiveEvent.currentEventId()
+        extraId = ActiveEvent.raceId
     )
 
     class ShortcutReference(id: Long) : ItemReference(
         type = "shortcut",
         idKey = "shortcut_id",
         id = id,
-        extraId = ActiveEvent.currentEventId()
+        extraId = ActiveEvent.raceId
     )
 }

@@ -7,10 +7,10 @@ import nu.veldezo.event_core.data.model.Profile
 import session.AppSession
 
 /** Creates a new profile */
-internal suspend fun ProfileRepository.createProfile(profileData: Map<String, Any>): ProfileState.Updated {
+internal suspend fun ProfileRepository.createProfile(profileData: Map<String, Any?>): ProfileState.Updated {
     val profile: Profile =
         // General profile
-        if (ActiveEvent.hasRace().not()) {
+        if (ActiveEvent.isActive.not()) {
             profileApi.updateProfile(profileData)
         }
         // Event profile

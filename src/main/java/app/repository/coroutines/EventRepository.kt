@@ -15,10 +15,10 @@ import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.PagedCollection
 
 class EventRepository(
-    private val eventApi: EventApi,
-    private val eventDao: EventDataSource,
-    private val mireRiaDao: MireRiaDao,
-    private val favouriteEventsCacheDao: EventCategoryDao,
+    internal val eventApi: EventApi,
+    internal val eventDao: EventDataSource,
+    internal val mireRiaDao: MireRiaDao,
+    internal val favouriteEventsCacheDao: EventCategoryDao,
     private val moshi: Moshi,
 ) {
     suspend fun saveEvents(events: List<Event>) {

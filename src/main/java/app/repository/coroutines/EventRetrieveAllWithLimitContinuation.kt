@@ -1,5 +1,6 @@
 package app.repository.coroutines
 
+import app.ext.edit
 import app.ext.putPair
 import app.preferences.AppPreferences
 import nu.veldezo.event_core.data.model.Event
@@ -20,7 +21,7 @@ suspend fun EventRepository.retrieveAllWithLimit(limit: Int): PagedCollection<Ev
         val isSingleEvent = (it.pagination?.total ?: 1) == 1
 
         // Store if this is a single event app
-        AppPreferences.defaultPreferences.editCompat {
+        AppPreferences.defaultPreferences.edit {
             putPair("is_single_event" to isSingleEvent)
         }
     }

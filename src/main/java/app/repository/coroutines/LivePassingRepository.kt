@@ -20,7 +20,7 @@ class LivePassingRepository(
             livePassingDao.deleteAll()
 
             livePassingDao.saveAll(passings)
-            participantDao.saveOrUpdateAll(passings.map { it.participant })
+            participantDao.saveOrUpdate(passings.map { it.participant })
         }
     }
 

@@ -16,7 +16,7 @@ suspend fun ParticipantsRepository.retrieveMellaRelStats(participantId: Long) =
         participantMellaRelStatsDao.saveSportCount(
             ParticipantMellaRelStats(
                 participantId = participantId,
-                results = this
+                stats = this
             )
         )
     }

@@ -7,7 +7,7 @@ import app.ext.apiCall
 import eventapp.ActiveEvent
 
 class NotificationsRepository(
-    private val notificationApi: NotificationApi,
+    internal val notificationApi: NotificationApi,
     private val notificationsCacheDao: ApplicationDao
 ) {
 

@@ -14,17 +14,17 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.shared.data.network.Status
 
 class ParticipantsRepository(
-    private val participantApi: ParticipantApi,
+    internal val participantApi: ParticipantApi,
     private val participantDao: ParticipantDao,
-    private val participantSplitsDao: ParticipantsDao,
-    private val participantMellaRelStatsDao: SportCountDao,
+    internal val participantSplitsDao: ParticipantsDao,
+    internal val participantMellaRelStatsDao: SportCountDao,
     private val livePassingDao: LivePassingDao
 ) {
     // ------------------------------------
     // Local data
 
-    private suspend fun storeParticipants(participants: List<Participant>) {
-        participantDao.saveOrUpdateAll(participants)
+    internal suspend fun storeParticipants(participants: List<Participant>) {
+        participantDao.saveOrUpdate(participants)
     }
 
     fun observeParticipant(id: Long) = participantDao.observeParticipantById(id)
@@ -69,7 +69,7 @@ class ParticipantsRepository(
                 it.data?.let { participant ->
                     saveParticipant(participant)
 
-                    livePassingDao.deleteByRaceAndChipCode(participant.raceId, participant.chipCode)
+                    participant.chipCode?.let { livePassingDao.deleteByRaceAndChipCode(participant.raceId, it) }
                 }
             }
         }
@@ -79,15 +79,15 @@ class ParticipantsRepository(
         val followingParticipants = when (organizationId) {
             -1L -> participantApi.getFollowing()
             else -> {
-                val response = participantApi.getEventFollowing(organizationId, "event".takeIf { !ActiveEvent.hasRace })
+                val response = participantApi.getEventFollowing(organizationId, "event".takeIf { !ActiveEvent.isActive })
                 // Without an active race the event following list is not stored locally
-                if (!ActiveEvent.hasRace) return response
+                if (!ActiveEvent.isActive) return response
                 response
             }
         }
 
         // Cleanup DB of participants that are no longer followed
-        participantDao.deleteAllByIds(followingParticipants.participants.map { it.id })
+        participantDao.deleteAllByIds(ArrayList(followingParticipants.participants.map { it.id }))
 
         storeParticipants(followingParticipants.participants)
 

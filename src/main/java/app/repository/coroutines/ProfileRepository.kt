@@ -26,10 +26,10 @@ class ProfileRepository(val profileApi: ProfileApi,
 
   suspend fun retrieve(): Resource<out ProfileState> =
           apiCall {
-            val profile = if (!ActiveEvent.hasRace()) {
+            val profile = if (!ActiveEvent.isActive) {
               profileApi.getProfile()
             } else {
-              profileApi.getEventProfile(ActiveEvent.eventId)
+              profileApi.getEventProfile(ActiveEvent.raceId)
             }
 
             AppSession.shouldBackupPreferences.edit().remove("unique_identifier").apply()
@@ -52,7 +52,7 @@ class ProfileRepository(val profileApi: ProfileApi,
             val fakeHash = AppSession.shouldBackupPreferences.getString("unique_identifier", null)
             val profileBody = mutableMapOf("unique_identifier" to fakeHash)
 
-            apiCall(CreateProfileCoroutine(this@ProfileRepository, profileBody))
+            apiCall { createProfile(profileBody) }
           }
 
   suspend fun save(profile: Profile, saveParticipant: Boolean) {
@@ -98,10 +98,10 @@ class ProfileRepository(val profileApi: ProfileApi,
 
   suspend fun updateProfile(body: Map<String, Any>): Resource<Profile> =
           apiCall {
-            if (!ActiveEvent.hasRace()) {
+            if (!ActiveEvent.isActive) {
               profileApi.patchProfile(body)
             } else {
-              profileApi.patchEventProfile(body, ActiveEvent.eventId)
+              profileApi.patchEventProfile(body, ActiveEvent.raceId)
             }.also {
               save(it, true)
             }
@@ -115,7 +115,7 @@ class ProfileRepository(val profileApi: ProfileApi,
 
   suspend fun updateAvatar(imageBytes: ByteArray): Profile {
       val body = imageBytes.toRequestBody("image/*".toMediaType())
-      return (if (!ActiveEvent.hasRace) profileApi.uploadAvatar(body) else profileApi.uploadEventAvatar(body, ActiveEvent.raceId)).also { profile ->
+      return (if (!ActiveEvent.isActive) profileApi.uploadAvatar(body) else profileApi.uploadEventAvatar(body, ActiveEvent.raceId)).also { profile ->
           save(profile, true)
       }
   }

@@ -12,7 +12,7 @@ class PushTokenRepository(
 		val data = mapOf(
 			"token" to token,
 			"device" to "android",
-			"app" to configBridge.appId
+			"app" to configBridge.appId.toString()
 		)
 		pushTokenApi.deletePushToken(data)
 	}
@@ -22,7 +22,7 @@ class PushTokenRepository(
 			mapOf(
 				"token" to token,
 				"device" to "android",
-				"app" to configBridge.appId
+				"app" to configBridge.appId.toString()
 			)
 		)
 	}

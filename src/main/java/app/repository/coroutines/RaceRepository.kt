@@ -11,7 +11,7 @@ import nu.veldezo.event_core.data.model.Race
 
 class RaceRepository(
     private val raceApi: RaceApi,
-    private val raceDao: RaceDao,
+    internal val raceDao: RaceDao,
     private val poiCacheDao: PoiCacheDao
 ) {
 

@@ -11,18 +11,18 @@ import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 
 class RankingRepository(
-    private val rankingApi: RankingApi,
+    internal val rankingApi: RankingApi,
     private val rankingsDao: RankingDao2,
-    private val rankingsCacheDao: EventListDao,
+    internal val rankingsCacheDao: EventListDao,
     private val zalveZoDao: ZalveZoDao,
-    private val participantDao: ParticipantDao
+    internal val participantDao: ParticipantDao
 ) {
 
     suspend fun retrieveResultsWithUrl(url: String): Resource<RankingPagedCollection> = apiCall {
         val rankings = rankingApi.getRankingsByUrl(url)
 
         // Save the participants
-        participantDao.saveOrUpdateAll(rankings.items)
+        participantDao.saveOrUpdate(rankings.items)
 
         rankings
     }

@@ -21,10 +21,10 @@ suspend fun RankingRepository.retrieveResults(
             RankingsCache(
                 eventId = ActiveEvent.raceId,
                 rankingId = rankingId,
-                pagedCollection = it
+                rankings = it
             )
         )
 
-        participantDao.saveOrUpdateAll(it.items)
+        participantDao.saveOrUpdate(it.items)
     }
 }

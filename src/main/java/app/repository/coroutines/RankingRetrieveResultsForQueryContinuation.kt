@@ -19,6 +19,6 @@ suspend fun RankingRepository.retrieveResultsForQuery(
         query = query,
         params = params
     ).also {
-        participantDao.saveOrUpdateAll(it.items)
+        participantDao.saveOrUpdate(it.items)
     }
 }

@@ -2,4 +2,4 @@ package app.repository.coroutines
 
 import eventapp.ActiveEvent
 
-suspend fun ProfileRepository.RetrieveActivityContinuation() = profileApi.getProfileActivity(ActiveEvent.eventId)
+suspend fun ProfileRepository.RetrieveActivityContinuation() = profileApi.getProfileActivity(ActiveEvent.raceId)

@@ -1,10 +1,10 @@
 package app.repository.coroutines
 
-import app.selfie.model.SelfieRequest
+import okhttp3.MultipartBody
 import eventapp.ActiveEvent
 
 suspend fun SelfieRepository.SelfieSendCoroutine(
-    request: SelfieRequest,
+    request: MultipartBody,
 ) {
-    selfieApi.uploadSelfies(request.selfies, ActiveEvent.raceId)
+    selfieApi.uploadSelfies(request.parts, ActiveEvent.raceId)
 }

@@ -4,6 +4,6 @@ import eventapp.ActiveEvent
 import app.support.GpsStatusHolder
 
 internal suspend fun NotificationsRepository.sendReadAll(): Unit {
-    api.markAllNotificationsRead(ActiveEvent.raceId)
+    notificationApi.markAllNotificationsRead(ActiveEvent.raceId)
     GpsStatusHolder.postSignal(0)
 }

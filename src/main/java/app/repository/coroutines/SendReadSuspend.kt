@@ -3,5 +3,5 @@ package app.repository.coroutines
 import eventapp.ActiveEvent
 
 internal suspend fun NotificationsRepository.sendRead(notificationId: Long): Unit {
-    api.markNotificationRead(notificationId, ActiveEvent.raceId)
+    notificationApi.markNotificationRead(notificationId, ActiveEvent.raceId)
 }

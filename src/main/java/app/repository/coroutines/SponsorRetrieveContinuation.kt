@@ -4,7 +4,7 @@ import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.SponsorCategory
 
 suspend fun SponsorRepository.SponsorRetrieveContinuation(): List<SponsorCategory> {
-  val sponsors = sponsorApi.getSponsors(ActiveEvent.eventId)
+  val sponsors = sponsorApi.getSponsors(ActiveEvent.raceId)
 
   sponsorCategoryDao.deleteUnwanted(sponsors.map { it.id })
   sponsorCategoryDao.saveOrUpdate(sponsors)

@@ -117,7 +117,7 @@ sealed class EventFilterPreset(
             .normalize()
 
         return EventFilter(
-            dateRange = DateRange(start, end)
+            date = DateRange(start, end)
         )
     }
 
@@ -127,7 +127,7 @@ sealed class EventFilterPreset(
         val endOfDay = end.with(LocalTime.MAX)
 
         return EventFilter(
-            dateRange = DateRange(start, endOfDay)
+            date = DateRange(start, endOfDay)
         )
     }
 
@@ -135,8 +135,8 @@ sealed class EventFilterPreset(
         val startOfDay = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).normalize()
 
         return EventFilter(
-            dateRange = DateRange(startOfDay),
-            eventState = listOf(RaceState.BEFORE, RaceState.DURING)
+            date = DateRange(startOfDay),
+            states = listOf(RaceState.BEFORE, RaceState.DURING)
         )
     }
 
@@ -144,23 +144,23 @@ sealed class EventFilterPreset(
         val start = ZonedDateTime.now().plusDays(1).with(LocalTime.MIDNIGHT).normalize()
 
         return EventFilter(
-            from = start,
-            eventState = listOf(RaceState.BEFORE, RaceState.DURING),
-            ascending = false
+            dateAfter = start,
+            states = listOf(RaceState.BEFORE, RaceState.DURING),
+            sortDesc = false
         )
     }
 
     private fun getFinishedFilter(): EventFilter {
         return EventFilter(
-            eventState = listOf(RaceState.AFTER),
-            orderBy = listOf("date_from"),
-            ascending = true
+            states = listOf(RaceState.AFTER),
+            sortBy = listOf("date_from"),
+            sortDesc = true
         )
     }
 
     private fun getLiveFilter(): EventFilter {
         return EventFilter(
-            eventState = listOf(RaceState.DURING)
+            states = listOf(RaceState.DURING)
         )
     }
 
