@@ -10,7 +10,7 @@ import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Race
 
 class RaceRepository(
-    private val raceApi: RaceApi,
+    internal val api: RaceApi,
     internal val raceDao: RaceDao,
     private val poiCacheDao: PoiCacheDao
 ) {
@@ -23,7 +23,7 @@ class RaceRepository(
     fun getRace(raceId: Long): LiveData<Race> = raceDao.observeRace(raceId)
 
     suspend fun retrievePois(raceId: Long) = apiCall {
-        raceApi.getRaceMarkers(raceId, ActiveEvent.raceId).also {
+        api.getRaceMarkers(raceId, ActiveEvent.raceId).also {
             poiCacheDao.savePoiCache(PoiCache(raceId = raceId, pois = it))
         }
     }
@@ -31,7 +31,7 @@ class RaceRepository(
     companion object {
         @JvmStatic
         suspend fun RaceRepository.runWithTimestamp() =
-            apiCall { retrieveRaces(this, ActiveEvent.raceId) }
+            apiCall { retrieveRaces(ActiveEvent.raceId) }
     }
 
 }

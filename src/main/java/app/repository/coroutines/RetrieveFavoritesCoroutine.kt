@@ -5,5 +5,5 @@ import app.event.cache.FavouriteEventsCache
 suspend fun EventRepository.RetrieveFavoritesCoroutine() =
 	eventApi.getFavoriteEvents().also { page ->
 		saveEvents(page.items)
-		favouriteEventsCacheDao.insert(FavouriteEventsCache(page.items))
+		favouriteEventsCacheDao.saveEventCategories(FavouriteEventsCache(events = page.items))
 	}

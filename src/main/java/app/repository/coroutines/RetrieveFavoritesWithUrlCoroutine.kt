@@ -3,5 +3,5 @@ package app.repository.coroutines
 suspend fun EventRepository.RetrieveFavoritesWithUrlCoroutine(href: String) =
     eventApi.getEventsByUrl(href).also { page ->
         saveEvents(page.items)
-        addAllToFavourites(page.items)
+        addToFavorites(page.items)
     }

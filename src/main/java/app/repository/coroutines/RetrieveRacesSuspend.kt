@@ -4,7 +4,7 @@ import nu.veldezo.event_core.data.model.Race
 
 internal suspend fun RaceRepository.retrieveRaces(eventId: Long): List<Race> {
     val response = api.getRaces(eventId)
-    raceDao.deleteRacesExcept(response.map { it.raceId })
-    raceDao.saveRaces(true, response)
+    raceDao.deleteRacesNotIn(response.map { it.id })
+    raceDao.replaceRaces(false, true, response)
     return response
 }

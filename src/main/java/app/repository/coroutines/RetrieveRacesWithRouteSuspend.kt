@@ -4,10 +4,10 @@ import nu.veldezo.event_core.data.model.Race
 
 internal suspend fun RaceRepository.retrieveRacesWithRoute(eventId: Long, token: String, updateCallsite: Boolean): List<Race> {
     val response = api.getRacesIncluding(eventId, token)
-    raceDao.deleteRacesExcept(response.map { it.raceId })
+    raceDao.deleteRacesNotIn(response.map { it.id })
     when {
-        updateCallsite -> raceDao.saveRacesWithRoute(response)
-        else -> raceDao.saveRaces(false, response)
+        updateCallsite -> raceDao.insertRaces(response)
+        else -> raceDao.replaceRaces(false, false, response)
     }
     return response
 }
