@@ -3,5 +3,5 @@ package app.repository.coroutines
 import app.dao.EventFilterDao
 
 class EventFilterRepository(
-    private val eventFilterDao: EventFilterDao
+    val eventFilterDao: EventFilterDao
 )
