@@ -95,7 +95,7 @@ public final class EventFilterDao_Impl implements CountryCountDao {
                 statement.bindString(2, query);
             }
             EventFilterDao_Impl dao = EventFilterDao_Impl.this;
-            String sport = __getTypeConverters(dao).formatSports(filter.sport);
+            String sport = __getTypeConverters(dao).formatSports(filter.sports);
             if (sport == null) {
                 statement.bindNull(3);
             } else {
@@ -140,7 +140,7 @@ public final class EventFilterDao_Impl implements CountryCountDao {
             }
             EventJsonConverter distanceConverter = __getTypeConverters(dao);
             ParameterizedType distanceType = Types.newParameterizedType(List.class, Integer.class);
-            List<Integer> distance = filter.distance;
+            List<Integer> distance = filter.distances;
             String distanceJson;
             if (distance != null) {
                 distanceJson = distanceConverter.moshi.adapter(distanceType).toJson(distance);
@@ -154,7 +154,7 @@ public final class EventFilterDao_Impl implements CountryCountDao {
             }
             EventJsonConverter stateConverter = __getTypeConverters(dao);
             ParameterizedType stateType = Types.newParameterizedType(List.class, RaceState.class);
-            List<RaceState> state = filter.state;
+            List<RaceState> state = filter.states;
             String stateJson;
             if (state != null) {
                 stateJson = stateConverter.moshi.adapter(stateType).toJson(state);

@@ -13,18 +13,16 @@ data class EventFilter(
     @JvmField
     val query: String? = null,
     @JvmField
-    val sport: List<Sport>? = null,
-    @JvmField
+    val sports: List<Sport>? = null,
     val date: DateRange? = null,
     @JvmField
     val dateAfter: ZonedDateTime? = null,
     @JvmField
     val country: Country? = null,
     @JvmField
-    val distance: List<Int>? = null,
+    val distances: List<Int>? = null,
     @JvmField
-    val state: List<RaceState>? = null,
-    @JvmField
+    val states: List<RaceState>? = null,
     val radius: EventFilterRadius? = null,
     @JvmField
     val sortBy: List<String>? = null,
@@ -37,12 +35,12 @@ data class EventFilter(
      */
     fun hasAnyFilter(): Boolean {
         return listOf(
-            sport,
+            sports,
             date,
             dateAfter,
             country,
-            distance,
-            state,
+            distances,
+            states,
             radius
         ).any { it != null }
     }
