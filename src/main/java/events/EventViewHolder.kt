@@ -3,7 +3,7 @@ package events
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.following.BindableViewHolder
-import app.ui.binding.ListItemEventBinding
+import com.mylaps.eventapp.westminster.databinding.ListItemEventBinding
 import app.ui.bindClickListener
 import app.ui.setItemClickListener
 

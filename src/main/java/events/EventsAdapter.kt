@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.following.BindableViewHolder
-import app.ui.binding.ListItemEventBinding
+import com.mylaps.eventapp.westminster.databinding.ListItemEventBinding
 import coil.load
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.components.SportChip

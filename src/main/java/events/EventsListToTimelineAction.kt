@@ -7,11 +7,11 @@ import com.mylaps.eventapp.westminster.R
 class EventsListToTimelineAction(
     val eventId: Long = -1L
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_eventsListFragment_to_timeline
+    override fun getActionId(): Int =
+        R.id.action_eventsListFragment_to_timeline
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             result.putLong("event_id", this.eventId)
             return result

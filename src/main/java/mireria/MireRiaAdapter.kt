@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.mylaps.eventapp.westminster.R
 import app.following.BindableViewHolder
-import databinding.HorizontalListItemEventBinding
-import databinding.HorizontalListItemShowAllBinding
+import com.mylaps.eventapp.westminster.databinding.HorizontalListItemEventBinding
+import com.mylaps.eventapp.westminster.databinding.HorizontalListItemShowAllBinding
 import extensions.doOnPreDraw
 import nu.veldezo.event_core.components.SportChip
 import nu.veldezo.event_core.data.model.Event

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.westminster.R
-import databinding.HorizontalListItemSportBinding
+import com.mylaps.eventapp.westminster.databinding.HorizontalListItemSportBinding
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.data.model.SportCount
 import app.ui.adapter.RaceCardViewHolder

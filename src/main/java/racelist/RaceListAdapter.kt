@@ -8,7 +8,7 @@ import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.DateFormatter
-import app.ui.binding.ListItemRaceBinding
+import com.mylaps.eventapp.westminster.databinding.ListItemRaceBinding
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import java.time.format.FormatStyle

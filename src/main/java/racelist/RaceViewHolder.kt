@@ -1,7 +1,7 @@
 package racelist
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ListItemRaceBinding
+import com.mylaps.eventapp.westminster.databinding.ListItemRaceBinding
 import app.ui.setItemClickListener
 import eventapp.ActiveEvent
 

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemInfoBinding
+import com.mylaps.eventapp.westminster.databinding.ItemInfoBinding
 import nu.veldezo.event_core.data.model.ListShortcut
 
 class ShortcutListAdapter(

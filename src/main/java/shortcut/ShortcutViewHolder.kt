@@ -2,7 +2,7 @@ package shortcut
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.setItemClickListener
-import databinding.ItemInfoBinding
+import com.mylaps.eventapp.westminster.databinding.ItemInfoBinding
 import eventapp.ActiveEvent
 
 class ShortcutViewHolder(val binding: ItemInfoBinding, clickHandler: ShortcutItemClickHandler) :

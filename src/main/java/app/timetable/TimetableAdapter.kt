@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.ui.binding.ItemTimetableBinding
+import com.mylaps.eventapp.westminster.databinding.ItemTimetableBinding
 import app.ui.formatTime
 import nu.veldezo.event_core.data.model.TimetableItem
 

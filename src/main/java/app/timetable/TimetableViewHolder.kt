@@ -1,7 +1,7 @@
 package app.timetable
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemTimetableBinding
+import com.mylaps.eventapp.westminster.databinding.ItemTimetableBinding
 import eventapp.ActiveEvent
 
 class TimetableViewHolder(val binding: ItemTimetableBinding) : RecyclerView.ViewHolder(binding.root) {

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.mylaps.eventapp.westminster.R
-import databinding.TextChipBinding
+import com.mylaps.eventapp.westminster.databinding.TextChipBinding
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.EventFilterPreset
 import theme.themeColor

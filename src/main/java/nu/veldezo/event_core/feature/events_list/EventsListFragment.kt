@@ -16,7 +16,7 @@ import com.mylaps.eventapp.westminster.R
 import zallevik.ui.FilterPresetAdapter
 import zallevik.ui.SpacingItemDecoration
 import events.EventsAdapter
-import events.EventsListToEventAction
+import events.EventsListToTimelineAction as EventsListToEventAction
 import events.retrieveNextPage
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentEventsListBinding

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
 import app.ext.viewBinding
-import app.ui.binding.FragmentProgramBottomSheetBinding
+import com.mylaps.eventapp.westminster.databinding.FragmentProgramBottomSheetBinding
 import app.ui.lazyNavController
 import app.ui.navigateSafely
 import com.google.android.material.bottomsheet.BottomSheetDialog
