@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.RaceState
 import app.ui.binding.SwitchPairBinding
-import app.theme.resolveThemeColor
+import theme.resolveColor as resolveThemeColor
 
 class SwitchViewHolder(
     val binding: SwitchPairBinding,

@@ -14,7 +14,7 @@ import eventapp.ActiveEvent
 import java.time.format.FormatStyle
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
-import theme.resolveAttribute
+import theme.resolveColor as resolveAttribute
 
 class RaceListAdapter(private val onClick: (Race) -> Unit) :
     ListAdapter<Race, RaceViewHolder>(DIFF_CALLBACK) {

@@ -43,7 +43,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
-import theme.colorFromAttr
+import theme.resolveColor as colorFromAttr
 
 class EventFilterAdapter(
     private val fragmentManager: FragmentManager,

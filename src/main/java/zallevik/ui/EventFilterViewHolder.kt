@@ -1,10 +1,10 @@
 package zallevik.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SwitchableViewBinding
+import com.mylaps.eventapp.westminster.databinding.TextChipBinding
 import app.ui.setItemClickListener
 
-internal class EventFilterViewHolder(val binding: SwitchableViewBinding, listener: OnItemClickListener) : RecyclerView.ViewHolder(binding.constraintLayout) {
+class EventFilterViewHolder(val binding: TextChipBinding, listener: (Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
     init {
       setItemClickListener(listener)
     }

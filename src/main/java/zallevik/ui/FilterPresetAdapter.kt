@@ -9,7 +9,7 @@ import com.mylaps.eventapp.westminster.R
 import com.mylaps.eventapp.westminster.databinding.TextChipBinding
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.EventFilterPreset
-import theme.themeColor
+import theme.resolveColor as themeColor
 
 class FilterPresetAdapter(
     private val onPresetClick: (EventFilterPreset) -> Unit,

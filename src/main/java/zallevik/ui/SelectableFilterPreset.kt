@@ -2,7 +2,7 @@ package zallevik.ui
 
 import nu.veldezo.event_core.data.model.EventFilterPreset
 
-data class SelectableEventFilterPreset(
+data class SelectableFilterPreset(
         val preset: EventFilterPreset,
-        val isSelected: Boolean
+        val selected: Boolean
 )

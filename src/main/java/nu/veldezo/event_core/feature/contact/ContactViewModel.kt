@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.contact
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import contact.ContactAnalytics
+import app.contact.ContactSenderHolder as ContactAnalytics
 import dagger.hilt.android.lifecycle.HiltViewModel
 import eventapp.ActiveEvent
 import javax.inject.Inject

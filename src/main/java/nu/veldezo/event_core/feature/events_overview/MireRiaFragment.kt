@@ -14,7 +14,7 @@ import app.mireria.OverviewHeaderAnimator
 import app.mireria.OverviewRefreshing
 import app.ext.onLayout
 import app.ext.viewBinding
-import app.theme.resolveThemeColor
+import theme.resolveColor as resolveThemeColor
 import app.ui.lazyNavController
 import app.ui.navigateSafely
 import com.google.android.material.appbar.AppBarLayout

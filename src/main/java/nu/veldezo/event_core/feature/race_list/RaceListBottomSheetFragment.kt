@@ -24,9 +24,9 @@ class RaceListBottomSheetFragment : Hilt_RaceListBottomSheetFragment(R.layout.fr
 
     private val navController by lazyNavController()
 
-    private val args: RaceListBottomSheetFragmentArgs by navArgs()
+    val args: RaceListBottomSheetFragmentArgs by navArgs()
 
-    private val adapter = RaceListAdapter { race ->
+    val adapter = RaceListAdapter { race ->
         setFragmentResult("request_selected_race", bundleOf("key_selected_race" to race.id))
         navController.navigateUp()
     }

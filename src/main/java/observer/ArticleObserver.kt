@@ -1,0 +1,34 @@
+package observer
+
+import android.content.Intent
+import android.net.Uri
+import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
+import app.article.shareIntent
+import app.ui.DateFormatter
+import app.ui.setHtmlText
+import coil.load
+import java.time.format.FormatStyle
+import nu.veldezo.event_core.data.model.Article
+import nu.veldezo.event_core.feature.article.ArticleBinder
+import nu.veldezo.event_core.feature.article.GeneralArticleFragment
+
+/** Shows a general article: image, title, date and text, its button's link, and sharing. */
+class ArticleObserver(private val fragment: GeneralArticleFragment) : Observer<Article?> {
+    override fun onChanged(value: Article?) {
+        val article = value ?: return
+        with(ArticleBinder(fragment.requireView())) {
+            image.isVisible = article.imageUrl != null
+            article.imageUrl?.let { image.load(it) }
+            sponsoredTag.isVisible = article.sponsored
+            title.text = article.title
+            subtitle.text = article.subtitle
+            time.text = DateFormatter.format(article.publishedFrom, FormatStyle.LONG)
+            articleText.setHtmlText(article.contents)
+            actionButton.isVisible = article.btnText != null && article.btnUrl != null
+            actionButton.setText(article.btnText)
+            actionButton.setOnClickListener { fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(article.btnUrl))) }
+            shareButton.setOnClickListener { fragment.startActivity(shareIntent(article)) }
+        }
+    }
+}
