@@ -19,9 +19,9 @@ class SpacingItemDecoration : RecyclerView.ItemDecoration() {
     // Half the spacing on each side, so neighbouring items end up a full spacing apart
     val spacing: Int = parent.context.resources.getDimensionPixelSize(spacingResId) / 2
 
-            (parent.J(view).let { holder -> if (holder.f() == -1) holder.d else holder.f() })
+            (parent.getChildAdapterPosition(view))
             .let { position ->
-              val itemCount: Int = state.b() - 1
+              val itemCount: Int = state.itemCount - 1
               if (this.skipEdges) {
                 if (position > 0) outRect.left = spacing
                 if (position < itemCount) outRect.right = spacing

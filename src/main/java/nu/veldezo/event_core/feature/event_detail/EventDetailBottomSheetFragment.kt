@@ -35,7 +35,7 @@ import nu.veldezo.event_core.databinding.FragmentEventDetailBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
 @AndroidEntryPoint
-class EventDetailBottomSheetFragment : BaseBottomSheetFragment(R.layout.fragment_event_detail_bottom_sheet) {
+class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.layout.fragment_event_detail_bottom_sheet) {
 
     private val viewModel: EventDetailViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
