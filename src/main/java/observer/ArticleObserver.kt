@@ -4,7 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.article.shareIntent
+import app.event.cache.ItemReference
+import app.support.DeepLinkShare
 import app.ui.DateFormatter
 import app.ui.setHtmlText
 import coil.load
@@ -28,7 +29,7 @@ class ArticleObserver(private val fragment: GeneralArticleFragment) : Observer<A
             actionButton.isVisible = article.btnText != null && article.btnUrl != null
             actionButton.setText(article.btnText)
             actionButton.setOnClickListener { fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(article.btnUrl))) }
-            shareButton.setOnClickListener { fragment.startActivity(shareIntent(article)) }
+            shareButton.setOnClickListener { DeepLinkShare.shareEvent(fragment.requireActivity(), ItemReference.ArticleReference(article.id)) }
         }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
+import app.event.cache.ItemReference
+import app.support.DeepLinkShare
 import app.ui.DateFormatter
 import app.ui.setHtmlText
 import coil.load
@@ -12,7 +14,7 @@ import java.time.format.FormatStyle
 import nu.veldezo.event_core.data.model.Article
 import nu.veldezo.event_core.feature.article.FeaturedArticleFragment
 
-/** Shows a featured article: image, title, date and text, its button's link, and sharing. */
+/** Shows a featured article: image, title, date and text, its button's link, and a link to share it. */
 class FeaturedArticleObserver(private val fragment: FeaturedArticleFragment) : Observer<Article?> {
     override fun onChanged(value: Article?) {
         val article = value ?: return
@@ -27,13 +29,7 @@ class FeaturedArticleObserver(private val fragment: FeaturedArticleFragment) : O
             actionButton.isVisible = article.btnText != null && article.btnUrl != null
             actionButton.text = article.btnText
             actionButton.setOnClickListener { fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(article.btnUrl))) }
-            shareButton.setOnClickListener { fragment.startActivity(shareIntent(article)) }
+            shareButton.setOnClickListener { DeepLinkShare.shareEvent(fragment.requireActivity(), ItemReference.ArticleReference(article.id)) }
         }
     }
 }
-
-/** A chooser that shares the article's title and subtitle as text. */
-fun shareIntent(article: Article): Intent = Intent.createChooser(
-    Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, article.title + "\n" + article.subtitle),
-    article.title,
-)

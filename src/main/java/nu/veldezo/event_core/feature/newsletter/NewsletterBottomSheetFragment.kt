@@ -19,7 +19,7 @@ import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
  * [BottomSheetDialogFragment] for asking to receive newsletters.
  */
 @AndroidEntryPoint
-class NewsletterBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragment_newsletter_bottom_sheet) {
+class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layout.fragment_newsletter_bottom_sheet) {
 
     private val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind)
 
