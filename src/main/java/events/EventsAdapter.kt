@@ -18,8 +18,8 @@ import progress.holders.ProgressViewHolder
 
 class EventsAdapter(
     val favoritesEnabled: Boolean,
-    val onFavoriteClick: (Event) -> Unit,
-    val onItemClick: ((Event) -> Unit)?,
+    val onClick: (Event) -> Unit,
+    val onItemClick: ((Event) -> Unit)? = null,
     val onLoadNext: () -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(
     DIFF_CALLBACK

@@ -5,6 +5,6 @@ import nu.veldezo.event_core.data.model.Event
 
 class FavoriteClickHandler(val adapter: EventsAdapter) : Lambda<Unit>(1), (Int) -> Unit {
     override fun invoke(p1: Int) {
-        adapter.onFavoriteClick(adapter.currentList[p1] as Event)
+        adapter.onClick(adapter.currentList[p1] as Event)
     }
 }

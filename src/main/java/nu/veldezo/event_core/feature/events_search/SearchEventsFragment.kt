@@ -48,10 +48,10 @@ class SearchEventsFragment : Hilt_SearchEventsFragment(R.layout.fragment_search_
             searchViewModel.loadEvents()
         }
         adapter = EventsAdapter(
-            showFlag = true,
-            itemClickListener = { event -> mainViewModel.openEvent(event) },
-            loadNextListener = { searchViewModel.loadEvents() },
-            onFavouriteClickListener = { event -> mainViewModel.toggleFavourite(event) }
+            true,
+            onClick = { event -> mainViewModel.openEvent(event) },
+            onLoadNext = { searchViewModel.loadEvents() },
+            onItemClick = { event -> mainViewModel.toggleFavourite(event) }
         )
 
         binding.recycler.setOnScrollChangeListener { _, _, _, _, _ ->

@@ -65,7 +65,7 @@ class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
         }
 
         eventsAdapter = EventsAdapter(
-            isSavedEvents = true,
+            true,
             { event: Event ->
                 findNavController().navigate(
                     /* resId = */ R.id.eventFragment,
