@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import databinding.HorizontalRankingItemBinding
+import nu.veldezo.event_core.databinding.HorizontalRankingItemBinding
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import app.event.cache.SelectableRanking

@@ -1,7 +1,7 @@
 package ranking
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.HorizontalRankingItemBinding
+import nu.veldezo.event_core.databinding.HorizontalRankingItemBinding
 import app.ui.setItemClickListener
 
 class HorizontalRankingViewHolder(

@@ -3,7 +3,7 @@ package app.participants
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.following.BindableViewHolder
-import app.ui.binding.ViewCounterBinding
+import nu.veldezo.event_core.databinding.ViewCounterBinding
 import app.ui.setItemClickListener
 import kotlinx.coroutines.Job
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.event.cache.SelectableRace
-import app.ui.binding.HorizontalRaceItemBinding
+import nu.veldezo.event_core.databinding.HorizontalRaceItemBinding
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.Race
 

@@ -1,7 +1,7 @@
 package app.participants
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.HorizontalRaceItemBinding
+import nu.veldezo.event_core.databinding.HorizontalRaceItemBinding
 import app.ui.setItemClickListener
 
 class RaceViewHolder(

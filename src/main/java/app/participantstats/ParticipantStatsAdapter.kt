@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.event.cache.ParticipantStatsItem
-import app.ui.binding.ItemParticipantStatsBinding
+import nu.veldezo.event_core.databinding.ItemParticipantStatsBinding
 import com.mylaps.eventapp.westminster.R
 
 class ParticipantStatsAdapter(private val spanCount: Int) : ListAdapter<ParticipantStatsItem, StatsViewHolder>(diffCallback) {

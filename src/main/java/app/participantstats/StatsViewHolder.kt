@@ -1,6 +1,6 @@
 package app.participantstats
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemParticipantStatsBinding
+import nu.veldezo.event_core.databinding.ItemParticipantStatsBinding
 
 class StatsViewHolder(val binding: ItemParticipantStatsBinding) : RecyclerView.ViewHolder(binding.root)

@@ -17,7 +17,7 @@ import eventapp.ActiveEvent
 import app.ext.viewBinding
 import app.imageloader.ActionGlobalValteBex
 import nu.veldezo.event_core.data.model.Participant
-import app.ui.binding.FragmentParticipantDetailBottomSheetBinding
+import nu.veldezo.event_core.databinding.FragmentParticipantDetailBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.global.Feature
 import app.participant_detail.tasks.ParticipantDetailArgs

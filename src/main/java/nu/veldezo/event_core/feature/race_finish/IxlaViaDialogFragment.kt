@@ -20,7 +20,7 @@ import ixlavia.ParticipantObserver
 import app.ui.lazyNavController
 
 @AndroidEntryPoint
-class IxlaViaDialogFragment : DialogFragment(R.layout.fragment_race_finish_dialog) {
+class IxlaViaDialogFragment : DialogFragment(R.layout.fragment_ixla_via_dialog) {
     private val binding by viewBinding(FragmentIxlaViaDialogBinding::bind)
     private val viewModel by viewModels<IxlaViaViewModel>()
     private val navController by lazyNavController()

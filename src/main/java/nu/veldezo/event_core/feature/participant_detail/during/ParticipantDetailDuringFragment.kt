@@ -15,7 +15,7 @@ import app.participantdetail.StatsLayoutChangeListener
 import app.participantdetail.StatsListBuilder
 import app.participantstats.ParticipantStatsAdapter
 import app.splits.SplitsAdapter
-import app.ui.binding.ParticipantDetailDuringBinding
+import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
 import app.ui.lazyNavController
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.JustifyContent

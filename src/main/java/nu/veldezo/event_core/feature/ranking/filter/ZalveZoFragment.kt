@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.westminster.R
-import app.ui.binding.FragmentZalveZoBinding
+import nu.veldezo.event_core.databinding.FragmentZalveZoBinding
 import eventapp.ActiveEvent
 import app.ui.lazyNavController
 import nu.veldezo.event_core.data.model.FilterOption
@@ -23,7 +23,7 @@ import zalvezo.ZalveZoSpacingDecoration
 import zalvezo.ZalveZoValueUpdater
 import app.ext.viewBinding
 
-class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
+class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_zalve_zo) {
 
     private val viewModel: ZalveZoViewModel by viewModels()
     private val navController by lazyNavController()
