@@ -17,11 +17,12 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentIxlaViaDialogBinding
 import ixlavia.ConfettiAnimationInitializer
 import ixlavia.ParticipantObserver
+import ixlavia.IxlaViaDialogFragmentArgs
 import app.ui.lazyNavController
 
 @AndroidEntryPoint
-class IxlaViaDialogFragment : DialogFragment(R.layout.fragment_ixla_via_dialog) {
-    private val binding by viewBinding(FragmentIxlaViaDialogBinding::bind)
+class IxlaViaDialogFragment : Hilt_IxlaViaDialogFragment(R.layout.fragment_ixla_via_dialog) {
+    val binding by viewBinding(FragmentIxlaViaDialogBinding::bind)
     private val viewModel by viewModels<IxlaViaViewModel>()
     private val navController by lazyNavController()
     private val args by navArgs<IxlaViaDialogFragmentArgs>()

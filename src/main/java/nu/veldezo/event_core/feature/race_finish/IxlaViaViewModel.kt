@@ -9,7 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Participant
 import ixlavia.IxlaViaSenderHolder
-import repository.ParticipantsRepository
+import app.repository.coroutines.ParticipantsRepository
 
 @HiltViewModel
 class IxlaViaViewModel @Inject constructor(
