@@ -30,10 +30,10 @@ import progress.holders.ProgressViewHolder
 
 class ParticipantAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val onParticipantClick: (Participant) -> Unit,
+    val onParticipantClick: (Participant) -> Unit,
     private val onLoadPrevious: () -> Unit,
     private val onLoadNext: () -> Unit,
-    private val onRetry: () -> Unit
+    val onRetry: () -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {

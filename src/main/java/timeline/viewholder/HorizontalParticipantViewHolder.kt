@@ -15,8 +15,8 @@ import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.Participant
 
 class HorizontalParticipantViewHolder(
-    private val binding: EventCardBinding,
-    private val lifecycleOwner: LifecycleOwner,
+    val binding: EventCardBinding,
+    val lifecycleOwner: LifecycleOwner,
     listener: (Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.root), BindableViewHolder {
     private var job: Job? = null

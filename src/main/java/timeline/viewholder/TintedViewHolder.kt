@@ -7,7 +7,7 @@ import app.ui.setItemClickListener
 import eventapp.ActiveEvent
 
 class TintedViewHolder(
-    private val binding: MultiLayoutBinding,
+    val binding: MultiLayoutBinding,
     listener: (Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.asConstraintLayout()) {
 

@@ -20,13 +20,13 @@ import theme.resolveThemeAttribute
 @AndroidEntryPoint
 class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {
 
-    private val binding by viewBinding(FragmentFollowersBinding::bind) {
+    val binding by viewBinding(FragmentFollowersBinding::bind) {
         recycler.adapter = null
     }
-    private val viewModel: FollowersViewModel by viewModels()
+    val viewModel: FollowersViewModel by viewModels()
     private val navigator by lazyNavController()
 
-    private val followerAdapter = FollowersAdapter(
+    val followerAdapter = FollowersAdapter(
         followersPublic = !ActiveEvent.hasRace(),
         onRemoveListener = ::showRemoveFollowerDialog,
         endOfListListener = ::loadNextPage

@@ -11,7 +11,7 @@ import repository.FollowerRepository
 class FollowersViewModel(
     val followerRepository: FollowerRepository,
 ) : BaseViewModel() {
-    private val followers = MutableLiveData<List<Follower>>(emptyList())
+    val followers = MutableLiveData<List<Follower>>(emptyList())
     val followersLiveData = followers
     var pagination: Pagination? = null
 

@@ -32,7 +32,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 @AndroidEntryPoint
 class FollowingFragment : Fragment(R.layout.fragment_following) {
 
-    private val binding: FragmentFollowingBinding by viewBinding(
+    val binding: FragmentFollowingBinding by viewBinding(
         FragmentFollowingBinding::bind,
         onDestroyView = {
             recycler.adapter = null
@@ -44,7 +44,7 @@ class FollowingFragment : Fragment(R.layout.fragment_following) {
 
     private val navCtr by lazyNavController()
 
-    private val adapter = ParticipantListAdapter(
+    val adapter = ParticipantListAdapter(
         fragment = this,
         onParticipantClickHandler = ParticipantClickHandler(this),
         showFollowCount = !ActiveEvent.hasRace()
@@ -65,7 +65,7 @@ class FollowingFragment : Fragment(R.layout.fragment_following) {
         }
     }
 
-    private val swipeCallback = FollowingTouchCallback(
+    val swipeCallback = FollowingTouchCallback(
         onSwipedCallback = ::onSwiped,
         onOpenMapCallback = { position ->
             (adapter.getItemAt(position) as? Participant)?.let { participant ->

@@ -28,13 +28,13 @@ import app.ui.navigateSafely
 class ParticipantDetailBottomSheetFragment :
     Hilt_ParticipantDetailBottomSheetFragment(R.layout.fragment_participant_detail_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentParticipantDetailBottomSheetBinding::bind)
 
-    private val participantViewModel by viewModels<ParticipantDetailViewModel>()
+    val participantViewModel by viewModels<ParticipantDetailViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val navController by lazyNavController()
-    private val navArgs by navArgs<ParticipantDetailArgs>()
+    val navController by lazyNavController()
+    val navArgs by navArgs<ParticipantDetailArgs>()
 
     override fun onStart() {
         super.onStart()

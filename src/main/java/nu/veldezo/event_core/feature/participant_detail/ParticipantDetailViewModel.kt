@@ -24,8 +24,8 @@ import nu.veldezo.event_core.data.model.RaceState
 
 class ParticipantDetailViewModel(
     savedStateHandle: SavedStateHandle,
-    private val profileRepository: ProfileRepository,
-    private val participantsRepository: ParticipantsRepository,
+    val profileRepository: ProfileRepository,
+    val participantsRepository: ParticipantsRepository,
     private val clock: SenderWrapper,
 ) : BaseViewModel() {
 
@@ -58,11 +58,11 @@ class ParticipantDetailViewModel(
         }
     }
 
-    private val refreshTrigger = MutableLiveData<Boolean>()
+    val refreshTrigger = MutableLiveData<Boolean>()
 
     private var stateJob: Job? = null
 
-    private val refreshInput = refreshTrigger
+    val refreshInput = refreshTrigger
 
     private var mellaRelJob: Job? = null
 

@@ -28,7 +28,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 @AndroidEntryPoint
 class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment_find_participants) {
 
-    private val binding by viewBinding(FragmentFindParticipantsBinding::bind) {
+    val binding by viewBinding(FragmentFindParticipantsBinding::bind) {
         recycler.setOnScrollChangeListener(null)
         recycler.adapter = null
         raceRecycler.adapter = null
@@ -38,8 +38,8 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
     private val mainViewModel: MainViewModel by activityViewModels()
 
     private val helper by lazyNavController()
-    private val participantsAdapter = RaceListAdapter { race -> participantsViewModel.selectedRaceId.value = race.raceId }
-    private val pagingAdapter = ParticipantListAdapter(
+    val participantsAdapter = RaceListAdapter { race -> participantsViewModel.selectedRaceId.value = race.raceId }
+    val pagingAdapter = ParticipantListAdapter(
         lifecycleOwner = this,
         showEventName = true,
         onClick = FindParticipantClick(this),

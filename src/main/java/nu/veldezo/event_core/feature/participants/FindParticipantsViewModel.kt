@@ -23,8 +23,8 @@ import nu.veldezo.shared.data.model.Pagination
 
 @HiltViewModel
 class FindParticipantsViewModel @Inject constructor(
-    private val raceRepository: RaceRepository,
-    private val participantsRepository: ParticipantsRepository,
+    val raceRepository: RaceRepository,
+    val participantsRepository: ParticipantsRepository,
     profileRepository: ProfileRepository,
     val paginator: ParticipantSenderHolder,
 ) : BaseViewModel() {

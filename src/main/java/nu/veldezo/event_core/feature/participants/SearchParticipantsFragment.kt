@@ -18,7 +18,7 @@ import app.ui.lazyNavController
 
 class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.fragment_search_participants) {
 
-    private val binding by viewBinding(FragmentSearchParticipantsBinding::bind) {
+    val binding by viewBinding(FragmentSearchParticipantsBinding::bind) {
         recycler.setOnScrollChangeListener(null)
         recycler.adapter = null
     }
@@ -26,7 +26,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val loadingHelper = lazyNavController()
 
-    private val participantsAdapter = ParticipantListAdapter(
+    val participantsAdapter = ParticipantListAdapter(
         context = this,
         showActivityStatus = true,
         onParticipantClick = { participant -> },

@@ -16,7 +16,7 @@ import nu.veldezo.shared.data.model.Pagination
 import repository.ParticipantsRepository
 
 class SearchParticipantsViewModel @Inject constructor(
-    private val participantsRepository: ParticipantsRepository
+    val participantsRepository: ParticipantsRepository
 ) : BaseViewModel() {
 
     private var pagination: Pagination? = null

@@ -25,23 +25,23 @@ import nu.veldezo.event_core.feature.main.MainViewModel
  */
 @AndroidEntryPoint
 class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_list) {
-    private val binding by viewBinding(FragmentRankingListBinding::bind) {
+    val binding by viewBinding(FragmentRankingListBinding::bind) {
         rankingRecycler.adapter = null
         resultsRecycler.setOnScrollChangeListener(null)
         resultsRecycler.adapter = null
     }
 
-    private val rankingViewModel by viewModels<RankingViewModel>()
+    val rankingViewModel by viewModels<RankingViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
     private val navController by lazyNavController()
 
-    private val rankingAdapter = HorizontalRankingAdapter {
+    val rankingAdapter = HorizontalRankingAdapter {
         if (it.id != rankingViewModel.selectedRaceId.value) {
             AppPreferences.lastViewedRanking = it.id
             rankingViewModel.selectedRaceId.value = it.id
         }
     }
-    private val resultsAdapter = ParticipantAdapter(
+    val resultsAdapter = ParticipantAdapter(
         fragment = this,
         onParticipantClick = {
             rankingViewModel.analyticsTracker.track(

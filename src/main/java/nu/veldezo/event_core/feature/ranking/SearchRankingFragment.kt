@@ -24,7 +24,7 @@ import ranking.SearchRankingFragmentArgs
 @AndroidEntryPoint
 class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_search_rankings) {
 
-    private val binding by viewBinding(FragmentSearchRankingsBinding::bind, BindingCleaner)
+    val binding by viewBinding(FragmentSearchRankingsBinding::bind, BindingCleaner)
     private val rankingViewModel: SearchRankingViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
     private val userStore by lazyNavController()
@@ -37,7 +37,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
         rankingViewModel.raceId = navArgs.rankingId
     }
 
-    private val rankingAdapter = ParticipantAdapter(
+    val rankingAdapter = ParticipantAdapter(
         this,
         { participant ->
             hideKeyboard(binding.searchBar.windowToken)

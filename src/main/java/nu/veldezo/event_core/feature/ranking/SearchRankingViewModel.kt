@@ -16,7 +16,7 @@ import repository.RankingRepository
 import app.ext.dataOrNull
 
 class SearchRankingViewModel(
-    private val rankingRepository: RankingRepository,
+    val rankingRepository: RankingRepository,
     private val raceRepository: RaceRepository
 ) : BaseViewModel() {
 

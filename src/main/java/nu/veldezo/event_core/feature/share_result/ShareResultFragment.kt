@@ -25,8 +25,8 @@ import eventapp.ActiveEvent
 @AndroidEntryPoint
 class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_result) {
 
-    private val binding by viewBinding(FragmentShareResultBinding::bind) { selfieDialog = null }
-    private val viewModel by viewModels<ShareResultViewModel>()
+    val binding by viewBinding(FragmentShareResultBinding::bind) { selfieDialog = null }
+    val viewModel by viewModels<ShareResultViewModel>()
 
     private val navArgs by navArgs<ShareResultFragmentArgs>()
 
@@ -88,7 +88,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
     }
 
     // Waits until the map is ready and loaded, then makes it non-interactive
-    private suspend fun initMap() {
+    suspend fun initMap() {
         val mapFragment = binding.map.getFragment<SupportMapFragment>()
         val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
             mapFragment.getMapAsync { continuation.resume(it) }

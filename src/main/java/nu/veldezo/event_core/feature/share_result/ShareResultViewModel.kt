@@ -15,9 +15,9 @@ import base.BaseViewModel
 
 @HiltViewModel
 class ShareResultViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val participantsRepository: ParticipantsRepository,
-    private val raceRepository: RaceRepository
+    val raceRepository: RaceRepository
 ) : BaseViewModel() {
 
     /**

@@ -31,10 +31,10 @@ class TimelineViewModel(
     private val notificationsRepository: NotificationRepository,
     private val profileRepository: ProfileRepository,
     private val settingsRepository: SettingsRepository,
-    private val tracker: TimelineTracker
+    val tracker: TimelineTracker
 ) : BaseViewModel() {
 
-    private val eventId = if (handle.contains("event_id")) {
+    val eventId = if (handle.contains("event_id")) {
         handle.get<Long>("event_id")
             ?: throw IllegalArgumentException("Argument \"event_id\" of type long does not support null values")
     } else -1L
@@ -61,7 +61,7 @@ class TimelineViewModel(
     ).map(ProfileMapper)
     val timelineUiState = combineLatest(timeline, timelineState).map(LiveTrackingFilter)
 
-    private var pagination: Pagination? = null
+    var pagination: Pagination? = null
 
     init {
         _timeline.addSource(timelineRepository.timelineDao.observeTimeline()) {
@@ -72,7 +72,7 @@ class TimelineViewModel(
         }
     }
 
-    private fun hasMultipleEvents(): Boolean {
+    fun hasMultipleEvents(): Boolean {
         return if (AppPreferences.defaultPreferences.getBoolean("is_single_event", false)) {
             eventConfigBridge.applySingleEventConfig()
             false

@@ -27,17 +27,17 @@ import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLa
 
 class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
 
-    private val binding by viewBinding(ParticipantDetailDuringBinding::bind) {
+    val binding by viewBinding(ParticipantDetailDuringBinding::bind) {
         mellarelStatsRecycler.adapter = null
         splits.adapter = null
     }
 
-    private val viewModel by viewModels<ParticipantDetailViewModel>(::requireActivity)
+    val viewModel by viewModels<ParticipantDetailViewModel>(::requireActivity)
 
     private val fragmentNavigator by lazyNavController()
 
-    private val mellarelAdapter = MellaRelStatsAdapter(this)
-    private val splitsAdapter = SplitsAdapter()
+    val mellarelAdapter = MellaRelStatsAdapter(this)
+    val splitsAdapter = SplitsAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.layoutTransition.setAnimateParentHierarchy(false)

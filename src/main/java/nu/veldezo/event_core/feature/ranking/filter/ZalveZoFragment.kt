@@ -25,10 +25,10 @@ import app.ext.viewBinding
 
 class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_zalve_zo) {
 
-    private val viewModel: ZalveZoViewModel by viewModels()
+    val viewModel: ZalveZoViewModel by viewModels()
     private val navController by lazyNavController()
-    private val binding by viewBinding(FragmentZalveZoBinding::bind)
-    private lateinit var adapter: FilterItemAdapter
+    val binding by viewBinding(FragmentZalveZoBinding::bind)
+    lateinit var adapter: FilterItemAdapter
     private val navArgs: ZalveZoFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {

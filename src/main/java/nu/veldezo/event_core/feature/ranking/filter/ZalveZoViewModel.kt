@@ -29,17 +29,17 @@ class ZalveZoViewModel @Inject constructor(
     /**
      * Filter options
      */
-    private val filterOptions = MutableLiveData<List<FilterOption>>()
+    val filterOptions = MutableLiveData<List<FilterOption>>()
 
     /**
      * Selected ranking id
      */
-    private val selectedRankingId = MutableLiveData<Long>()
+    val selectedRankingId = MutableLiveData<Long>()
 
     /**
      * Map of applied filters for the selected ranking, empty when none are stored
      */
-    private val selectedFilters = selectedRankingId.switchMap {
+    val selectedFilters = selectedRankingId.switchMap {
         repository.zalveZoDao.get(it)
     }.let {
         val data = MediatorLiveData<Map<String, String>>()
