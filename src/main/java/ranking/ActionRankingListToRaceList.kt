@@ -7,11 +7,9 @@ import com.mylaps.eventapp.westminster.R
 data class ActionRankingListToRaceList(
     val selectedRaceId: Long
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_ranking_list_to_race_list
+    override fun getActionId(): Int = R.id.action_ranking_list_to_race_list
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             putLong("selectedRaceId", selectedRaceId)
         }
 }

@@ -8,11 +8,9 @@ data class ActionRankingListToSearchRankingFragment(
     val raceId: Long,
     val rankingId: Long
 ) : NavDirections {
-    override val actionId: Int
-        get() = R.id.action_ranking_list_to_searchRankingFragment
+    override fun getActionId(): Int = R.id.action_ranking_list_to_searchRankingFragment
 
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle = Bundle().apply {
             putLong("raceId", raceId)
             putLong("rankingId", rankingId)
         }

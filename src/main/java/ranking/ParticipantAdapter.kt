@@ -13,7 +13,7 @@ import app.ranking.AutoUpdateStatsCoroutine
 import app.ranking.ParticipantRankingViewHolder
 import app.ranking.ProfileStateBinder
 import app.ranking.RankingsEmptyViewHolderFactory
-import nu.veldezo.event_core.databinding.ItemParticipantRankingBinding
+import com.mylaps.eventapp.westminster.databinding.ItemParticipantRankingBinding
 import ui.launchInScope
 import coil.load
 import com.mylaps.eventapp.westminster.R

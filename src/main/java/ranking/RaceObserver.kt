@@ -7,7 +7,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.ranking.RankingListFragment
 
 class RaceObserver<T>(private val fragment: RankingListFragment) : Observer<T> {
-    override fun onChanged(value: T?) {
+    override fun onChanged(value: T) {
         if(value != null) {
             val race = value as Race
             val adapter = fragment.resultsAdapter

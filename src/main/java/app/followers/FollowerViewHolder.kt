@@ -2,10 +2,10 @@ package app.followers
 
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.bindClickListener
-import app.ui.binding.DonutCardBinding
+import nu.veldezo.event_core.databinding.ItemFollowerBinding
 
 class FollowerViewHolder(
-    val binding: DonutCardBinding,
+    val binding: ItemFollowerBinding,
     val removable: Boolean,
     onRemoveClick: (Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.mylaps.eventapp.westminster.R
 import progress.holders.ProgressViewHolder
-import app.ui.binding.DonutCardBinding
+import nu.veldezo.event_core.databinding.ItemFollowerBinding
 import nu.veldezo.event_core.data.model.Follower
 
 class FollowersAdapter(
@@ -22,13 +22,13 @@ class FollowersAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         VIEW_TYPE -> FollowerViewHolder(
-            DonutCardBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+            ItemFollowerBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             removable
         ) {
             onRemoveClick(getItem(it) as Follower)
         }
 
-        else -> ProgressViewHolder.create(parent)
+        else -> ProgressViewHolder.Factory.create(parent as RecyclerView)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

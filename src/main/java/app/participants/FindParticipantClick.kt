@@ -9,7 +9,7 @@ class FindParticipantClick(
 ) : kotlin.jvm.functions.Function1<Any, Unit> {
     override fun invoke(item: Any) {
         if (item is Participant) {
-            fragment.navController.navigateSafely(item.navDirections())
+            fragment.helper.navigateSafely(item.navDirections())
         }
     }
 }

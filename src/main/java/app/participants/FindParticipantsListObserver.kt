@@ -8,7 +8,7 @@ class FindParticipantsListObserver(
     override fun invoke(it: List<Any>) {
         fragment.pagingAdapter.submitParticipants(
             participants = it,
-            hasNextPage = fragment.viewModel.pagination?.links?.next != null
+            hasNextPage = fragment.participantsViewModel.pagination?.links?.next != null
         )
     }
 }

@@ -8,7 +8,7 @@ class FindParticipantsLoadMore(
     private val fragment: FindParticipantsFragment,
 ) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.participantsViewModel
         val nextPage = viewModel.pagination?.links?.next
         if (nextPage != null) {
             viewModel.viewModelScope.launch(block = FindParticipantsPageLoader(viewModel, nextPage))

@@ -7,6 +7,6 @@ class FindParticipantsRefresh(
     private val fragment: FindParticipantsFragment,
 ) : kotlin.jvm.functions.Function1<Profile?, Unit> {
     override fun invoke(profile: Profile?) {
-        fragment.viewModel.refresh()
+        fragment.participantsViewModel.refresh()
     }
 }

@@ -8,6 +8,6 @@ class FindParticipantsSettingsAction(
     private val fragment: FindParticipantsFragment,
 ) : kotlin.jvm.functions.Function0<Unit> {
     override fun invoke() {
-        navigateTo(R.id.action_findParticipantsFragment_to_settingsFragment, fragment.navController)
+        navigateTo(R.id.action_findParticipantsFragment_to_settingsFragment, fragment.helper)
     }
 }

@@ -12,7 +12,7 @@ suspend fun CoroutineScope.autoUpdateStats(
     while (isActive) {
         val stats = participant.calculateProgress()
 
-        holder.binding.progress.setProgress(stats.progress)
+        holder.binding.progress.setProgress((stats.progress * 100).toInt())
 
         delay(1000L)
     }

@@ -15,13 +15,13 @@ class ScrollToTopListener(
         when (index) {
             0 -> {
                 val fragment = fragment as SearchParticipantsFragment
-                val layoutManager = fragment.binding.participantsList.layoutManager as LinearLayoutManager
+                val layoutManager = fragment.binding.recycler.layoutManager as LinearLayoutManager
                 fragment.binding.scrollToTopButton.isVisible = layoutManager.findFirstVisibleItemPosition() > 2
             }
 
             else -> {
                 val fragment = fragment as TimelineFragment
-                val layoutManager = fragment.binding.recyclerView.layoutManager as LinearLayoutManager
+                val layoutManager = fragment.binding.timelineRecycler.layoutManager as LinearLayoutManager
                 fragment.binding.scrollToTopButton.isVisible = layoutManager.findFirstVisibleItemPosition() > 2
             }
         }

@@ -26,7 +26,7 @@ class ParticipantStatsAdapter(private val spanCount: Int) : ListAdapter<Particip
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).id
+        return getItem(position).id.toLong()
     }
 
     override fun onBindViewHolder(holder: StatsViewHolder, position: Int) {

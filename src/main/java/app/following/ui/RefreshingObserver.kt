@@ -7,6 +7,6 @@ import nu.veldezo.event_core.feature.following.FollowingFragment
  */
 class RefreshingObserver(private val fragment: FollowingFragment) : (Boolean) -> Unit {
     override fun invoke(isRefreshing: Boolean) {
-        fragment.binding.swipeRefreshLayout.isRefreshing = isRefreshing
+        fragment.binding.swipeRefresh.isRefreshing = isRefreshing
     }
 }

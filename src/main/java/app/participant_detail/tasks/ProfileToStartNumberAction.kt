@@ -8,8 +8,7 @@ data class ProfileToStartNumberAction(
     val startNumber: String? = null,
 ) : NavDirections
 {
-    override val actionId: Int
-        get() = R.id.action_profile_to_profileStartNumberBottomSheetFragment
+    override fun getActionId(): Int = R.id.action_profile_to_profileStartNumberBottomSheetFragment
     override val arguments: Bundle
         get() {
             val result = Bundle()

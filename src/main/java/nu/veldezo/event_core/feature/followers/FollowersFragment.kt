@@ -27,9 +27,9 @@ class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {
     private val navigator by lazyNavController()
 
     val followerAdapter = FollowersAdapter(
-        followersPublic = !ActiveEvent.hasRace(),
-        onRemoveListener = ::showRemoveFollowerDialog,
-        endOfListListener = ::loadNextPage
+        removable = !ActiveEvent.hasRace(),
+        onRemoveClick = ::showRemoveFollowerDialog,
+        onLoadMore = ::loadNextPage
     )
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -38,7 +38,7 @@ class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {
         savedInstanceState: Bundle?,
     ) {
         binding.close.setOnClickListener {
-            navigator.safeNavigateUp()
+            navigator.navigateUp()
         }
 
         binding.swipeRefresh.setColorSchemeColors(resolveThemeAttribute(R.attr.colorPrimary, binding.swipeRefresh))

@@ -34,16 +34,15 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
         raceRecycler.adapter = null
     }
 
-    private val participantsViewModel: FindParticipantsViewModel by viewModels()
+    val participantsViewModel: FindParticipantsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val helper by lazyNavController()
+    val helper by lazyNavController()
     val participantsAdapter = RaceListAdapter { race -> participantsViewModel.selectedRaceId.value = race.raceId }
     val pagingAdapter = ParticipantListAdapter(
         lifecycleOwner = this,
         showEventName = true,
         onClick = FindParticipantClick(this),
-        onSettingsActionClick = FindParticipantsSettingsAction(this),
         onLoadMore = FindParticipantsLoadMore(this)
     )
 
@@ -53,7 +52,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
                 TrackedEvent("find_participants_view", EventParams.Screen())
             )
 
-            back.setOnClickListener { helper.navigateBack() }
+            back.setOnClickListener { helper.navigateUp() }
             appBarLayout.layoutTransition.setAnimateParentHierarchy(false)
             search.imageTintList = ActiveEvent.primaryColorStateList
             search.setOnClickListener { helper.navigate(FindParticipantsFragmentDirections.toSearch()) }
