@@ -3,7 +3,7 @@ package app.ranking
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.following.BindableViewHolder
-import app.ui.binding.ItemProfileFollowBinding
+import com.mylaps.eventapp.westminster.databinding.ItemParticipantRankingBinding
 import app.ui.setItemClickListener
 import eventapp.ActiveEvent
 import kotlinx.coroutines.Job
@@ -16,7 +16,7 @@ import nu.veldezo.event_core.data.model.RaceState
 import ranking.ParticipantClickLambda
 
 class ParticipantRankingViewHolder(
-    val binding: ItemProfileFollowBinding,
+    val binding: ItemParticipantRankingBinding,
     val lifecycleOwner: LifecycleOwner,
     clickAction: ParticipantClickLambda
 ) : RecyclerView.ViewHolder(binding.layout), BindableViewHolder {
@@ -46,7 +46,7 @@ class ParticipantRankingViewHolder(
         }.orEmpty()
 
         binding.status.text = participantStats.getStatusText(binding.layout.context)
-        binding.progress.setProgress(participantStats.progress)
+        binding.progress.setProgress((participantStats.progress * 100).toInt())
 
         binding.time.text =
             when (participant.state.raceState) {

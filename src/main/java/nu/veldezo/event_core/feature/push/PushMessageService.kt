@@ -30,9 +30,9 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.shared.data.network.Status
 import app.preferences.AppPreferences
-import repository.EventRepository
+import app.repository.coroutines.EventRepository
 import app.repository.coroutines.NotificationRepository
-import repository.ParticipantsRepository
+import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.PushTokenRepository
 import session.AppSession
 import timber.log.Timber
@@ -43,7 +43,7 @@ import app.ext.putPair
 class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     /** The repository used to retrieve the event from. */
     @Inject
@@ -107,7 +107,7 @@ class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
             val handler = pushTokenRepository
             val result = apiCall {
                 val fromNetwork = handler.updatePushToken(
-                    pushToken = token
+                    token = token
                 )
                 fromNetwork
             }
