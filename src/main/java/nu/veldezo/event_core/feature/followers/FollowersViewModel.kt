@@ -6,7 +6,7 @@ import base.BaseViewModel
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Follower
 import nu.veldezo.shared.data.model.Pagination
-import repository.FollowerRepository
+import app.repository.coroutines.FollowerRepository
 
 class FollowersViewModel(
     val followerRepository: FollowerRepository,

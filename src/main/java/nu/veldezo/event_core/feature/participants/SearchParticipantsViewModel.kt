@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
-import repository.ParticipantsRepository
+import app.repository.coroutines.ParticipantsRepository
 
 class SearchParticipantsViewModel @Inject constructor(
     val participantsRepository: ParticipantsRepository

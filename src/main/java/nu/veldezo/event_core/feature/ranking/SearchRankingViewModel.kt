@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import app.repository.coroutines.RaceRepository
-import repository.RankingRepository
+import app.repository.coroutines.RankingRepository
 import app.ext.dataOrNull
 
 class SearchRankingViewModel(

@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import extensions.asMediator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.ParticipantsRepository
+import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.RaceRepository
 import base.BaseViewModel

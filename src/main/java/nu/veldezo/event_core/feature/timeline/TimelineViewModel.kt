@@ -15,9 +15,9 @@ import livedata.combineLatest
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.shared.data.model.Pagination
 import app.preferences.AppPreferences
-import repository.EventRepository
+import app.repository.coroutines.EventRepository
 import app.repository.coroutines.NotificationRepository
-import repository.ParticipantsRepository
+import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.SettingsRepository
 import app.repository.coroutines.TimelineRepository

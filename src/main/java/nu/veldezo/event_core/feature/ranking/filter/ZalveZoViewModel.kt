@@ -16,9 +16,9 @@ import app.livedata.combine
 import nu.veldezo.event_core.data.model.FilterOption
 
 import zalvezo.FilterItem
-import zalvezo.FilterTracker
+import zalvezo.FilterSenderData as FilterTracker
 
-import repository.RankingRepository
+import app.repository.coroutines.RankingRepository
 
 @HiltViewModel
 class ZalveZoViewModel @Inject constructor(
