@@ -2,6 +2,7 @@ package app.sportid
 
 import android.text.TextUtils
 import android.util.Patterns
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
@@ -16,6 +17,7 @@ import app.login.LoginResultState
 import app.repository.LoginRepository
 import session.AppSession
 import app.token.TokenSaver
+import sportid.ResetEmailValidator
 import com.mylaps.eventapp.westminster.R
 import kotlinx.coroutines.launch
 import nl.quanoro.country_data.exception.CountryDataException
@@ -24,8 +26,8 @@ import java.util.Calendar
 import java.util.Locale
 
 class RegisterViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val sportIdRepository: LoginRepository,
+    val savedStateHandle: SavedStateHandle,
+    val sportIdRepository: LoginRepository,
     private val analytics: Analytics,
 ) : BaseViewModel() {
     val mutableEmailValid = MutableEventLiveData<Boolean>()
@@ -57,7 +59,7 @@ class RegisterViewModel(
     val dateOfBirthErrorLive: MutableLiveData<Int?> = dateOfBirthError
 
     val country = savedStateHandle
-        .getLiveData("country", CountryLookup.findByCode(Locale.getDefault().country).code)
+        .getLiveData("country", CountryLookup.findByCode(Locale.getDefault().country).alpha2)
         .map() { countryCode ->
             CountryLookup.findByCode(countryCode)
         }
@@ -66,7 +68,7 @@ class RegisterViewModel(
     val termsErrorLive: MutableEventLiveData<Int?> = termsError
 
     val agePermissionValid = dateOfBirth.map() { dateOfBirth ->
-        val date = dateOfBirth.parseDate()
+        val date = UiUtils.parseDate(dateOfBirth)
         if (date == null) {
             return@map false
         }
@@ -90,8 +92,32 @@ class RegisterViewModel(
     val passwordMatchState = MutableEventLiveData<Boolean>()
     val passwordMatchStateLive = passwordMatchState
 
-    private val countries = (if (CountryLookup.countriesByCode != null) CountryLookup.countries else null)
-        ?.filterNot { it.code == "xx" }
+    /** A login, reset or password change is running */
+    val isLoading = MutableLiveData(false)
+    val isLoadingLive: LiveData<Boolean> = isLoading
+    val loginButtonVisibleLive: LiveData<Boolean> = isLoading
+
+    /** The forgot password screen is asked for */
+    val forgotPasswordEvent = MutableEventLiveData<Boolean>()
+    val forgotPasswordLive = forgotPasswordEvent
+
+    /** The answer to a password reset request */
+    val resetResult = MutableEventLiveData<Boolean>()
+    val resetResultLive = resetResult
+    val resetEvent = MutableEventLiveData<Event>()
+
+    /** Whether the email of the forgot password screen can be sent */
+    val resetStateLiveData: LiveData<ResetEmailValidator.State> =
+        savedStateHandle.getLiveData("email", "").map { ResetEmailValidator.validate(it) }
+
+    sealed class Event {
+        object PasswordReset : Event()
+        object PasswordChanged : Event()
+        class NetworkError(val error: nu.veldezo.shared.data.model.NetworkError?) : Event()
+    }
+
+    val countries = (if (CountryLookup.countriesByCode != null) CountryLookup.countryList else null)
+        ?.filterNot { it.alpha2 == "xx" }
         ?.sortedBy { it.name }
         ?: throw CountryDataException()
 
@@ -126,16 +152,65 @@ class RegisterViewModel(
             savedStateHandle["email"] = value
         }
 
-    val password: String
+    var password: String
         get() = savedStateHandle.get<String>("password") ?: ""
+        set(value) {
+            savedStateHandle["password"] = value
+        }
     val firstName: String
         get() = savedStateHandle.get<String>("first_name") ?: ""
     val lastName: String
         get() = savedStateHandle.get<String>("last_name") ?: ""
-    val newPassword: String
+    var newPassword: String
         get() = savedStateHandle.get<String>("new_password") ?: ""
-    val currentPassword: String
+        set(value) {
+            savedStateHandle["new_password"] = value
+        }
+    var currentPassword: String
         get() = savedStateHandle.get<String>("current_password") ?: ""
+        set(value) {
+            savedStateHandle["current_password"] = value
+        }
+
+    fun setEmail(value: String) {
+        email = value
+    }
+
+    fun forgotPassword() {
+        forgotPasswordEvent.value = true
+    }
+
+    fun beforeLogin() {
+        isLoading.value = true
+    }
+
+    fun afterLogin() {
+        isLoading.value = false
+    }
+
+    fun changePassword() {
+        val isValid = listOf(
+            validatePasswordField(currentPassword, currentPasswordError),
+            validatePasswordField(newPassword, newPasswordError)
+        ).all { it }
+
+        if (!isValid) {
+            return
+        }
+
+        viewModelScope.launch {
+            ChangePasswordCoroutine(this@RegisterViewModel)
+        }
+    }
+
+    private fun validatePasswordField(value: String, error: MutableLiveData<Int?>): Boolean {
+        error.value = when {
+            value.isEmpty() -> R.string.register_password_error_required
+            TextUtils.getTrimmedLength(value) < 6 -> R.string.register_password_error_min_6_chars
+            else -> null
+        }
+        return error.value == null
+    }
 
     fun login() {
         val isValid = listOf(
@@ -152,7 +227,7 @@ class RegisterViewModel(
             val loginResponse = sportIdRepository.login(email, password)
             loginResult.value = when (loginResponse.status) {
                 Status.SUCCESS -> {
-                    val token = loginResponse.data?.authToken
+                    val token = loginResponse.data?.apiToken
                     AppSession.defaultPreferences.edit(false, TokenSaver(token))
                     LoginResult.Success
                 }

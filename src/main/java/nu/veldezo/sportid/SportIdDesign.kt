@@ -9,6 +9,11 @@ enum class SportIdDesign(val key: String) {
 
     companion object {
 
+        /** The design that the Sport ID screens are shown in (SportId.createDependencyTree sets it from its config) */
+        var current: SportIdDesign? = getDefault()
+
+        fun current(): SportIdDesign? = current
+
         /**
          * Get the default design
          */

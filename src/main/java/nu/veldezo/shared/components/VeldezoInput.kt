@@ -26,7 +26,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import com.mylaps.eventapp.westminster.R
-import databinding.SportunityInputBinding
+import com.mylaps.eventapp.westminster.databinding.SportunityInputBinding
 import app.ext.dpToPx
 import app.dialog.DebouncedTextWatcher
 import theme.ThemeAttributes
@@ -39,6 +39,7 @@ open class VeldezoInput : LinearLayout {
 	lateinit var iconImageView: ImageView
 	private val textWatcher: TextWatcher
 	private val handler: Handler
+	val debounceHandler: Handler get() = handler
 	private var clearable: Boolean = false
 	private var isEnabled: Boolean = false
 
@@ -141,6 +142,13 @@ open class VeldezoInput : LinearLayout {
 	}
 
 	fun setError(resourceId: Int?) = setError(if (resourceId != null) context.getString(resourceId) else "")
+
+	/** The error shown under the field, as a string resource; null hides it. */
+	var error: Int? = null
+		@JvmName("setErrorResource") set(value) {
+			field = value
+			setError(value)
+		}
 
 	fun setErrorBackgroundColor(color: Int) {
 		binding.validationBackground.imageTintList = ColorStateList.valueOf(color)

@@ -3,7 +3,7 @@ package nu.veldezo.sportid.login
 import nu.veldezo.shared.analytics.Analytics
 import android.os.Bundle
 import com.mylaps.eventapp.westminster.R
-import databinding.ActivityLoginBinding
+import com.mylaps.eventapp.westminster.databinding.ActivityLoginBinding
 import app.loginui.ForgotPasswordLauncher
 import app.loginui.LoginResultHandler
 import nu.veldezo.sportid.SportIdDesign
@@ -16,9 +16,9 @@ import app.sportid.RegisterViewModel
 class LoginActivity : BaseActivity() {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityLoginBinding.inflate(layoutInflater) }
     private val viewModel by viewModel<RegisterViewModel>()
-    private val service by inject<Analytics>()
+    val service = inject<Analytics>()
 
-    private val customization by lazy {
+    val customization = lazy {
         intent.getParcelableExtra<IntArrayParcel>("extra_customization") ?: IntArrayParcel(null, null)
     }
 
@@ -27,7 +27,7 @@ class LoginActivity : BaseActivity() {
 
         setContentView(binding.root)
 
-        customization.values?.takeIf { it.size == 2 }?.also {
+        customization.value.values?.takeIf { it.size == 2 }?.also {
             overridePendingTransition(it[0], it[1])
         }
 
@@ -48,9 +48,9 @@ class LoginActivity : BaseActivity() {
             .replace(R.id.content, fragment)
             .commit()
 
-        viewModel.loginResultLive.observe(this, ForgotPasswordLauncher(this))
+        viewModel.forgotPasswordLive.observe(this, ForgotPasswordLauncher(this))
 
-        viewModel.termsErrorLive.observe(this, LoginResultHandler(this))
+        viewModel.loginResultLive.observe(this, LoginResultHandler(this))
     }
 
     companion object {

@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import com.mylaps.eventapp.westminster.R
-import databinding.FragmentMaterialLoginBinding
+import com.mylaps.eventapp.westminster.databinding.FragmentMaterialLoginBinding
 import app.ext.addOnTextChanged as onTextChanged
 import app.ext.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -26,7 +26,7 @@ class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), KoinCo
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        customization.value?.let { color ->
+        customization.nullableValue?.let { color ->
             val primaryColor = ColorStateList.valueOf(color)
 
             binding.back.imageTintList = primaryColor
@@ -56,27 +56,27 @@ class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), KoinCo
         }
 
         binding.loginButton.setOnClickListener {
-            viewModel.doLogin()
+            viewModel.login()
         }
 
         // Go to the forgot password screen
         binding.forgotPasswordButton.setOnClickListener {
-            viewModel.goToForgotScreen()
+            viewModel.forgotPassword()
         }
 
         binding.passwordInput.typeface = ResourcesCompat.getFont(requireContext(), R.font.regular)
         binding.passwordInput.transformationMethod = PasswordTransformationMethod()
 
         viewModel.emailErrorLive.observe(viewLifecycleOwner) { error ->
-            binding.emailInput.error = error
+            binding.emailInput.error = error?.let { getString(it) }
         }
 
         viewModel.passwordErrorLive.observe(viewLifecycleOwner) { error ->
-            binding.passwordInput.error = error
+            binding.passwordInput.error = error?.let { getString(it) }
         }
 
         viewModel.currentPasswordErrorLive.observe(viewLifecycleOwner) { error ->
-            binding.passwordInput.error = error
+            binding.passwordInput.error = error?.let { getString(it) }
         }
     }
 }

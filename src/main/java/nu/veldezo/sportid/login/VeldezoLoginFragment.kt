@@ -13,7 +13,7 @@ import app.sportid.RegisterViewModel
 import app.sportid.UiUtils
 import nu.veldezo.shared.components.VeldezoInput
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pg.FragmentVeldezoLoginBinding
+import com.mylaps.eventapp.westminster.databinding.FragmentVeldezoLoginBinding
 import app.loginui.VeldezoEmailErrorHandler
 import app.loginui.VeldezoEmailInputHandler
 import app.loginui.VeldezoLoginButtonVisibility

@@ -8,7 +8,7 @@ import app.sportid.RegisterViewModel
 import kotlin.LazyThreadSafetyMode
 import nu.veldezo.sportid.SportIdDesign
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pg.ActivityChangePasswordBinding
+import com.mylaps.eventapp.westminster.databinding.ActivityChangePasswordBinding
 import ug.PasswordValidHandler
 import ug.TermsStateHandler
 

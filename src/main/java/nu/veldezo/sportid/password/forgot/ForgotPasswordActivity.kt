@@ -8,7 +8,7 @@ import app.sports.ConfigBridge
 import app.sportid.BaseActivity
 import app.sportid.IntArrayParcel
 import app.sportid.RegisterViewModel
-import databinding.ForgotPasswordActivityBinding
+import com.mylaps.eventapp.westminster.databinding.ForgotPasswordActivityBinding
 import nu.veldezo.sportid.SportIdDesign
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -10,23 +10,23 @@ import callbacks.ResetResultHandler
 import com.mylaps.eventapp.westminster.R
 import app.sportid.IntArrayParcel
 import app.sportid.RegisterViewModel
-import databinding.MaterialForgotPasswordBinding
-import ext.addTextChangedListener
+import com.mylaps.eventapp.westminster.databinding.MaterialForgotPasswordBinding
+import app.ext.addOnTextChanged as addTextChangedListener
 import app.ext.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
 
 class MaterialForgotPasswordFragment : Fragment(R.layout.fragment_material_forgot_password), KoinComponent {
 
-    private val binding by viewBinding(MaterialForgotPasswordBinding::bind)
-    private val viewModel by sharedViewModel<RegisterViewModel>()
+    val binding by viewBinding(MaterialForgotPasswordBinding::bind)
+    val viewModel by sharedViewModel<RegisterViewModel>()
 
     private val customization by lazy {
         requireArguments().getParcelable<IntArrayParcel>("extra_customization") ?: IntArrayParcel(null, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        customization.valueR?.let {
+        customization.nullableValue?.let {
             val onColor = ColorStateList.valueOf(it)
 
             binding.back.imageTintList = onColor

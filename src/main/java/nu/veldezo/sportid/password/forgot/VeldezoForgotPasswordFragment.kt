@@ -14,7 +14,7 @@ import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.databinding.FragmentVeldezoForgotPasswordBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.component.KoinComponent
-import sportid.Customization
+import app.sportid.IntArrayParcel as Customization
 import app.sportid.RegisterViewModel
 import sportid.ResetEmailValidator
 
@@ -33,7 +33,7 @@ class VeldezoForgotPasswordFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Sync colors
-        customization.color?.let {
+        customization.nullableValue?.let {
             val colorStateList = ColorStateList.valueOf(it)
             binding.back.imageTintList = colorStateList
             binding.title.setTextColor(it)
@@ -52,7 +52,7 @@ class VeldezoForgotPasswordFragment :
             attachEmailListener(editText) { viewModel.email = it }
         }
 
-        binding.resetButton.setOnClickListener { viewModel.forgotPassword() }
+        binding.resetButton.setOnClickListener { viewModel.resetPassword() }
 
         viewModel.resetEvent.observe(viewLifecycleOwner) {
             when (it) {
