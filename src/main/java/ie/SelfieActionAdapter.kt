@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import databinding.ItemSelfieActionBinding
+import com.mylaps.eventapp.westminster.databinding.ItemSelfieActionBinding
 import nu.veldezo.event_core.feature.selfie_action.SelfieAction
 
 class SelfieActionAdapter(

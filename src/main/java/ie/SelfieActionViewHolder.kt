@@ -1,7 +1,7 @@
 package ie
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemSelfieActionBinding
+import com.mylaps.eventapp.westminster.databinding.ItemSelfieActionBinding
 import eventapp.ActiveEvent
 import app.ui.setItemClickListener
 
@@ -12,6 +12,6 @@ class SelfieActionViewHolder(
     init {
         setItemClickListener(handler)
 
-        binding.icon.imageTintList = ActiveEvent.primaryColorStateList()
+        binding.icon.imageTintList = ActiveEvent.primaryColorStateList
     }
 }

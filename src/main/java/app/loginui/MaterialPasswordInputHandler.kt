@@ -4,7 +4,7 @@ import nu.veldezo.sportid.login.MaterialLoginFragment
 
 class MaterialPasswordInputHandler(private val fragment: MaterialLoginFragment) : (String) -> Unit {
     override fun invoke(password: String) {
-        fragment.viewModel.savedStateHandle.set(password, "password")
+        fragment.viewModel.savedStateHandle.set("password", password)
     }
 
 }

@@ -4,7 +4,7 @@ import nu.veldezo.sportid.login.VeldezoLoginFragment
 
 class VeldezoEmailErrorHandler(private val fragment: VeldezoLoginFragment) : (Int?) -> Unit {
     override fun invoke(err: Int?) {
-        fragment.binding.emailInput.error = err
+        fragment.binding.email.error = err
     }
 
 }

@@ -4,7 +4,7 @@ import nu.veldezo.sportid.login.VeldezoLoginFragment
 
 class VeldezoPasswordErrorHandler(private val fragment: VeldezoLoginFragment) : (Int?) -> Unit {
     override fun invoke(err: Int?) {
-        fragment.binding.passwordInput.error = err
+        fragment.binding.password.error = err
     }
 
 }

@@ -1,6 +1,12 @@
 package app.sportid
 
+import android.app.Application
 import app.ext.clearPreferences
+import bridge.SportIdConfig
+import nu.veldezo.sportid.SportIdDesign
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import app.ext.dataOrNull
 import logging.Logger
 import session.AppSession
@@ -38,6 +44,15 @@ object SportId : KoinComponent {
         api.value.userDao.clear()
         clearPreferences(AppSession.defaultPreferences)
         clearPreferences(AppSession.shouldBackupPreferences)
+    }
+
+    /** Starts Sport ID's object graph (Koin) for [application]: its network, database, repository and view models. */
+    fun createDependencyTree(application: Application, config: SportIdConfig) {
+        SportIdDesign.current = config.design
+        stopKoin()
+        startKoin {
+            modules(module { sportIdDefinitions(application, config) })
+        }
     }
 
     suspend fun resendVerification(email: String) =

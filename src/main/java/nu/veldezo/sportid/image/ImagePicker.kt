@@ -9,8 +9,8 @@ import android.provider.MediaStore
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import media.createImageFile
-import media.getImageUri
+import files.ShareImageFiles.createImageFile
+import files.ShareImageFiles.getUri as getImageUri
 
 class ImagePicker(
     val listener: ImagePickerListener,

@@ -18,8 +18,8 @@ import app.sportid.RegisterViewModel
 import app.sportid.UiUtils
 
 class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), KoinComponent {
-    private val binding by viewBinding(FragmentMaterialLoginBinding::bind)
-    private val viewModel by sharedViewModel<RegisterViewModel>()
+    val binding by viewBinding(FragmentMaterialLoginBinding::bind)
+    val viewModel by sharedViewModel<RegisterViewModel>()
 
     private val customization by lazy {
         requireArguments().getParcelable<IntArrayParcel>("extra_customization") ?: IntArrayParcel(null, null)
@@ -34,7 +34,7 @@ class MaterialLoginFragment : Fragment(R.layout.fragment_material_login), KoinCo
             TextViewCompat.setCompoundDrawableTintList(binding.passwordInput, ColorStateList.valueOf(color))
             binding.loginButton.backgroundTintList = ColorStateList.valueOf(color)
             binding.forgotPasswordButton.setTextColor(
-                UiUtils.textColor(color)
+                UiUtils.createPressedColorStateList(color)
             )
             binding.loginButtonProgress.indeterminateTintList = ColorStateList.valueOf(color)
         }

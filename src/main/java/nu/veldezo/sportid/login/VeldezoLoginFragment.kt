@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.mylaps.eventapp.westminster.R
-import app.ext.attachTextChangedListener
+import app.ext.addOnTextChanged as attachTextChangedListener
 import app.ext.viewBinding
 import app.sportid.IntArrayParcel
 import app.sportid.RegisterViewModel

@@ -41,7 +41,7 @@ class CircuitBreakerDialogFragment : Hilt_CircuitBreakerDialogFragment(R.layout.
         }
 
         LiveDataBuilder.create(
-            CircuitBreakerTimerJob(circuitBreakerViewModel.startTime, circuitBreakerViewModel, null)
+            CircuitBreakerTimerJob(circuitBreakerViewModel.startTime, circuitBreakerViewModel)
         ).observe(viewLifecycleOwner, CircuitBreakerTextUpdater(this))
         circuitBreakerViewModel.status.observe(viewLifecycleOwner, CircuitBreakerRetryHandler(this))
     }

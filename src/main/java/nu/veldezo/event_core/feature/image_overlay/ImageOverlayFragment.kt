@@ -11,7 +11,7 @@ import args.ImageOverlayViewModel
 import eventapp.ActiveEvent
 import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentImageOverlayBinding
-import ui.createProgressDrawable
+import app.ui.createProgressDrawable
 import app.ui.lazyNavController
 
 @AndroidEntryPoint
@@ -49,7 +49,7 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_o
 
     private fun loadImage(url: String?) {
         binding.image.load(url) {
-            placeholder(createProgressDrawable(requireContext()))
+            placeholder(requireContext().createProgressDrawable())
         }
     }
 }

@@ -22,7 +22,7 @@ import app.selfie.SelfieCameraController
 
 import app.ui.lazyNavController
 
-import app.util.ShareImageFiles
+import files.ShareImageFiles
 
 import com.mylaps.eventapp.westminster.R
 

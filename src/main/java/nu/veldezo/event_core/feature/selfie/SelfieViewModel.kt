@@ -19,10 +19,10 @@ import kotlinx.coroutines.withContext
 import livedata.zip
 import logging.Logger
 import nu.veldezo.event_core.data.model.SelfieOverlay
-import repository.ParticipantsRepository
-import repository.SelfieRepository
+import app.repository.coroutines.ParticipantsRepository
+import app.repository.coroutines.SelfieRepository
 import app.selfie.SenderHolder
-import ui.fitBitmapSquare
+import app.ui.fitBitmapSquare
 
 class SelfieViewModel(
     private val selfieRepository: SelfieRepository,
@@ -75,7 +75,7 @@ class SelfieViewModel(
             }.build()
 
         val drawable = Coil.imageLoader(context).execute(req).drawable ?: return null
-        return fitBitmapSquare(drawable.toBitmap(1024, 1024))
+        return drawable.toBitmap(1024, 1024).fitBitmapSquare()
     }
 
     fun saveImageTemp(bitmap: Bitmap?, onSaved: (Uri) -> Unit) {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import util.navigate as navigateSafe
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 import ie.SelfieActionAdapter
-import ie.SelfieActionBottomSheetArgs
+import ie.SelfieActionBottomSheetFragmentArgs as SelfieActionBottomSheetArgs
 import eventapp.ActiveEvent
 import app.ui.lazyNavController
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import helpers.toLiveData
-import repository.SelfieRepository
+import app.repository.coroutines.SelfieRepository
 
 class SelfieActionViewModel(val selfieRepository: SelfieRepository) : BaseViewModel() {
     val uriData = MutableLiveData<Uri>()
@@ -13,4 +13,13 @@ class SelfieActionViewModel(val selfieRepository: SelfieRepository) : BaseViewMo
     val progressFlow = progressData.toLiveData()
 
     var imageUri: Uri? = null
+
+    /** A save for sharing starts: the sheet can't be cancelled meanwhile */
+    fun prepareSave() {
+        progressData.postValue(true)
+    }
+
+    fun finishSave() {
+        progressData.postValue(false)
+    }
 }

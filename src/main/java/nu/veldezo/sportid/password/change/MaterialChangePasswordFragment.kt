@@ -69,11 +69,11 @@ class MaterialChangePasswordFragment :
 
         // Observe current password
         viewModel.currentPasswordErrorLive.observe(viewLifecycleOwner) {
-            binding.currentPassword.error = it
+            binding.currentPassword.error = it?.let { getString(it) }
         }
         // Observe new password
         viewModel.newPasswordErrorLive.observe(viewLifecycleOwner) {
-            binding.newPassword.error = it
+            binding.newPassword.error = it?.let { getString(it) }
         }
         // Observe saving state
         viewModel.isLoadingLive.observe(viewLifecycleOwner) { isLoading ->
@@ -84,3 +84,7 @@ class MaterialChangePasswordFragment :
 
     companion object
 }
+
+/** The fragment with the extras of the activity that opens it (its customization). */
+fun MaterialChangePasswordFragment.Companion.newInstance(extras: Bundle?) =
+    MaterialChangePasswordFragment().apply { arguments = extras ?: Bundle.EMPTY }

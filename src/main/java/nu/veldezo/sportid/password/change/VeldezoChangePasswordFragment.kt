@@ -68,3 +68,7 @@ class VeldezoChangePasswordFragment :
 
     companion object
 }
+
+/** The fragment with the extras of the activity that opens it (its customization). */
+fun VeldezoChangePasswordFragment.Companion.newInstance(extras: Bundle?) =
+    VeldezoChangePasswordFragment().apply { arguments = extras ?: Bundle.EMPTY }

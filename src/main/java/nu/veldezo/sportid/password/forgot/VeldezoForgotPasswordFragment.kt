@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.mylaps.eventapp.westminster.R
-import ext.attachEmailListener
+import app.ext.attachEmailListener
 import app.ext.viewBinding
 import nu.veldezo.shared.components.VeldezoInput
 import nu.veldezo.sportid.databinding.FragmentVeldezoForgotPasswordBinding

@@ -1,0 +1,54 @@
+package app.sportid
+
+import android.app.Application
+import androidx.room.Room
+import app.di.ContextModule
+import app.network.model.EnvelopedAdapterFactory
+import app.repository.LoginRepository
+import app.sync.UserSyncer
+import bridge.SportIdConfig
+import com.squareup.moshi.Moshi
+import nu.veldezo.sportid.data.db.SportIdDatabase
+import nu.veldezo.sportid.image.ImageViewModel
+import okhttp3.OkHttpClient
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import sportid.network.AuthApi
+import sportid.network.HeaderInterceptor
+import sportid.network.LocationApi
+import sportid.network.TokenAuthenticator
+
+/** Sport ID's definitions: the account service's API on its own client, the account database, repository and view models. */
+internal fun Module.sportIdDefinitions(application: Application, config: SportIdConfig) {
+    ContextModule(application)(this)
+    single { config.configBridge }
+    single(StringQualifier("sport_id")) { Moshi.Builder().add(EnvelopedAdapterFactory).build() }
+    single {
+        OkHttpClient.Builder()
+            .addInterceptor(HeaderInterceptor())
+            .authenticator(TokenAuthenticator())
+            .build()
+    }
+    single {
+        Retrofit.Builder()
+            .client(get())
+            .addConverterFactory(MoshiConverterFactory.create(get(StringQualifier("sport_id"))))
+            .baseUrl(config.baseUrl)
+            .build()
+    }
+    single { get<Retrofit>().create(AuthApi::class.java) }
+    single { get<Retrofit>().create(LocationApi::class.java) }
+    single {
+        Room.databaseBuilder(application, SportIdDatabase::class.java, "database_sport_id.db")
+            .fallbackToDestructiveMigration()
+            .build()
+    }
+    single { get<SportIdDatabase>().sportIdDao }
+    single { UserSyncer(get(), get(), get(), get(), get()) }
+    single { LoginRepository(get()) }
+    viewModel { RegisterViewModel(get(), get(), get()) }
+    viewModel { ImageViewModel(get()) }
+}
