@@ -110,6 +110,27 @@ class RegisterViewModel(
     val resetStateLiveData: LiveData<ResetEmailValidator.State> =
         savedStateHandle.getLiveData("email", "").map { ResetEmailValidator.validate(it) }
 
+    /** The register button can be pressed (no registration running) */
+    val registerEnabled: LiveData<Boolean> = isLoading.map { !it }
+    val registerButtonVisible: LiveData<Boolean> = isLoading
+
+    /** The chosen country's code (the nationality field shows its name) */
+    var countryId: String
+        get() = savedStateHandle.get<String>("country") ?: ""
+        set(value) {
+            savedStateHandle["country"] = value
+        }
+
+    /** The date picker opens at the entered date of birth, else at 1 January 13 years ago */
+    private val dateOfBirthCalendar: Calendar
+        get() = Calendar.getInstance().apply {
+            val date = UiUtils.parseDate(dateOfBirth.value)
+            if (date != null) time = date else set(get(Calendar.YEAR) - 13, Calendar.JANUARY, 1)
+        }
+    val dateOfBirthYear: Int get() = dateOfBirthCalendar.get(Calendar.YEAR)
+    val dateOfBirthMonth: Int get() = dateOfBirthCalendar.get(Calendar.MONTH)
+    val dateOfBirthDay: Int get() = dateOfBirthCalendar.get(Calendar.DAY_OF_MONTH)
+
     sealed class Event {
         object PasswordReset : Event()
         object PasswordChanged : Event()
@@ -132,8 +153,11 @@ class RegisterViewModel(
             savedStateHandle["terms_conditions"] = value
         }
 
-    val agePermission: Boolean
+    var agePermission: Boolean
         get() = savedStateHandle.get<Boolean>("age_permission") ?: false
+        set(value) {
+            savedStateHandle["age_permission"] = value
+        }
 
     var newsletter: Boolean
         get() = savedStateHandle.get<Boolean>("newsletter") ?: false
@@ -157,10 +181,16 @@ class RegisterViewModel(
         set(value) {
             savedStateHandle["password"] = value
         }
-    val firstName: String
+    var firstName: String
         get() = savedStateHandle.get<String>("first_name") ?: ""
-    val lastName: String
+        set(value) {
+            savedStateHandle["first_name"] = value
+        }
+    var lastName: String
         get() = savedStateHandle.get<String>("last_name") ?: ""
+        set(value) {
+            savedStateHandle["last_name"] = value
+        }
     var newPassword: String
         get() = savedStateHandle.get<String>("new_password") ?: ""
         set(value) {

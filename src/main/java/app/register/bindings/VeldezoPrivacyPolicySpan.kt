@@ -11,7 +11,7 @@ internal class VeldezoPrivacyPolicySpan(
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        fragment.repository.value.log("register_click_privacy_policy")
+        fragment.analytics.log("register_click_privacy_policy")
         fragment.openUrl(url)
     }
 }

@@ -16,8 +16,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.mylaps.eventapp.westminster.R
 import app.ext.addOnTextChanged as addTextWatcher
-import extensions.formatDate
-import extensions.styledText
+import app.ext.formatDate
+import app.ext.styledText
 import app.ext.viewBinding
 import formatting.TextFormatter
 import nu.veldezo.shared.components.VeldezoInput
@@ -28,6 +28,9 @@ import org.koin.core.component.KoinComponent
 import app.sportid.IntArrayParcel
 import app.sportid.RegisterViewModel
 import app.sportid.StringPairParcel
+import app.register.bindings.VeldezoPrivacyPolicySpan
+import app.register.bindings.VeldezoTermsSpan
+import country.Country
 import java.util.Calendar
 
 class VeldezoRegisterFragment :
@@ -45,7 +48,7 @@ class VeldezoRegisterFragment :
         ) ?: IntArrayParcel(null, null)
     }
 
-    private val analytics: Analytics by inject()
+    val analytics: Analytics by inject()
 
     private val usesPoeEditor by lazy {
         requireArguments().getBoolean("extra_uses_poe_editor", false)
@@ -131,7 +134,7 @@ class VeldezoRegisterFragment :
                 val id = item.itemId
                 val country = viewModel.countries[id]
 
-                viewModel.country.value = country.name
+                binding.nationality.editText.setText(country.name)
                 viewModel.countryId = country.id
 
                 binding.nationality.clearFocus()
@@ -208,7 +211,7 @@ class VeldezoRegisterFragment :
         }
 
         viewModel.country.observe(viewLifecycleOwner) {
-            binding.nationality.editText.setText(it)
+            binding.nationality.editText.setText(it.name)
         }
 
         viewModel.agePermissionValid.observe(viewLifecycleOwner) { error ->
@@ -238,3 +241,7 @@ class VeldezoRegisterFragment :
 
     companion object
 }
+
+/** A country's id for the account service: its two-letter code */
+private val Country.id: String
+    get() = alpha2
