@@ -6,18 +6,23 @@ import androidx.core.content.FileProvider
 import appcontext.AppContext
 import java.io.File
 
-/** Image files that the app writes to share or upload: in the cache's images folder, handed out through the FileProvider. */
+/**
+ * Image files that the app shares or uploads: made in the cache, handed out as content URIs through the app's
+ * FileProvider ("<package>.fileprovider", res/xml/shared_file_paths.xml).
+ */
 object ShareImageFiles {
 
     val context: Context
-        get() = AppContext.application
+        get() = AppContext.context
 
-    fun createImageFile(): File {
-        val dir = File(context.cacheDir, "images").apply { mkdirs() }
-        return File.createTempFile("image_", ".jpg", dir)
-    }
+    private val imagesDir: File
+        get() = File(context.cacheDir, "images").apply { mkdirs() }
 
-    fun getUri(file: File): Uri = FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
+    fun createImageFile(): File = File(imagesDir, "image_${System.currentTimeMillis()}.jpg")
+
+    fun createTempFile(): File = File.createTempFile("share_", ".png", imagesDir)
+
+    fun getUri(file: File): Uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", file)
 
     fun getUriForFile(file: File): Uri = getUri(file)
 
