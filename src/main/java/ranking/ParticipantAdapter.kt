@@ -13,7 +13,7 @@ import app.ranking.AutoUpdateStatsCoroutine
 import app.ranking.ParticipantRankingViewHolder
 import app.ranking.ProfileStateBinder
 import app.ranking.RankingsEmptyViewHolderFactory
-import databinding.ItemParticipantRankingBinding
+import com.mylaps.eventapp.westminster.databinding.ItemParticipantRankingBinding
 import app.ui.launchInScope
 import coil.load
 import com.mylaps.eventapp.westminster.R
@@ -30,10 +30,10 @@ import progress.holders.ProgressViewHolder
 
 class ParticipantAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val onParticipantClick: (Participant) -> Unit,
+    val onParticipantClick: (Participant) -> Unit,
     private val onLoadPrevious: () -> Unit,
     private val onLoadNext: () -> Unit,
-    private val onRetry: () -> Unit
+    val onRetry: () -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {

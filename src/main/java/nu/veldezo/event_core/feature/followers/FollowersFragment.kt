@@ -20,16 +20,16 @@ import theme.resolveColor as resolveThemeAttribute
 @AndroidEntryPoint
 class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {
 
-    private val binding by viewBinding(FragmentFollowersBinding::bind) {
+    val binding by viewBinding(FragmentFollowersBinding::bind) {
         recycler.adapter = null
     }
-    private val viewModel: FollowersViewModel by viewModels()
+    val viewModel: FollowersViewModel by viewModels()
     private val navigator by lazyNavController()
 
-    private val followerAdapter = FollowersAdapter(
-        followersPublic = !ActiveEvent.hasRace(),
-        onRemoveListener = ::showRemoveFollowerDialog,
-        endOfListListener = ::loadNextPage
+    val followerAdapter = FollowersAdapter(
+        removable = !ActiveEvent.hasRace(),
+        onRemoveClick = ::showRemoveFollowerDialog,
+        onLoadMore = ::loadNextPage
     )
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -38,7 +38,7 @@ class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {
         savedInstanceState: Bundle?,
     ) {
         binding.close.setOnClickListener {
-            navigator.safeNavigateUp()
+            navigator.navigateUp()
         }
 
         binding.swipeRefresh.setColorSchemeColors(resolveThemeAttribute(R.attr.colorPrimary, binding.swipeRefresh))

@@ -49,7 +49,7 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_o
 
     private fun loadImage(url: String?) {
         binding.image.load(url) {
-            placeholder(createProgressDrawable(requireContext()))
+            placeholder(requireContext().createProgressDrawable())
         }
     }
 }

@@ -8,16 +8,16 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.ext.asMediatorLiveData as asMediator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.ParticipantsRepository
+import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.RaceRepository
 import base.BaseViewModel
 
 @HiltViewModel
 class ShareResultViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val participantsRepository: ParticipantsRepository,
-    private val raceRepository: RaceRepository
+    val raceRepository: RaceRepository
 ) : BaseViewModel() {
 
     /**
