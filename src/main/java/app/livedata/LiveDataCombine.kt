@@ -43,3 +43,15 @@ fun <A, B> combine(first: LiveData<A>, second: LiveData<B>) = first.combine(seco
 
 @JvmName("combineOf")
 fun <A, B, C> combine(first: LiveData<A>, second: LiveData<B>, third: LiveData<C>) = first.combine(second, third)
+
+/** The latest values of both live datas as a [Pair] once neither is null, updated whenever either changes. */
+fun <A, B> combineOnNonNull(first: LiveData<A>, second: LiveData<B>): LiveData<Pair<A, B>> =
+    MediatorLiveData<Pair<A, B>>().also { result ->
+        val update = {
+            val a = first.value
+            val b = second.value
+            if (a != null && b != null) result.value = Pair(a, b)
+        }
+        result.addSource(first) { update() }
+        result.addSource(second) { update() }
+    }

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.observeChanges
+import app.ext.observe as observeChanges
 import app.ext.viewBinding
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import errors.ErrorReporter
-import ext.toIndependent
+import app.ext.mirror as toIndependent
 import kotlinx.coroutines.launch
 import app.livedata.combine as combineLatest
 import nu.veldezo.event_core.data.model.Participant
