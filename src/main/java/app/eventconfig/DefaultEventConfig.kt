@@ -32,6 +32,9 @@ class DefaultEventConfig : ConfigBridge {
 
     override val useFirebase: Boolean = true
 
+    // The release stage Bugsnag reports under (EventBaseApplication)
+    override val safeEnv: String = "production"
+
     override fun headerPrefix(): String = "EventApp"
 
     override fun load() {

@@ -32,6 +32,9 @@ interface ConfigBridge {
 
     val useFirebase: Boolean
 
+    /** The name of the environment the app runs against (production, staging), shown in bug reports. */
+    val safeEnv: String
+
     /** The name in the app's own request headers: X-<prefix>-Version-Code. */
     fun headerPrefix(): String
 

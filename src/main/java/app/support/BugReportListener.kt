@@ -63,7 +63,7 @@ internal class BugReportListener(
         profile?.let { user ->
 
             val userFullName = user.fullName
-            val userProfileId = user.profileId.toString()
+            val userProfileId = user.id.toString()
             val userStartNumber = user.eventSettings?.startNumber ?: ""
             userInformation =
                 ("\n                |User: $userFullName" +
