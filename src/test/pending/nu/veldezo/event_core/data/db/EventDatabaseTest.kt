@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi
 import converters.GenderConverter
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Shortcut
+import nu.veldezo.event_core.data.model.SponsorCategory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,16 +21,20 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class EventDatabaseTest {
 
-    @Test
-    fun writesAndReadsAShortcut() {
+    private fun openDatabase(): EventDatabase {
         val direct = java.util.concurrent.Executor { it.run() }
-        val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
+        return Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
             .addTypeConverter(EventJsonConverter(Moshi.Builder().build()))
             .addTypeConverter(GenderConverter())
             .allowMainThreadQueries()
             .setQueryExecutor(direct)
             .setTransactionExecutor(direct)
             .build()
+    }
+
+    @Test
+    fun writesAndReadsAShortcut() {
+        val db = openDatabase()
         val shortcut = Shortcut(7, "Results", "Live results", null, "https://example.org", "Open")
 
         runBlocking { db.shortcutDao().insert(shortcut) }
@@ -38,6 +43,24 @@ class EventDatabaseTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(shortcut, read)
+        db.close()
+    }
+
+    // The sponsor sync drops the stored categories that the server no longer sends.
+    @Test
+    fun deleteUnwantedKeepsOnlyTheGivenSponsorCategories() {
+        val db = openDatabase()
+        val categories = listOf(1L, 2L, 3L).map { SponsorCategory(it, "Category $it", emptyList(), null) }
+
+        runBlocking {
+            db.sponsorCategoryDao().saveOrUpdate(categories)
+            db.sponsorCategoryDao().deleteUnwanted(listOf(1L, 3L))
+        }
+        var read: List<SponsorCategory>? = null
+        db.sponsorCategoryDao().observeAll().observeForever { read = it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(1L, 3L), read?.map { it.id }?.sorted())
         db.close()
     }
 }
