@@ -14,12 +14,12 @@ import app.ranking.ParticipantRankingViewHolder
 import app.ranking.ProfileStateBinder
 import app.ranking.RankingsEmptyViewHolderFactory
 import databinding.ItemParticipantRankingBinding
-import ui.launchInScope
+import app.ui.launchInScope
 import coil.load
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import features.bindFeature
-import theme.getThemeAttributeColor
+import theme.resolveColor as getThemeAttributeColor
 import kotlinx.coroutines.Job
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState

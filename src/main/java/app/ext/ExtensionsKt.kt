@@ -145,6 +145,10 @@ fun Context.styledText(string: String): SpannableStringBuilder {
     return builder
 }
 
+/** A MediatorLiveData that follows this live data, so that more sources can be added to it. */
+fun <T> LiveData<T>.asMediatorLiveData(): MediatorLiveData<T> =
+    MediatorLiveData<T>().also { mediator -> mediator.addSource(this) { mediator.value = it } }
+
 fun Fragment.hideKeyboard(view: View) {
     val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     imm.hideSoftInputFromWindow(view.windowToken, 0)

@@ -2,14 +2,14 @@ package progress.holders
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemProgressBinding
+import nu.veldezo.event_core.databinding.ItemProgressBinding
 import eventapp.ActiveEvent
 
 class ProgressViewHolder(binding: ItemProgressBinding) : RecyclerView.ViewHolder(binding.root) {
     object Factory {
         fun create(parent: RecyclerView): ProgressViewHolder {
             // Inflate item
-            val binding = ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = ItemProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             binding.progressBar.indeterminateTintList = ActiveEvent.getPrimaryColorStateList()
 
             // Create ViewHolder

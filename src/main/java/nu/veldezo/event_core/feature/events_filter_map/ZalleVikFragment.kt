@@ -13,12 +13,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.ext.afterTextChanged
+import app.ext.addOnTextChanged as afterTextChanged
 import app.ext.viewBinding
 import app.location.LocationPermissions
 import app.support.markerIcon
 import app.ui.lazyNavController
-import app.ui.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.ui.navigateSafely
 import app.ui.clicks2.ClickDispatcher
 import com.google.android.gms.maps.GoogleMap
@@ -44,7 +44,7 @@ import zallevik.ui.SpacingItemDecoration
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.imageloader.ActionGlobalEventDetailBottomSheet
+import app.imageloader.ActionGlobalEventDetailBottomSheetFragment as ActionGlobalEventDetailBottomSheet
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.FragmentZalleVikBinding

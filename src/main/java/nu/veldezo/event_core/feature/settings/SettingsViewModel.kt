@@ -14,7 +14,7 @@ import eventapp.ActiveEvent
 import app.ext.dataOrNull
 import app.ext.debounce
 import javax.inject.Inject
-import livedata.combineLiveData
+import app.livedata.combine as combineLiveData
 import app.network.model.Resource
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.Profile
@@ -28,7 +28,7 @@ import settings.SettingsAnalytics
 class SettingsViewModel @Inject constructor(
     val profileRepository: ProfileRepository,
     val settingsRepository: SettingsRepository,
-    private val settingsActions: SettingsAnalytics,
+    val settingsActions: SettingsAnalytics,
 ) :
     BaseViewModel() {
 
@@ -196,11 +196,11 @@ class SettingsViewModel @Inject constructor(
         }
     }
 
-    private fun hideProgress() {
+    fun hideProgress() {
         progressVisible.value = false
     }
 
-    private fun showProgress() {
+    fun showProgress() {
         progressVisible.value = true
     }
 }
