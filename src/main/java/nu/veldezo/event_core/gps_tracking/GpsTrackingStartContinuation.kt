@@ -2,7 +2,6 @@ package nu.veldezo.event_core.gps_tracking
 
 import android.app.Service
 import android.os.Looper
-import androidx.lifecycle.asLiveData
 import com.google.android.gms.location.LocationRequest
 import app.gps.DisableGpsCoroutine
 import app.gps.DistanceTimingLoopDetector
@@ -40,7 +39,7 @@ internal suspend fun GpsTrackingService.startTracking(): Int {
 
 	// Observe the participant
 	val participantId = session.participantId
-	liveTimingRepository.observeParticipant(participantId).asLiveData()
+	liveTimingRepository.observeParticipant(participantId)
 		.observe(this, RaceStateObserver(this))
 
 	// Listen to changes to the availability of GPS
