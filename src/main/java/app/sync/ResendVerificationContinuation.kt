@@ -1,11 +1,13 @@
 package app.sync
 
-import retrofit2.Response
+import app.ext.apiCall
+import app.network.model.Resource
+import nu.veldezo.sportid.data.model.User
 
-internal suspend fun UserSyncer.resendVerification(email: String): Response<Unit> {
+internal suspend fun UserSyncer.resendVerification(email: String): Resource<User> {
     val data = mapOf(
         "email" to email,
         "app" to configBridge.appName()
     )
-    return authService.resendVerificationEmail(data)
+    return apiCall { authService.resendVerificationEmail(data) }
 }

@@ -1,6 +1,6 @@
 package app.sync
 
-import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
-internal suspend fun UserSyncer.updateLocationImage(locationId: Long, image: MultipartBody.Part) =
+internal suspend fun UserSyncer.updateLocationImage(locationId: Long, image: RequestBody) =
     locationService.updateLocationImage(locationId, image)

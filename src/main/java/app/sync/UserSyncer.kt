@@ -1,7 +1,7 @@
 package app.sync
 
 import app.sports.ConfigBridge
-import database.UserDao
+import dao.UserDao
 import nu.veldezo.sportid.data.model.User
 import sportid.network.AuthApi
 import sportid.network.LocationApi
@@ -11,12 +11,12 @@ class UserSyncer(
     val configBridge: ConfigBridge,
     val authService: AuthApi,
     val locationService: LocationApi,
-    private val userDao: UserDao,
-    private val analytics: Analytics,
+    val userDao: UserDao,
+    val analytics: Analytics,
 ) {
     /** Reports the user's id to analytics and stores [user] as the current user. */
     suspend fun syncUser(user: User) {
-        analytics.setUserId(user.userId.toString())
+        analytics.setUserId(user.id.toString())
         userDao.setCurrentUser(user)
     }
 }
