@@ -2,7 +2,7 @@ package program
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemEmptyBinding
+import com.mylaps.eventapp.westminster.databinding.ItemProgramRaceBinding as ItemEmptyBinding
 import app.ui.setItemClickListener
 import eventapp.ActiveEvent
 import kotlinx.coroutines.Job

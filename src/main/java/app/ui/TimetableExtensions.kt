@@ -7,10 +7,6 @@ import app.event.cache.ItemReference
 import app.support.DeepLinkShare
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mylaps.eventapp.westminster.R
-import java.time.ZonedDateTime
-
-/** The time of day as HH:mm, as the timetable shows it */
-fun ZonedDateTime?.formatTime(): String = DateFormatter.formatTime(this)
 
 /** The colour, and a lighter shade of it while pressed */
 fun @receiver:ColorInt Int.toPressedColorStateList(): ColorStateList = createPressedColorStateList(this)

@@ -20,15 +20,15 @@ import program.ProgramToTimetableAction
 @AndroidEntryPoint
 class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.fragment_program_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentProgramBottomSheetBinding::bind, onViewDestroyed = {
-        it.raceRecycler.adapter = null
-    })
+    val binding by viewBinding(FragmentProgramBottomSheetBinding::bind) {
+        raceRecycler.adapter = null
+    }
 
     private val viewModelDelegate: ProgramViewModel by viewModels()
 
     private val navController by lazyNavController()
 
-    private val adapter: ProgramRacesAdapter =
+    val adapter: ProgramRacesAdapter =
         ProgramRacesAdapter(this@ProgramBottomSheetFragment) {
             navController.navigateSafely(ProgramToTimetableAction(raceId = it.raceId))
         }
