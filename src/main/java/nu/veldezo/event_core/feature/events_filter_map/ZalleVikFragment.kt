@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.events_filter_map
 
-import actions.ActionDispatcher
+import app.ui.clicks2.ClickDispatcher as ActionDispatcher
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
@@ -13,10 +13,10 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.ext.afterTextChanged
+import app.ext.addOnTextChanged as afterTextChanged
 import app.ext.viewBinding
 import app.location.LocationPermissions
-import app.support.markerIcon
+import app.support.MapMarkers.createSportMarker as markerIcon
 import app.ui.lazyNavController
 import app.ui.lifecycleScope
 import app.ui.navigateSafely
@@ -38,7 +38,7 @@ import zallevik.ui.ItemsListUpdater
 import zallevik.ui.MapCallbacks
 import zallevik.ui.MapEventsUpdater
 import zallevik.ui.MapMarkerUpdater
-import zallevik.ui.ResultCountUpdater
+import zallevik.ui.EventUpdateAction
 import zallevik.ui.SearchQueryListener
 import zallevik.ui.SpacingItemDecoration
 import kotlinx.coroutines.ensureActive
@@ -113,9 +113,9 @@ class ZalleVikFragment :
 
         binding.searchBarInput.afterTextChanged(SearchQueryListener(this))
 
-        mainViewModel.eventFlow.observe(viewLifecycleOwner, FunctionObserver(ItemsListUpdater(this)))
+        mainViewModel.eventFlow.observe(viewLifecycleOwner, FunctionObserver(EventUpdateAction(this)))
 
-        filterViewModel.presetAndFilter.observe(viewLifecycleOwner, FunctionObserver(ResultCountUpdater(this)))
+        filterViewModel.presetAndFilter.observe(viewLifecycleOwner, FunctionObserver(ItemsListUpdater(this)))
 
         filterViewModel.eventCount.observe(viewLifecycleOwner, FunctionObserver(EventsListUpdater(this)))
 
