@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import databinding.HorizontalRankingItemBinding
+import nu.veldezo.event_core.databinding.HorizontalRankingItemBinding
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import app.event.cache.SelectableRanking
-import theme.getThemeAttributeColor
+import theme.resolveColor as getThemeAttributeColor
 import nu.veldezo.event_core.data.model.Ranking
 
 class HorizontalRankingAdapter(

@@ -13,13 +13,13 @@ import app.ranking.AutoUpdateStatsCoroutine
 import app.ranking.ParticipantRankingViewHolder
 import app.ranking.ProfileStateBinder
 import app.ranking.RankingsEmptyViewHolderFactory
-import databinding.ItemParticipantRankingBinding
-import ui.launchInScope
+import com.mylaps.eventapp.westminster.databinding.ItemParticipantRankingBinding
+import app.ui.launchInScope
 import coil.load
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import features.bindFeature
-import theme.getThemeAttributeColor
+import theme.resolveColor as getThemeAttributeColor
 import kotlinx.coroutines.Job
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
@@ -30,10 +30,10 @@ import progress.holders.ProgressViewHolder
 
 class ParticipantAdapter(
     private val lifecycleOwner: LifecycleOwner,
-    private val onParticipantClick: (Participant) -> Unit,
+    val onParticipantClick: (Participant) -> Unit,
     private val onLoadPrevious: () -> Unit,
     private val onLoadNext: () -> Unit,
-    private val onRetry: () -> Unit
+    val onRetry: () -> Unit
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {

@@ -8,16 +8,25 @@ import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
 
 data class EventFilter(
+    @JvmField
     val id: Int = -1,
+    @JvmField
     val query: String? = null,
-    val sport: List<Sport>? = null,
+    @JvmField
+    val sports: List<Sport>? = null,
     val date: DateRange? = null,
+    @JvmField
     val dateAfter: ZonedDateTime? = null,
+    @JvmField
     val country: Country? = null,
-    val distance: List<Int>? = null,
-    val state: List<RaceState>? = null,
+    @JvmField
+    val distances: List<Int>? = null,
+    @JvmField
+    val states: List<RaceState>? = null,
     val radius: EventFilterRadius? = null,
+    @JvmField
     val sortBy: List<String>? = null,
+    @JvmField
     val sortDesc: Boolean? = null
 ) {
 
@@ -26,12 +35,12 @@ data class EventFilter(
      */
     fun hasAnyFilter(): Boolean {
         return listOf(
-            sport,
+            sports,
             date,
             dateAfter,
             country,
-            distance,
-            state,
+            distances,
+            states,
             radius
         ).any { it != null }
     }

@@ -6,14 +6,14 @@ import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import com.mylaps.eventapp.westminster.R
-import app.ext.attachTextChangedListener
+import app.ext.addOnTextChanged as attachTextChangedListener
 import app.ext.viewBinding
 import app.sportid.IntArrayParcel
 import app.sportid.RegisterViewModel
 import app.sportid.UiUtils
 import nu.veldezo.shared.components.VeldezoInput
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import pg.FragmentVeldezoLoginBinding
+import com.mylaps.eventapp.westminster.databinding.FragmentVeldezoLoginBinding
 import app.loginui.VeldezoEmailErrorHandler
 import app.loginui.VeldezoEmailInputHandler
 import app.loginui.VeldezoLoginButtonVisibility

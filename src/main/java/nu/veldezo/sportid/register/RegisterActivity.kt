@@ -8,8 +8,8 @@ import analytics.SportIdAnalytics
 import consent.ConsentManager
 import databinding.ActivityRegisterBinding
 import app.dialog.Snackbar
-import ext.resolveThemeAttribute
-import ext.toBundle
+import app.ext.resolveThemeAttribute
+import app.ext.toBundle
 import app.sportid.BaseActivity
 import app.sportid.IntArrayParcel
 import app.sportid.RegisterViewModel

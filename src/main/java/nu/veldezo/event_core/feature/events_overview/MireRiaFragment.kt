@@ -12,7 +12,7 @@ import app.mireria.OverviewDataObserver
 import app.mireria.OverviewEventSelected
 import app.mireria.OverviewHeaderAnimator
 import app.mireria.OverviewRefreshing
-import app.ext.onLayout
+import app.ext.onLayoutChanged as onLayout
 import app.ext.viewBinding
 import theme.resolveColor as resolveThemeColor
 import app.ui.lazyNavController

@@ -28,22 +28,21 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 @AndroidEntryPoint
 class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment_find_participants) {
 
-    private val binding by viewBinding(FragmentFindParticipantsBinding::bind) {
+    val binding by viewBinding(FragmentFindParticipantsBinding::bind) {
         recycler.setOnScrollChangeListener(null)
         recycler.adapter = null
         raceRecycler.adapter = null
     }
 
-    private val participantsViewModel: FindParticipantsViewModel by viewModels()
+    val participantsViewModel: FindParticipantsViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val helper by lazyNavController()
-    private val participantsAdapter = RaceListAdapter { race -> participantsViewModel.selectedRaceId.value = race.raceId }
-    private val pagingAdapter = ParticipantListAdapter(
+    val helper by lazyNavController()
+    val participantsAdapter = RaceListAdapter { race -> participantsViewModel.selectedRaceId.value = race.raceId }
+    val pagingAdapter = ParticipantListAdapter(
         lifecycleOwner = this,
         showEventName = true,
         onClick = FindParticipantClick(this),
-        onSettingsActionClick = FindParticipantsSettingsAction(this),
         onLoadMore = FindParticipantsLoadMore(this)
     )
 
@@ -53,7 +52,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
                 TrackedEvent("find_participants_view", EventParams.Screen())
             )
 
-            back.setOnClickListener { helper.navigateBack() }
+            back.setOnClickListener { helper.navigateUp() }
             appBarLayout.layoutTransition.setAnimateParentHierarchy(false)
             search.imageTintList = ActiveEvent.primaryColorStateList
             search.setOnClickListener { helper.navigate(FindParticipantsFragmentDirections.toSearch()) }

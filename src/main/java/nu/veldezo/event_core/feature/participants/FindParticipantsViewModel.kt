@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.event.cache.SelectableRace
-import app.livedata.combineLiveData
+import app.livedata.combine as combineLiveData
 import app.participants.ParticipantSenderHolder
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
@@ -23,8 +23,8 @@ import nu.veldezo.shared.data.model.Pagination
 
 @HiltViewModel
 class FindParticipantsViewModel @Inject constructor(
-    private val raceRepository: RaceRepository,
-    private val participantsRepository: ParticipantsRepository,
+    val raceRepository: RaceRepository,
+    val participantsRepository: ParticipantsRepository,
     profileRepository: ProfileRepository,
     val paginator: ParticipantSenderHolder,
 ) : BaseViewModel() {

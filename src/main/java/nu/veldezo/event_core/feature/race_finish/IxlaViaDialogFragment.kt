@@ -11,17 +11,18 @@ import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import ext.afterLayout
+import app.ext.onLayoutChanged as afterLayout
 import app.ext.viewBinding
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.databinding.FragmentIxlaViaDialogBinding
 import ixlavia.ConfettiAnimationInitializer
 import ixlavia.ParticipantObserver
+import ixlavia.IxlaViaDialogFragmentArgs
 import app.ui.lazyNavController
 
 @AndroidEntryPoint
-class IxlaViaDialogFragment : DialogFragment(R.layout.fragment_race_finish_dialog) {
-    private val binding by viewBinding(FragmentIxlaViaDialogBinding::bind)
+class IxlaViaDialogFragment : Hilt_IxlaViaDialogFragment(R.layout.fragment_ixla_via_dialog) {
+    val binding by viewBinding(FragmentIxlaViaDialogBinding::bind)
     private val viewModel by viewModels<IxlaViaViewModel>()
     private val navController by lazyNavController()
     private val args by navArgs<IxlaViaDialogFragmentArgs>()

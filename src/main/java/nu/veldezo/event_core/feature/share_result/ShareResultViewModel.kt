@@ -5,19 +5,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
-import extensions.asMediator
+import app.ext.asMediatorLiveData as asMediator
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import repository.ParticipantsRepository
+import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.RaceRepository
 import base.BaseViewModel
 
 @HiltViewModel
 class ShareResultViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     private val participantsRepository: ParticipantsRepository,
-    private val raceRepository: RaceRepository
+    val raceRepository: RaceRepository
 ) : BaseViewModel() {
 
     /**

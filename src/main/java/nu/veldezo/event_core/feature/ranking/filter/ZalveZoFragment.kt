@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.westminster.R
-import app.ui.binding.FragmentZalveZoBinding
+import nu.veldezo.event_core.databinding.FragmentZalveZoBinding
 import eventapp.ActiveEvent
 import app.ui.lazyNavController
 import nu.veldezo.event_core.data.model.FilterOption
@@ -23,12 +23,12 @@ import zalvezo.ZalveZoSpacingDecoration
 import zalvezo.ZalveZoValueUpdater
 import app.ext.viewBinding
 
-class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
+class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_zalve_zo) {
 
-    private val viewModel: ZalveZoViewModel by viewModels()
+    val viewModel: ZalveZoViewModel by viewModels()
     private val navController by lazyNavController()
-    private val binding by viewBinding(FragmentZalveZoBinding::bind)
-    private lateinit var adapter: FilterItemAdapter
+    val binding by viewBinding(FragmentZalveZoBinding::bind)
+    lateinit var adapter: FilterItemAdapter
     private val navArgs: ZalveZoFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
