@@ -8,7 +8,7 @@ import eventapp.ActiveEvent
 
 class TimetableRepository(
 	private val timetableApi: TimetableApi,
-	private val timetableCacheDao: RaceDao2,
+	internal val timetableCacheDao: RaceDao2,
 ) {
 	suspend fun retrieve(eventId: Long): List<TimetableItem> {
 		val timetable: List<TimetableItem> = timetableApi.getTimetable(eventId, ActiveEvent.raceId)

@@ -111,7 +111,7 @@ class TimetableFragment :
         }
 
         binding.shareButton.apply {
-            iconTint = ActiveEvent.primaryColor
+            iconTint = ActiveEvent.primaryColorStateList
             setTextColor(ActiveEvent.primaryColor)
             setOnClickListener {
                 shareTimetable(args.raceId)

@@ -1,11 +1,14 @@
 package nu.veldezo.event_core.feature.timetable
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.repository.coroutines.RaceRepository
+import app.repository.coroutines.retrieveRace
+import kotlinx.coroutines.flow.map
 import app.repository.coroutines.TimetableRepository
 import app.timetable.SenderHolder
 import kotlinx.coroutines.launch
@@ -28,7 +31,7 @@ class TimetableViewModel(
 
     fun retrieveTimetable(raceId: Long) {
         viewModelScope.launch {
-            timetableRepository.retrieveTimetable(raceId)
+            timetableRepository.retrieve(raceId)
             _isLoading.value = false
         }
     }
@@ -41,5 +44,5 @@ class TimetableViewModel(
         Pair(it?.getRouteLatLngs() ?: listOf(), it?.timelines ?: listOf())
     }
 
-    val timetable = raceId.switchMap { timetableRepository.timetableCacheDao.getTimetable(it) }
+    val timetable = raceId.switchMap { id -> timetableRepository.timetableCacheDao.observeRace(id).map { it?.items.orEmpty() }.asLiveData() }
 }
