@@ -7,10 +7,10 @@ import com.mylaps.eventapp.westminster.R
 class ActionToTimeline(
     val eventId: Long = -1L,
 ) : NavDirections {
-    override val actionId: Int get() = R.id.action_onboardingAnonymousNameFragment_to_timeline
+    override fun getActionId(): Int = R.id.action_onboardingAnonymousNameFragment_to_timeline
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val __result = Bundle()
             __result.putLong("event_id", eventId)
             return __result

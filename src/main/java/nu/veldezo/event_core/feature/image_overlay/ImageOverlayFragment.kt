@@ -40,8 +40,8 @@ class ImageOverlayFragment : Hilt_ImageOverlayFragment(R.layout.fragment_image_o
                     binding.topTitle.setText(R.string.screen_title_live_tracking)
                     binding.topTitle.isVisible = true
 
-                    binding.title.text = event?.trackingTitle
-                    binding.text.text = event?.trackingText
+                    binding.title.text = event?.liveTrackingTitle
+                    binding.text.text = event?.liveTrackingText
                 }
             }
         }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import util.navigate as navigateSafe
 import nu.veldezo.event_core.databinding.FragmentSelfieActionBottomSheetBinding
 import ie.SelfieActionAdapter
+import ie.DeleteSelfieCoroutine
 import ie.SelfieActionBottomSheetFragmentArgs as SelfieActionBottomSheetArgs
 import eventapp.ActiveEvent
 import app.ui.lazyNavController
@@ -76,7 +77,7 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.l
         }
 
     private fun removeSelfie() {
-        viewModel.selfieRepository.removeSelfie()
+        viewModel.viewModelScope.launch { DeleteSelfieCoroutine(viewModel, imageArgs.selfieId)() }
         dismiss()
     }
 

@@ -11,6 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import app.ext.NullSafeTextWatcher as TextChangedListener
 import app.ext.viewBinding
+import onboarding.anonymousname.NavigateBackOrTimelineAction
+import onboarding.anonymousname.OnboardingAnonymousNameFragmentArgs
 import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.databinding.FragmentOnboardingAnonymousNameBinding
 
@@ -18,10 +20,11 @@ import com.mylaps.eventapp.westminster.databinding.FragmentOnboardingAnonymousNa
 class OnboardingAnonymousNameFragment :
     Fragment(R.layout.fragment_onboarding_anonymous_name) {
 
-    private val binding by viewBinding(FragmentOnboardingAnonymousNameBinding::bind)
+    val binding by viewBinding(FragmentOnboardingAnonymousNameBinding::bind)
     private val viewModel: OnboardingAnonymousNameViewModel by viewModels()
     private val navHelper by lazyNavController()
-    private val navArgs by navArgs<OnboardingAnonymousNameFragmentArgs>()
+    val navArgs by navArgs<OnboardingAnonymousNameFragmentArgs>()
+    val navController get() = navHelper
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
@@ -31,7 +34,7 @@ class OnboardingAnonymousNameFragment :
             }
 
             startButton.setOnClickListener {
-                viewModel.sendName(name.getEditTextValue())
+                viewModel.sendName(name.getText())
             }
 
             registerButton.apply {
@@ -40,7 +43,6 @@ class OnboardingAnonymousNameFragment :
                 setOnClickListener {
                     navHelper.navigate(
                         OnboardingAnonymousNameFragmentDirections.fromAnonymousNameToRegister(
-                            navArgs.onboardingState.fromRegister()
                         )
                     )
                 }
@@ -51,6 +53,9 @@ class OnboardingAnonymousNameFragment :
             }
             viewModel.nameState.observe(viewLifecycleOwner) { valid ->
                 startButton.isEnabled = valid
+            }
+            viewModel.nameSent.observe(viewLifecycleOwner) {
+                NavigateBackOrTimelineAction(this@OnboardingAnonymousNameFragment)()
             }
         }
     }
