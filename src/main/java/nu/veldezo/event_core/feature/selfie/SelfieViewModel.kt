@@ -21,6 +21,7 @@ import logging.Logger
 import nu.veldezo.event_core.data.model.SelfieOverlay
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.SelfieRepository
+import app.repository.coroutines.retrieveOverlays
 import app.selfie.SenderHolder
 import app.ui.fitBitmapSquare
 
@@ -62,7 +63,7 @@ class SelfieViewModel(
     }
 
     private suspend fun retrieveOverlays() {
-        overlaysData.value = selfieRepository.getOverlays()
+        overlaysData.value = selfieRepository.retrieveOverlays()
     }
 
     private suspend fun loadBitmapFromUrl(context: Context, url: String?): Bitmap? {
