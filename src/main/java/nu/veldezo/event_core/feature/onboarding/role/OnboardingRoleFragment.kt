@@ -19,9 +19,9 @@ class OnboardingRoleFragment : Hilt_OnboardingRoleFragment(R.layout.fragment_onb
     private val navArgs by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.toggleContainer.supporterToggleView.setOnClickListener { viewModel.setRole(ProfileRole.Supporter) }
-        binding.toggleContainer.participantToggleView.setOnClickListener { viewModel.setRole(ProfileRole.Participant) }
-        binding.toggleContainer.volunteerToggleView.setOnClickListener { viewModel.setRole(ProfileRole.Volunteer) }
+        binding.toggleContainer.supporterToggleView.setOnClickListener { viewModel.setRole(ProfileRole.SUPPORTER) }
+        binding.toggleContainer.participantToggleView.setOnClickListener { viewModel.setRole(ProfileRole.PARTICIPANT) }
+        binding.toggleContainer.volunteerToggleView.setOnClickListener { viewModel.setRole(ProfileRole.VOLUNTEER) }
         binding.nextButton.setOnClickListener {
             navArgs.navigate(R.id.action_onboardingRoleFragment_to_onboardingAnonymousNameFragment)
         }
@@ -29,9 +29,9 @@ class OnboardingRoleFragment : Hilt_OnboardingRoleFragment(R.layout.fragment_onb
         viewModel.role.observe(viewLifecycleOwner) { role ->
             clearSelections()
             when (role) {
-                ProfileRole.Supporter -> binding.toggleContainer.supporterToggleView.setChecked(true)
-                ProfileRole.Participant -> binding.toggleContainer.participantToggleView.setChecked(true)
-                ProfileRole.Volunteer -> binding.toggleContainer.volunteerToggleView.setChecked(true)
+                ProfileRole.SUPPORTER -> binding.toggleContainer.supporterToggleView.setChecked(true)
+                ProfileRole.PARTICIPANT -> binding.toggleContainer.participantToggleView.setChecked(true)
+                ProfileRole.VOLUNTEER -> binding.toggleContainer.volunteerToggleView.setChecked(true)
                 else -> Unit
             }
         }
