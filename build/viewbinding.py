@@ -218,7 +218,7 @@ def build_model(name, variants, layouts):
                 lay = i["layout"]
                 if lay and lay in layouts:
                     inc_vars = layouts[lay]
-                    t = BINDING_PACKAGE + "." + class_name(lay)
+                    t = class_name(lay)  # same package: the includer's binding package holds it too
                     types.add(("include", t, all(iv.is_merge for iv in inc_vars)))
                     inc = lay
                 else:
