@@ -14,6 +14,7 @@ data class EventFilter(
     val query: String? = null,
     @JvmField
     val sports: List<Sport>? = null,
+    @JvmField
     val date: DateRange? = null,
     @JvmField
     val dateAfter: ZonedDateTime? = null,
@@ -23,6 +24,7 @@ data class EventFilter(
     val distances: List<Int>? = null,
     @JvmField
     val states: List<RaceState>? = null,
+    @JvmField
     val radius: EventFilterRadius? = null,
     @JvmField
     val sortBy: List<String>? = null,

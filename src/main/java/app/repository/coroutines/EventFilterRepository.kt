@@ -1,7 +1,7 @@
 package app.repository.coroutines
 
-import app.dao.EventFilterDao
+import app.dao.CountryCountDao
 
 class EventFilterRepository(
-    val eventFilterDao: EventFilterDao
+    val eventFilterDao: CountryCountDao
 )
