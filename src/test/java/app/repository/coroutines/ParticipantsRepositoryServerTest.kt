@@ -6,6 +6,8 @@ import app.di2.Constants
 import app.network.model.EnvelopedAdapterFactory
 import app.network.model.PagedCollectionConverterFactory
 import app.preferences.AppPreferences
+// The extension ParticipantRetrieveContinuation.kt declares (it stores what it reads by the repository's saveParticipant)
+import app.repository.coroutines.retrieveParticipant as retrieveAndCacheParticipant
 import json.ModelAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
@@ -27,8 +29,16 @@ import nu.veldezo.event_core.data.moshi.ZonedDateTimeAdapter
 import nu.veldezo.event_core.global.Feature
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
+import androidx.room.Room
+import app.json.EventJsonConverter
+import converters.GenderConverter
+import java.util.concurrent.Executor
+import nu.veldezo.event_core.data.db.EventDatabase
+import nu.veldezo.shared.data.network.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,17 +90,63 @@ class ParticipantsRepositoryServerTest {
         .baseUrl(Constants.API_BASE_URL)
         .build()
 
+    private fun database(): EventDatabase {
+        val direct = Executor { it.run() }
+        return Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
+            .addTypeConverter(EventJsonConverter(moshi))
+            .addTypeConverter(GenderConverter())
+            .allowMainThreadQueries()
+            .setQueryExecutor(direct)
+            .setTransactionExecutor(direct)
+            .build()
+    }
+
     @Test
     fun followedParticipantIsKeptByTheServer() {
         assertEquals(server.apiUrl, Constants.API_BASE_URL)
         AppPreferences.initialize(RuntimeEnvironment.getApplication(), moshi)
         AppPreferences.selectedEventId = 1L
-        val api = retrofit.create(ParticipantApi::class.java)
+        val db = database()
+        val repository = ParticipantsRepository(retrofit.create(ParticipantApi::class.java), db.participantDao(),
+            db.participantsDao(), db.sportCountDao(), db.livePassingDao())
         runBlocking {
-            assertFalse(api.getParticipant(102, 1).isFollowing)
-            val followed = api.followEvent(102, 1, mapOf("pincode" to ""))
-            assertTrue(followed.isFollowing)
-            assertTrue(api.getParticipant(102, 1).isFollowing)
+            assertFalse(repository.retrieveAndCacheParticipant(102).isFollowing)
+
+            val followed = repository.followParticipant(102, "")
+            assertEquals(Status.SUCCESS, followed.status)
+
+            // Read back from the server, through the repository: the follow was kept
+            val read = repository.retrieveAndCacheParticipant(102)
+            assertTrue(read.isFollowing)
+            // and the repository stored what it read
+            assertTrue(db.participantDao().getParticipant(102)!!.isFollowing)
+            assertTrue(repository.retrieveFollowing(-1L).participants.any { it.id == 102L })
         }
+        db.close()
+    }
+
+    @Test
+    fun retrievedParticipantIsStoredKeepingTheCachedOrder() {
+        AppPreferences.initialize(RuntimeEnvironment.getApplication(), moshi)
+        AppPreferences.selectedEventId = 1L
+        val db = database()
+        val api = retrofit.create(ParticipantApi::class.java)
+        val repository = ParticipantsRepository(api, db.participantDao(), db.participantsDao(), db.sportCountDao(),
+            db.livePassingDao())
+        runBlocking {
+            // The cache holds the participant in third place of the list it was shown in
+            db.participantDao().insert(api.getParticipant(103, 1).copy(order = 3))
+
+            val answer = repository.retrieveAndCacheParticipant(103)
+            assertNotNull(answer.lastPassing)
+
+            // The repository read the cached order, called the API and stored the answer (less its last passing)
+            val stored = db.participantDao().getParticipant(103)!!
+            assertEquals(3, stored.order)
+            assertNull(stored.lastPassing)
+            assertEquals(answer.state, stored.state)
+        }
+        db.close()
     }
 }
+
