@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,9 +18,9 @@ import app.ui.hasCameraPermission
 import app.ui.lazyNavController
 
 @AndroidEntryPoint
-class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {
-    private val binding by viewBinding(FragmentScanQrBinding::bind)
-    private val viewModel by viewModels<ScanQrViewModel>()
+class ScanQrFragment : Hilt_ScanQrFragment(R.layout.fragment_scan_qr) {
+    val binding by viewBinding(FragmentScanQrBinding::bind)
+    val viewModel by viewModels<ScanQrViewModel>()
     private val navController by lazyNavController()
 
     private val cameraPermissionRequest =
@@ -48,7 +47,7 @@ class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {
         savedInstanceState: Bundle?,
     ) {
         // Scanning starts right away when the camera is allowed, otherwise after the permission result
-        if (!hasCameraPermission) {
+        if (!hasCameraPermission()) {
             cameraPermissionRequest.launch(Manifest.permission.CAMERA)
         } else {
             binding.scanner.decodeSingle(QrResultCallback(this))
@@ -62,7 +61,7 @@ class ScanQrFragment : Fragment(R.layout.fragment_scan_qr) {
         viewModel.loading.observe(viewLifecycleOwner, LoadingVisibilityHandler(this))
         viewModel.scanStatus.observe(viewLifecycleOwner, ScanErrorObserver(this))
         viewModel.participant.observeSafe(viewLifecycleOwner) { participant ->
-            navController?.navigate(ScanQrFragmentDirections.actionToDialog(participant.id))
+            participant?.let { navController?.navigate(ScanQrFragmentDirections.actionToDialog(it.id)) }
         }
     }
 }

@@ -8,18 +8,29 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import app.ext.mirror as mirrorObject
 import javax.inject.Inject
 import nu.veldezo.event_core.data.model.Participant
-import repository.ParticipantsRepository
+import app.repository.coroutines.ParticipantsRepository
 
 @HiltViewModel
 class ScanQrViewModel @Inject constructor(
-    private val participantsRepository: ParticipantsRepository,
-    private val moshi: Moshi,
+    val participantRepository: ParticipantsRepository,
+    val moshi: Moshi,
 ) : BaseViewModel() {
-    var lastScannedCode: String? = null
+    var lastScannedData: String? = null
 
-    private val scanStatusData = MutableLiveData<Int>()
-    val scanStatus: LiveData<Int> = scanStatusData.mirrorObject()
+    val scanError = MutableLiveData<Int>()
+    val scanStatus: LiveData<Int?> = scanError.mirrorObject()
 
-    private val participantData = MutableLiveData<Participant>()
-    val participant: LiveData<Participant> = participantData.mirrorObject()
+    val followedParticipant = MutableLiveData<Participant>()
+    val participant: LiveData<Participant?> = followedParticipant.mirrorObject()
+
+    private val loadingData = MutableLiveData(false)
+    val loading: LiveData<Boolean> = loadingData
+
+    fun onFollowStarted() {
+        loadingData.value = true
+    }
+
+    fun onFollowFinished() {
+        loadingData.value = false
+    }
 }
