@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.core.app.ShareCompat
-import app.ui.captureBitmap
+import android.view.View
+import androidx.core.view.drawToBitmap
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import files.ShareImageFiles
@@ -17,7 +18,11 @@ import nu.veldezo.event_core.data.model.Participant
  * image and handed to the app the user picks.
  */
 suspend fun shareFinishOverlay(activity: Activity, participant: Participant) {
-    val bitmap = ActiveEvent.overlayData.getOverlayView(activity, participant).captureBitmap()
+    val view = ActiveEvent.overlayData.getOverlayView(activity, participant)
+    val size = View.MeasureSpec.makeMeasureSpec(OVERLAY_SIZE, View.MeasureSpec.EXACTLY)
+    view.measure(size, size)
+    view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+    val bitmap = view.drawToBitmap()
     val uri = withContext(Dispatchers.IO) {
         val file = ShareImageFiles.createTempFile()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -31,3 +36,6 @@ suspend fun shareFinishOverlay(activity: Activity, participant: Participant) {
         .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     activity.startActivity(intent)
 }
+
+/** The shared image's width and height in pixels. */
+private const val OVERLAY_SIZE = 1024

@@ -39,7 +39,7 @@ class IxlaViaDialogFragment : Hilt_IxlaViaDialogFragment(R.layout.fragment_ixla_
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.finishRepository.tracker.track(TrackedEvent("race_finish_view", EventParams.Default()))
+        viewModel.finishRepository.sender.logEvent(TrackedEvent("race_finish_view", EventParams.DefaultEvent()))
 
         binding.close.setOnClickListener {
             navController?.popBackStack()

@@ -17,7 +17,7 @@ class IxlaViaViewModel @Inject constructor(
     val finishRepository: IxlaViaSenderHolder,
 ) : BaseViewModel() {
     val finishTimeData = MutableLiveData<Long>()
-    val finishTime: LiveData<Participant> =
+    val finishTime: LiveData<Participant?> =
         finishTimeData
             .switchMap { participantId ->
                 participantsRepository.observeParticipant(participantId)
