@@ -2,5 +2,5 @@ package ranking;
 
 public interface RankingInfoComponent
 {
-    void onRankingsRefresh();
+    void injectRankingInfoBottomSheetFragment();
 }
