@@ -10,8 +10,8 @@ class ParticipantStatsLayoutManager(
     context: Context,
     private val itemsPerRow: Int
 ) : FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP) {
-    override fun a1(index: Int): View {
-        return super.a1(index).apply {
+    override fun getFlexItemAt(index: Int): View {
+        return super.getFlexItemAt(index).apply {
             (layoutParams as FlexboxLayoutManager.LayoutParams).isWrapBefore = index % itemsPerRow == 0
         }
     }
