@@ -7,7 +7,10 @@ import nu.veldezo.sportid.SportIdDesign
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import app.ext.apiCall
 import app.ext.dataOrNull
+import app.sync.logoutV2
+import app.sync.resendVerification
 import logging.Logger
 import session.AppSession
 import app.sync.UserSyncer
@@ -26,7 +29,7 @@ object SportId : KoinComponent {
         if (punchTokenLogout) {
             AppSession.token?.let { token ->
                 try {
-                    api.value.logout(token).let { response ->
+                    apiCall { api.value.logoutV2(token, AppSession.getStoredToken()?.refreshToken.orEmpty()) }.let { response ->
                         when (response.status) {
                             Status.SUCCESS -> Logger.log("#LOGOUT# - Successful")
                             Status.ERROR -> Logger.log("#LOGOUT#\n${response.error?.message}")
@@ -42,8 +45,8 @@ object SportId : KoinComponent {
 
         api.value.analytics.user(null)
         api.value.userDao.clear()
-        clearPreferences(AppSession.defaultPreferences)
-        clearPreferences(AppSession.shouldBackupPreferences)
+        AppSession.defaultPreferences.clearPreferences()
+        AppSession.shouldBackupPreferences.clearPreferences()
     }
 
     /** Starts Sport ID's object graph (Koin) for [application]: its network, database, repository and view models. */
