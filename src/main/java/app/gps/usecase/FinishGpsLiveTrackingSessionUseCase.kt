@@ -1,5 +1,6 @@
 package app.gps.usecase
 
+import app.ext.apiCall
 import app.ext.dataOrNull
 import app.repository.coroutines.GpsLiveTrackingRepository
 import app.repository.coroutines.LivePassingRepository
@@ -32,7 +33,7 @@ class FinishGpsLiveTrackingSessionUseCase(
         coroutineScope {
             // Refresh the latest passing and the participant.
             passingRepository.retrieveLast().dataOrNull()
-            participantsRepository.retrieveParticipant(participantId).dataOrNull()
+            apiCall { participantsRepository.retrieveParticipant(participantId) }.dataOrNull()
         }
     }
 }

@@ -94,22 +94,13 @@ class ParticipantsRepository(
         return followingParticipants
     }
 
-    suspend fun sendGpsPause(id: Long, time: ZonedDateTime) = apiCall {
-        participantApi.pauseParticipant(id, ActiveEvent.raceId, mapOf("passing_time" to time))
-            .also { updateParticipant(it) }
-    }
+    // The GPS session's steps as Resources, through the repository's API calls
+    suspend fun sendGpsPause(id: Long, time: ZonedDateTime) =
+        apiCall { SendGpsPauseCoroutine(id, mapOf("passing_time" to time)) }
 
-    suspend fun sendGpsResume(id: Long, statuses: Map<String, Any>) = apiCall {
-        participantApi.resumeParticipant(id, ActiveEvent.raceId, statuses)
-            .also { updateParticipant(it) }
-    }
+    suspend fun sendGpsResume(id: Long, statuses: Map<String, ZonedDateTime>) =
+        apiCall { SendGpsResumeCoroutine(id, statuses) }
 
-    suspend fun sendGpsStop(id: Long, time: ZonedDateTime) = apiCall {
-        participantApi.stopParticipant(id, ActiveEvent.raceId, mapOf("passing_time" to time))
-            .also { updateParticipant(it) }
-    }
-
-    suspend fun retrieveParticipant(id: Long) = apiCall {
-        participantApi.getParticipant(id, ActiveEvent.raceId).also { updateParticipant(it) }
-    }
+    suspend fun sendGpsStop(id: Long, time: ZonedDateTime) =
+        apiCall { sendGpsStop(id, mapOf("passing_time" to time)) }
 }
