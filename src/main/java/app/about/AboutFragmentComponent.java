@@ -5,4 +5,6 @@ import nu.veldezo.event_core.feature.about.AboutBottomSheetFragment;
 public interface AboutFragmentComponent
 {
     void onAboutSheetShown( AboutBottomSheetFragment aboutBottomSheetFragment );
+
+    void injectAboutBottomSheetFragment(AboutBottomSheetFragment aboutBottomSheetFragment);
 }

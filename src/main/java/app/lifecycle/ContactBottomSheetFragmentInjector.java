@@ -2,4 +2,6 @@ package app.lifecycle;
 
 public interface ContactBottomSheetFragmentInjector {
     void onRefresh();
+
+    void inject();
 }

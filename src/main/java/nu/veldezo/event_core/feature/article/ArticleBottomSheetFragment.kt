@@ -28,7 +28,7 @@ class ArticleBottomSheetFragment :
         binding.container.layoutTransition.setAnimateParentHierarchy(false)
 
         // Use correct color for loader
-        binding.loader.indeterminateTintList = ActiveEvent.loaderColorStateList
+        binding.loader.indeterminateTintList = ActiveEvent.primaryColorStateList
 
         // Show title
         viewModel.articleDescription.observeChained(viewLifecycleOwner) { description ->

@@ -19,7 +19,7 @@ class GeneralArticleFragment : Hilt_GeneralArticleFragment() {
             setLinkTextColor(ActiveEvent.secondaryColor)
         }
         binding.shareButton.apply {
-            iconTint = ActiveEvent.primaryColor
+            setIconTint(ActiveEvent.primaryColor)
             setTextColor(ActiveEvent.primaryColor)
         }
         viewModel.article.observe(viewLifecycleOwner, ArticleObserver(this))

@@ -12,7 +12,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import contact.ContactBottomSheetFragmentInjector;
+import app.lifecycle.ContactBottomSheetFragmentInjector;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 

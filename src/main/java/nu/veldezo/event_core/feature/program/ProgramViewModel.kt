@@ -3,6 +3,8 @@ package nu.veldezo.event_core.feature.program
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import app.repository.coroutines.retrieveRaces
+import eventapp.ActiveEvent
 import app.repository.coroutines.RaceRepository
 import base.BaseViewModel
 import kotlinx.coroutines.launch
@@ -14,11 +16,11 @@ class ProgramViewModel @ViewModelInject constructor(
     val actions: SenderHolder
 ) : BaseViewModel() {
 
-    val races: LiveData<List<Race>> = raceRepository.raceDao.getAll()
+    val races: LiveData<List<Race>> = raceRepository.raceDao.observeRaces()
 
     init {
         viewModelScope.launch {
-            raceRepository.retrieveRaces()
+            raceRepository.retrieveRaces(ActiveEvent.raceId)
         }
     }
 }

@@ -6,5 +6,5 @@ import app.repository.coroutines.RaceRepository
 import base.BaseViewModel
 
 class RaceListViewModel(raceRepository: RaceRepository) : BaseViewModel() {
-    val races: LiveData<List<Race>> = raceRepository.raceDao.getRaces()
+    val races: LiveData<List<Race>> = raceRepository.raceDao.observeRaces()
 }

@@ -19,10 +19,9 @@ import app.ui.openUrl
 class SponsorListBottomSheetFragment :
     Hilt_SponsorListBottomSheetFragment(R.layout.fragment_sponsor_list_bottom_sheet) {
     private val binding by viewBinding(
-        FragmentSponsorListBottomSheetBinding::bind,
-        clearBinding = {
-            it.sponsorRecycler.adapter = null
-        })
+        FragmentSponsorListBottomSheetBinding::bind) {
+            sponsorRecycler.adapter = null
+        }
     private val viewModel by viewModels<SponsorViewModel>()
 
     private val adapter = SponsorCategoryAdapter {

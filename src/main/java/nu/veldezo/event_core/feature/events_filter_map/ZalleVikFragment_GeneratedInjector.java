@@ -1,0 +1,6 @@
+package nu.veldezo.event_core.feature.events_filter_map;
+
+/** What the fragment component does for ZalleVikFragment when it attaches (the app/di2 FragmentComponent implements it). */
+public interface ZalleVikFragment_GeneratedInjector {
+    void injectZalleVikFragment();
+}

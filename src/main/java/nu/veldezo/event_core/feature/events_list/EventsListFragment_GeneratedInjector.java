@@ -1,0 +1,6 @@
+package nu.veldezo.event_core.feature.events_list;
+
+/** What the fragment component does for EventsListFragment when it attaches (the app/di2 FragmentComponent implements it). */
+public interface EventsListFragment_GeneratedInjector {
+    void injectEventsListFragment();
+}
