@@ -2,9 +2,10 @@ package contact
 
 import android.content.Intent
 import android.net.Uri
+import android.text.method.LinkMovementMethod
+import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import app.ui.setHtmlText
 import nu.veldezo.event_core.data.model.ContactInfo
 import nu.veldezo.event_core.databinding.FragmentContactBottomSheetBinding
 import nu.veldezo.event_core.feature.contact.ContactBottomSheetFragment
@@ -19,7 +20,8 @@ class ContactInfoObserver(private val fragment: ContactBottomSheetFragment) : Ob
             listOfNotNull(organization, listOfNotNull(street, houseNumber).joinToString(" "), listOfNotNull(postalCode, city).joinToString(" "), country)
                 .filter { it.isNotBlank() }
         }
-        binding.text.setHtmlText((listOf(value.description) + address + listOfNotNull(value.website)).joinToString("<br>"))
+        binding.text.text = HtmlCompat.fromHtml((listOf(value.description) + address + listOfNotNull(value.website)).joinToString("<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.text.movementMethod = LinkMovementMethod.getInstance()
         binding.imagePhone.isVisible = value.phoneNumber != null
         binding.imagePhone.setOnClickListener { open(Intent.ACTION_DIAL, "tel:" + value.phoneNumber) }
         binding.imageEmail.isVisible = value.emailAddress != null

@@ -2,12 +2,13 @@ package app.article
 
 import android.content.Intent
 import android.net.Uri
+import android.text.method.LinkMovementMethod
+import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.event.cache.ItemReference
 import app.support.DeepLinkShare
 import app.ui.DateFormatter
-import app.ui.setHtmlText
 import coil.load
 import nu.veldezo.event_core.databinding.ArticleFeaturedBinding
 import java.time.format.FormatStyle
@@ -25,7 +26,8 @@ class FeaturedArticleObserver(private val fragment: FeaturedArticleFragment) : O
             title.text = article.title
             subtitle.text = article.subtitle
             time.text = DateFormatter.format(article.publishedFrom, FormatStyle.LONG)
-            articleText.setHtmlText(article.contents)
+            articleText.text = HtmlCompat.fromHtml(article.contents, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            articleText.movementMethod = LinkMovementMethod.getInstance()
             actionButton.isVisible = article.btnText != null && article.btnUrl != null
             actionButton.text = article.btnText
             actionButton.setOnClickListener { fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(article.btnUrl))) }

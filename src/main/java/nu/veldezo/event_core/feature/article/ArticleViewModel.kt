@@ -34,7 +34,7 @@ class ArticleViewModel @Inject constructor(
     /**
      * The article from the repository
      */
-    val article = articleRepository.articleDao.getArticle(articleId).asLiveData()
+    val article = articleRepository.articleDao.getById(articleId)
 
     /**
      * The article's title, or an empty string when there is none
