@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel;
 
 import ranking.AnalyticsTracker;
 
-import app.article.ArticleSenderHolder;
+import app.article.ContentSource;
 import app.contact.ContactSenderHolder;
-import app.coroutines.DispatcherProvider;
-import timeline.TimelineSenderHolder;
+import markers.MarkerState;
+import app.TimelineTracker;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -314,7 +314,7 @@ public final class EventViewModelFactory extends BaseViewModelFactory {
         public final T get() {
             switch (id) {
                 case 0: // nu.veldezo.event_core.feature.article.ArticleViewModel
-                    return (T) new ArticleViewModel(factory.savedStateHandle, appComponent.articleRepository.get(), new ArticleSenderHolder(factory.appComponent.analyticsTracker.get()));
+                    return (T) new ArticleViewModel(factory.savedStateHandle, appComponent.articleRepository.get(), new ContentSource(appComponent.articleRepository.get()));
 
                 case 1: // nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogViewModel
                     return (T) new CircuitBreakerDialogViewModel(new app.circuitbreaker.SenderHolder(factory.appComponent.analyticsTracker.get()));
@@ -482,13 +482,13 @@ public final class EventViewModelFactory extends BaseViewModelFactory {
                     return (T) new SponsorViewModel(appComponent.sponsorRepository.get(), new SponsorTracker(factory.appComponent.analyticsTracker.get()));
 
                 case 56: // nu.veldezo.event_core.feature.timeline.TimelineViewModel
-                    return (T) new TimelineViewModel(factory.savedStateHandle, appComponent.configBridge.get(), appComponent.eventRepository.get(), appComponent.timelineRepository.get(), appComponent.participantRepository.get(), appComponent.notificationRepository.get(), appComponent.profileRepository.get(), appComponent.settingsRepository.get(), new TimelineSenderHolder(factory.appComponent.analyticsTracker.get()));
+                    return (T) new TimelineViewModel(factory.savedStateHandle, appComponent.configBridge.get(), appComponent.eventRepository.get(), appComponent.timelineRepository.get(), appComponent.participantRepository.get(), appComponent.notificationRepository.get(), appComponent.profileRepository.get(), appComponent.settingsRepository.get(), new TimelineTracker(new AnalyticsTracker(factory.appComponent.analyticsTracker.get())));
 
                 case 57: // nu.veldezo.event_core.feature.timetable.TimetableViewModel
                     return (T) new TimetableViewModel(appComponent.raceRepository.get(), appComponent.timetableRepositoryMain.get(), new app.timetable.SenderHolder(factory.appComponent.analyticsTracker.get()));
 
                 case 58: // nu.veldezo.event_core.feature.tracking.TrackingViewModel
-                    return (T) new TrackingViewModel(factory.savedStateHandle, appComponent.profileRepository.get(), appComponent.participantRepository.get(), appComponent.raceRepository.get(), appComponent.gpsTrackingRepository.get(), new DispatcherProvider(), new app.tracking.SenderWrapper(factory.appComponent.analyticsTracker.get()));
+                    return (T) new TrackingViewModel(factory.savedStateHandle, appComponent.profileRepository.get(), appComponent.participantRepository.get(), appComponent.raceRepository.get(), appComponent.gpsTrackingRepository.get(), new MarkerState(), new app.tracking.SenderWrapper(factory.appComponent.analyticsTracker.get()));
 
                 default:
                     throw new AssertionError(id);

@@ -249,7 +249,7 @@ class MainActivity : InjectableActivity(), ActivityCallbacks {
             .getParcelableExtra(intent, "extra_deep_link", Uri::class.java)
 
         if (deepLink != null) {
-            if (navController.graph.matchDeepLink(NavDeepLinkRequest(deepLink, null, null)) != null) {
+            if (navController.graph.hasDeepLink(deepLink)) {
                 navController.navigate(deepLink)
             }
         } else {
@@ -350,11 +350,11 @@ class MainActivity : InjectableActivity(), ActivityCallbacks {
         val title = snackbar.parent.context.getString(R.string.general_oops)
         snackbar.binding.titleTextView.isVisible = true
         snackbar.binding.titleTextView.text = title
-        snackbar.update()
+        snackbar.setCloseIcon()
 
         val errorColor = ContextCompat.getColor(snackbar.parent.context, R.color.colorError)
-        snackbar.binding.icon.setColorFilter(errorColor)
-        snackbar.isErrorStyle = true
+        snackbar.binding.iconImageView.setColorFilter(errorColor)
+        snackbar.autoDismiss = true
         snackbar
     }
 
