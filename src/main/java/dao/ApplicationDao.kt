@@ -12,6 +12,9 @@ interface ApplicationDao {
     @Query("SELECT * FROM notifications_cache WHERE eventId = :eventId LIMIT 1")
     fun observeNotifications(eventId: Long): LiveData<NotificationsCache?>
 
+    @Query("SELECT * FROM notifications_cache WHERE eventId = :eventId LIMIT 1")
+    suspend fun getNotifications(eventId: Long): NotificationsCache?
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveNotifications(cache: NotificationsCache)
 

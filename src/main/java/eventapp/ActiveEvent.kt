@@ -40,6 +40,11 @@ object ActiveEvent {
     val isActive: Boolean
         get() = raceId != -1L
 
+    // isActive under the names the screens use, as property and as call
+    val hasRace: Boolean
+        get() = isActive
+    fun hasRace(): Boolean = isActive
+
     /** The current event's id, null when none is selected. */
     fun currentEventId(): Long? = raceId.takeIf { it != -1L }
 

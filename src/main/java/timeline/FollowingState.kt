@@ -4,6 +4,6 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 
 data class FollowingState(
-    val profile: Profile?,
     val following: List<Participant>,
+    val profile: Profile?,
 )

@@ -14,6 +14,7 @@ import java.lang.reflect.ParameterizedType;
 import com.squareup.moshi.Types;
 
 import androidx.room.RoomDatabase;
+import android.os.CancellationSignal;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -78,6 +79,13 @@ public final class NotificationCacheDaoImpl implements ApplicationDao {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM notifications_cache WHERE eventId=? LIMIT 1", 1);
         statement.bindLong(1, eventId);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"notifications_cache"}, new EventNotificationsQuery(this, statement));
+    }
+
+    @Override
+    public Object getNotifications(long eventId, final Continuation<? super NotificationsCache> $completion) {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM notifications_cache WHERE eventId=? LIMIT 1", 1);
+        statement.bindLong(1, eventId);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new EventNotificationsQuery(this, statement), $completion);
     }
 
     @Override

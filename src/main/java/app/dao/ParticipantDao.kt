@@ -31,8 +31,11 @@ interface ParticipantDao {
     @Query("SELECT * FROM participants")
     fun observeAll(): LiveData<List<Participant>>
 
+    @Query("SELECT * FROM participants WHERE isLinkedParticipant")
+    fun observeLiveParticipant(): LiveData<List<Participant>>
+
     @Query("DELETE FROM participants")
-    suspend fun deleteAll()
+    suspend fun clear()
 
     // Updates the stored participant when it already exists, otherwise inserts it
     suspend fun saveOrUpdate(participant: Participant) {

@@ -436,7 +436,7 @@ public final class ParticipantRoomDao implements ParticipantDao {
     }
 
     @Override
-    public final Object deleteAll(Continuation continuation) {
+    public final Object clear(Continuation continuation) {
         ClearParticipantsCallable callable = new ClearParticipantsCallable(this);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
@@ -552,6 +552,12 @@ public final class ParticipantRoomDao implements ParticipantDao {
     @Override
     public final LiveData observeAll() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE is_following ORDER BY start_number", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"participant"}, new ParticipantQuery(this, query));
+    }
+
+    @Override
+    public final LiveData observeLiveParticipant() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM participant WHERE is_linked_participant", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"participant"}, new ParticipantQuery(this, query));
     }
 

@@ -6,6 +6,7 @@ import app.repository.coroutines.GpsLiveTrackingRepository
 import app.repository.coroutines.LivePassingRepository
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
+import app.repository.coroutines.retrieveParticipant
 import app.ui.now
 import kotlinx.coroutines.coroutineScope
 import nu.veldezo.shared.data.model.NetworkError

@@ -5,7 +5,7 @@ import dao.ApplicationDao
 
 class NotificationRepository(
     private val notificationApi: NotificationApi,
-    private val notificationsCacheDao: ApplicationDao,
+    internal val notificationsCacheDao: ApplicationDao,
 ) {
 
 

@@ -4,11 +4,12 @@ import app.api.NotificationApi
 import dao.ApplicationDao
 import app.event.cache.NotificationsCache
 import app.ext.apiCall
+import app.ext.dataOrNull
 import eventapp.ActiveEvent
 
 class NotificationsRepository(
     internal val notificationApi: NotificationApi,
-    private val notificationsCacheDao: ApplicationDao
+    internal val notificationsCacheDao: ApplicationDao
 ) {
 
     suspend fun retrieve() = apiCall {
@@ -24,4 +25,13 @@ class NotificationsRepository(
     suspend fun retrieveWithUrl(url: String) = apiCall {
         notificationApi.getNotificationsByUrl(url)
     }
+
+    // Retrieves the first page into the cache, returning its pagination
+    suspend fun refreshNotifications() = retrieve().dataOrNull()?.pagination
+
+    // Retrieves the page at url and appends it to the cached notifications, returning its pagination
+    suspend fun loadNextNotifications(url: String) = retrieveWithUrl(url).dataOrNull()?.also { page ->
+        val cached = notificationsCacheDao.getNotifications(ActiveEvent.raceId)?.notifications ?: emptyList()
+        notificationsCacheDao.saveNotifications(NotificationsCache(notifications = cached + page.items))
+    }?.pagination
 }

@@ -15,7 +15,7 @@ import nu.veldezo.shared.data.network.Status
 
 class ParticipantsRepository(
     internal val participantApi: ParticipantApi,
-    private val participantDao: ParticipantDao,
+    internal val participantDao: ParticipantDao,
     internal val participantSplitsDao: ParticipantsDao,
     internal val participantMellaRelStatsDao: SportCountDao,
     private val livePassingDao: LivePassingDao

@@ -14,7 +14,7 @@ class RankingRepository(
     internal val rankingApi: RankingApi,
     private val rankingsDao: RankingDao2,
     internal val rankingsCacheDao: EventListDao,
-    private val zalveZoDao: ZalveZoDao,
+    internal val zalveZoDao: ZalveZoDao,
     internal val participantDao: ParticipantDao
 ) {
 
@@ -31,6 +31,8 @@ class RankingRepository(
         rankingsDao.deleteRankingsByRaceId(eventId)
         rankingsDao.saveRankings(it)
     }
+
+    suspend fun getFilters(rankingId: Long) = zalveZoDao.getZalveZo(rankingId)
 
     suspend fun clearCache() {
         rankingsDao.deleteRankings()

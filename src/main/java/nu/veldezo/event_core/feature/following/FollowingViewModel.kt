@@ -14,7 +14,7 @@ class FollowingViewModel(
     val analytics: SenderHolder
 ) : BaseViewModel() {
 
-    val participants: LiveData<List<Participant>> = participantsRepository.participantDao.getFollowedParticipants()
+    val participants: LiveData<List<Participant>> = participantsRepository.participantDao.observeAll()
 
     val showEmptyState = debounce(
         MediatorLiveData<Boolean>().apply {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.ext.debounce
 import app.notifications.NotificationSenderHolder
-import app.repository.coroutines.NotificationRepository
+import app.repository.coroutines.NotificationsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import eventapp.ActiveEvent
 import javax.inject.Inject
@@ -17,7 +17,7 @@ import nu.veldezo.shared.data.model.Pagination
 
 @HiltViewModel
 class NotificationsViewModel @Inject constructor(
-    private val notificationsRepository: NotificationRepository,
+    private val notificationsRepository: NotificationsRepository,
     val analytics: NotificationSenderHolder
 ) : BaseViewModel() {
 
@@ -28,7 +28,7 @@ class NotificationsViewModel @Inject constructor(
 
     init {
         mutableNotifications.addSource(
-            notificationsRepository.notificationsCacheDao.getCache(ActiveEvent.getRaceId())
+            notificationsRepository.notificationsCacheDao.observeNotifications(ActiveEvent.raceId)
                 .map { it?.notifications ?: emptyList() }.debounce(viewModelScope, 200L)
         ) {
             mutableNotifications.value = it

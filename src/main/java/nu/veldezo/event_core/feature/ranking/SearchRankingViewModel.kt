@@ -13,6 +13,7 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RankingPagedCollection
 import app.repository.coroutines.RaceRepository
 import app.repository.coroutines.RankingRepository
+import app.repository.coroutines.retrieveResultsForQuery
 import app.ext.dataOrNull
 
 class SearchRankingViewModel(

@@ -56,7 +56,7 @@ class TimelineViewModel(
     private val _timeline = MediatorLiveData<Timeline?>()
     val timeline = _timeline
     val timelineState = combineLatest(
-        participantsRepository.participantDao.observeParticipants(),
+        participantsRepository.participantDao.observeAll(),
         profileRepository.observeProfile()
     ).map(ProfileMapper)
     val timelineUiState = combineLatest(timeline, timelineState).map(LiveTrackingFilter)

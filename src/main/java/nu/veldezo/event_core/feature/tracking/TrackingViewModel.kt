@@ -69,7 +69,7 @@ class TrackingViewModel(
     private val isGpsEnabled = MutableLiveData(true)
 
     private val _participants = _raceId.distinctUntilChanged().switchMap {
-        participantsRepository.participantDao.listenForRace(it)
+        participantsRepository.participantDao.observeParticipantByRaceId(it)
     }.distinctUntilChanged()
     private val empty = _participants.map { it.isEmpty() }
     val participantState = empty.debounce(viewModelScope, 1000L)

@@ -40,7 +40,7 @@ class ZalveZoViewModel @Inject constructor(
      * Map of applied filters for the selected ranking, empty when none are stored
      */
     val selectedFilters = selectedRankingId.switchMap {
-        repository.zalveZoDao.get(it)
+        repository.zalveZoDao.observeZalveZo(it)
     }.let {
         val data = MediatorLiveData<Map<String, String>>()
         data.addSource(it) { filter ->
