@@ -93,7 +93,7 @@ class RegisterViewModel(
     val passwordMatchStateLive = passwordMatchState
 
     /** A login, reset or password change is running */
-    val isLoading = MutableLiveData(false)
+    override val isLoading = MutableLiveData(false)
     val isLoadingLive: LiveData<Boolean> = isLoading
     val loginButtonVisibleLive: LiveData<Boolean> = isLoading
 

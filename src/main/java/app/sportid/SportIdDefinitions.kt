@@ -7,7 +7,10 @@ import app.network.model.EnvelopedAdapterFactory
 import app.repository.LoginRepository
 import app.sync.UserSyncer
 import bridge.SportIdConfig
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
+import nu.veldezo.shared.analytics.Analytics
+import nu.veldezo.shared.analytics.FirebaseAnalyticsService
 import nu.veldezo.sportid.data.db.SportIdDatabase
 import nu.veldezo.sportid.image.ImageViewModel
 import okhttp3.OkHttpClient
@@ -47,6 +50,7 @@ internal fun Module.sportIdDefinitions(application: Application, config: SportId
             .build()
     }
     single { get<SportIdDatabase>().sportIdDao }
+    single<Analytics> { FirebaseAnalyticsService(FirebaseAnalytics.getInstance(application)) }
     single { UserSyncer(get(), get(), get(), get(), get()) }
     single { LoginRepository(get()) }
     viewModel { RegisterViewModel(get(), get(), get()) }

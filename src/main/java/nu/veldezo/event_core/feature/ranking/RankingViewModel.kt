@@ -83,7 +83,7 @@ class RankingViewModel(
     }
 
     val isLoadingData = MutableLiveData(false)
-    val isLoading: LiveData<Boolean> = isLoadingData
+    override val isLoading: LiveData<Boolean> = isLoadingData
 
     private var resultsJob: Job? = null
 

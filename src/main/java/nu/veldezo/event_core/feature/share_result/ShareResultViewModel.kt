@@ -37,7 +37,7 @@ class ShareResultViewModel @Inject constructor(
     val isOwnResult = _isOwnResult.asMediator()
 
     private val _isLoading = MutableLiveData<Boolean>()
-    val isLoading = _isLoading.asMediator()
+    override val isLoading = _isLoading.asMediator()
 
     val raceUiState =
         participantUiState.switchMap { participant ->

@@ -21,7 +21,7 @@ class TimetableViewModel(
     val raceId = MutableLiveData<Long>()
 
     private val _isLoading = MutableLiveData(true)
-    val isLoading = _isLoading
+    override val isLoading = _isLoading
 
     fun retrieveRace(raceId: Long) {
         viewModelScope.launch {

@@ -75,6 +75,6 @@ class SettingsEditProfileViewModel @Inject constructor(
 
 
     val mutableIsLoading = MutableLiveData<Boolean>()
-    val isLoading = mutableIsLoading.hide()
+    override val isLoading = mutableIsLoading.hide()
 
 }
