@@ -202,6 +202,7 @@ class RegisterViewModel(
             savedStateHandle["current_password"] = value
         }
 
+    @JvmName("changeEmail")
     fun setEmail(value: String) {
         email = value
     }
