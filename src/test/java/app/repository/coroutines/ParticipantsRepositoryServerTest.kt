@@ -29,11 +29,7 @@ import nu.veldezo.event_core.data.moshi.ZonedDateTimeAdapter
 import nu.veldezo.event_core.global.Feature
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
-import androidx.room.Room
-import app.json.EventJsonConverter
-import converters.GenderConverter
-import java.util.concurrent.Executor
-import nu.veldezo.event_core.data.db.EventDatabase
+import nu.veldezo.event_core.data.db.inMemoryEventDatabase
 import nu.veldezo.shared.data.network.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,23 +86,12 @@ class ParticipantsRepositoryServerTest {
         .baseUrl(Constants.API_BASE_URL)
         .build()
 
-    private fun database(): EventDatabase {
-        val direct = Executor { it.run() }
-        return Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
-            .addTypeConverter(EventJsonConverter(moshi))
-            .addTypeConverter(GenderConverter())
-            .allowMainThreadQueries()
-            .setQueryExecutor(direct)
-            .setTransactionExecutor(direct)
-            .build()
-    }
-
     @Test
     fun followedParticipantIsKeptByTheServer() {
         assertEquals(server.apiUrl, Constants.API_BASE_URL)
         AppPreferences.initialize(RuntimeEnvironment.getApplication(), moshi)
         AppPreferences.selectedEventId = 1L
-        val db = database()
+        val db = inMemoryEventDatabase(moshi)
         val repository = ParticipantsRepository(retrofit.create(ParticipantApi::class.java), db.participantDao(),
             db.participantsDao(), db.sportCountDao(), db.livePassingDao())
         runBlocking {
@@ -129,7 +114,7 @@ class ParticipantsRepositoryServerTest {
     fun retrievedParticipantIsStoredKeepingTheCachedOrder() {
         AppPreferences.initialize(RuntimeEnvironment.getApplication(), moshi)
         AppPreferences.selectedEventId = 1L
-        val db = database()
+        val db = inMemoryEventDatabase(moshi)
         val api = retrofit.create(ParticipantApi::class.java)
         val repository = ParticipantsRepository(api, db.participantDao(), db.participantsDao(), db.sportCountDao(),
             db.livePassingDao())

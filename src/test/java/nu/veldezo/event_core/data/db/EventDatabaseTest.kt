@@ -17,24 +17,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
+/** EventDatabase in memory, its queries and transactions run on the calling thread; the tests' one way to open it. */
+fun inMemoryEventDatabase(moshi: Moshi = Moshi.Builder().build()): EventDatabase {
+    val direct = java.util.concurrent.Executor { it.run() }
+    return Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
+        .addTypeConverter(EventJsonConverter(moshi))
+        .addTypeConverter(GenderConverter())
+        .allowMainThreadQueries()
+        .setQueryExecutor(direct)
+        .setTransactionExecutor(direct)
+        .build()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventDatabaseTest {
 
-    private fun openDatabase(): EventDatabase {
-        val direct = java.util.concurrent.Executor { it.run() }
-        return Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), EventDatabase::class.java)
-            .addTypeConverter(EventJsonConverter(Moshi.Builder().build()))
-            .addTypeConverter(GenderConverter())
-            .allowMainThreadQueries()
-            .setQueryExecutor(direct)
-            .setTransactionExecutor(direct)
-            .build()
-    }
-
     @Test
     fun writesAndReadsAShortcut() {
-        val db = openDatabase()
+        val db = inMemoryEventDatabase()
         val shortcut = Shortcut(7, "Results", "Live results", null, "https://example.org", "Open")
 
         runBlocking { db.shortcutDao().insert(shortcut) }
@@ -49,7 +50,7 @@ class EventDatabaseTest {
     // The sponsor sync drops the stored categories that the server no longer sends.
     @Test
     fun deleteUnwantedKeepsOnlyTheGivenSponsorCategories() {
-        val db = openDatabase()
+        val db = inMemoryEventDatabase()
         val categories = listOf(1L, 2L, 3L).map { SponsorCategory(it, "Category $it", emptyList(), null) }
 
         runBlocking {
