@@ -3,6 +3,7 @@ package base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.delay
 
 /**
  * Base of the app's view models: a [ViewModel] whose work runs in its viewModelScope.
@@ -13,6 +14,8 @@ abstract class BaseViewModel : ViewModel() {
     /** Whether work the screen waits on is running; screens show their loader while it is true. */
     open val isLoading: LiveData<Boolean> get() = loadingData
 
+    val loading: LiveData<Boolean> get() = isLoading
+
     fun startLoading() {
         loadingData.value = true
     }
@@ -22,4 +25,19 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     fun finishLoading() = stopLoading()
+
+    /** A search shows the loader while it runs. */
+    fun prepareSearch() = startLoading()
+
+    fun finishSearch() = stopLoading()
+
+    /** Shows the loader and waits until typing has paused, so that only the last query is sent. */
+    suspend fun awaitDebounce() {
+        startLoading()
+        delay(SEARCH_DEBOUNCE_MILLIS)
+    }
+
+    companion object {
+        const val SEARCH_DEBOUNCE_MILLIS = 500L
+    }
 }
