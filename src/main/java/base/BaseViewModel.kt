@@ -14,8 +14,6 @@ abstract class BaseViewModel : ViewModel() {
     /** Whether work the screen waits on is running; screens show their loader while it is true. */
     open val isLoading: LiveData<Boolean> get() = loadingData
 
-    val loading: LiveData<Boolean> get() = isLoading
-
     fun startLoading() {
         loadingData.value = true
     }
@@ -41,3 +39,6 @@ abstract class BaseViewModel : ViewModel() {
         const val SEARCH_DEBOUNCE_MILLIS = 500L
     }
 }
+
+/** [BaseViewModel.isLoading] as the screens read it; a view model with a loading value of its own keeps that one. */
+val BaseViewModel.loading: LiveData<Boolean> get() = isLoading
