@@ -10,11 +10,11 @@ import nu.veldezo.event_core.data.model.Timeline
 @Dao
 interface LocationDao {
     @Query("SELECT * FROM timeline LIMIT 1")
-    fun getTimeline(): LiveData<Timeline?>
+    fun observeTimeline(): LiveData<Timeline?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(timeline: Timeline)
 
     @Query("DELETE FROM timeline")
-    suspend fun deleteAll()
+    suspend fun clear()
 }

@@ -91,7 +91,7 @@ public final class TimelineDao implements LocationDao {
     }
 
     @Override
-    public LiveData getTimeline() {
+    public LiveData observeTimeline() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM timeline LIMIT 1", 0);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"timeline"}, new TimelineLoader(this, acquire));
     }
@@ -114,7 +114,7 @@ public final class TimelineDao implements LocationDao {
     }
 
     @Override
-    public Object deleteAll(Continuation continuation) {
+    public Object clear(Continuation continuation) {
         DeleteAllRacesCallable clearCallable = new DeleteAllRacesCallable(this);
         return CoroutinesRoom.execute(this.database, true, clearCallable, continuation);
     }

@@ -36,28 +36,27 @@ import nu.veldezo.event_core.data.moshi.ZonedDateTimeAdapter;
 import nu.veldezo.event_core.global.Feature;
 import nu.veldezo.eventapp.EventApplication;
 
-import adapters.CustomAdapterFactory;
+import app.network.model.EnvelopedAdapterFactory;
 import app.analytics.FirebaseTracker;
-import bodyconverter.BodyConverterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 import app.sports.ConfigBridge;
 import app.eventconfig.DefaultEventConfig;
-import converter.ApiConverterFactory;
-import dbconverter.ModelTypeConverter;
+import app.network.model.PagedCollectionConverterFactory;
+import converters.GenderConverter;
 import app.context.ContextResolver;
 import api.ApplicationIdInterceptor;
 import json.ModelAdapterFactory;
-import json.ModelConverterFactory;
 import module.ApplicationModule;
 import sportid.network.HeaderInterceptor;
 import sportid.network.TokenAuthenticator;
-import typeconverter.MoshiTypeConverter;
+import app.json.EventJsonConverter;
 
 import app.dao.AnonymousSettingsDao;
 import dao.ApplicationDao;
 import app.dao.ArticleDao;
 import app.dao.ContactInfoDao;
 import app.dao.CountryCountDao;
-import dao.DeviceDao;
+import app.dao.EventDataSource;
 import app.dao.EventCategoryDao;
 import app.dao.EventListDao;
 import app.dao.MireRiaDao;
@@ -85,7 +84,7 @@ import app.repository.coroutines.EventRepository;
 import app.repository.coroutines.FollowerRepository;
 import app.repository.coroutines.GpsLiveTrackingRepository;
 import app.repository.coroutines.LivePassingRepository;
-import app.repository.coroutines.NotificationRepository;
+import app.repository.coroutines.NotificationsRepository;
 import app.repository.coroutines.ParticipantsRepository;
 import app.repository.coroutines.ProfileRepository;
 import app.repository.coroutines.PushTokenRepository;
@@ -159,7 +158,7 @@ public final class EventAppComponent extends BaseAppComponent {
 
     public Provider<EventApi> eventApi;
 
-    public Provider<DeviceDao> eventDao;
+    public Provider<EventDataSource> eventDao;
 
     public Provider<MireRiaDao> timingDao;
 
@@ -203,7 +202,7 @@ public final class EventAppComponent extends BaseAppComponent {
 
     public Provider<ApplicationDao> notificationDao;
 
-    public Provider<NotificationRepository> notificationRepository;
+    public Provider<NotificationsRepository> notificationRepository;
 
     public Provider<ProfileApi> profileApi;
 
@@ -294,7 +293,7 @@ public final class EventAppComponent extends BaseAppComponent {
       this.countryRepository = DoubleCheck.provider(new SwitchingProvider<CountryRepository>(component, 13));
       this.eventRepository = DoubleCheck.provider(new SwitchingProvider<EventRepository>(component, 15));
       this.eventApi = DoubleCheck.provider(new SwitchingProvider<EventApi>(component, 16));
-      this.eventDao = DoubleCheck.provider(new SwitchingProvider<DeviceDao>(component, 17));
+      this.eventDao = DoubleCheck.provider(new SwitchingProvider<EventDataSource>(component, 17));
       this.timingDao = DoubleCheck.provider(new SwitchingProvider<MireRiaDao>(component, 18));
       this.participantDao = DoubleCheck.provider(new SwitchingProvider<EventCategoryDao>(component, 19));
       this.participantRepository = DoubleCheck.provider(new SwitchingProvider<ParticipantsRepository>(component, 20));
@@ -313,7 +312,7 @@ public final class EventAppComponent extends BaseAppComponent {
       this.timetableDao = DoubleCheck.provider(new SwitchingProvider<ListShortcutDao>(component, 33));
       this.timetableDaoExtra = DoubleCheck.provider(new SwitchingProvider<ShortcutDao>(component, 34));
       this.shortcutApi = DoubleCheck.provider(new SwitchingProvider<ShortcutApi>(component, 35));
-      this.notificationRepository = DoubleCheck.provider(new SwitchingProvider<NotificationRepository>(component, 36));
+      this.notificationRepository = DoubleCheck.provider(new SwitchingProvider<NotificationsRepository>(component, 36));
       this.notificationApi = DoubleCheck.provider(new SwitchingProvider<NotificationApi>(component, 37));
       this.notificationDao = DoubleCheck.provider(new SwitchingProvider<ApplicationDao>(component, 38));
       this.profileRepository = DoubleCheck.provider(new SwitchingProvider<ProfileRepository>(component, 39));
@@ -397,7 +396,7 @@ public final class EventAppComponent extends BaseAppComponent {
               .add(new LocalDateAdapter())
               .add(new ZonedDateTimeAdapter())
               .add(new DurationAdapter())
-              .add(new CustomAdapterFactory())
+              .add(EnvelopedAdapterFactory.INSTANCE)
               .add(new CountryAdapter())
               .add(new OnboardingPartAdapter())
               .add(Icon.class, EnumJsonAdapter.create(Icon.class).withUnknownFallback(null).nullSafe())
@@ -437,9 +436,8 @@ public final class EventAppComponent extends BaseAppComponent {
             Moshi moshi = component.moshi.get();
             return (T) new Retrofit.Builder()
                 .client(client)
-                .addConverterFactory(new ApiConverterFactory(moshi))
-                .addConverterFactory(new ModelConverterFactory(moshi))
-                .addConverterFactory(new BodyConverterFactory(moshi))
+                .addConverterFactory(new PagedCollectionConverterFactory(moshi))
+                .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .baseUrl(Constants.API_BASE_URL)
                 .build();
           }
@@ -470,8 +468,8 @@ public final class EventAppComponent extends BaseAppComponent {
                 Contexts.getApplication(component.appModule.applicationContext));
             Moshi moshi = component.moshi.get();
             return (T) Room.databaseBuilder(application, EventDatabase.class, "database_event.db")
-                .addTypeConverter(new MoshiTypeConverter(moshi))
-                .addTypeConverter(new ModelTypeConverter(moshi))
+                .addTypeConverter(new EventJsonConverter(moshi))
+                .addTypeConverter(new GenderConverter())
                 .fallbackToDestructiveMigration()
                 .build();
           }
@@ -555,7 +553,7 @@ public final class EventAppComponent extends BaseAppComponent {
           return (T) component.retrofit.get().create(ShortcutApi.class);
 
           case 36:
-          return (T) new NotificationRepository(component.notificationApi.get(), component.notificationDao.get());
+          return (T) new NotificationsRepository(component.notificationApi.get(), component.notificationDao.get());
 
           case 37:
           return (T) component.retrofit.get().create(NotificationApi.class);
@@ -601,7 +599,7 @@ public final class EventAppComponent extends BaseAppComponent {
             Moshi moshi = component.moshi.get();
             return (T) new Retrofit.Builder()
                 .client(client)
-                .addConverterFactory(new BodyConverterFactory(moshi))
+                .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .baseUrl(Constants.GPS_BASE_URL)
                 .build();
           }

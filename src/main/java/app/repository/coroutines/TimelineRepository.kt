@@ -1,7 +1,7 @@
 package app.repository.coroutines
 
 import app.api.TimelineApi
-import app.dao.TimelineDao
+import dao.LocationDao as TimelineDao
 
 class TimelineRepository(
     internal val timelineDao: TimelineDao,
