@@ -30,9 +30,16 @@ object ActiveEvent {
 
     val currentEventLiveData: MutableLiveData<Event?> = eventLiveData
 
+    /** The current event as the overview clears it */
+    val event: MutableLiveData<Event?> get() = eventLiveData
+
     // The ID of the current event, or -1 when there is none
     val raceId: Long
         get() = currentEventLiveData.value?.eventId ?: AppPreferences.selectedEventId ?: -1
+
+    /** The ID of the current event under the name the explore screen reads, -1 when there is none */
+    val eventId: Long
+        get() = raceId
 
     val eventName: String
         get() = currentEventLiveData.value?.eventName ?: ""
