@@ -99,6 +99,11 @@ class EventRepository(
         }
     }
 
+    /** The page of events at [url] (a pagination link), stored locally */
+    suspend fun retrieveWithUrl(url: String) = apiCall {
+        eventApi.getEventsByUrl(url).also { saveEvents(it.items) }
+    }
+
     suspend fun fetchAndAddFavourite(eventId: Long): Event {
         // Fetch updated event from API
         val updatedEvent = eventApi.addEventFavorite(eventId)
