@@ -6,7 +6,7 @@ import app.ui.appendItems
 import app.ui.clearItems
 import nu.veldezo.event_core.feature.events_list.EventsListViewModel
 
-internal suspend fun EventsListViewModel.retrieveWithFilter(filter: EventFilter) {
+internal suspend fun EventsListViewModel.retrieveWithFilter(filter: EventFilter?) {
     // Retrieve data from server
     dataOrNull(repository.retrieveAllWithFilter(filter))?.let {
         // Apply the new data

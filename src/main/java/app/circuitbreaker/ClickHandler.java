@@ -32,7 +32,7 @@ import common.Preconditions;
 
 import eventapp.ActiveEvent;
 
-import explore.SenderHolder;
+import app.explore.SenderHolder;
 
 import kotlin.reflect.KProperty;
 

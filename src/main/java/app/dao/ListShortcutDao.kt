@@ -10,7 +10,7 @@ import app.event.cache.ListShortcutsCache
 @Dao
 interface ListShortcutDao {
     @Query("SELECT * FROM list_shortcuts_cache WHERE eventId = :eventId")
-    fun getByEventId(eventId: Long): LiveData<ListShortcutsCache>
+    fun getByEventId(eventId: Long): LiveData<ListShortcutsCache?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(listShortcutsCache: ListShortcutsCache)

@@ -27,7 +27,7 @@ import util.HashUtil;
 
 import app.ui.binding.MultiLayoutBinding;
 
-import explore.SenderHolder;
+import app.explore.SenderHolder;
 
 import filterui.DateRangeViewHolder;
 import filterui.SportsViewHolder;

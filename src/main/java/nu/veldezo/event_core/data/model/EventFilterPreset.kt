@@ -78,7 +78,7 @@ sealed class EventFilterPreset(
         }
     }
 
-    fun getFilter(): EventFilter {
+    val filter: EventFilter get() {
         return when (this) {
             is AllPreset -> {
                 EventFilter()

@@ -22,7 +22,7 @@ import nu.veldezo.event_core.data.model.EventFilterPreset
 import nu.veldezo.shared.data.model.PagedCollection
 import nu.veldezo.shared.data.model.Pagination
 import app.repository.coroutines.EventFilterRepository
-import repository.EventRepository
+import app.repository.coroutines.EventRepository
 
 class ZalleVikViewModel(
     handle: SavedStateHandle,
@@ -62,10 +62,10 @@ class ZalleVikViewModel(
     val presetInput = MutableLiveData<EventFilterPreset>()
 
     /* All available presets */
-    private val presets = MutableLiveData(EventFilterPreset.all())
+    private val presets = MutableLiveData(EventFilterPreset.defaults())
 
     /* The active filter */
-    val filterLiveData = eventFilterRepository.eventFilterDao.observeFilter()
+    val filterLiveData = eventFilterRepository.eventFilterDao.observeCountryCounts()
 
     /* The active preset combined with the preset options and active filter */
     val presetAndFilter = combine(
@@ -100,7 +100,7 @@ class ZalleVikViewModel(
         // Always make sure the focused event is in display if there is one
         if (insertBackup && events.value?.any { it.eventId == focusedEventId } == false) {
             focusedEventId?.let {
-                val event = eventRepository.eventDao.getEvent(it)
+                val event = eventRepository.eventDao.getById(it)
                 if (event != null) {
                     count += 1
                     val items = events.value ?: emptyList()
@@ -140,8 +140,8 @@ class ZalleVikViewModel(
     }
 
     private suspend fun getResultsForQuery(query: String?, isNewSearch: Boolean = true) {
-        eventRepository.eventDao
-            .searchEvents(query, pagination)
+        eventRepository
+            .searchEvents(query)
             .collect {
                 it
                     .onSuccess { collection ->
@@ -150,9 +150,9 @@ class ZalleVikViewModel(
             }
     }
 
-    private suspend fun retrieveWithFilter(filter: EventFilter) {
-        eventRepository.eventDao
-            .getEvents(filter, pagination)
+    private suspend fun retrieveWithFilter(filter: EventFilter?) {
+        eventRepository
+            .getEvents(filter)
             .collect { result ->
                 result
                     .onSuccess { collection ->
@@ -162,7 +162,7 @@ class ZalleVikViewModel(
     }
 
     private suspend fun setFilter(filter: EventFilter) {
-        eventFilterRepository.eventFilterDao.saveFilter(filter)
+        eventFilterRepository.eventFilterDao.saveCountryCounts(filter)
         getResultsForQuery(filter.query)
     }
 

@@ -28,8 +28,8 @@ class EventsListViewModel @Inject constructor(
     var pagination: Pagination? = null
 
     private val selectedPreset = MutableLiveData<EventFilterPreset>()
-    private val presets = MutableLiveData(EventFilterPreset.presets())
-    private val filter = eventFilterRepository.eventFilterDao.filterLiveData()
+    private val presets = MutableLiveData(EventFilterPreset.defaults())
+    internal val filter = eventFilterRepository.eventFilterDao.observeCountryCounts()
 
     val uiState = combineLatest(selectedPreset, presets, filter).map { (selected, presetList, currentFilter) ->
         presetList?.map {
@@ -37,7 +37,7 @@ class EventsListViewModel @Inject constructor(
         }.orEmpty()
     }
 
-    private val events = MediatorLiveData<List<Event>>()
+    internal val events = MediatorLiveData<List<Event>>()
     val eventList = events
 
     init {
@@ -47,8 +47,19 @@ class EventsListViewModel @Inject constructor(
             }
         }
 
-        selectPreset(EventFilterPreset.UpcomingPreset.UPCOMING)
+        selectPreset(EventFilterPreset.UpcomingPreset)
     }
+
+    /** The event repository, under the name the retrieve steps use */
+    internal val repository: EventRepository get() = eventRepository
+
+    /** The stored filter, which the filter steps save */
+    internal val filterPersistence get() = eventFilterRepository.eventFilterDao
+
+    /** A full retrieve shows the loader until its answer is applied */
+    internal fun beforeRetrieve() = startLoading()
+
+    internal fun afterRetrieve() = stopLoading()
 
     fun selectPreset(preset: EventFilterPreset) {
         selectedPreset.value = preset

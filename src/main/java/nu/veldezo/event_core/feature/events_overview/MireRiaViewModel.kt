@@ -1,12 +1,15 @@
 package nu.veldezo.event_core.feature.events_overview
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.mireria.OverviewSenderHolder
 import app.ext.dataOrNull
 import app.preferences.AppPreferences
 import app.repository.coroutines.EventRepository
+import app.repository.coroutines.RetrieveFavoritesCoroutine
+import app.ext.apiCall
 import com.bugsnag.android.Bugsnag
 import dagger.hilt.android.lifecycle.HiltViewModel
 import eventapp.ActiveEvent
@@ -22,7 +25,7 @@ internal class MireRiaViewModel @Inject constructor(
 
     val tracker: OverviewSenderHolder = rawTracker
 
-    val overview: LiveData<MireRia> = eventRepository.mireRiaDao.overview()
+    val overview: LiveData<MireRia?> = eventRepository.mireRiaDao.observeMireRia()
 
     init {
         // Forget the previously opened event
@@ -34,6 +37,25 @@ internal class MireRiaViewModel @Inject constructor(
 
         retrieveOverview()
     }
+
+    private val refreshingInput = MutableLiveData(false)
+
+    /** Whether the overview is being retrieved; the pull-to-refresh shows it */
+    val refreshing: LiveData<Boolean> = refreshingInput
+
+    /** Starts a retrieve: the overview shows it is refreshing */
+    private fun loadPreferences() {
+        refreshingInput.value = true
+    }
+
+    /** Retrieves the user's favourite events into their cache (the overview's hearts), then ends the refresh */
+    private suspend fun loadFavourites() {
+        apiCall { eventRepository.RetrieveFavoritesCoroutine() }.dataOrNull()
+        refreshingInput.value = false
+    }
+
+    /** An event changed (selected or its favourite toggled): the overview is retrieved again */
+    fun onEventClicked() = retrieveOverview()
 
     fun retrieveOverview() {
         viewModelScope.launch {

@@ -7,6 +7,8 @@ import androidx.lifecycle.viewModelScope
 import app.ext.apiCall
 import app.ext.dataOrNull
 import app.repository.coroutines.EventRepository
+import app.repository.coroutines.retrieveAll
+import app.repository.coroutines.retrieveEventsForQuery
 import app.ui.clearItems
 import base.BaseViewModel
 import kotlinx.coroutines.Job
@@ -30,7 +32,7 @@ class SearchEventsViewModel(private val eventRepository: EventRepository) : Base
                 searchJob?.cancel()
                 searchJob = viewModelScope.launch {
                     awaitDebounce()
-                    apiCall(eventRepository.search(it)).dataOrNull?.also { page ->
+                    apiCall { eventRepository.retrieveEventsForQuery(it) }.dataOrNull()?.also { page ->
                         events.clearItems()
                         appendPage(page)
                     }
@@ -46,7 +48,7 @@ class SearchEventsViewModel(private val eventRepository: EventRepository) : Base
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
             awaitDebounce()
-            apiCall(eventRepository.retrieveAll()).dataOrNull?.also {
+            apiCall { eventRepository.retrieveAll() }.dataOrNull()?.also {
                 events.clearItems()
                 appendPage(it)
             }
@@ -57,7 +59,7 @@ class SearchEventsViewModel(private val eventRepository: EventRepository) : Base
     private fun appendPage(collection: PagedCollection<Event>) {
         pagination = collection.pagination
         val items = events.value?.toMutableList() ?: ArrayList()
-        items.addAll(collection.data)
+        items.addAll(collection.items)
         events.value = items
     }
 }

@@ -5,16 +5,17 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import eventapp.ActiveEvent
-import explore.SenderHolder
+import app.explore.SenderHolder
 import app.ext.dataOrNull
 import kotlinx.coroutines.launch
 import notifications.NotificationBadge
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.data.model.ListUpdate
 import app.repository.coroutines.ContactRepository
-import repository.EventRepository
-import app.repository.coroutines.NotificationRepository
+import app.repository.coroutines.EventRepository
+import app.repository.coroutines.NotificationsRepository
 import app.repository.coroutines.RaceRepository
+import app.repository.coroutines.RaceRepository.Companion.runWithTimestamp
 import app.repository.coroutines.ShortcutRepositoryDependencies
 
 class ExploreViewModel(
@@ -22,26 +23,29 @@ class ExploreViewModel(
     private val contactRepository: ContactRepository,
     private val raceRepository: RaceRepository,
     private val shortcutRepository: ShortcutRepositoryDependencies,
-    private val notificationsRepository: NotificationRepository,
-    private val settingsRepository: SenderHolder?,
+    private val notificationsRepository: NotificationsRepository,
+    val settingsRepository: SenderHolder,
 ) : BaseViewModel() {
+
+    /** The screen's analytics, under the name the click handlers read */
+    val senderHolder: SenderHolder get() = settingsRepository
 
     private val _headerComponent = MutableLiveData<ExploreHeaderComponent>()
     val headerComponentLiveData = _headerComponent
 
-    val races = raceRepository.raceDao.getRaces()
+    val races = raceRepository.raceDao.observeRaces()
 
-    val shortcuts = shortcutRepository.listShortcutsCacheDao.getShortcuts(
+    val shortcuts = shortcutRepository.listShortcutsCacheDao.getByEventId(
         ActiveEvent.eventId
     ).map {
-        it?.data ?: emptyList()
+        it?.items ?: emptyList()
     }
 
     private val _featured = MutableLiveData<List<ListUpdate.Featured>>()
     val featuredLiveData = _featured
 
-    val contactInfo = contactRepository.contactInfoDao.getContactInfo(
-        eventId = ActiveEvent.eventId,
+    val contactInfo = contactRepository.contactInfoDao.observeById(
+        id = ActiveEvent.eventId,
     )
 
     init {
@@ -56,7 +60,7 @@ class ExploreViewModel(
     }
 
     private suspend fun refreshContacts() {
-        contactRepository.retrieveContacts().dataOrNull()
+        contactRepository.retrieve().dataOrNull()
     }
 
     private suspend fun loadHeader() {
@@ -82,6 +86,6 @@ class ExploreViewModel(
     }
 
     private suspend fun refreshShortcuts() {
-        shortcutRepository.retrieveShortcuts(ActiveEvent.eventId).dataOrNull()
+        shortcutRepository.refreshShortcuts().dataOrNull()
     }
 }

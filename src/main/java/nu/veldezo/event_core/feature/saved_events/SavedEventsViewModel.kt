@@ -15,7 +15,8 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.Pagination
 
-import repository.EventRepository
+import app.repository.coroutines.EventRepository
+import app.repository.coroutines.RetrieveFavoritesCoroutine
 
 @HiltViewModel
 class SavedEventsViewModel @Inject constructor(
@@ -25,7 +26,7 @@ class SavedEventsViewModel @Inject constructor(
     /**
      * List of events, empty when nothing is cached
      */
-    val events = eventRepository.favouriteEventsCacheDao.get().let {
+    val events = eventRepository.favouriteEventsCacheDao.observeEventCategories().let {
         val data = MediatorLiveData<List<Event>>()
         data.addSource(it) { cache ->
             data.value = cache?.events ?: emptyList()
@@ -46,7 +47,7 @@ class SavedEventsViewModel @Inject constructor(
      */
     fun retrieveFavorites() {
         viewModelScope.launch {
-            eventRepository.retrieveFavouriteEvents()
+            eventRepository.RetrieveFavoritesCoroutine()
         }
     }
 }

@@ -20,7 +20,7 @@ class ShortcutListViewModel(val shortcutRepository: ShortcutRepositoryDependenci
     val shortcuts: LiveData<ListShortcutsCache?>
 
     init {
-        shortcuts = shortcutRepository.listShortcutsCacheDao().getShortcuts(ActiveEvent.raceId)
+        shortcuts = shortcutRepository.listShortcutsCacheDao.getByEventId(ActiveEvent.raceId)
         viewModelScope.launch { shortcutRepository.refreshShortcuts() }
     }
 }

@@ -6,13 +6,13 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Shortcut
-import repository.ShortcutRepository
+import app.repository.coroutines.ShortcutRepositoryDependencies
 import shortcut.ShortcutSenderHolder
 import base.BaseViewModel
 
 class ShortcutViewModel(
     handle: SavedStateHandle,
-    private val shortcutRepository: ShortcutRepository,
+    private val shortcutRepository: ShortcutRepositoryDependencies,
     private val dispatcher: ShortcutSenderHolder
 ) : BaseViewModel() {
 
@@ -24,7 +24,7 @@ class ShortcutViewModel(
             ?: throw IllegalArgumentException("Argument \"id\" of type long does not support null values")
     }
 
-    val shortcut: LiveData<Shortcut?> = shortcutRepository.shortcutDao.getShortcut(shortcutId)
+    val shortcut: LiveData<Shortcut?> = shortcutRepository.shortcutsDao.getShortcut(shortcutId)
 
     val shortcutLabel: LiveData<String?> = shortcut.map {
         it?.name

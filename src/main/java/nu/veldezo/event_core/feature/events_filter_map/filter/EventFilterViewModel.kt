@@ -21,7 +21,7 @@ class EventFilterViewModel @Inject constructor(
     }
 
     val filterState = MediatorLiveData<EventFilter>().apply {
-        addSource(eventFilterRepository.eventFilterDao.getEventFilter()) {
+        addSource(eventFilterRepository.eventFilterDao.observeCountryCounts()) {
             value = it ?: EventFilter()
         }
     }

@@ -1,4 +1,4 @@
-package explore
+package app.explore
 
 import app.analytics.FirebaseTracker
 
