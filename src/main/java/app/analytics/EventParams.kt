@@ -70,6 +70,9 @@ sealed class EventParams(
         ),
     )
 
+    /** The current event only, as the shortcut clicks send it */
+    class Basic : EventParams(DefaultEvent().params)
+
     class Default(
         eventId: Long? = ActiveEvent.raceId,
         eventName: String? = ActiveEvent.eventName,
