@@ -1,5 +1,6 @@
 package shortcut
 
+import androidx.navigation.fragment.findNavController
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
 import app.ui.navigateSafely
@@ -24,7 +25,7 @@ class ShortcutClickHandler(val fragment: ShortcutListFragment) : (ListShortcut) 
                         fragment.viewModel.tracker.sender.logEvent(
                             TrackedEvent(
                                 "shortcuts_click_shortcut_custom",
-                                EventParams.ShortcutEvent(shortcut.title, shortcut.shortcutId)
+                                EventParams.ShortcutEvent(shortcut.title.orEmpty(), shortcut.shortcutId)
                             )
                         )
                     }
@@ -39,7 +40,7 @@ class ShortcutClickHandler(val fragment: ShortcutListFragment) : (ListShortcut) 
                         )
                     }
                 }
-                fragment.delegate.value.navigateSafely(
+                fragment.findNavController().navigateSafely(
                     directions
                 )
             }

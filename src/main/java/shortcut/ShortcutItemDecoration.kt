@@ -13,6 +13,6 @@ class ShortcutItemDecoration(val fragment: ShortcutListFragment) : RecyclerView.
             0 -> outRect.right = fragment.resources.getDimensionPixelSize(R.dimen.spacing_general_extra_small)
             1 -> outRect.left = fragment.resources.getDimensionPixelSize(R.dimen.spacing_general_extra_small)
         }
-        outRect.bottom = (8).dpToPx()
+        outRect.bottom = (8).dpToPx
     }
 }

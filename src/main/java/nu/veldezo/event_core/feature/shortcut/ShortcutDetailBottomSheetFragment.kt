@@ -11,6 +11,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import app.ext.observeChained
 import app.ext.viewBinding
+import app.support.DeepLinkShare
+import app.ui.openUrl
 import nu.veldezo.event_core.databinding.FragmentShortcutDetailBottomSheetBinding
 import shortcut.ShortcutDetailObserver
 
@@ -22,7 +24,7 @@ class ShortcutDetailBottomSheetFragment :
     Hilt_ShortcutDetailBottomSheetFragment(R.layout.fragment_shortcut_detail_bottom_sheet) {
 
     private val viewModel by viewModels<ShortcutViewModel>()
-    private val binding by viewBinding(FragmentShortcutDetailBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentShortcutDetailBottomSheetBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -34,7 +36,7 @@ class ShortcutDetailBottomSheetFragment :
         binding.actionButton.setOnClickListener { viewModel.onActionClick() }
         binding.shareButton.setOnClickListener { viewModel.onShareClick() }
 
-        binding.shareButton.setIconTint(ActiveEvent.primaryColor)
+        binding.shareButton.setIconTint(ActiveEvent.primaryColorStateList)
         binding.shareButton.setTextColor(ActiveEvent.primaryColor)
 
         binding.loader.indeterminateTintList = ActiveEvent.primaryColorStateList
@@ -45,6 +47,8 @@ class ShortcutDetailBottomSheetFragment :
             }
         }
         viewModel.shortcut.observe(viewLifecycleOwner, ShortcutDetailObserver(this))
+        viewModel.openUrlEvent.observe(viewLifecycleOwner) { openUrl(it) }
+        viewModel.shareEvent.observe(viewLifecycleOwner) { DeepLinkShare.shareEvent(requireActivity(), it) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

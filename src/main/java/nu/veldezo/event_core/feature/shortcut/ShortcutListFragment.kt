@@ -9,6 +9,7 @@ import app.analytics.TrackedEvent
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import app.ext.viewBinding
+import base.loading
 import app.ui.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentShortcutListBinding
 import shortcut.ShortcutClickHandler
@@ -24,9 +25,9 @@ import shortcut.ShortcutLoadingObserver
 class ShortcutListFragment :
     Hilt_ShortcutListFragment(R.layout.fragment_shortcut_list) {
 
-    private lateinit var adapter: ShortcutListAdapter
-    private val viewModel by viewModels<ShortcutListViewModel>()
-    private val binding by viewBinding(FragmentShortcutListBinding::bind)
+    lateinit var adapter: ShortcutListAdapter
+    val viewModel by viewModels<ShortcutListViewModel>()
+    val binding by viewBinding(FragmentShortcutListBinding::bind)
     private val delegate by lazyNavController()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,7 +45,7 @@ class ShortcutListFragment :
         binding.background.backgroundTintList = ActiveEvent.secondaryColorStateList
         binding.faqImage.imageTintList = ActiveEvent.secondaryColorStateList
 
-        binding.shareButton.setIconTint(ActiveEvent.primaryColor)
+        binding.shareButton.setIconTint(ActiveEvent.primaryColorStateList)
         binding.shareButton.setTextColor(ActiveEvent.primaryColor)
 
         adapter = ShortcutListAdapter(ShortcutClickHandler(this))

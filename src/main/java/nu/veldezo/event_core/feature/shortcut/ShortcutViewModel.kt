@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.event.cache.ItemReference
+import app.livedata.EventLiveData
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Shortcut
 import app.repository.coroutines.ShortcutRepositoryDependencies
@@ -28,6 +30,20 @@ class ShortcutViewModel(
 
     val shortcutLabel: LiveData<String?> = shortcut.map {
         it?.name
+    }
+
+    /** The shortcut's button link, once for each tap on the button */
+    val openUrlEvent = EventLiveData<String?>()
+
+    /** The shortcut to share, once for each tap on share */
+    val shareEvent = EventLiveData<ItemReference>()
+
+    fun onActionClick() {
+        openUrlEvent.value = shortcut.value?.btnUrl
+    }
+
+    fun onShareClick() {
+        shareEvent.value = ItemReference.ShortcutReference(shortcutId)
     }
 
     init {
