@@ -18,11 +18,13 @@ class EventViewHolder(
 
         binding.favorite.isVisible = favoritesEnabled
         if (favoritesEnabled) {
-            binding.favorite.bindClickListener(this, onItemClick)
+            bindClickListener(binding.favorite, onItemClick)
         }
     }
 
-    override fun clear() {
+    override fun unbind() = clear()
+
+    fun clear() {
         binding.image.setImageDrawable(null)
         binding.logo.setImageDrawable(null)
     }

@@ -36,7 +36,7 @@ class EventsAdapter(
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        if (holder is BindableViewHolder) holder.clear()
+        if (holder is BindableViewHolder) holder.unbind()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -48,7 +48,7 @@ class EventsAdapter(
                 onItemClick = ItemClickHandler(this)
             )
 
-            else -> ProgressViewHolder.create(parent)
+            else -> ProgressViewHolder.Factory.create(parent as RecyclerView)
         }
     }
 

@@ -52,7 +52,7 @@ class FilterPresetAdapter(
                 }
 
                 title.apply {
-                    text = item.preset.title
+                    setText(item.preset.title)
                     setTextColor(
                         if (item.selected) {
                             themeColor(R.attr.backgroundColor, holder.itemView)

@@ -33,7 +33,7 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
     private val eventAdapter = EventsAdapter(false, onClick = {
         viewModel.analytics.sender.track(
             TrackedEvent(
-                action = "event_overview_click_event",
+                name = "event_overview_click_event",
                 params = EventParams.DefaultEvent(it.eventId)
 
             ))
@@ -47,7 +47,7 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.analytics.sender.track(TrackedEvent(action = "event_overview_view", params = EventParams.EmptyEvent.EMPTY))
+        viewModel.analytics.sender.track(TrackedEvent(name = "event_overview_view", params = EventParams.EmptyEvent.EMPTY))
         binding.swipeRefresh.setColorSchemeColors(resolveThemeAttribute(R.attr.colorPrimary, binding.swipeRefresh))
         binding.swipeRefresh.setOnRefreshListener {
             lifecycleScope.launch {

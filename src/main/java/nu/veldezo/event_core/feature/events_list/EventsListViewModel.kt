@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.events_list
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -10,6 +11,7 @@ import app.livedata.combine as combineLatest
 import app.repository.coroutines.EventFilterRepository
 import app.repository.coroutines.EventRepository
 import events.EventSenderHolder
+import events.retrieveEvents
 import events.retrieveWithFilter
 import events.setFilter
 import zallevik.ui.SelectableFilterPreset
@@ -60,6 +62,12 @@ class EventsListViewModel @Inject constructor(
     internal fun beforeRetrieve() = startLoading()
 
     internal fun afterRetrieve() = stopLoading()
+
+    /** Whether the list is being retrieved; the pull-to-refresh shows it */
+    val refreshing: LiveData<Boolean> get() = isLoading
+
+    /** Retrieves the list again with the stored filter */
+    suspend fun refresh() = retrieveEvents()
 
     fun selectPreset(preset: EventFilterPreset) {
         selectedPreset.value = preset

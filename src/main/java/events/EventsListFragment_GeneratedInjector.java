@@ -1,4 +1,4 @@
-package nu.veldezo.event_core.feature.events_list;
+package events;
 
 /** What the fragment component does for EventsListFragment when it attaches (the app/di2 FragmentComponent implements it). */
 public interface EventsListFragment_GeneratedInjector {
