@@ -46,6 +46,9 @@ data class Race(
             .orEmpty()
     }
 
+    /** The race's id, as the race lists and screens name it */
+    val raceId: Long get() = id
+
     fun formatDistance(context: Context, withUnit: Boolean): String = distance.formatDistance(context, withUnit)
 
     fun getRouteLatLngs() = routeLatLngs.value
