@@ -39,7 +39,7 @@ class RaceListAdapter(private val onClick: (Race) -> Unit) :
                     it.imageTintList =
                         ColorStateList.valueOf(resolveAttribute(R.attr.colorOnBackground, it))
 
-                    it.setImageResource(when (race.raceState) {
+                    it.setImageResource(when (race.state) {
                         RaceState.BEFORE, RaceState.DURING -> R.drawable.ic_start
                         RaceState.AFTER -> R.drawable.ic_finish
                     })
@@ -50,7 +50,7 @@ class RaceListAdapter(private val onClick: (Race) -> Unit) :
             nameAndDistance.apply {
                 setTextColor(if (isSelected) ActiveEvent.getPrimaryColor() else resolveAttribute(R.attr.titleTextColor, root))
 
-                text = context.getString(R.string.race_name_and_distance, race.name, race.getDistanceText(context, true))
+                text = context.getString(R.string.race_name_and_distance, race.name, race.formatDistance(context, true))
             }
 
             info.text = DateFormatter.format(race.start, FormatStyle.LONG)
