@@ -14,4 +14,8 @@ class FirebaseTracker(private val analytics: FirebaseAnalytics) {
                 .toBundle(),
         )
     }
+
+    fun send(event: TrackedEvent) = logEvent(event)
+
+    fun track(event: TrackedEvent) = logEvent(event)
 }
