@@ -3,7 +3,10 @@ package base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.model.Resource
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Base of the app's view models: a [ViewModel] whose work runs in its viewModelScope.
@@ -23,6 +26,19 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     fun finishLoading() = stopLoading()
+
+    /** Messages for the screen to show as a toast. */
+    val toast = MutableLiveData<String>()
+
+    /** Runs [request] with the loader shown, then hands its response to [onResponse]. */
+    fun <T> executeRequest(request: suspend () -> Resource<T>, onResponse: (Resource<T>) -> Unit) {
+        startLoading()
+        viewModelScope.launch {
+            val response = request()
+            stopLoading()
+            onResponse(response)
+        }
+    }
 
     /** A search shows the loader while it runs. */
     fun prepareSearch() = startLoading()

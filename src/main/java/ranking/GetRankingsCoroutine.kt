@@ -3,14 +3,13 @@ package ranking
 import app.ext.apiCall
 import app.ext.dataOrNull
 import app.preferences.AppPreferences
-import app.repository.coroutines.RetrieveRankingsContinuation
 import app.ui.clearItems
 import nu.veldezo.event_core.feature.ranking.RankingViewModel
 
 suspend fun getRankingsCoroutine(viewModel: RankingViewModel, raceId: Long) {
     viewModel.ensureReady()
     val repository = viewModel.rankingRepository
-    val rankings = apiCall(RetrieveRankingsContinuation(repository, raceId)).dataOrNull() ?: repository.rankingsDao.getRankings(raceId)
+    val rankings = apiCall { repository.retrieveRankings(raceId) }.dataOrNull() ?: repository.rankingsDao.getRankings(raceId)
     viewModel.rankings.setValue(rankings)
     // Keep the last viewed ranking while it is still listed, otherwise fall back to the first one
     val lastViewed = AppPreferences.lastViewedRanking
@@ -24,7 +23,7 @@ suspend fun getRankingsCoroutine(viewModel: RankingViewModel, raceId: Long) {
         viewModel.selectedRankingId.value = selectedId
     }
     if(rankings.isEmpty()) {
-        clearItems(viewModel.participantsData)
+        viewModel.participantsData.clearItems()
         viewModel.refreshParticipants()
     }
 }

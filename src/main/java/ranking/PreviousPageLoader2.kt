@@ -10,7 +10,7 @@ class PreviousPageLoader2(
     override suspend fun invoke() {
         viewModel.rankingRepository.retrieveResultsWithUrl(
             searchQuery
-        ).dataOrNull?.run {
+        ).dataOrNull()?.run {
             viewModel.searchQuery = pagination?.links?.previous
             viewModel.mergeResults(this, true)
         }

@@ -10,12 +10,12 @@ internal class RacesLoader(
     suspend fun load() {
         // Retrieve races
         viewModel.ensureRacesLoaded()
-        val races = viewModel.raceRepository.getCachedRaces().dataOrNull() ?: viewModel.raceRepository.raceDao.getAllRaces()
+        val races = viewModel.raceRepository.raceDao.getAllRaces()
         
         // Default to last viewed race, or first race
         val savedRaceId = AppPreferences.defaultPreferences.getLong("last_viewed_ranking_race", -1L).takeIf { it != -1L }
-        val initialRaceId = savedRaceId?.takeIf { id -> races.any { it.raceId == id } }
-            ?: races.firstOrNull()?.raceId
+        val initialRaceId = savedRaceId?.takeIf { id -> races.any { it.id == id } }
+            ?: races.firstOrNull()?.id
         
         viewModel.selectRace(initialRaceId)
         

@@ -10,7 +10,7 @@ import nu.veldezo.event_core.data.model.ContactInfo
 @Dao
 interface ContactInfoDao {
     @Query("SELECT * FROM contact_info WHERE id = :id")
-    fun observeById(id: Long): LiveData<ContactInfo?>
+    fun observeById(id: Long): LiveData<ContactInfo>
 
     @Query("DELETE FROM contact_info")
     suspend fun deleteAll()

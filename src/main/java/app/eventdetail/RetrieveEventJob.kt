@@ -1,6 +1,8 @@
 package app.eventdetail
 
+import app.ext.apiCall
 import app.ext.dataOrNull
+import app.repository.coroutines.retrieve
 import nu.veldezo.event_core.feature.event_detail.EventDetailViewModel
 
 class RetrieveEventJob(
@@ -8,6 +10,6 @@ class RetrieveEventJob(
     private val eventId: Long
 ) {
     suspend fun retrieve() {
-        viewModel.eventRepository.retrieve(eventId).dataOrNull()
+        apiCall { viewModel.eventRepository.retrieve(eventId) }.dataOrNull()
     }
 }

@@ -1,6 +1,7 @@
 package app.eventdetail
 
 import androidx.lifecycle.LiveDataScope
+import app.ext.apiCall
 import app.ext.dataOrNull
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.event_detail.EventDetailViewModel
@@ -12,7 +13,7 @@ class RetrieveFollowingJob(
     suspend fun retrieve(
         followingData: LiveDataScope<List<Participant>>,
     ) {
-        viewModel.participantsRepository.retrieveFollowing(eventId).dataOrNull()?.let {
+        apiCall { viewModel.participantsRepository.retrieveFollowing(eventId) }.dataOrNull()?.let {
             followingData.emit(it.participants)
         }
     }

@@ -1,7 +1,9 @@
 package app.eventdetail
 
 import androidx.lifecycle.LiveDataScope
+import app.ext.apiCall
 import app.ext.dataOrNull
+import app.repository.coroutines.retrieveRacesWithRoute
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.feature.event_detail.EventDetailViewModel
 
@@ -12,7 +14,7 @@ class RetrieveRacesJob(
     suspend fun retrieve(
         raceData: LiveDataScope<List<Race>>,
     ) {
-        viewModel.raceRepository.retrieveList(eventId, relations = "route")
+        apiCall { viewModel.raceRepository.retrieveRacesWithRoute(eventId, "route", false) }
             .dataOrNull()?.let {
                 raceData.emit(it)
             }

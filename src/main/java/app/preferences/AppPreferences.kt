@@ -86,6 +86,12 @@ object AppPreferences {
             }
         }
 
+    /** Records that the user signed up for the active race's newsletter, so that it is not asked for again */
+    fun setNewsletterSignupCompleted() {
+        val asked = (newsletterAsked + eventapp.ActiveEvent.raceId).distinct()
+        defaultPreferences.edit { putString("newsletter_asked", asked.joinToString(";")) }
+    }
+
     var selectedEventId: Long?
         get() {
             return defaultPreferences.getLong("selected_event_id", -1L).takeIf { it != -1L }

@@ -11,4 +11,6 @@ data class Resource<T>(
     val data: T?,
     val error: NetworkError?,
     val message: String? = null
-)
+) {
+    val isSuccess get() = status == Status.SUCCESS
+}

@@ -10,6 +10,9 @@ class ContactRepository(
     private val contactInfoDao: ContactInfoDao
 ) {
 
+    /** The event's contact information as stored, kept up to date */
+    fun contactInfo(id: Long) = contactInfoDao.observeById(id)
+
     suspend fun retrieve() = apiCall {
         contactApi.getContactInfo(ActiveEvent.raceId).also { contactInfo ->
             contactInfoDao.saveContactInfo(contactInfo)

@@ -20,6 +20,9 @@ class ProfileRepository(val profileApi: ProfileApi,
                         val participantDao: ParticipantDao,
                         val settingsDao: AnonymousSettingsDao) {
 
+  /** The app's stored settings */
+  val settings get() = AppPreferences
+
   fun observeProfile(): LiveData<Profile> = profileDao.observeProfile()
 
   suspend fun retrieveProfile() = profileDao.retrieveProfile()
@@ -87,6 +90,9 @@ class ProfileRepository(val profileApi: ProfileApi,
                           "newsletter" to newsletter
                   ))
           )
+
+  /** Subscribes the profile to the event's newsletter */
+  suspend fun signUpForNewsletter() = updateNewsletter(true)
 
   suspend fun updateNotifications(generalUpdates: Boolean, liveTracking: Boolean) =
           updateProfile(

@@ -12,7 +12,7 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection
 
 class RankingRepository(
     internal val rankingApi: RankingApi,
-    private val rankingsDao: RankingDao2,
+    internal val rankingsDao: RankingDao2,
     internal val rankingsCacheDao: EventListDao,
     internal val zalveZoDao: ZalveZoDao,
     internal val participantDao: ParticipantDao

@@ -10,7 +10,7 @@ import nu.veldezo.event_core.data.model.RankingPagedCollection
 suspend fun RankingRepository.retrieveResultsForQuery(
     eventId: Long,
     rankingId: Long,
-    query: String,
+    query: String?,
     params: Map<String, String>
 ): RankingPagedCollection {
     return rankingApi.getRankingResults(

@@ -19,6 +19,6 @@ class ContactViewModel @Inject constructor(
     val contactInfo: LiveData<ContactInfo> = contactRepository.contactInfo(ActiveEvent.raceId)
 
     init {
-        viewModelScope.launch { contactRepository.loadContactInfo() }
+        viewModelScope.launch { contactRepository.retrieve() }
     }
 }

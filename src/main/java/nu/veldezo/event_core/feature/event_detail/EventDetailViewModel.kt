@@ -12,8 +12,8 @@ import app.eventdetail.RetrieveFollowingJob
 import app.eventdetail.RetrieveRacesJob
 import app.eventdetail.SenderHolder
 import kotlinx.coroutines.launch
-import repository.EventRepository
-import repository.ParticipantsRepository
+import app.repository.coroutines.EventRepository
+import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.RaceRepository
 
 class EventDetailViewModel(
@@ -27,18 +27,18 @@ class EventDetailViewModel(
 
     val event = selectedEventId.switchMap { id ->
 
-        viewModelScope.launch(block = RetrieveEventJob(this, id))
+        viewModelScope.launch { RetrieveEventJob(this@EventDetailViewModel, id).retrieve() }
 
-        eventRepository.eventDao.getEvent(id)
+        eventRepository.eventDao.observeById(id)
     }
 
     val eventRaceList = event.map { event -> event?.allSports ?: emptyList() }.distinctUntilChanged()
 
     val participantList = selectedEventId.switchMap { id ->
-        liveData(block = RetrieveFollowingJob(this, id))
+        liveData { RetrieveFollowingJob(this@EventDetailViewModel, id).retrieve(this) }
     }
 
     val raceList = selectedEventId.switchMap { id ->
-        liveData(block = RetrieveRacesJob(this, id))
+        liveData { RetrieveRacesJob(this@EventDetailViewModel, id).retrieve(this) }
     }
 }

@@ -7,6 +7,7 @@ import app.ext.mirror as mirrorObject
 import extensions.publicResourceString
 import app.repository.coroutines.ProfileRepository
 import base.BaseViewModel
+import base.loading
 
 /**
  * [BaseViewModel] for signing up for a newsletter
@@ -16,7 +17,7 @@ class NewsletterViewModel @ViewModelInject constructor(
 ) : BaseViewModel() {
     private val mutableSuccess = MutableLiveData<Boolean>()
 
-    val success = mirrorObject(mutableSuccess)
+    val success = mutableSuccess.mirrorObject()
 
     fun signUpForNewsletter() {
         if (loading.value != false) return

@@ -9,7 +9,7 @@ import app.repository.coroutines.RaceRepository
 import base.BaseViewModel
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Race
-import program.SenderHolder
+import app.program.SenderHolder
 
 class ProgramViewModel @ViewModelInject constructor(
     private val raceRepository: RaceRepository,

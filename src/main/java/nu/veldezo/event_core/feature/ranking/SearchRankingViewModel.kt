@@ -15,6 +15,7 @@ import app.repository.coroutines.RaceRepository
 import app.repository.coroutines.RankingRepository
 import app.repository.coroutines.retrieveResultsForQuery
 import app.ext.dataOrNull
+import app.ext.apiCall
 
 class SearchRankingViewModel(
     val rankingRepository: RankingRepository,
@@ -55,12 +56,12 @@ class SearchRankingViewModel(
 
             startLoading()
             val filter = rankingRepository.getFilters(raceId)
-            rankingRepository.retrieveResultsForQuery(
+            apiCall { rankingRepository.retrieveResultsForQuery(
                 rankingId = rankingIdLiveData.value ?: -1,
                 eventId = raceId,
                 query = query,
-                filters = filter?.parameters ?: emptyMap()
-            ).dataOrNull()?.let { result ->
+                params = filter?.parameters ?: emptyMap()
+            ) }.dataOrNull()?.let { result ->
                 nextPageUrl = result.pagination?.links?.next
 
                 with(resultsSource) {
@@ -72,6 +73,9 @@ class SearchRankingViewModel(
             finishLoading()
         }
     }
+
+    /** Adds a page of results before or after the ones shown */
+    fun mergeResults(result: RankingPagedCollection, addToTop: Boolean) = resultsSource.mergeResults(result, addToTop)
 
     private fun MutableLiveData<List<Participant>>.mergeResults(
         result: RankingPagedCollection,

@@ -6,18 +6,19 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.SponsorCategory
 import app.repository.coroutines.SponsorRepository
 import sponsor.ui.SponsorTracker
+import sponsor.ui.retrieveSponsors
 import base.BaseViewModel
 
 class SponsorViewModel(
-    private val sponsorRepository: SponsorRepository,
+    val repository: SponsorRepository,
     val analytics: SponsorTracker
 ) : BaseViewModel() {
 
-    val categories: LiveData<List<SponsorCategory>> = sponsorRepository.sponsorDao.getCategories()
+    val categories: LiveData<List<SponsorCategory>> = repository.sponsorCategoryDao.observeAll()
 
     init {
         viewModelScope.launch {
-            sponsorRepository.refreshSponsors()
+            retrieveSponsors()
         }
     }
 }

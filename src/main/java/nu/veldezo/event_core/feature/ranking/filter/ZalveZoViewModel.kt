@@ -15,7 +15,7 @@ import app.livedata.combine
 
 import nu.veldezo.event_core.data.model.FilterOption
 
-import zalvezo.FilterItem
+import zalvezo.FilterItemData as FilterItem
 import zalvezo.FilterSenderData as FilterTracker
 
 import app.repository.coroutines.RankingRepository
@@ -57,8 +57,8 @@ class ZalveZoViewModel @Inject constructor(
         filterOptions.combine(selectedFilters).map { (filters, selectedFilters) ->
             filters?.map {
                 FilterItem(
-                    option = it,
-                    selectedValue = selectedFilters?.get(it.key)
+                    filterOption = it,
+                    filterValue = selectedFilters?.get(it.key)
                 )
             } ?: emptyList()
         }

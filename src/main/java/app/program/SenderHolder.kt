@@ -1,4 +1,4 @@
-package program
+package app.program
 
 import app.analytics.FirebaseTracker
 
