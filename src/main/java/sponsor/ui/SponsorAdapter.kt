@@ -35,7 +35,7 @@ class SponsorAdapter(
 
     override fun onBindViewHolder(holder: SponsorViewHolder, position: Int) {
         val sponsor = getItem(position)
-        (holder.binding.image as ImageView).apply {
+        (holder.binding.container as ImageView).apply {
             clear()
             setImageDrawable(null)
             val imageLoader: ImageLoader = context.imageLoader

@@ -49,13 +49,13 @@ class SponsorCategoryAdapter(
         val itemCount = item.items.size
         holder.layoutManager.spanCount = if (itemCount > 1) 2 else 1
 
-        (holder.binding.title as TextView).apply {
+        (holder.binding.third as TextView).apply {
             isVisible = !item.title.isNullOrEmpty()
             text = item.title
         }
         holder.sponsorAdapter.submitList(item.items)
 
-        (holder.binding.description as TextView).apply {
+        (holder.binding.second as TextView).apply {
             isVisible = !item.description.isNullOrEmpty()
             item.description?.let { setHtmlText(it) }
         }

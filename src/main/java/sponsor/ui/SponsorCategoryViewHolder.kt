@@ -16,7 +16,7 @@ class SponsorCategoryViewHolder(
     init {
         val spacing =
             binding.root.resources.getDimensionPixelSize(R.dimen.spacing_general_small)
-        (binding.recycler as RecyclerView).apply {
+        (binding.first as RecyclerView).apply {
             addItemDecoration(SponsorSpacingDecoration(holder = this@SponsorCategoryViewHolder, spacing))
             layoutManager = this@SponsorCategoryViewHolder.layoutManager
             adapter = sponsorAdapter

@@ -1,14 +1,14 @@
 package sponsor.ui
 
 import android.view.View
-import nu.veldezo.event_core.data.model.Sponsor
+import nu.veldezo.event_core.data.model.SponsorCategory
 import nu.veldezo.event_core.feature.sponsor.SponsorListBottomSheetFragment
 
 class SponsorListObserver(
     val fragment: SponsorListBottomSheetFragment
-) : (List<Sponsor>) -> Unit {
+) : (List<SponsorCategory>) -> Unit {
 
-    override fun invoke(data: List<Sponsor>) {
+    override fun invoke(data: List<SponsorCategory>) {
         fragment.adapter.submitList(data)
         fragment.binding.loader.visibility = View.GONE
     }

@@ -3,6 +3,7 @@ package nu.veldezo.event_core.feature.newsletter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -13,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import app.ext.observeSafe
 import app.ext.viewBinding
+import base.loading
 import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
 
 /**
@@ -21,7 +23,7 @@ import nu.veldezo.event_core.databinding.FragmentNewsletterBottomSheetBinding
 @AndroidEntryPoint
 class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layout.fragment_newsletter_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentNewsletterBottomSheetBinding::bind)
 
     private val viewModel by viewModels<NewsletterViewModel>()
 
@@ -45,6 +47,7 @@ class NewsletterBottomSheetFragment : Hilt_NewsletterBottomSheetFragment(R.layou
         }
         viewModel.loading.observe(viewLifecycleOwner, loadingObserver)
         viewModel.success.observeSafe(viewLifecycleOwner) { dismiss() }
+        viewModel.toast.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

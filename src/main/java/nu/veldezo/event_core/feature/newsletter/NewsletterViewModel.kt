@@ -13,11 +13,16 @@ import base.loading
  * [BaseViewModel] for signing up for a newsletter
  */
 class NewsletterViewModel @ViewModelInject constructor(
-    private val profileRepository: ProfileRepository
+    val profileRepository: ProfileRepository
 ) : BaseViewModel() {
-    private val mutableSuccess = MutableLiveData<Boolean>()
+    val mutableSuccess = MutableLiveData<Boolean>()
 
     val success = mutableSuccess.mirrorObject()
+
+    /** The loader shows while the sign-up request runs */
+    fun beforeSignUp() = startLoading()
+
+    fun afterSignUp() = stopLoading()
 
     fun signUpForNewsletter() {
         if (loading.value != false) return

@@ -30,7 +30,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
 
     val adapter: ProgramRacesAdapter =
         ProgramRacesAdapter(this@ProgramBottomSheetFragment) {
-            navController.navigateSafely(ProgramToTimetableAction(raceId = it.raceId))
+            navController.navigateSafely(ProgramToTimetableAction(raceId = it.id))
         }
 
     override fun onCreateDialog(savedInstanceState: Bundle?) =
@@ -41,7 +41,7 @@ class ProgramBottomSheetFragment : Hilt_ProgramBottomSheetFragment(R.layout.frag
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModelDelegate.actions.sender.send(TrackedEvent("program_view", EventParams.Simple()))
+        viewModelDelegate.actions.sender.send(TrackedEvent("program_view", EventParams.Default()))
 
         binding.container.layoutTransition.setAnimateParentHierarchy(false)
         binding.loader.indeterminateTintList = ActiveEvent.primaryColorStateList

@@ -18,22 +18,22 @@ import app.ui.openUrl
 
 class SponsorListBottomSheetFragment :
     Hilt_SponsorListBottomSheetFragment(R.layout.fragment_sponsor_list_bottom_sheet) {
-    private val binding by viewBinding(
+    val binding by viewBinding(
         FragmentSponsorListBottomSheetBinding::bind) {
             sponsorRecycler.adapter = null
         }
     private val viewModel by viewModels<SponsorViewModel>()
 
-    private val adapter = SponsorCategoryAdapter {
+    val adapter = SponsorCategoryAdapter {
         viewModel.analytics.sender.send(
-            TrackedEvent("partners_click_sponsor", EventParams.SponsorInfo(it.id, it.name))
+            TrackedEvent("partners_click_sponsor", EventParams.SponsorEvent(it.name.orEmpty(), it.category.orEmpty()))
         )
         openUrl(it.url)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.analytics.sender.send(TrackedEvent("partners_view", EventParams.Basic(null, 3)))
+        viewModel.analytics.sender.send(TrackedEvent("partners_view", EventParams.Default()))
 
         binding.layout.layoutTransition.setAnimateParentHierarchy(false)
         binding.loader.indeterminateTintList = ActiveEvent.primaryColorStateList

@@ -37,7 +37,7 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_zalve_zo) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.analytics.tracker.track(TrackedEvent("ranking_filters_view", EventParams.Basic()))
+        viewModel.tracker.sender.send(TrackedEvent("ranking_filters_view", EventParams.Default()))
 
         binding.back.setOnClickListener {
             navController.navigateUp()
@@ -51,6 +51,7 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_zalve_zo) {
 
         binding.buttonConfirm.setOnClickListener {
             viewModel.applyFilters()
+            navController.navigateUp()
         }
 
         val filterValueUpdater = ZalveZoValueUpdater(this)

@@ -4,6 +4,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import eventapp.ActiveEvent
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.ZalveZo
+import zalvezo.storeZalveZo
 
 import base.BaseViewModel
 
@@ -62,4 +67,18 @@ class ZalveZoViewModel @Inject constructor(
                 )
             } ?: emptyList()
         }
+
+    /** Clears the values of all filters */
+    fun resetFilterOptions() {
+        selectedFilters.value = emptyMap()
+    }
+
+    /** Stores the filters that have a value for the selected ranking */
+    fun applyFilters() {
+        val rankingId = selectedRankingId.value ?: return
+        val filters = filterItems.value.orEmpty().filter { it.filterValue != null }
+            .associate { it.filterOption.key to it.filterValue!! }
+        val filter = ZalveZo(rankingId, ActiveEvent.raceId, "default", filters)
+        viewModelScope.launch { storeZalveZo(filter) }
+    }
 }
