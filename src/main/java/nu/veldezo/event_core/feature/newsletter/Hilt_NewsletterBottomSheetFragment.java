@@ -15,7 +15,7 @@ import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import newsletter.NewsletterBottomSheetFragment_GeneratedInjector;
+import nu.veldezo.event_core.feature.newsletter.NewsletterBottomSheetFragment_GeneratedInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
