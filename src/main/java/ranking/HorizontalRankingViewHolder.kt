@@ -11,7 +11,6 @@ class HorizontalRankingViewHolder(
 
     init {
         setItemClickListener(
-            this,
             onItemClick
         )
     }

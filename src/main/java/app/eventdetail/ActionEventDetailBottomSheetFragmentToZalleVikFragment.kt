@@ -12,11 +12,10 @@ data class ActionEventDetailBottomSheetFragmentToZalleVikFragment(
     val eventId: Long = -1L,
     val requestFocus: Boolean = false,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_eventDetailBottomSheetFragment_to_zalleVikFragment
+    override fun getActionId(): Int = R.id.action_eventDetailBottomSheetFragment_to_zalleVikFragment
 
     @Suppress("CyclomaticComplexMethod")
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(EventFilterPreset::class.java)) {
                 result.putParcelable("filterPreset", filterPreset as Parcelable?)

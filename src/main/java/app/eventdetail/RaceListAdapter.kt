@@ -14,7 +14,7 @@ import app.ui.binding.VariantCardBinding
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.Sport
-import support.Bindings
+import androidx.viewbinding.ViewBindings
 import util.LayoutInflaters
 
 class RaceListAdapter
@@ -28,15 +28,15 @@ class RaceListAdapter
             if (sport != Sport.UNKNOWN) {
                 val color = sport.getColor(holder.itemView.context)
                 binding.first.backgroundTintList = ColorStateList.valueOf(ColorUtils.setAlphaComponent(color, 30))
-                binding.first.setImageResource(sport.iconRes)
-                binding.first.imageTintList = ColorStateList.valueOf(color)
+                (binding.first as ImageView).setImageResource(sport.iconRes)
+                (binding.first as ImageView).imageTintList = ColorStateList.valueOf(color)
             }
             binding.first.isInvisible = sport == Sport.UNKNOWN
         }
 
-        binding.third.text = race.name
+        (binding.third as TextView).text = race.name
 
-        binding.second.text = race.formatDistance(binding.rootView.context, true)
+        (binding.second as TextView).text = race.formatDistance(binding.rootView.context, true)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -45,15 +45,15 @@ class RaceListAdapter
         )
         // Id of the child view reported when it cannot be found
         var missingId = R.id.distance
-        val distance = Bindings.findChildViewById(R.id.distance, view) as TextView?
+        val distance = ViewBindings.findChildViewById<TextView>(view, R.id.distance) as TextView?
         if (distance != null) {
             missingId = R.id.icon
-            val icon = Bindings.findChildViewById(R.id.icon, view) as ImageView?
+            val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.icon) as ImageView?
             if (icon != null) {
                 missingId = R.id.name
-                val name = Bindings.findChildViewById(R.id.name, view) as TextView?
+                val name = ViewBindings.findChildViewById<TextView>(view, R.id.name) as TextView?
                 if (name != null) {
-                    val binding = VariantCardBinding(view as ConstraintLayout, distance, icon, name)
+                    val binding = VariantCardBinding(view as ConstraintLayout, name, distance, icon, 4)
                     return RaceViewHolder(binding)
                 }
             }
@@ -63,7 +63,7 @@ class RaceListAdapter
 
     class RaceDiffCallback : DiffUtil.ItemCallback<Race>() {
         override fun areItemsTheSame(oldItem: Race, newItem: Race): Boolean {
-            return oldItem.raceId == newItem.raceId
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: Race, newItem: Race): Boolean {

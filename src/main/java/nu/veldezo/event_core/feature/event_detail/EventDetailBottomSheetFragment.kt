@@ -15,7 +15,11 @@ import app.eventdetail.EventDetailFragmentArgs
 import app.eventdetail.MaxLinesAnimatorListener
 import app.eventdetail.RaceListAdapter
 import app.eventdetail.SpacingItemDecoration
+import app.eventdetail.ActionEventDetailBottomSheetFragmentToZalleVikFragment
+import app.event.cache.ItemReference
 import app.ext.viewBinding
+import app.support.DeepLinkShare
+import app.ui.navigateSafely
 import app.participants.ParticipantListAdapter
 import app.ui.lazyNavController
 import androidx.lifecycle.lifecycleScope
@@ -57,7 +61,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         googleMap = null
     }
 
-    private val followingAdapter = ParticipantListAdapter(this, forceUser = true)
+    private val followingAdapter = ParticipantListAdapter(this)
     private val raceAdapter = RaceListAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,7 +86,7 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         binding.showOnMapButton.setOnClickListener { clickShowOnMap() }
 
         viewModel.event.observe(viewLifecycleOwner) { event ->
-            binding.title.text = event.name
+            binding.title.text = event.eventName
         }
 
         viewModel.eventRaceList.observe(viewLifecycleOwner) { eventRaceList ->
@@ -93,6 +97,12 @@ class EventDetailBottomSheetFragment : Hilt_EventDetailBottomSheetFragment(R.lay
         }
         viewModel.raceList.observe(viewLifecycleOwner) { raceList ->
             raceAdapter.submitList(raceList)
+        }
+        viewModel.shareRequest.observe(viewLifecycleOwner) { eventId ->
+            DeepLinkShare.shareEvent(requireActivity(), ItemReference.EventReference(eventId))
+        }
+        viewModel.showOnMapRequest.observe(viewLifecycleOwner) { eventId ->
+            navController.navigateSafely(ActionEventDetailBottomSheetFragmentToZalleVikFragment(eventId = eventId))
         }
 
         // Set up the map once the view lifecycle is resumed

@@ -6,6 +6,9 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import app.ext.apiCall
+import app.livedata.EventLiveData
+import app.repository.coroutines.ToggleFavoriteEventContinuation
 import base.BaseViewModel
 import app.eventdetail.RetrieveEventJob
 import app.eventdetail.RetrieveFollowingJob
@@ -40,5 +43,23 @@ class EventDetailViewModel(
 
     val raceList = selectedEventId.switchMap { id ->
         liveData { RetrieveRacesJob(this@EventDetailViewModel, id).retrieve(this) }
+    }
+
+    /** The event to share and the event to show on the map, each handed to the screen once */
+    val shareRequest = EventLiveData<Long>()
+    val showOnMapRequest = EventLiveData<Long>()
+
+    fun shareEvent() {
+        shareRequest.value = selectedEventId.value ?: return
+    }
+
+    /** Adds the event to the favourites or takes it off; the stored event follows */
+    fun toggleFavorite() {
+        val event = event.value ?: return
+        viewModelScope.launch { apiCall { event.ToggleFavoriteEventContinuation(eventRepository) } }
+    }
+
+    fun showOnMap() {
+        showOnMapRequest.value = selectedEventId.value ?: return
     }
 }

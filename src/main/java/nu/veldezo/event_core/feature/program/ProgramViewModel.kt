@@ -3,7 +3,8 @@ package nu.veldezo.event_core.feature.program
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.repository.coroutines.retrieveRaces
+import app.ext.apiCall
+import app.repository.coroutines.retrieveRacesWithRoute
 import eventapp.ActiveEvent
 import app.repository.coroutines.RaceRepository
 import base.BaseViewModel
@@ -20,7 +21,7 @@ class ProgramViewModel @ViewModelInject constructor(
 
     init {
         viewModelScope.launch {
-            raceRepository.retrieveRaces(ActiveEvent.raceId)
+            apiCall { raceRepository.retrieveRacesWithRoute(ActiveEvent.raceId, "route,timelines", true) }
         }
     }
 }
