@@ -7,7 +7,7 @@ import eventapp.ActiveEvent
 
 class ContactRepository(
     private val contactApi: ContactApi,
-    private val contactInfoDao: ContactInfoDao
+    internal val contactInfoDao: ContactInfoDao
 ) {
 
     suspend fun retrieve() = apiCall {
