@@ -4,7 +4,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.ext.toBundle
 import nu.veldezo.shared.analytics.Analytics
 
-class FirebaseTracker(private val analytics: FirebaseAnalytics) {
+class FirebaseTracker(internal val analytics: FirebaseAnalytics) {
     fun logEvent(event: TrackedEvent) {
         if (Analytics.Provider.FIREBASE !in event.providers) return
         analytics.logEvent(
