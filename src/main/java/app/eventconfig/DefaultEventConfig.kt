@@ -21,6 +21,11 @@ class DefaultEventConfig : ConfigBridge {
         activeRace = raceId.takeIf { it != -1L }
     }
 
+    override fun getPackageName(): String = AppContext.context.packageName
+
+    @Suppress("DEPRECATION")
+    override fun getStoreType(): String? = AppContext.context.packageManager.getInstallerPackageName(getPackageName())
+
     override fun getEventId(): Long? =
         Constants.DEFAULT_LIMIT
 

@@ -63,4 +63,10 @@ interface ConfigBridge {
     fun getActiveRace(): Long?
 
     fun setActiveRace(raceId: Long)
+
+    /** The package name the stores list the app under. */
+    fun getPackageName(): String
+
+    /** The package of the store app that installed the app (null: installed otherwise). */
+    fun getStoreType(): String?
 }

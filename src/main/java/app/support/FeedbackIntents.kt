@@ -1,5 +1,6 @@
 package app.support
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -7,6 +8,16 @@ import app.sports.ConfigBridge
 import com.mylaps.eventapp.westminster.R
 
 class FeedbackIntents(val configBridge: ConfigBridge) {
+
+    /** Opens the app's page in the store app [storeType] that installed it, else the store's web page. */
+    fun openStoreReviewPage(context: Context, packageName: String, storeType: String?) {
+        val storePage = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")).setPackage(storeType)
+        try {
+            context.startActivity(storePage)
+        } catch (e: ActivityNotFoundException) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
+    }
 
     companion object {
 
