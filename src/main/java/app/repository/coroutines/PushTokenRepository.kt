@@ -8,7 +8,7 @@ class PushTokenRepository(
 	private val pushTokenApi: PushTokenApi,
 	private val configBridge: ConfigBridge
 ) {
-	suspend fun deletePushToken(token: String) {
+	suspend fun deletePushToken(token: String) = apiCall {
 		val data = mapOf(
 			"token" to token,
 			"device" to "android",

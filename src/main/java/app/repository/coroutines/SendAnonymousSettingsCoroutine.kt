@@ -1,12 +1,13 @@
 package app.repository.coroutines
 
 import app.event.cache.EventSettingsCache
+import app.ext.apiCall
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.EventSettings
 
-suspend fun SettingsRepository.SendAnonymousSettingsCoroutine(
+suspend fun SettingsRepository.sendAnonymousSettings(
 	settings: EventSettings,
-) =
+) = apiCall {
 	settingsApi.replaceEventSettings(settings, ActiveEvent.raceId).also { updated ->
 
 		anonymousSettingsDao.insert(
@@ -16,3 +17,4 @@ suspend fun SettingsRepository.SendAnonymousSettingsCoroutine(
 			)
 		)
 	}
+}

@@ -1,7 +1,8 @@
 package app.repository.coroutines
 
+import app.ext.apiCall
 import eventapp.ActiveEvent
 
-internal suspend fun NotificationsRepository.sendRead(notificationId: Long): Unit {
+internal suspend fun NotificationsRepository.sendRead(notificationId: Long) = apiCall {
     notificationApi.markNotificationRead(notificationId, ActiveEvent.raceId)
 }
