@@ -1,7 +1,7 @@
 package app.gps.usecase
 
 import app.repository.coroutines.ContactRepository
-import app.repository.coroutines.NotificationRepository
+import app.repository.coroutines.NotificationsRepository
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.RaceRepository
@@ -15,7 +15,7 @@ class ClearCacheUseCase(
     private val raceRepository: RaceRepository,
     private val participantsRepository: ParticipantsRepository,
     private val rankingRepository: RankingRepository,
-    private val notificationsRepository: NotificationRepository,
+    private val notificationsRepository: NotificationsRepository,
     private val contactRepository: ContactRepository,
     private val sponsorRepository: SponsorRepository,
 ) {
@@ -29,17 +29,17 @@ class ClearCacheUseCase(
         raceRepository.run { clearCache() }
         participantsRepository.participantDao.run { clear() }
         rankingRepository.run { clearCache() }
-        notificationsRepository.notificationsCacheDao.run { clear() }
-        contactRepository.contactInfoDao.run { clear() }
-        sponsorRepository.sponsorCategoryDao.run { clear() }
+        notificationsRepository.notificationsCacheDao.run { deleteAll() }
+        contactRepository.contactInfoDao.run { deleteAll() }
+        sponsorRepository.sponsorCategoryDao.run { deleteAll() }
         block()
     }
 
     private suspend fun clearCacheLogout(block: suspend () -> Unit) {
-        profileRepository.profileDao.run { clear() }
+        profileRepository.profileDao.run { deleteAll() }
         timelineRepository.timelineDao.run { clear() }
         participantsRepository.participantDao.run { clear() }
-        notificationsRepository.notificationsCacheDao.run { clear() }
+        notificationsRepository.notificationsCacheDao.run { deleteAll() }
         block()
     }
 }

@@ -1,5 +1,6 @@
 package app.main.actions
 
+import androidx.lifecycle.Observer
 import com.bugsnag.android.Bugsnag
 
 import java.time.LocalDate
@@ -8,12 +9,10 @@ import java.time.Period
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.main.MainActivity
 
-import providers.ActivityProvider
-
 import eventapp.ActiveEvent
 
-internal class AnalyticsUserPropertiesUpdater(val activity: MainActivity) : (Profile?) -> Unit {
-    override fun invoke(profile: Profile?) {
+internal class AnalyticsUserPropertiesUpdater(val activity: MainActivity) : Observer<Profile?> {
+    override fun onChanged(profile: Profile?) {
         val analytics = activity.viewModel.analyticsTracker
 
         if (ActiveEvent.hasRace) {
@@ -39,7 +38,7 @@ internal class AnalyticsUserPropertiesUpdater(val activity: MainActivity) : (Pro
 
         // Refresh participants
         if (ActiveEvent.hasRace) {
-            activity.viewModel.loadParticipants(ActivityProvider(activity))
+            activity.viewModel.loadParticipants()
         }
     }
 }

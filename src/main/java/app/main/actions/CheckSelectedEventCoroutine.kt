@@ -9,7 +9,7 @@ import app.preferences.AppPreferences
 import nu.veldezo.event_core.feature.main.MainViewModel
 
 class CheckSelectedEventCoroutine(private val model: MainViewModel, private val intent: Intent) {
-    suspend operator fun invoke(): Any? {
+    suspend operator fun invoke(): EventAppDestination {
         val useCase = model.checkSelectedEventUseCase
         val deepLinkEventId = intent.getParcelableExtra<Uri>("extra_deep_link")
             ?.getQueryParameter("event_id")

@@ -11,10 +11,6 @@ import kotlinx.coroutines.CoroutineStart;
 
 import nu.veldezo.event_core.data.model.Event;
 import nu.veldezo.event_core.feature.main.MainViewModel;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EventDeleteListener implements DialogInterface.OnClickListener {
@@ -33,6 +29,6 @@ public final class EventDeleteListener implements DialogInterface.OnClickListene
         Intrinsics.checkNotNullParameter(mainViewModel, "this$0");
         Event event = this.event;
         Intrinsics.checkNotNullParameter(event, "$event");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleFavoriteEventCoroutine(mainViewModel, event, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mainViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ToggleFavoriteEventCoroutine(mainViewModel, event).invoke(continuation));
     }
 }

@@ -9,6 +9,6 @@ import nu.veldezo.event_core.feature.main.MainActivity
 internal class FeatureVisibilityUpdater(val activity: MainActivity) : (FrameLayout) -> Unit {
     override fun invoke(v: FrameLayout) {
         // Set visibility of feature button
-        v.isVisible = activity.isCenterButtonVisible()
+        v.isVisible = with(activity) { isCenterButtonVisible }
     }
 }

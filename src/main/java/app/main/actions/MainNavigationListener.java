@@ -28,22 +28,21 @@ public final class MainNavigationListener implements NavController.OnDestination
 
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle arguments) {
-        int i = MainActivity.zeroValue;
         MainActivity mainActivity = this.activity;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(destination, "destination");
         MainViewModel viewModel = mainActivity.getViewModel();
         String screenName = String.valueOf(destination.getLabel());
-        MainAnalyticsTracker tracker = viewModel.analyticsTracker;
-        TrackedEvent event = new TrackedEvent("screen_view", new EventParams.Screen(screenName));
-        tracker.analytics.logEvent(event);
+        AnalyticsSender tracker = viewModel.getAnalyticsTracker();
+        TrackedEvent event = new TrackedEvent("screen_view", new EventParams.ScreenEvent(screenName));
+        tracker.getSender().logEvent(event);
         // Dialog destinations leave the bottom navigation as it is.
         if (!Intrinsics.areEqual(destination.getNavigatorName(), "dialog")) {
             View bottomNav = mainActivity.getBinding().bottomNav;
             Intrinsics.checkNotNullExpressionValue(bottomNav, "binding.bottomNav");
             Integer num = destination.getId();
-            bottomNav.setVisibility(mainActivity.topLevelMenuIds.contains(num) ? 0 : 8);
+            bottomNav.setVisibility(mainActivity.getTopLevelMenuIds().contains(num) ? 0 : 8);
             Feature.LIVE_TRACKING.applyIfEnabled(new CenterButtonVisibilityUpdater(mainActivity));
         }
     }

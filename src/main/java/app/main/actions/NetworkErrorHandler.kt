@@ -13,8 +13,8 @@ class NetworkErrorHandler(val activity: MainActivity) : (NetworkError) -> Unit {
             activity.navController.navigate(R.id.action_global_circuitBreakerDialogFragment)
         } else {
             error.toLocalizedMessage(activity)?.let {
-                activity.snackbar.apply {
-                    message(it)
+                activity.errorView.value.apply {
+                    setMessage(it)
                     show()
                 }
             }

@@ -9,6 +9,7 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import com.mylaps.eventapp.westminster.R
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.navigation.ActionOnlyNavDirections
 
 class NotificationActionHandler(private val activity: MainActivity) : (NotificationAction) -> Unit {
 
@@ -24,15 +25,15 @@ class NotificationActionHandler(private val activity: MainActivity) : (Notificat
             }
 
             is NotificationAction.LiveTrackingAction -> {
-                navigateSafely(navController, ActionGlobalTracking(action.participantId, action.raceId))
+                navController.navigateSafely(ActionGlobalTracking(action.participantId, action.raceId))
             }
 
             is NotificationAction.ArticleAction -> {
-                navigateSafely(navController, ActionGlobalArticleBottomSheetFragment(action.articleId))
+                navController.navigateSafely(ActionGlobalArticleBottomSheetFragment(action.articleId))
             }
 
             is NotificationAction.DismissAction ->
-                navigateSafely(R.id.action_global_ranking_list, navController)
+                navController.navigateSafely(ActionOnlyNavDirections(R.id.action_global_ranking_list))
         }
     }
 }

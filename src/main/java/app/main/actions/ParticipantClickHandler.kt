@@ -11,8 +11,7 @@ class ParticipantClickHandler(private val activity: MainActivity) : (Participant
 
         val controller = activity.navController
         val marker = participant.createMapMarker()
-        navigateSafely(
-            controller,
+        controller.navigateSafely(
             marker
         )
     }

@@ -2,7 +2,7 @@ package app.main.actions
 
 import androidx.lifecycle.Observer
 
-import app.imageloader.ActionGlobalIxlaViaDialog
+import app.imageloader.ActionGlobalIxlaViaDialogFragment
 import app.ui.navigateSafely as navigateSafe
 
 import nu.veldezo.event_core.data.model.Participant
@@ -10,10 +10,9 @@ import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.main.MainActivity
 
-import preferences.defaultPreferences
+import app.preferences.AppPreferences.defaultPreferences
 
-import support.edit
-import support.set
+import app.ext.edit
 
 internal class ParticipantObserver(val activity: MainActivity) : Observer<Participant?> {
     override fun onChanged(p: Participant?) {
@@ -31,9 +30,9 @@ internal class ParticipantObserver(val activity: MainActivity) : Observer<Partic
 
             if (!finishShown.contains(p.id)) {
                 finishShown.add(p.id)
-                defaultPreferences.edit { it["race_finish_shown"] = finishShown.joinToString(";") }
+                defaultPreferences.edit { putString("race_finish_shown", finishShown.joinToString(";")) }
 
-                activity.navController.navigateSafe(ActionGlobalIxlaViaDialog(p.id))
+                activity.navController.navigateSafe(ActionGlobalIxlaViaDialogFragment(p.id))
             }
         }
     }

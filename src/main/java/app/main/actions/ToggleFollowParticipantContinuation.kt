@@ -1,6 +1,6 @@
 package app.main.actions
 
-import backup.shouldBackupPreferences
+import session.AppSession.shouldBackupPreferences
 import app.ext.dataOrNull
 import app.ext.postTrue
 
@@ -17,7 +17,7 @@ class ToggleFollowParticipantContinuation(
         // With a stored unique identifier, following needs a first name in the event settings
         if (shouldBackupPreferences.getString("unique_identifier", null) != null) {
             val firstName = model.settingsRepository.anonymousSettingsDao
-                .getSettings(ActiveEvent.raceId!!)?.settings?.firstName
+                .getByEvent(ActiveEvent.raceId)?.settings?.firstName
 
             if (firstName.isNullOrEmpty()) {
                 model.trackingState.postTrue()
@@ -29,8 +29,8 @@ class ToggleFollowParticipantContinuation(
             if (participant.isFollowing) {
                 participantsRepository.unfollowParticipant(participant.id)
             } else {
-                participantsRepository.followParticipant(participant.id, null)
-            }.dataOrNull?.let {
+                participantsRepository.followParticipant(participant.id, "")
+            }.dataOrNull()?.let {
                 participantState.value = it
             }
         }

@@ -1,6 +1,7 @@
 package nu.veldezo.event_core.feature.main
 
-import ranking.AnalyticsTracker
+import app.main.actions.AnalyticsSender
+import app.main.actions.setUserProperty
 import app.main.actions.NoOpClickListener
 import app.main.actions.EventDeleteListener
 import android.content.Context
@@ -33,10 +34,10 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.shared.analytics.Analytics
 import app.preferences.AppPreferences
-import repository.EventRepository
+import app.repository.coroutines.EventRepository
 import app.repository.coroutines.GpsLiveTrackingRepository
-import app.repository.coroutines.NotificationRepository
-import repository.ParticipantsRepository
+import app.repository.coroutines.NotificationsRepository
+import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.PushTokenRepository
 import app.repository.coroutines.SettingsRepository
@@ -46,18 +47,25 @@ import androidx.core.app.NotificationManagerCompat
 import timber.log.Timber
 import app.gps.usecase.CheckSelectedEventUseCase
 import app.gps.usecase.ClearCacheUseCase
+import app.main.actions.FinishSessionCoroutine
+import app.ext.apiCall
+import app.main.actions.ToggleFavoriteEventCoroutine
+import app.main.actions.ToggleFollowParticipantContinuation
+import app.repository.coroutines.deleteProfile
+import app.repository.coroutines.sendAnonymousSettings
+import app.repository.coroutines.sendRead
 
 class MainViewModel(
     private val pushTokenRepository: PushTokenRepository,
     val profileRepository: ProfileRepository,
     val participantsRepository: ParticipantsRepository,
     val eventRepository: EventRepository,
-    private val notificationsRepository: NotificationRepository,
+    private val notificationsRepository: NotificationsRepository,
     val settingsRepository: SettingsRepository,
-    private val gpsLiveTrackingRepository: GpsLiveTrackingRepository,
+    internal val gpsLiveTrackingRepository: GpsLiveTrackingRepository,
     private val clearCacheUseCase: ClearCacheUseCase,
     val checkSelectedEventUseCase: CheckSelectedEventUseCase,
-    val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: AnalyticsSender,
 ) : BaseViewModel() {
 
     val participantState = MutableEventLiveData<Participant>()
@@ -80,7 +88,7 @@ class MainViewModel(
 
     val profileLiveData = profileRepository.observeProfile().distinctUntilChanged()
 
-    private val followedParticipantState = MutableEventLiveData<Participant>()
+    val followedParticipantState = MutableEventLiveData<Participant>()
     val followedParticipantFlow = followedParticipantState
 
     // Get participant data of signed in user
@@ -88,12 +96,42 @@ class MainViewModel(
         participantsRepository.observeParticipant(it?.participant?.id ?: -1L)
     }.distinctUntilChanged()
 
-    val liveLocation = gpsLiveTrackingRepository.liveTrackingDao.observeSessions()
-        .map { it.firstOrNull() }
+    val liveLocation = gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.observePreferences()
+        .map(GpsSessionStartedFilter)
         .debounce(viewModelScope, 500L)
+        .map { it == true }
 
     val liveParticipant = participantsRepository.participantDao.observeLiveParticipant()
         .debounce(viewModelScope, 5000L)
+        .map { it.orEmpty() }
+
+    /**
+     * Starts or pauses the GPS live tracking session, as the tracking screens ask
+     */
+    suspend fun setTracking(isTracking: Boolean) {
+        if (isTracking) gpsLiveTrackingRepository.startSession() else gpsLiveTrackingRepository.pauseSession()
+    }
+
+    /**
+     * Stops the GPS live tracking session once the participant's race is over
+     */
+    fun stopLocationTracking() {
+        viewModelScope.launch { FinishSessionCoroutine(this@MainViewModel)() }
+    }
+
+    /**
+     * Refreshes the participants followed in the current race
+     */
+    fun loadParticipants() {
+        viewModelScope.launch {
+            apiCall { participantsRepository.retrieveFollowing(ActiveEvent.raceId) }
+        }
+    }
+
+    /**
+     * Clears the cached data of the previous event when another event is opened
+     */
+    suspend fun clearCache() = clearCacheUseCase(false)
 
     /**
      * Deletes our users profile
@@ -137,7 +175,7 @@ class MainViewModel(
         }
         Timber.d("UUID: %s", AppSession.shouldBackupPreferences.getString("unique_identifier", null))
 
-        clearCacheUseCase.clearCache(true)
+        clearCacheUseCase(true)
 
         // Set our current push token
         updatePushToken()
@@ -150,7 +188,7 @@ class MainViewModel(
         viewModelScope.launch {
             val profile: Profile? = profileRepository.retrieveProfile()
             val currentSettings = profile?.eventSettings
-                ?: settingsRepository.anonymousSettingsDao.findByRaceId(ActiveEvent.raceId)?.settings
+                ?: settingsRepository.anonymousSettingsDao.getByEvent(ActiveEvent.raceId)?.settings
 
             // Turn off updates whose notification channel is disabled
             val settings = when {
@@ -218,7 +256,7 @@ class MainViewModel(
             }.show()
         } else {
             viewModelScope.launch {
-                eventRepository.toggleFavoriteEvent(event)
+                ToggleFavoriteEventCoroutine(this@MainViewModel, event)()
             }
         }
     }
@@ -231,12 +269,12 @@ class MainViewModel(
             AlertDialogBuilder(context).apply {
                 setTitle(R.string.general_unfollow)
                 setMessage(R.string.participant_unfollow_dialog_message)
-                setPositiveButton(R.string.general_ok, UnfollowClickListener(this@MainViewModel, 1, participant))
+                setPositiveButton(R.string.general_ok, UnfollowClickListener(this@MainViewModel, participant))
                 setNegativeButton(this.context.getString(R.string.cancel), DialogInterface.OnClickListener { _, _ -> onCancel() })
             }.show()
         } else {
             viewModelScope.launch {
-                participantsRepository.toggleFollowParticipant(participant)
+                ToggleFollowParticipantContinuation(this@MainViewModel, participant)()
             }
         }
     }
