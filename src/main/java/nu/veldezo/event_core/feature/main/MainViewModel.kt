@@ -48,6 +48,8 @@ import timber.log.Timber
 import app.gps.usecase.CheckSelectedEventUseCase
 import app.gps.usecase.ClearCacheUseCase
 import app.main.actions.FinishSessionCoroutine
+import app.main.actions.RetrieveProfileCoroutine
+import app.ext.postTrue
 import app.ext.apiCall
 import app.main.actions.ToggleFavoriteEventCoroutine
 import app.main.actions.ToggleFollowParticipantContinuation
@@ -132,6 +134,27 @@ class MainViewModel(
      * Clears the cached data of the previous event when another event is opened
      */
     suspend fun clearCache() = clearCacheUseCase(false)
+
+    /**
+     * Closes the app: MainActivity finishes on the signal
+     */
+    fun closeApp() {
+        favouriteState.postTrue()
+    }
+
+    /**
+     * Retrieves the signed in user's profile again
+     */
+    fun fetchProfile() {
+        viewModelScope.launch { RetrieveProfileCoroutine(this@MainViewModel)() }
+    }
+
+    /**
+     * Adds the event to the users favourites or removes it, without asking
+     */
+    fun toggleFavourite(event: Event) {
+        viewModelScope.launch { ToggleFavoriteEventCoroutine(this@MainViewModel, event)() }
+    }
 
     /**
      * Deletes our users profile
