@@ -171,7 +171,7 @@ class MainActivity : InjectableActivity(), ActivityCallbacks {
         val providers = listOf(Analytics.Provider.FIREBASE)
         val firebaseTracker = viewModel.analyticsTracker.sender
         if (providers.contains(Analytics.Provider.FIREBASE)) {
-            firebaseTracker.analytics.setUserProperty("app_name", appName)
+            firebaseTracker.firebaseAnalytics.setUserProperty("app_name", appName)
         }
 
         val currentEventState = runBlocking { CheckSelectedEventCoroutine(viewModel, intent)() }
