@@ -7,7 +7,7 @@ import eventapp.ActiveEvent
 
 class ContactRepository(
     private val contactApi: ContactApi,
-    private val contactInfoDao: ContactInfoDao
+    internal val contactInfoDao: ContactInfoDao
 ) {
 
     /** The event's contact information as stored, kept up to date */
