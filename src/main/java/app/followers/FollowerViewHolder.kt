@@ -12,6 +12,6 @@ class FollowerViewHolder(
 
     init {
         // Remove click
-        binding.removeButton.bindClickListener(this, onClick = onRemoveClick)
+        bindClickListener(binding.removeButton, onClick = onRemoveClick)
     }
 }

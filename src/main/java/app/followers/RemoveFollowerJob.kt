@@ -2,7 +2,7 @@ package app.followers
 
 import app.ext.apiCall
 import app.ext.dataOrNull
-import app.repository.coroutines.removeFollowerContinuation
+import app.repository.coroutines.RemoveFollowerContinuation
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.feature.followers.FollowersViewModel
 
@@ -14,7 +14,7 @@ import nu.veldezo.event_core.feature.followers.FollowersViewModel
 internal suspend fun FollowersViewModel.removeFollowerJob(followerId: Long) {
     startLoading()
 
-    if (apiCall { removeFollowerContinuation(followerRepository, ActiveEvent.raceId, followerId) }.dataOrNull() != null) {
+    if (apiCall { followerRepository.RemoveFollowerContinuation(ActiveEvent.raceId, followerId) }.dataOrNull() != null) {
         // Remove from followers list
         (followers.value ?: emptyList()).firstOrNull { it.id == followerId }?.also { follower ->
             followers.value = (followers.value ?: emptyList()).toMutableList().apply { remove(follower) }

@@ -2,7 +2,6 @@ package app.followers
 
 import app.ext.apiCall
 import app.ext.dataOrNull
-import app.repository.coroutines.followerRetrieveWithUrlContinuation
 import app.ui.appendItems
 import nu.veldezo.event_core.feature.followers.FollowersViewModel
 
@@ -12,7 +11,7 @@ import nu.veldezo.event_core.feature.followers.FollowersViewModel
  * @see [FollowersViewModel.retrieveNextPage]
  */
 internal suspend fun FollowersViewModel.retrieveNextPageJob(url: String) {
-    apiCall { followerRepository.followerRetrieveWithUrlContinuation(url) }.dataOrNull()?.also { follows ->
+    apiCall { followerRepository.retrieveWithUrl(url) }.dataOrNull()?.also { follows ->
         pagination = follows.pagination
         followers.appendItems(follows.items)
     }

@@ -19,7 +19,7 @@ import app.event.cache.ItemReference;
 import app.filters.FilterEditDateViewHolder;
 import app.filters.TextPickerViewHolder;
 import app.imageloader.ActionGlobalTracking;
-import app.participant_detail.tasks.SenderWrapper;
+import app.participantdetail.SenderWrapper;
 import app.support.DeepLinkShare;
 import app.ui.FragmentExtensionsKt;
 import app.ui.NavControllerExtensionsKt;

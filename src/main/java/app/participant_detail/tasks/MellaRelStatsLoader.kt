@@ -2,6 +2,7 @@ package app.participant_detail.tasks
 
 import app.ext.apiCall
 import app.ext.dataOrNull
+import app.repository.coroutines.retrieveMellaRelStats
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
@@ -12,6 +13,6 @@ suspend fun loadMellaRelStats(viewModel: ParticipantDetailViewModel, participant
     delay(500)
 
     apiCall {
-        viewModel.participantsRepository.fetchMellaRelStats(participantId)
+        viewModel.participantsRepository.retrieveMellaRelStats(participantId)
     }.dataOrNull()
 }

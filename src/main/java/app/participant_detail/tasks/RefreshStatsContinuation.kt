@@ -1,8 +1,8 @@
 package app.participant_detail.tasks
 
-import nu.veldezo.event_core.data.model.Participant
+import app.event.cache.ParticipantStats
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
-internal fun ParticipantDetailViewModel.refreshStats(): Participant? {
+internal fun ParticipantDetailViewModel.refreshStats(): ParticipantStats? {
     return participant.value?.calculateProgress()
 }

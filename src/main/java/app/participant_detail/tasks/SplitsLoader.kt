@@ -2,6 +2,7 @@ package app.participant_detail.tasks
 
 import app.ext.apiCall
 import app.ext.dataOrNull
+import app.repository.coroutines.RetrieveSplitsCoroutine
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
@@ -12,6 +13,6 @@ suspend fun loadSplits(viewModel: ParticipantDetailViewModel, participantId: Lon
     delay(500)
 
     apiCall {
-        viewModel.participantsRepository.fetchSplits(participantId)
+        viewModel.participantsRepository.RetrieveSplitsCoroutine(participantId)
     }.dataOrNull()
 }

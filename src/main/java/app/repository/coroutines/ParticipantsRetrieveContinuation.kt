@@ -10,12 +10,12 @@ import nu.veldezo.shared.data.model.PagedCollection
  * Includes [query] and [tagId]. Stores result locally.
  */
 suspend fun ParticipantsRepository.retrieveParticipants(
-    query: String,
-    tagId: Long?
+    query: String? = null,
+    tagId: Long? = null
 ): PagedCollection<Participant> {
     return participantApi.getParticipants(
         ActiveEvent.raceId,
-        query,
+        query ?: "",
         tagId
     ).also { storeParticipants(it.items) }
 }

@@ -24,6 +24,9 @@ class ProfileRepository(val profileApi: ProfileApi,
 
   suspend fun retrieveProfile() = profileDao.retrieveProfile()
 
+  /** Whether the participant is the one linked to the stored profile */
+  suspend fun isOwnParticipant(participantId: Long) = retrieveProfile()?.participant?.id == participantId
+
   suspend fun retrieve(): Resource<out ProfileState> =
           apiCall {
             val profile = if (!ActiveEvent.isActive) {

@@ -11,6 +11,8 @@ import app.dialog.AlertDialogBuilder
 import eventapp.ActiveEvent
 import app.ext.viewBinding
 import app.followers.FollowersAdapter
+import app.followers.removeFollowerJob
+import app.followers.retrieveNextPageJob
 import kotlinx.coroutines.launch
 import app.ui.lazyNavController
 import nu.veldezo.event_core.data.model.Follower
@@ -64,12 +66,12 @@ class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {
             setTitle(
                 getString(
                     R.string.remove_follower_dialog_title,
-                    follower.fullName().ifEmpty { getString(R.string.general_anonymous_user) })
+                    follower.fullName.ifEmpty { getString(R.string.general_anonymous_user) })
             )
             setMessage(R.string.remove_follower_dialog_message)
             setPositiveButton(R.string.general_remove) { _, _ ->
                 viewModel.viewModelScope.launch {
-                    viewModel.followerRepository.removeFollower(follower)
+                    viewModel.removeFollowerJob(follower.id)
                 }
             }
             setNegativeButton(R.string.cancel)
@@ -81,7 +83,7 @@ class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {
     private fun loadNextPage() {
         viewModel.pagination?.links?.next?.also {
             viewModel.viewModelScope.launch {
-                viewModel.followerRepository.retrieveNextPage(it)
+                viewModel.retrieveNextPageJob(it)
             }
         }
     }

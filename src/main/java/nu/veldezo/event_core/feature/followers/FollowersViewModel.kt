@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Follower
 import nu.veldezo.shared.data.model.Pagination
 import app.repository.coroutines.FollowerRepository
+import app.followers.retrieveFollowersJob
 
 class FollowersViewModel(
     val followerRepository: FollowerRepository,
@@ -15,10 +16,17 @@ class FollowersViewModel(
     val followersLiveData = followers
     var pagination: Pagination? = null
 
+    /** The list is being (re)loaded */
+    val refreshing = isLoading
+
     init {
         viewModelScope.launch {
-            followerRepository.retrieveFollowers()
+            retrieveFollowersJob()
         }
     }
 
+    /** Loads the followers again from the first page */
+    fun refreshData() {
+        viewModelScope.launch { retrieveFollowersJob() }
+    }
 }

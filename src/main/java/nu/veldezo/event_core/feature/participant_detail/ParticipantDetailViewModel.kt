@@ -9,13 +9,14 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.livedata.MutableEventLiveData
+import app.event.cache.ParticipantStats
 import app.livedata.combine
-import app.participant_detail.tasks.AutoRefreshStatsContinuation
-import app.participant_detail.tasks.MellaRelStatsLoader
+import app.participant_detail.tasks.autoRefreshStats
+import app.participant_detail.tasks.loadMellaRelStats
 import app.participant_detail.tasks.ParticipantDetailArgs
-import app.participant_detail.tasks.SenderWrapper
-import app.participant_detail.tasks.SingleStatsRefresher
-import app.participant_detail.tasks.SplitsLoader
+import app.participantdetail.SenderWrapper
+import app.participant_detail.tasks.refreshSingleStats
+import app.participant_detail.tasks.loadSplits
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import kotlinx.coroutines.Job
@@ -32,17 +33,17 @@ class ParticipantDetailViewModel(
     private val participantArgs = ParticipantDetailArgs.fromSavedStateHandle(savedStateHandle)
     val participantId = participantArgs.participantId
 
-    val profile = profileRepository.getProfile()
+    val profile = profileRepository.observeProfile()
 
-    val participant = participantsRepository.getParticipant(participantId).distinctUntilChanged()
+    val participant = participantsRepository.observeParticipant(participantId).distinctUntilChanged()
 
     val participantState = participant.switchMap {
         val raceState = it?.state?.raceState
         if (raceState != null && raceState != RaceState.BEFORE) {
             stateJob?.cancel()
-            stateJob = viewModelScope.launch(block = SplitsLoader(viewModel = this@ParticipantDetailViewModel, participantId = participantArgs.participantId))
+            stateJob = viewModelScope.launch { loadSplits(this@ParticipantDetailViewModel, participantArgs.participantId) }
         }
-        participantsRepository.participantSplitsDao.getSplits(participantArgs.participantId).map {
+        participantsRepository.participantSplitsDao.observeByParticipant(participantArgs.participantId).map {
             it?.splits ?: emptyList()
         }
     }.distinctUntilChanged()
@@ -50,10 +51,10 @@ class ParticipantDetailViewModel(
     val isMellaRel = participant.switchMap {
         if (it?.race?.sport?.isMellaRel == true) {
             mellaRelJob?.cancel()
-            mellaRelJob = viewModelScope.launch(block = MellaRelStatsLoader(viewModel = this@ParticipantDetailViewModel, participantId = participantArgs.participantId))
+            mellaRelJob = viewModelScope.launch { loadMellaRelStats(this@ParticipantDetailViewModel, participantArgs.participantId) }
         }
 
-        participantsRepository.participantMellaRelStatsDao.getStats(participantArgs.participantId).map { stats ->
+        participantsRepository.participantMellaRelStatsDao.observeSportCount(participantArgs.participantId).map { stats ->
             Pair(stats?.stats ?: emptyList(), it?.state?.raceState ?: RaceState.BEFORE)
         }
     }
@@ -69,10 +70,10 @@ class ParticipantDetailViewModel(
     // Keeps refreshing while the race is running, loads once otherwise
     val raceUpdates = participant.switchMap {
         when (it?.state?.raceState) {
-            null -> MutableLiveData(null)
+            null -> MutableLiveData<ParticipantStats?>(null)
 
-            RaceState.DURING -> liveData(block = AutoRefreshStatsContinuation(this))
-            else -> liveData(block = SingleStatsRefresher(this))
+            RaceState.DURING -> liveData { autoRefreshStats(this@ParticipantDetailViewModel) }
+            else -> liveData { refreshSingleStats(this@ParticipantDetailViewModel) }
         }
     }
 

@@ -10,6 +10,11 @@ import base.BaseViewModel
 import app.event.cache.SelectableRace
 import app.livedata.combine as combineLiveData
 import app.participants.ParticipantSenderHolder
+import app.participants.findParticipantsByRace
+import app.participants.findParticipantsRaces
+import androidx.lifecycle.asFlow
+import eventapp.ActiveEvent
+import kotlinx.coroutines.flow.first
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.RaceRepository
@@ -38,10 +43,10 @@ class FindParticipantsViewModel @Inject constructor(
         raceRepository.raceDao.observeRaces(),
         selectedRaceId.asLiveData(),
     ).map { (races, selectedRaceId) ->
-        val currentSelectedRaceId = selectedRaceId ?: races?.firstOrNull()?.raceId ?: -1L
+        val currentSelectedRaceId = selectedRaceId ?: races?.firstOrNull()?.id ?: -1L
 
         (races ?: emptyList()).map { race ->
-            SelectableRace(race, race.raceId == currentSelectedRaceId)
+            SelectableRace(race, race.id == currentSelectedRaceId)
         }
     }
 
@@ -49,12 +54,15 @@ class FindParticipantsViewModel @Inject constructor(
     private val participants = MediatorLiveData<List<Participant>>()
     val visibleParticipants: LiveData<List<Participant>> = participants
 
+    /** The lists are being (re)loaded */
+    val refreshing = isLoading
+
     init {
         profileRepository.observeProfile().distinctUntilChanged()
         participants.addSource(selectedRaceId.asLiveData()) { selectedRaceId ->
             selectedRaceId?.let {
                 viewModelScope.launch {
-                    participantsRepository.getParticipants(this@FindParticipantsViewModel, selectedRaceId)
+                    findParticipantsByRace(selectedRaceId)
                 }
             }
         }
@@ -68,11 +76,24 @@ class FindParticipantsViewModel @Inject constructor(
         }
     }
 
+    /** The lists are requested for the active event: waits until it is known */
+    suspend fun ensureEventLoaded() {
+        ActiveEvent.currentEventLiveData.asFlow().first { ActiveEvent.isActive }
+    }
+
+    /** The selected race's participants are in: a race that is no longer among the event's races falls back to all races */
+    fun updateSelection() {
+        val raceIds = items.value?.map { it.race.id }
+        if (raceIds != null && selectedRaceId.value != -1L && selectedRaceId.value !in raceIds) {
+            selectedRaceId.value = -1L
+        }
+        finishLoading()
+    }
+
     fun refresh() {
-        viewModelScope.launch { raceRepository.getRaces(this@FindParticipantsViewModel) }
+        viewModelScope.launch { findParticipantsRaces() }
         viewModelScope.launch {
-            participantsRepository.getParticipants(
-                this@FindParticipantsViewModel,
+            findParticipantsByRace(
                 selectedRaceId.value
             )
         }

@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.ext.dataOrNull
+import app.ext.apiCall
+import app.repository.coroutines.retrieveParticipants
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -54,7 +56,7 @@ class SearchParticipantsViewModel @Inject constructor(
                 delay(500)
             }
 
-            participantsRepository.retrieveParticipants(query).dataOrNull()?.run {
+            apiCall { participantsRepository.retrieveParticipants(query) }.dataOrNull()?.run {
                 participantsLiveData.value = emptyList()
                 addPageInternal(this)
             }

@@ -27,7 +27,7 @@ class ShareResultViewModel @Inject constructor(
 
     val participantUiState =
         selectedParticipantId.switchMap { participantId ->
-            participantsRepository.participant(participantId)
+            participantsRepository.observeParticipant(participantId)
         }
 
     private val _shareMapVisible = MutableLiveData<Boolean>()
@@ -50,6 +50,6 @@ class ShareResultViewModel @Inject constructor(
                 }
             }
             // Without a participant the race is requested for id -1
-            raceRepository.nextRace(participant?.id ?: -1L)
+            raceRepository.getRace(participant?.raceId ?: -1L)
         }
 }

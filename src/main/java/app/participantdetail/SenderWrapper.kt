@@ -1,4 +1,4 @@
-package app.participant_detail.tasks
+package app.participantdetail
 
 import app.analytics.FirebaseTracker
 
