@@ -21,6 +21,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import nu.veldezo.event_core.databinding.FragmentShareResultBinding
 import permissions.permissionRequest
 import eventapp.ActiveEvent
+import app.sharing.ShareResultFragmentArgs
 
 @AndroidEntryPoint
 class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_result) {
@@ -48,15 +49,15 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
             back.setOnClickListener { findNavController().navigateUp() }
 
             // Loading indicator
-            raceLoader.indeterminateTintList = ActiveEvent.findTextButtonColor()
+            raceLoader.indeterminateTintList = ActiveEvent.primaryColorStateList
 
             // Share button
             shareButton.setOnClickListener { }
 
             // Selfie button
             selfieButton.apply {
-                setIconTint(ActiveEvent.findButtonTextColor())
-                setTextColor(ActiveEvent.findButtonTextColor())
+                setIconTint(ActiveEvent.primaryColorStateList)
+                setTextColor(ActiveEvent.primaryColorStateList)
                 setOnClickListener { }
             }
         }

@@ -30,6 +30,9 @@ class ShareResultViewModel @Inject constructor(
             participantsRepository.observeParticipant(participantId)
         }
 
+    /** A message the screen shows as a toast */
+    val errorMessage = MutableLiveData<String>()
+
     private val _shareMapVisible = MutableLiveData<Boolean>()
     val shareMapVisible: LiveData<Boolean> = _shareMapVisible
 
