@@ -16,4 +16,6 @@ class FirebaseTracker(private val analytics: FirebaseAnalytics) {
     }
 
     fun send(event: TrackedEvent) = logEvent(event)
+
+    fun track(event: TrackedEvent) = logEvent(event)
 }
