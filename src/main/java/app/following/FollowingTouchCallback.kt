@@ -12,11 +12,14 @@ import nu.veldezo.event_core.feature.following.FollowingFragment
  * given handlers. Items at the active position get no drag effects.
  */
 class FollowingTouchCallback(
-    private val onMove: FollowingFragment.SwipeHandler,
+    private val onMove: (RecyclerView.ViewHolder, Int, Int) -> Unit,
     private val onSwiped: (Int) -> Unit,
 ) : ItemTouchHelper.Callback() {
 
     private var activePosition: Int = -1
+
+    /** How many participants the list shows, as the adapter reports it after each update */
+    var itemCount: Int = 0
 
     override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float {
         return 0.25f

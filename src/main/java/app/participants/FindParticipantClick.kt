@@ -6,10 +6,10 @@ import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
 
 class FindParticipantClick(
     private val fragment: FindParticipantsFragment,
-) : kotlin.jvm.functions.Function1<Any, Unit> {
+) : (Any) -> Unit {
     override fun invoke(item: Any) {
         if (item is Participant) {
-            fragment.helper.navigateSafely(item.navDirections())
+            fragment.helper.navigateSafely(item.createMapMarker())
         }
     }
 }

@@ -3,4 +3,6 @@ package app.participants;
 public interface FindParticipantsInjector {
 
     void onDismiss();
+
+    void inject();
 }

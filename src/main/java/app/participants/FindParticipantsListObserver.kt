@@ -1,10 +1,14 @@
 package app.participants
 
+import androidx.lifecycle.Observer
+
 import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
 
 class FindParticipantsListObserver(
     private val fragment: FindParticipantsFragment,
-) : kotlin.jvm.functions.Function1<List<Any>, Unit> {
+) : (List<Any>) -> Unit, Observer<List<Any>> {
+    override fun onChanged(value: List<Any>) = invoke(value)
+
     override fun invoke(it: List<Any>) {
         fragment.pagingAdapter.submitParticipants(
             participants = it,

@@ -6,12 +6,12 @@ import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
 
 class FindParticipantsLoadMore(
     private val fragment: FindParticipantsFragment,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         val viewModel = fragment.participantsViewModel
         val nextPage = viewModel.pagination?.links?.next
         if (nextPage != null) {
-            viewModel.viewModelScope.launch(block = FindParticipantsPageLoader(viewModel, nextPage))
+            viewModel.viewModelScope.launch { viewModel.findParticipantsNextPage(nextPage) }
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.participants
 
+import androidx.lifecycle.Observer
+
 import geojson.FeatureCollection
 import app.event.cache.SelectableRace
 import java.time.ZonedDateTime
@@ -12,9 +14,11 @@ import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
 
 class FindParticipantsRacesObserver(
     private val fragment: FindParticipantsFragment,
-) : kotlin.jvm.functions.Function1<List<SelectableRace>, Unit> {
+) : (List<SelectableRace>) -> Unit, Observer<List<SelectableRace>> {
+    override fun onChanged(value: List<SelectableRace>) = invoke(value)
+
     override fun invoke(races: List<SelectableRace>) {
-        fragment.participantsAdapter.r(
+        fragment.participantsAdapter.submitList(
             buildList {
                 // Placeholder entry standing for all races; selected when no race is selected
                 add(
@@ -27,8 +31,8 @@ class FindParticipantsRacesObserver(
                             state = RaceState.BEFORE,
                             sport = Sport.UNKNOWN,
                             startType = RaceStartType.GUNTIME,
-                            stats = RaceStats(),
-                            simples = FeatureCollection(
+                            statistics = RaceStats(),
+                            route = FeatureCollection(
                                 features = emptyList()
                             ),
                         ),

@@ -1,11 +1,15 @@
 package app.participants
 
+import androidx.lifecycle.Observer
+
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
 
 class FindParticipantsRefresh(
     private val fragment: FindParticipantsFragment,
-) : kotlin.jvm.functions.Function1<Profile?, Unit> {
+) : (Profile?) -> Unit, Observer<Profile?> {
+    override fun onChanged(value: Profile?) = invoke(value)
+
     override fun invoke(profile: Profile?) {
         fragment.participantsViewModel.refresh()
     }

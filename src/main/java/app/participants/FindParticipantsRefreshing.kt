@@ -1,10 +1,14 @@
 package app.participants
 
+import androidx.lifecycle.Observer
+
 import nu.veldezo.event_core.feature.participants.FindParticipantsFragment
 
 class FindParticipantsRefreshing(
     private val fragment: FindParticipantsFragment,
-) : kotlin.jvm.functions.Function1<Boolean, Unit> {
+) : (Boolean) -> Unit, Observer<Boolean> {
+    override fun onChanged(value: Boolean) = invoke(value)
+
     override fun invoke(it: Boolean) {
         fragment.binding.swipeRefresh.setRefreshing(it)
     }

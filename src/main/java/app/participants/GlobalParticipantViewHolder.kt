@@ -6,6 +6,8 @@ import app.following.BindableViewHolder
 import nu.veldezo.event_core.databinding.ViewCounterBinding
 import app.ui.setItemClickListener
 import kotlinx.coroutines.Job
+import eventapp.ActiveEvent.primaryColorStateList
+import eventapp.ActiveEvent.secondaryColor
 
 class GlobalParticipantViewHolder(
     val binding: ViewCounterBinding,
@@ -22,7 +24,7 @@ class GlobalParticipantViewHolder(
         binding.progress.setFinishedStrokeColor(secondaryColor)
     }
 
-    override fun onRecycled() {
+    override fun unbind() {
         binding.image.setImageDrawable(null)
     }
 

@@ -84,7 +84,7 @@ class ParticipantListAdapter(
             return
         }
         holder.autoUpdateJob?.cancel()
-        holder.onRecycled()
+        holder.unbind()
         with(holder.binding) {
             when (item) {
                 is ParticipantEvent -> {
@@ -97,7 +97,7 @@ class ParticipantListAdapter(
                     name.text = item.fullName
                     subtitle.text = if (showEventName) item.race?.name.orEmpty() else item.startNumber.orEmpty()
                     item.profile?.avatarUrl?.let { image.load(it) }
-                    progress.setProgress(item.calculateProgress().currentProgress())
+                    progress.setProgress((item.calculateProgress().currentProgress() * 100).toInt())
                     if (item.state.raceState == RaceState.DURING) {
                         holder.autoUpdateJob = lifecycleOwner.launchInScope(Lifecycle.State.RESUMED) {
                             autoUpdateStats(holder, item)
@@ -111,7 +111,7 @@ class ParticipantListAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         if (holder is GlobalParticipantViewHolder) {
             holder.autoUpdateJob?.cancel()
-            holder.onRecycled()
+            holder.unbind()
         }
     }
 

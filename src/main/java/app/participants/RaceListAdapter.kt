@@ -10,6 +10,8 @@ import app.event.cache.SelectableRace
 import nu.veldezo.event_core.databinding.HorizontalRaceItemBinding
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.Race
+import eventapp.ActiveEvent.primaryColor
+import theme.resolveColor
 
 class RaceListAdapter(
     val onRaceClick: (Race) -> Unit
@@ -23,13 +25,13 @@ class RaceListAdapter(
 
             binding.space.isVisible = currentList.lastIndex != position
 
-            if (race.race.raceId == -1L)
+            if (race.race.id == -1L)
                 binding.name.text =
                     binding.root.resources.getText(R.string.ranking_all_participants_item)
             else
                 binding.name.text = race.race.name
 
-            binding.name.setTextColor(if (race.selected) primaryColor else binding.root.resolveColor(
+            binding.name.setTextColor(if (race.selected) primaryColor else binding.root.context.resolveColor(
                 R.attr.subtitleTextColor))
         }
     }
@@ -46,7 +48,7 @@ class RaceListAdapter(
                 oldItem: SelectableRace,
                 newItem: SelectableRace
             ): Boolean =
-                oldItem.race.raceId == newItem.race.raceId
+                oldItem.race.id == newItem.race.id
 
             override fun areContentsTheSame(
                 oldItem: SelectableRace,

@@ -7,11 +7,11 @@ import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment
 
 class SearchParticipantClick(
     private val fragment: SearchParticipantsFragment,
-) : kotlin.jvm.functions.Function1<Any, Unit> {
+) : (Any) -> Unit {
     override fun invoke(item: Any) {
         fragment.hideKeyboard(fragment.binding.searchBar.windowToken)
         if (item is Participant) {
-            fragment.navigator.value.navigateSafely(item.navDirections())
+            fragment.navigator.value.navigateSafely(item.createMapMarker())
         }
     }
 }

@@ -3,4 +3,6 @@ package app.participants;
 public interface SearchParticipantsInjector {
 
     void onLoadComplete();
+
+    void inject();
 }

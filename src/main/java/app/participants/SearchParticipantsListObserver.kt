@@ -8,7 +8,7 @@ class SearchParticipantsListObserver(
     override fun invoke(it: List<Any>) {
         fragment.participantsAdapter.submitParticipants(
             participants = it,
-            hasNextPage = fragment.viewModel.pagination?.links?.next != null
+            hasNextPage = fragment.participantsViewModel.pagination?.links?.next != null
         )
     }
 }

@@ -6,12 +6,12 @@ import nu.veldezo.event_core.feature.participants.SearchParticipantsFragment
 
 class SearchParticipantsLoadMore(
     private val fragment: SearchParticipantsFragment,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.participantsViewModel
         val nextPage = viewModel.pagination?.links?.next
         if (nextPage != null) {
-            viewModel.viewModelScope.launch(block = SearchParticipantsPageLoader(viewModel, nextPage))
+            viewModel.viewModelScope.launch { viewModel.searchParticipantsNextPage(nextPage) }
         }
     }
 }

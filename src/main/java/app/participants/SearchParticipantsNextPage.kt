@@ -2,8 +2,9 @@ package app.participants
 
 import app.ext.apiCall
 import app.ext.dataOrNull
+import app.repository.coroutines.ParticipantsWithUrlCoroutine
 import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel
 
 suspend fun SearchParticipantsViewModel.searchParticipantsNextPage(query: String) {
-    apiCall { participantsRepository.participantsWithUrl(query) }.dataOrNull()?.let(::appendPage)
+    apiCall { participantsRepository.ParticipantsWithUrlCoroutine(query) }.dataOrNull()?.let(::addPageInternal)
 }

@@ -6,6 +6,6 @@ class SearchQueryChanged(
     private val fragment: SearchParticipantsFragment,
 ) : kotlin.jvm.functions.Function1<String, Unit> {
     override fun invoke(it: String) {
-        fragment.viewModel.queryInput.l(it)
+        fragment.participantsViewModel.queryInput.value = it
     }
 }

@@ -1,5 +1,7 @@
 package app.following.ui
 
+import app.ext.apiCall
+
 import app.ext.dataOrNull
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.feature.following.FollowingViewModel
@@ -11,6 +13,6 @@ import nu.veldezo.event_core.feature.following.FollowingViewModel
 suspend fun loadFollowing(viewModel: FollowingViewModel) {
     viewModel.prepareFollowing()
     val raceId = ActiveEvent.raceId
-    viewModel.participantsRepository.retrieveFollowing(raceId).dataOrNull()
+    apiCall { viewModel.participantsRepository.retrieveFollowing(raceId) }.dataOrNull()
     viewModel.updateFollowing()
 }

@@ -19,12 +19,12 @@ class ParticipantClickHandler(
     override fun invoke(item: Any) {
         when (item) {
             is Participant -> {
-                fragment.navController.navigateSafely(
+                fragment.navCtr.navigateSafely(
                     item.createMapMarker()
                 )
             }
             is ParticipantEvent -> {
-                fragment.navController.navigateSafely(
+                fragment.navCtr.navigateSafely(
                     ActionGlobalEventDetailBottomSheet(
                         item.id
                     )

@@ -18,6 +18,7 @@ import app.following.ui.ParticipantsObserver
 import app.following.ui.RefreshingObserver
 import app.following.ui.ScrollContainerVisibilityObserver
 import app.following.ui.ScrollToItemAction
+import app.following.ui.loadFollowing
 import app.participants.ParticipantListAdapter
 import app.ui.lazyNavController
 import app.ui.navigateSafely
@@ -30,7 +31,7 @@ import nu.veldezo.event_core.databinding.FragmentFollowingBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
 @AndroidEntryPoint
-class FollowingFragment : Fragment(R.layout.fragment_following) {
+class FollowingFragment : Hilt_FollowingFragment(R.layout.fragment_following) {
 
     val binding: FragmentFollowingBinding by viewBinding(
         FragmentFollowingBinding::bind,
@@ -42,12 +43,12 @@ class FollowingFragment : Fragment(R.layout.fragment_following) {
     private val followingViewModel: FollowingViewModel by viewModels()
     private val mainViewModel: MainViewModel by activityViewModels()
 
-    private val navCtr by lazyNavController()
+    val navCtr by lazyNavController()
 
     val adapter = ParticipantListAdapter(
-        fragment = this,
-        onParticipantClickHandler = ParticipantClickHandler(this),
-        showFollowCount = !ActiveEvent.hasRace()
+        lifecycleOwner = this,
+        onClick = ParticipantClickHandler(this),
+        showEventName = !ActiveEvent.hasRace()
     )
 
     // Only a swipe to the left is handled: it unfollows the participant
@@ -58,7 +59,7 @@ class FollowingFragment : Fragment(R.layout.fragment_following) {
                     mainViewModel.onUnfollowClicked(
                         context = requireContext(),
                         participant = participant,
-                        onUndo = ScrollToItemAction(this, position)
+                        onCancel = ScrollToItemAction(this, position)
                     )
                 }
             }
@@ -66,8 +67,8 @@ class FollowingFragment : Fragment(R.layout.fragment_following) {
     }
 
     val swipeCallback = FollowingTouchCallback(
-        onSwipedCallback = ::onSwiped,
-        onOpenMapCallback = { position ->
+        onMove = ::onSwiped,
+        onSwiped = { position ->
             (adapter.getItemAt(position) as? Participant)?.let { participant ->
                 navCtr.navigateSafely(participant.createMapMarker())
                 adapter.notifyItemChanged(position)
@@ -97,7 +98,7 @@ class FollowingFragment : Fragment(R.layout.fragment_following) {
         }
         binding.swipeRefresh.setOnRefreshListener {
             followingViewModel.viewModelScope.launch {
-                followingViewModel.participantsRepository.updateFollowedParticipants()
+                loadFollowing(followingViewModel)
             }
         }
 
@@ -115,7 +116,7 @@ class FollowingFragment : Fragment(R.layout.fragment_following) {
 
             scanQrButton.run {
                 isVisible = ActiveEvent.hasRace()
-                iconTint = ActiveEvent.primaryColor
+                iconTint = ActiveEvent.primaryColorStateList
                 setTextColor(ActiveEvent.primaryColor)
 
                 setOnClickListener { onScanQrClicked() }
@@ -124,7 +125,7 @@ class FollowingFragment : Fragment(R.layout.fragment_following) {
 
         // Runs in the view model's scope so the update outlives the view
         followingViewModel.viewModelScope.launch {
-            followingViewModel.participantsRepository.updateFollowedParticipants()
+            loadFollowing(followingViewModel)
         }
 
         followingViewModel.run {

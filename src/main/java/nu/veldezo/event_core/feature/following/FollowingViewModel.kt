@@ -16,6 +16,14 @@ class FollowingViewModel(
 
     val participants: LiveData<List<Participant>> = participantsRepository.participantDao.observeAll()
 
+    /** The followed participants are being loaded */
+    val refreshing = isLoading
+
+    /** The loader shows while the followed participants are requested */
+    fun prepareFollowing() = startLoading()
+
+    fun updateFollowing() = stopLoading()
+
     val showEmptyState = debounce(
         MediatorLiveData<Boolean>().apply {
             // Emits whether no participants are followed

@@ -59,11 +59,11 @@ class ParticipantDetailViewModel(
         }
     }
 
-    val refreshTrigger = MutableLiveData<Boolean>()
+    private val refreshTrigger = MutableLiveData<Boolean>()
 
     private var stateJob: Job? = null
 
-    val refreshInput = refreshTrigger
+    private val refreshInput = refreshTrigger
 
     private var mellaRelJob: Job? = null
 

@@ -38,7 +38,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
     private val mainViewModel: MainViewModel by activityViewModels()
 
     val helper by lazyNavController()
-    val participantsAdapter = RaceListAdapter { race -> participantsViewModel.selectedRaceId.value = race.raceId }
+    val participantsAdapter = RaceListAdapter { race -> participantsViewModel.selectedRaceId.value = race.id }
     val pagingAdapter = ParticipantListAdapter(
         lifecycleOwner = this,
         showEventName = true,
@@ -49,7 +49,7 @@ class FindParticipantsFragment : Hilt_FindParticipantsFragment(R.layout.fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
             participantsViewModel.paginator.sender.track(
-                TrackedEvent("find_participants_view", EventParams.Screen())
+                TrackedEvent("find_participants_view", EventParams.ScreenEvent(FindParticipantsFragment::class.java.simpleName))
             )
 
             back.setOnClickListener { helper.navigateUp() }

@@ -14,6 +14,8 @@ import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSearchParticipantsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import app.participants.ParticipantListAdapter
+import app.participants.SearchParticipantClick
+import app.participants.SearchParticipantsLoadMore
 import app.ui.lazyNavController
 
 class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.fragment_search_participants) {
@@ -22,25 +24,22 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
         recycler.setOnScrollChangeListener(null)
         recycler.adapter = null
     }
-    private val participantsViewModel by viewModels<SearchParticipantsViewModel>()
+    val participantsViewModel by viewModels<SearchParticipantsViewModel>()
     private val mainViewModel by activityViewModels<MainViewModel>()
-    private val loadingHelper = lazyNavController()
+    val navigator = lazyNavController()
 
     val participantsAdapter = ParticipantListAdapter(
-        context = this,
-        showActivityStatus = true,
-        onParticipantClick = { participant -> },
-        onSettingsClick = { participant -> },
-        onLoadMore = { }
+        lifecycleOwner = this,
+        showEventName = true,
+        onClick = SearchParticipantClick(this),
+        onLoadMore = SearchParticipantsLoadMore(this)
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // This instance is created but never used
         ParticipantListAdapter(
-            context = this,
-            showActivityStatus = true,
-            onParticipantClick = { participant -> },
-            onSettingsClick = { participant -> },
+            lifecycleOwner = this,
+            showEventName = true,
             onLoadMore = { },
         )
         binding.back.setOnClickListener { findNavController().navigateUp() }
@@ -74,7 +73,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
             adapter = participantsAdapter
         }
 
-        participantsViewModel.loadingState.observe(viewLifecycleOwner) { isLoading ->
+        participantsViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             participantsAdapter.loading = isLoading
         }
 
@@ -82,6 +81,6 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
             participantsAdapter.items = participants
         }
 
-        observeEvent(mainViewModel.participantFlow, viewLifecycleOwner) { }
+        mainViewModel.participantFlow.observeEvent(viewLifecycleOwner) { }
     }
 }

@@ -21,7 +21,7 @@ class SearchParticipantsViewModel @Inject constructor(
     val participantsRepository: ParticipantsRepository
 ) : BaseViewModel() {
 
-    private var pagination: Pagination? = null
+    var pagination: Pagination? = null
     private var searchJob: Job? = null
     val queryInput = MutableLiveData<String>()
     private val participantsLiveData = MediatorLiveData<List<Participant>>()
@@ -38,7 +38,7 @@ class SearchParticipantsViewModel @Inject constructor(
         loadParticipants("", immediate = true)
     }
 
-    private fun addPageInternal(page: PagedCollection<Participant>) {
+    fun addPageInternal(page: PagedCollection<Participant>) {
         pagination = page.pagination
 
         val items = participantsLiveData.value?.toMutableList() ?: mutableListOf()

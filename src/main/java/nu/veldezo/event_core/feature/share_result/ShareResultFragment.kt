@@ -27,7 +27,7 @@ import app.sharing.ShareResultFragmentArgs
 class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_result) {
 
     val binding by viewBinding(FragmentShareResultBinding::bind) { selfieDialog = null }
-    val viewModel by viewModels<ShareResultViewModel>()
+    private val viewModel by viewModels<ShareResultViewModel>()
 
     private val navArgs by navArgs<ShareResultFragmentArgs>()
 
@@ -89,7 +89,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
     }
 
     // Waits until the map is ready and loaded, then makes it non-interactive
-    suspend fun initMap() {
+    private suspend fun initMap() {
         val mapFragment = binding.map.getFragment<SupportMapFragment>()
         val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
             mapFragment.getMapAsync { continuation.resume(it) }

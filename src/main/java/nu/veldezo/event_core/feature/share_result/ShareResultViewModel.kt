@@ -15,9 +15,9 @@ import base.BaseViewModel
 
 @HiltViewModel
 class ShareResultViewModel @Inject constructor(
-    val profileRepository: ProfileRepository,
+    private val profileRepository: ProfileRepository,
     private val participantsRepository: ParticipantsRepository,
-    val raceRepository: RaceRepository
+    private val raceRepository: RaceRepository
 ) : BaseViewModel() {
 
     /**
