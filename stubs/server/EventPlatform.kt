@@ -263,7 +263,7 @@ class EventPlatform(private val server: EventPlatformServer) {
             event(r["id"]).objs("articles").filter { it["featured"] == true }.sortedByDescending { it.str("published_from") }
                 .map { a -> a.filterKeys { it in setOf("id", "image_url", "title", "subtitle", "published_from") } + ("type" to "featured") }
         }
-        // EventSettingsApi
+        // api.SettingsApi
         api("PATCH", "events/{id}/settings") { r -> user(r).let { u -> event(r["id"]); LinkedHashMap(settings(u, r["id"])).apply { putAll(r.json) }.also { u.eventSettings[r["id"]] = it } } }
         api("PUT", "events/{id}/settings") { r -> user(r).let { u -> event(r["id"]); LinkedHashMap(r.json).also { u.eventSettings[r["id"]] = it } } }
         // FollowerApi

@@ -12,7 +12,7 @@ internal suspend fun SettingsViewModel.updateGeneralUpdatesCoroutine(bool: Boole
         .getString("unique_identifier", null) != null
 
     if (useTokens) {
-        settingsRepository.updateSettings(
+        settingsRepository.updateAnonymousSettings(
             mapOf("general_updates" to bool)
         ).refresh()
     } else if (AppSession.token != null) {

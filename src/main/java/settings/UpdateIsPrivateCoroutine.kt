@@ -8,7 +8,7 @@ internal suspend fun SettingsViewModel.updateIsPrivateCoroutine(bool: Boolean) {
 
     profileRepository.updatePrivacy(
         isPrivate = bool,
-        visibility = null,
+        pincode = null,
     ).refresh()
 
     delay(200)

@@ -12,7 +12,7 @@ internal suspend fun SettingsViewModel.updateLiveTrackingUpdatesCoroutine(bool: 
         .getString("unique_identifier", null) != null
 
     if (useTokens) {
-        settingsRepository.updateSettings(
+        settingsRepository.updateAnonymousSettings(
             mapOf("live_tracking_updates" to bool)
         ).refresh()
     } else if (AppSession.token != null) {

@@ -19,9 +19,9 @@ class ParticipantObserver<T>(
         }
 
         // Fill initials
-        fragment.binding.initials.text = participant.initials()
+        fragment.binding.initials.text = participant.initials
         fragment.binding.initials.isVisible = participant.profile?.avatarUrl == null
         // Fill name
-        fragment.binding.name.text = participant.fullName()
+        fragment.binding.name.text = participant.fullName
     }
 }

@@ -31,22 +31,31 @@ sealed interface SettingsItem {
     ) : SettingsItem
 
     data class SettingsSwitchNotification(
-        @param:DrawableRes val iconResId: Int?,
-        val notificationChannelId: String,
-        val currentValue: Boolean,
+        @param:DrawableRes val drawableRes: Int?,
+        val value: Boolean,
+        val topic: String,
         val action: SettingsSwitchAction
-    ) : SettingsItem
+    ) : SettingsItem {
+        val iconResId get() = drawableRes
+        val notificationChannelId get() = topic
+        val currentValue get() = value
+    }
 
     data class SettingsSwitchRemote(
-        @param:DrawableRes val iconResId: Int?,
-        val currentValue: Boolean,
+        @param:DrawableRes val drawableRes: Int?,
+        val value: Boolean,
         val action: SettingsSwitchAction
-    ) : SettingsItem
+    ) : SettingsItem {
+        val iconResId get() = drawableRes
+        val currentValue get() = value
+    }
 
     data class SettingsButton(
-        @param:DrawableRes val iconResId: Int?,
+        @param:DrawableRes val drawableRes: Int?,
         val action: SettingsButtonAction
-    ) : SettingsItem
+    ) : SettingsItem {
+        val iconResId get() = drawableRes
+    }
 
     data class SettingsValueButton(
         val value: String,

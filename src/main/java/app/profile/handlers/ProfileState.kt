@@ -2,7 +2,7 @@ package app.profile.handlers
 
 import nu.veldezo.event_core.data.model.Profile
 
-abstract class ProfileState(open val profile: Profile) {
+sealed class ProfileState(open val profile: Profile) {
     class Loaded(override val profile: Profile) : ProfileState(profile)
     class Updated(override val profile: Profile) : ProfileState(profile)
 }

@@ -12,6 +12,7 @@ import app.profile.handlers.ProfileState
 import session.AppSession
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.ProfileRole
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -23,6 +24,8 @@ class ProfileRepository(val profileApi: ProfileApi,
   fun observeProfile(): LiveData<Profile> = profileDao.observeProfile()
 
   suspend fun retrieveProfile() = profileDao.retrieveProfile()
+
+  suspend fun retrieveEvents() = apiCall { profileApi.getProfileEvents() }
 
   suspend fun retrieve(): Resource<out ProfileState> =
           apiCall {
@@ -85,6 +88,13 @@ class ProfileRepository(val profileApi: ProfileApi,
           updateProfile(
                   mutableMapOf("event_settings" to mutableMapOf<String, Any>(
                           "newsletter" to newsletter
+                  ))
+          )
+
+  suspend fun updateRole(role: ProfileRole) =
+          updateProfile(
+                  mutableMapOf("event_settings" to mutableMapOf<String, Any>(
+                          "role" to role
                   ))
           )
 

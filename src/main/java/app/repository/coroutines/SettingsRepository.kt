@@ -1,6 +1,6 @@
 package app.repository.coroutines
 
-import app.api.EventSettingsApi
+import api.SettingsApi
 import app.dao.AnonymousSettingsDao
 import app.event.cache.EventSettingsCache
 import app.ext.apiCall
@@ -9,7 +9,7 @@ import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.EventSettings
 
 class SettingsRepository(
-	val settingsApi: EventSettingsApi,
+	val settingsApi: SettingsApi,
 	val anonymousSettingsDao: AnonymousSettingsDao,
 ) {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.EventProperties
+import app.analytics.EventParams
 import app.analytics.TrackedEvent
 import base.BaseViewModel
 import app.ext.dataOrNull
@@ -63,7 +63,7 @@ class ProfileViewModel(
     private val loadingIndicatorFlag = MutableLiveData(false)
     val loadingIndicator: LiveData<Boolean> = loadingIndicatorFlag
 
-    val profileData = profileRepository.observeProfile().asLiveData()
+    val profileData = profileRepository.observeProfile()
 
     private val listUpdatesFlag = MutableLiveData<List<ListUpdate>>()
     val listUpdates: LiveData<List<ListUpdate>> = listUpdatesFlag
@@ -83,25 +83,25 @@ class ProfileViewModel(
     }
 
     fun trackProfileView(isLoggedIn: Boolean) {
-        analytics.sender.send(TrackedEvent("profile_view", EventProperties.SignIn(isLoggedIn)))
+        analytics.sender.send(TrackedEvent("profile_view", EventParams.SignInEvent(isLoggedIn)))
     }
 
     fun trackLogoutClick() {
-        analytics.sender.send(TrackedEvent("profile_click_logout", EventProperties.Default(null, 3)))
+        analytics.sender.send(TrackedEvent("profile_click_logout", EventParams.Default()))
 
         // Propagate the logout event to the ui
         logoutFlag.setTrue()
     }
 
     fun trackConnectStartClick() {
-        analytics.sender.send(TrackedEvent("profile_click_connect_start_number", EventProperties.Default(null, 3)))
+        analytics.sender.send(TrackedEvent("profile_click_connect_start_number", EventParams.Default()))
 
         // Propagate the event to the ui
         connectStartNumberFlag.setTrue()
     }
 
     fun trackSettingsClick() {
-        analytics.sender.send(TrackedEvent("profile_click_settings", EventProperties.Default(null, 3)))
+        analytics.sender.send(TrackedEvent("profile_click_settings", EventParams.Default()))
 
         // Propagate the event to the ui
         settingsFlag.setTrue()
@@ -127,14 +127,14 @@ class ProfileViewModel(
             if (isRefreshing) {
                 loadingIndicatorFlag.value = true
             } else {
-                showLoading()
+                startLoading()
             }
 
             dataOrNull(
                 profileRepository.retrieve()
             )?.let {
                 val nextPart: OnboardingPart? = if (ActiveEvent.hasRace()) {
-                    (it.profile.settings?.onboarded ?: OnboardingPart.None).getNextPart(it.profile)
+                    (it.profile.eventSettings?.onboarded ?: OnboardingPart.None).getNextPart(it.profile)
                 } else {
                     when (it) {
                         is ProfileState.Updated -> OnboardingPart.Second
@@ -147,7 +147,7 @@ class ProfileViewModel(
                     onboardingPartFlag.value = nextPart
                 } else {
                     // Mark onboarding as completed
-                    onboardingCompletedFlag.postTrue()
+                    onboardingCompletedFlag.value = true
                 }
 
                 onSuccess()
@@ -156,7 +156,7 @@ class ProfileViewModel(
             if (isRefreshing) {
                 loadingIndicatorFlag.value = false
             } else {
-                hideLoading()
+                stopLoading()
             }
         }
     }

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import app.ext.viewBinding
 import javax.inject.Inject
-import notifications.NotificationSettings
+import androidx.core.app.NotificationManagerCompat
 import nu.veldezo.event_core.databinding.FragmentSettingsBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import settings.LoadingOverlayVisibilityHandler
@@ -26,25 +26,27 @@ import app.ui.lazyNavController
 @AndroidEntryPoint
 class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
 
-    private val settingsViewModel by viewModels<SettingsViewModel>()
+    val settingsViewModel by viewModels<SettingsViewModel>()
     val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val binding by viewBinding(FragmentSettingsBinding::bind) {
+    val binding by viewBinding(FragmentSettingsBinding::bind) {
         recycler.adapter = null
         adapter = null
     }
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
     @Inject
-    lateinit var settingsAnalytics: SettingsAnalytics
+    lateinit var eventTracker: SettingsAnalytics
+    val analytics get() = eventTracker
 
     @Inject
-    lateinit var feedbackIntents: FeedbackIntents
-    private var adapter: SettingsAdapter? = null
-    private val activityResultLauncher = registerForActivityResult(
+    lateinit var helper: FeedbackIntents
+    val emailHelper get() = helper
+    var adapter: SettingsAdapter? = null
+    val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
-    private val secondActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val secondActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         settingsViewModel.settingsActions.trackSettingsView()
@@ -60,7 +62,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
         binding.recycler.adapter = adapter
 
         if (ActiveEvent.hasRace) {
-            mainViewModel.setNotificationSettings(NotificationSettings(requireContext()))
+            mainViewModel.setNotificationSettings(NotificationManagerCompat.from(requireContext()))
         }
 
         settingsViewModel.progressState.observe(viewLifecycleOwner, LoadingOverlayVisibilityHandler(this))

@@ -24,6 +24,11 @@ import nu.veldezo.event_core.global.Feature
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.SettingsRepository
 import settings.SettingsAnalytics
+import settings.updateGeneralUpdatesCoroutine
+import settings.updateGpsEnabledCoroutine
+import settings.updateIsPrivateCoroutine
+import settings.updateLiveTrackingUpdatesCoroutine
+import settings.updateNewsletterCoroutine
 
 class SettingsViewModel @Inject constructor(
     val profileRepository: ProfileRepository,
@@ -102,16 +107,9 @@ class SettingsViewModel @Inject constructor(
                 Feature.LIVE_TRACKING.applyIfEnabled {
                     this += SettingsItem.SettingsSwitchNotification(
                         drawableRes = R.drawable.ic_sport,
-                        value = eventSettings?.live == true,
-                        topic = NotificationHandler.LIVE_TOPIC,
-                        action = SettingsSwitchAction.LIVE
-                    )
-
-                    this += SettingsItem.SettingsSwitchNotification(
-                        drawableRes = R.drawable.ic_standings,
-                        value = eventSettings?.standings == true,
-                        topic = NotificationHandler.STANDINGS_TOPIC,
-                        action = SettingsSwitchAction.STANDINGS
+                        value = eventSettings?.liveTrackingUpdates == true,
+                        topic = "live_tracking",
+                        action = SettingsSwitchAction.LIVE_TRACKING_UPDATES
                     )
                 }
             }
@@ -129,8 +127,8 @@ class SettingsViewModel @Inject constructor(
                         Feature.GPS_TRACKING.applyIfEnabled {
                             this += SettingsItem.SettingsSwitchRemote(
                                 drawableRes = R.drawable.ic_gps_transparent,
-                                value = currentProfile.gpsTrackingEnabled,
-                                action = SettingsSwitchAction.GPS
+                                value = currentProfile.eventSettings?.gpsEnabled == true,
+                                action = SettingsSwitchAction.USE_GPS
                             )
                         }
                     }
@@ -177,7 +175,7 @@ class SettingsViewModel @Inject constructor(
             profile.value = it
         }
 
-        settings.addSource(settingsRepository.settingsDao.observe(ActiveEvent.raceId)) {
+        settings.addSource(settingsRepository.anonymousSettingsDao.observeByEvent(ActiveEvent.raceId)) {
             settings.value = it
         }
     }
@@ -186,15 +184,27 @@ class SettingsViewModel @Inject constructor(
     val progressState = progressVisible
 
     private val onboardingEvents = MutableEventLiveData<OnboardingPart>()
-    val onboarding = onboardingEvents
+    val onboardingParts = onboardingEvents
 
     // Re-emits the current values so the settings list gets rebuilt
-    private fun refresh(resource: Resource<Boolean?>) {
-        if (resource.dataOrNull == null) {
+    internal fun Resource<*>.refresh() {
+        if (dataOrNull() == null) {
             profile.value = profile.value
             settings.value = settings.value
         }
     }
+
+    val analytics get() = settingsActions
+
+    suspend fun updateNewsletter(checked: Boolean) = updateNewsletterCoroutine(checked)
+
+    suspend fun updateGeneralUpdates(checked: Boolean) = updateGeneralUpdatesCoroutine(checked)
+
+    suspend fun updateLiveTrackingUpdates(checked: Boolean) = updateLiveTrackingUpdatesCoroutine(checked)
+
+    suspend fun updatePrivateAccount(checked: Boolean) = updateIsPrivateCoroutine(checked)
+
+    suspend fun updateUseGps(checked: Boolean) = updateGpsEnabledCoroutine(checked)
 
     fun hideProgress() {
         progressVisible.value = false

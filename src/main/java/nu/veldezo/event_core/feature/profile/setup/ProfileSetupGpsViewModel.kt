@@ -71,7 +71,7 @@ class ProfileSetupGpsViewModel @Inject constructor(
         val isLocationEnabled = LocationManagerCompat.isLocationEnabled(locationManager)
         if (isLocationEnabled != gpsEnabled.value) {
             viewModelScope.launch {
-                profileRepository.setLocationEnabled(isLocationEnabled)
+                profileRepository.updateGpsEnabled(isLocationEnabled)
                 gpsEnabled.value = isLocationEnabled
             }
         }

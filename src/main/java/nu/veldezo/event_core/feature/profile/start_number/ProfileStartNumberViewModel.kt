@@ -31,7 +31,7 @@ class ProfileStartNumberViewModel(
         object NotValidated : UiState
     }
 
-    private val startNumberInput = MutableLiveData<String>()
+    val startNumberInput = MutableLiveData<String>()
     val startNumber = startNumberInput.distinctUntilChanged()
 
     internal val mutableUiState = MutableLiveData<UiState>()
@@ -69,7 +69,7 @@ class ProfileStartNumberViewModel(
 
     fun updateStartNumber() {
         viewModelScope.launch {
-            ensureLoaded()
+            startLoading()
 
             val input = startNumberInput.value
 
@@ -83,7 +83,7 @@ class ProfileStartNumberViewModel(
 
                     senderWrapper.sender.send(
                         TrackedEvent(
-                            event = "connect_start_number_result_success",
+                            name = "connect_start_number_result_success",
                             params = EventParams.DefaultEvent(),
                         ),
                     )
@@ -99,7 +99,7 @@ class ProfileStartNumberViewModel(
                 Status.ERROR -> response.error?.let { error ->
                     senderWrapper.sender.send(
                         TrackedEvent(
-                            event = "connect_start_number_result_failure",
+                            name = "connect_start_number_result_failure",
                             params = EventParams.DefaultEvent(),
                         ),
                     )
@@ -110,7 +110,7 @@ class ProfileStartNumberViewModel(
                 }
             }
 
-            refreshProfile()
+            stopLoading()
         }
     }
 }

@@ -1,4 +1,4 @@
-package app.cyvirex
+package app.profile.qr
 
 import app.analytics.FirebaseTracker
 

@@ -1,4 +1,4 @@
-package app.api
+package api
 
 import nu.veldezo.event_core.data.model.EventSettings
 import retrofit2.http.Body
@@ -6,7 +6,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-interface EventSettingsApi {
+interface SettingsApi {
 
     @PATCH("events/{id}/settings")
     suspend fun patchEventSettings(
