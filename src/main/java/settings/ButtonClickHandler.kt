@@ -4,7 +4,7 @@ import app.event.cache.SettingsItem
 
 class ButtonClickHandler(private val adapter: SettingsAdapter) : Function1<Int, Unit> {
     override fun invoke(position: Int) {
-        val item = adapter.currentList[position] as SettingsItem.Button
+        val item = adapter.currentList[position] as SettingsItem.SettingsButton
         adapter.onButtonClick(item.action)
     }
 }

@@ -1,6 +1,7 @@
 package settings
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -35,12 +36,12 @@ import app.ui.binding.SettingsHeaderBinding
 class SettingsAdapter(
     val onButtonClick: Function1<SettingsButtonAction, Unit>,
     val onSwitchChange: Function2<SettingsSwitchAction, Boolean, Unit>
-) : ListAdapter<SettingsItem, BaseViewHolder>(DIFF_CALLBACK) {
+) : ListAdapter<SettingsItem, BaseViewHolder<*>>(DIFF_CALLBACK) {
     override fun getItemViewType(i: Int) = when (getItem(i)) {
         is SettingsItem.SettingsImage -> SettingsType.IMAGE.ordinal
         is SettingsItem.SettingsHeader -> SettingsType.HEADER.ordinal
         is SettingsItem.SettingsDivider -> SettingsType.SPACE.ordinal // Space
-        is SettingsItem.Button -> SettingsType.BUTTON.ordinal
+        is SettingsItem.SettingsButton -> SettingsType.BUTTON.ordinal
         is SettingsItem.SettingsSwitchLocal -> SettingsType.SWITCH_LOCAL.ordinal
         is SettingsItem.SettingsSwitchRemote -> SettingsType.SWITCH_REMOTE.ordinal
         is SettingsItem.SettingsSwitchNotification -> SettingsType.SWITCH_NOTIFICATION.ordinal
@@ -48,14 +49,14 @@ class SettingsAdapter(
         else -> 0
     }
 
-    override fun onBindViewHolder(viewHolder: BaseViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: BaseViewHolder<*>, i: Int) {
         // The divider is shown only when the next item continues the same section
         viewHolder.bind(getItem(i), currentList.getOrNull(i + 1).let {
             it != null && it !is SettingsItem.SettingsHeader && it !is SettingsItem.SettingsDivider
         })
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): BaseViewHolder<*> {
         return when {
             i == SettingsType.IMAGE.ordinal -> {
                 val imageClickHandler = ImageClickHandler(this)
@@ -110,7 +111,7 @@ class SettingsAdapter(
                 val arrow = ViewBindings.findChildViewById(view, R.id.arrow) as ImageView?
                 if (arrow != null) {
                     val layout = view as RelativeLayout
-                    val divider = ViewBindings.findChildViewById(view, R.id.divider)
+                    val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                     if (divider != null) {
                         val icon = ViewBindings.findChildViewById(view, R.id.icon) as ImageView?
                         if (icon != null) {
@@ -137,7 +138,7 @@ class SettingsAdapter(
                 val arrow = ViewBindings.findChildViewById(view, R.id.arrow) as ImageView?
                 if (arrow != null) {
                     val layout = view as RelativeLayout
-                    val divider = ViewBindings.findChildViewById(view, R.id.divider)
+                    val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                     if (divider != null) {
                         val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                         if (title != null) {

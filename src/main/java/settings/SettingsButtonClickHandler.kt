@@ -27,7 +27,7 @@ class SettingsButtonClickHandler(private val fragment: SettingsFragment) : Funct
                     nu.veldezo.sportid.register.RegisterActivity::class.java
                 ).apply {
                     putExtra("extra_uses_poe_editor", true)
-                    putExtra("extra_hide_nationality", (ActiveEvent.currentEventLiveData.d() as Event?)?.hideCountryOption ?: false)
+                    putExtra("extra_hide_nationality", (ActiveEvent.currentEventLiveData.value as Event?)?.hideCountryOption ?: false)
                     putExtra(
                         "extra_customization", IntArrayParcel(
                             ActiveEvent.primaryColor, intArrayOf(R.anim.activity_bounce_enter, R.anim.activity_bounce_exit)

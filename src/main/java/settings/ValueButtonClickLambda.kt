@@ -2,11 +2,11 @@ package settings
 
 import app.event.cache.SettingsItem
 
-internal class ValueButtonClickLambda(
+class ValueButtonClickLambda(
     private val adapter: SettingsAdapter
 ) : Function1<Int, Unit> {
     override fun invoke(position: Int) {
-        val item = adapter.getItem(position) as SettingsItem.SettingsValueButton
+        val item = adapter.currentList[position] as SettingsItem.SettingsValueButton
         adapter.onButtonClick(item.action)
     }
 }

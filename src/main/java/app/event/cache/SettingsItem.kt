@@ -35,7 +35,8 @@ sealed interface SettingsItem {
         val value: Boolean,
         val topic: String,
         val action: SettingsSwitchAction
-    ) : SettingsItem {
+    ) : SettingsItem
+    {
         val iconResId get() = drawableRes
         val notificationChannelId get() = topic
         val currentValue get() = value
@@ -45,7 +46,8 @@ sealed interface SettingsItem {
         @param:DrawableRes val drawableRes: Int?,
         val value: Boolean,
         val action: SettingsSwitchAction
-    ) : SettingsItem {
+    ) : SettingsItem
+    {
         val iconResId get() = drawableRes
         val currentValue get() = value
     }
@@ -53,7 +55,8 @@ sealed interface SettingsItem {
     data class SettingsButton(
         @param:DrawableRes val drawableRes: Int?,
         val action: SettingsButtonAction
-    ) : SettingsItem {
+    ) : SettingsItem
+    {
         val iconResId get() = drawableRes
     }
 

@@ -25,6 +25,10 @@ public final class ProfileStateBinding implements ViewBinding {
     public final View label;
     
     public final View progress;
+
+    public final ImageView icon;
+
+    public final TextView initials;
     
     public ProfileStateBinding(
         ViewGroup rootView,
@@ -39,6 +43,27 @@ public final class ProfileStateBinding implements ViewBinding {
         this.image = image;
         this.stateButton = stateButton;
         this.label = label;
+        this.progress = progress;
+        this.icon = null;
+        this.initials = null;
+    }
+
+    // item_settings_image: the avatar over a tinted background, with the initials while there is no avatar
+    public ProfileStateBinding(
+        ConstraintLayout rootView,
+        ImageView background,
+        ImageView image,
+        TextView initials,
+        DonutProgress progress,
+        int variant
+    ) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.icon = background;
+        this.stateButton = background;
+        this.image = image;
+        this.initials = initials;
+        this.label = initials;
         this.progress = progress;
     }
     
@@ -55,6 +80,8 @@ public final class ProfileStateBinding implements ViewBinding {
         this.image = image;
         this.label = label;
         this.progress = progress;
+        this.icon = null;
+        this.initials = null;
     }
     
     public final ConstraintLayout asConstraintLayout() {

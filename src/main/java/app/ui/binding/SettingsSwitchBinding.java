@@ -98,7 +98,7 @@ public final class SettingsSwitchBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public static SettingsSwitchBinding inflate(LayoutInflater layoutInflater, RecyclerView recyclerView) {
+    public static SettingsSwitchBinding inflate(LayoutInflater layoutInflater, ViewGroup recyclerView) {
         return bind(layoutInflater.inflate(R.layout.item_settings_switch, recyclerView, false));
     }
 
