@@ -10,7 +10,7 @@ class ParticipantObserver<T>(
     private val fragment: ValteBexFragment
 ) : Observer<T> {
 
-    override fun onChanged(it: T?) {
+    override fun onChanged(it: T) {
         val participant = (it ?: return) as Participant
 
         // Load avatar
