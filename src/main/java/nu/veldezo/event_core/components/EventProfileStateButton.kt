@@ -11,7 +11,7 @@ import theme.ThemeAttributes
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.Participant
 import app.event.cache.ColorSpec
-import app.ui.binding.ProfileStateButtonBinding
+import nu.veldezo.event_core.databinding.ProfileStateButtonBinding
 
 class EventProfileStateButton(
     context: Context,
