@@ -12,7 +12,7 @@ class ResendEmailContinuation(
 
         // A returned user means the verification mail was sent again
         if (SportId.resendVerification(email) != null) {
-            viewModel.emailResent.l(true)
+            viewModel.emailResent.value = true
         }
 
         viewModel.stopLoading()

@@ -8,8 +8,9 @@ import app.emailvalidation.EmailValidationFragmentArgs
 import app.emailvalidation.LoadingStateAction
 import app.emailvalidation.ResendEmailAction
 import app.ext.viewBinding
-import app.ui.IndexedClickListener
-import app.ui.clicks2.ClickDispatcher
+import androidx.lifecycle.viewModelScope
+import app.emailvalidation.ResendEmailContinuation
+import kotlinx.coroutines.launch
 import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,7 +22,7 @@ class EmailValidationFragment : Hilt_EmailValidationFragment(R.layout.fragment_e
 
     val binding by viewBinding(FragmentEmailValidationBinding::bind)
     private val viewModel: EmailValidationViewModel by viewModels()
-    private val scopeProvider by lazyNavController()
+    val navController by lazyNavController()
     private val args: EmailValidationFragmentArgs by navArgs()
 
     override fun onViewCreated(
@@ -33,10 +34,10 @@ class EmailValidationFragment : Hilt_EmailValidationFragment(R.layout.fragment_e
         binding.email.text = args.email
         binding.loader.indeterminateTintList = ActiveEvent.primaryColorStateList
 
-        binding.confirmButton.setOnClickListener(ClickDispatcher(4, this))
+        binding.confirmButton.setOnClickListener { navController.navigateUp() }
 
         binding.resendButton.setTextColor(ActiveEvent.primaryColor)
-        binding.resendButton.setOnClickListener(IndexedClickListener(1, this))
+        binding.resendButton.setOnClickListener { viewModel.viewModelScope.launch { ResendEmailContinuation(viewModel, args.email)() } }
 
         viewModel.resendEmailState.observe(viewLifecycleOwner, ResendEmailAction(this))
 

@@ -14,6 +14,14 @@ import util.formatLocalized
 import java.time.LocalDate
 import java.time.format.FormatStyle
 import javax.inject.Inject
+import androidx.lifecycle.viewModelScope
+import app.countries.CountryLookup
+import app.ext.dataOrNull
+import app.livedata.MutableEventLiveData
+import app.livedata.combine
+import com.mylaps.eventapp.westminster.R
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.Profile
 
 @HiltViewModel
 class SettingsEditProfileViewModel @Inject constructor(
@@ -77,4 +85,80 @@ class SettingsEditProfileViewModel @Inject constructor(
     val mutableIsLoading = MutableLiveData<Boolean>()
     override val isLoading = mutableIsLoading.hide()
 
+    // The profile as the server returned it after an update
+    val updateResult = MutableEventLiveData<Profile>()
+
+    // Set when a saved screen can be closed
+    val navigationEvent = MutableEventLiveData<Boolean>()
+
+    // The role screen saves only a role that differs from the profile's
+    private val savedRole = MutableLiveData<ProfileRole?>()
+    val saveButtonVisibility = mutableProfileRole.combine(savedRole).map { (selected, saved) -> selected != null && selected != saved }
+
+    fun onProfileLoaded(profile: Profile?) {
+        val role = profile?.eventSettings?.role
+        savedRole.value = role
+        if (mutableProfileRole.value == null) mutableProfileRole.value = role
+    }
+
+    fun setFirstName(firstName: String) {
+        mutableFirstName.value = firstName
+        mutableFirstNameError.value = null
+    }
+
+    fun setLastName(lastName: String) {
+        mutableLastName.value = lastName
+        mutableLastNameError.value = null
+    }
+
+    fun updateName() {
+        val firstName = mutableFirstName.value?.trim().orEmpty()
+        val lastName = mutableLastName.value?.trim().orEmpty()
+        mutableFirstNameError.value = R.string.settings_edit_profile_required.takeIf { firstName.isEmpty() }
+        mutableLastNameError.value = R.string.settings_edit_profile_required.takeIf { lastName.isEmpty() }
+        if (firstName.isNotEmpty() && lastName.isNotEmpty()) {
+            update(mapOf("first_name" to firstName, "last_name" to lastName))
+        }
+    }
+
+    fun setCountry(code: String) {
+        saveResult.value = CountryLookup.findByCode(code)
+        mutableGenderError.value = null
+    }
+
+    // Saves the chosen country
+    fun save() {
+        val country = saveResult.value
+        if (country == null) mutableGenderError.value = R.string.pattern_country
+        else update(mapOf("country" to country.code))
+    }
+
+    fun updateProfileRole(role: ProfileRole?) {
+        if (role == null) {
+            mutableRoleError.value = R.string.pattern_update_profile_invalid_field
+            return
+        }
+        mutableProfileRole.value = role
+        viewModelScope.launch {
+            mutableIsLoading.value = true
+            profileRepository.updateRole(role).dataOrNull()?.let {
+                savedRole.value = role
+                updateResult.value = it
+                navigationEvent.value = true
+            }
+            mutableIsLoading.value = false
+        }
+    }
+
+    // Saves the changed profile fields on the server; the repository stores the returned profile
+    private fun update(changes: Map<String, Any>) {
+        viewModelScope.launch {
+            mutableIsLoading.value = true
+            profileRepository.updateProfile(changes).dataOrNull()?.let {
+                updateResult.value = it
+                navigationEvent.value = true
+            }
+            mutableIsLoading.value = false
+        }
+    }
 }
