@@ -22,7 +22,7 @@ import org.koin.core.qualifier.StringQualifier
 
 object SportId : KoinComponent {
     private val api: Lazy<UserSyncer> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    val moshi: Lazy<Moshi> =
+    val moshi: Moshi by
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get(StringQualifier("sport_id")) }
 
     suspend fun logout(punchTokenLogout: Boolean) {

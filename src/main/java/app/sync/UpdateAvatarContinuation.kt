@@ -1,5 +1,6 @@
 package app.sync
 
+import app.ext.apiCall
 import nu.veldezo.sportid.data.model.User
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -20,3 +21,6 @@ internal suspend fun UserSyncer.updateAvatar(
 
     return response
 }
+
+/** [updateAvatar] as a network call: its result, or the mapped error. */
+internal suspend fun UserSyncer.uploadAvatar(bytes: ByteArray?) = apiCall { updateAvatar(bytes) }

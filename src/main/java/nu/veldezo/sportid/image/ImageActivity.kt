@@ -81,7 +81,7 @@ class ImageActivity : BaseActivity(), ImagePicker.ImagePickerListener {
 		viewModel.apply {
 			noImage.observe(this@ImageActivity, ImageAlertDialogShower(this@ImageActivity))
 			progress.observe(this@ImageActivity, SnackbarMessageObserver(this@ImageActivity))
-			loading.observe(this@ImageActivity, ImageResultFinisher(this@ImageActivity))
+			uploadSuccess.observe(this@ImageActivity, ImageResultFinisher(this@ImageActivity))
 			skip.observe(this@ImageActivity, EmailResultFinisher(this@ImageActivity))
 		}
 	}

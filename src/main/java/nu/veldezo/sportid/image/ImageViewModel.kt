@@ -2,6 +2,7 @@ package nu.veldezo.sportid.image
 
 import android.net.Uri
 import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
@@ -32,6 +33,19 @@ class ImageViewModel(
 
     val mutableSkip = EventLiveData<Boolean>()
     val skip = mutableSkip
+
+    /** Whether an upload is under way (the submit button hides, the loader shows). */
+    val uploading: LiveData<Boolean> = mutableLoading
+
+    /** Set once the image is uploaded: the screen closes with a result. */
+    val uploadSuccess = EventLiveData<Boolean>()
+
+    /** A failed upload's message (a string resource), shown in a snackbar. */
+    val errorMessage = mutableProgress
+
+    internal val repository: UserSyncer get() = sportIdRepository
+
+    private suspend fun UserSyncer.uploadImage(bytes: ByteArray) = uploadImageCoroutine(this@ImageViewModel, bytes)
 
     fun upload() {
         if (selectedImage.value == null) {

@@ -2,6 +2,8 @@ package nu.veldezo.sportid.image
 
 import app.ext.edit
 import app.ext.dataOrNull
+import app.sync.uploadAvatar
+import app.sync.uploadLocationImage
 import session.AppSession
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.sportid.data.model.AuthToken
@@ -9,8 +11,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 suspend fun uploadImageCoroutine(fragment: ImageViewModel, bytes: ByteArray) {
-    fragment.getTotalBytes()
-
     when (fragment.type) {
         ImageViewModel.Type.ACCOUNT -> fragment.repository.uploadAvatar(
             bytes
@@ -23,12 +23,12 @@ suspend fun uploadImageCoroutine(fragment: ImageViewModel, bytes: ByteArray) {
                             .fromJson(body)
                     }?.let { guestToken ->
                         val user = AuthToken(
-                            guestId = token,
-                            accessToken = guestToken.accessToken
+                            token = token,
+                            refreshToken = guestToken.refreshToken
                         )
 
                         AppSession.defaultPreferences.edit(
-                            async = true,
+                            immediate = false,
                             action = {
                                 putString(
                                     "token",
@@ -47,7 +47,6 @@ suspend fun uploadImageCoroutine(fragment: ImageViewModel, bytes: ByteArray) {
         ).dataOrNull()?.let {
             fragment.uploadSuccess.value = true
         } ?: fragment.errorMessage.setValue(R.string.upload_image_error_failure)
+        null -> fragment.errorMessage.setValue(R.string.upload_image_error_failure)
     }
-
-    fragment.getWrittenBytes()
 }
