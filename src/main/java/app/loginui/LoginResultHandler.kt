@@ -4,14 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import errors.ErrorReporter
 import app.login.LoginResult
-import app.tracking.AnalyticsLogger
 import nu.veldezo.sportid.login.LoginActivity
 
 class LoginResultHandler(private val activity: LoginActivity) : (LoginResult) -> Unit {
     override fun invoke(loginResult: LoginResult) {
         when (loginResult) {
             is LoginResult.Success -> {
-                activity.service.value.log(AnalyticsLogger.LoginEvent(0))
+                activity.service.value.log("login_success")
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }

@@ -2,7 +2,6 @@ package app.image.handlers
 
 import android.app.Activity
 import android.content.Intent
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.sportid.image.ImageActivity
 

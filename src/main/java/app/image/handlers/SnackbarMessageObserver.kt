@@ -1,6 +1,5 @@
 package app.image.handlers
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.sportid.image.ImageActivity
 

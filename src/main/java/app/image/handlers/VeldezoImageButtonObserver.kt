@@ -1,7 +1,6 @@
 package app.image.handlers
 
 import androidx.core.view.isVisible
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.sportid.image.VeldezoImageFragment
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.commit
 import app.sportid.BaseActivity
 import app.sportid.IntArrayParcel
 import com.mylaps.eventapp.westminster.R
-import databinding.ActivityImageBinding
+import com.mylaps.eventapp.westminster.databinding.ActivityImageBinding
 import app.dialog.Snackbar
 import theme.resolveColor
 import app.image.handlers.EmailResultFinisher
@@ -42,6 +42,12 @@ class ImageActivity : BaseActivity(), ImagePicker.ImagePickerListener {
 	}
 
 	private val controller = ImagePicker(this, this)
+
+	/** The upload error's snackbar. */
+	val snackbar: Snackbar get() = errorView
+
+	/** Takes a photo or picks one from the gallery for this screen. */
+	val imagePicker: ImagePicker get() = controller
 
 	private val imageType: ImageViewModel.Type by lazy { intent.getSerializableExtra("type") as ImageViewModel.Type }
 
@@ -102,7 +108,7 @@ class ImageActivity : BaseActivity(), ImagePicker.ImagePickerListener {
 	}
 
 	override fun onImageSelected(uri: Uri) {
-		viewModel.selectedImage.set(uri)
+		viewModel.selectedImage.value = uri
 	}
 
 	override fun onCancelled() {

@@ -81,6 +81,16 @@ class ImagePicker(
         }
     }
 
+    /** Hands the photo taken or the image picked (the answer to [requestCode]) to the listener. */
+    fun onActivityResult(requestCode: Int, data: Intent?) {
+        val uri = when (requestCode) {
+            cameraRequestCode -> cameraUri
+            galleryRequestCode -> data?.data
+            else -> return
+        }
+        uri?.let { listener.onImageSelected(it) } ?: listener.onCancelled()
+    }
+
     fun requestPermission(
         requestCode: Int, permissions: Array<String>,
     ) {

@@ -28,6 +28,10 @@ class ImageViewModel(
     val mutableProgress = EventLiveData<Int>()
     val progress = mutableProgress
 
+    init {
+        mutableLoading.value = false
+    }
+
     val mutableNoImage = EventLiveData<Boolean>()
     val noImage = mutableNoImage
 

@@ -18,10 +18,10 @@ class MaterialImageFragment : Fragment(R.layout.fragment_material_image), KoinCo
 
     companion object
 
-    private val binding by viewBinding(FragmentMaterialImageBinding::bind)
-    private val viewModel by sharedViewModel<ImageViewModel>()
+    val binding by viewBinding(FragmentMaterialImageBinding::bind)
+    val viewModel by sharedViewModel<ImageViewModel>()
 
-    private val type: ImageViewModel.Type by lazy {
+    val type: ImageViewModel.Type by lazy {
         requireArguments().getSerializable("type") as ImageViewModel.Type
     }
     private val customization by lazy {

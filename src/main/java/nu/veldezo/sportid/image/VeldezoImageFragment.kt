@@ -9,7 +9,6 @@ import app.ext.viewBinding
 import app.image.handlers.ImageCloseListener
 import app.image.handlers.ImageClickListener
 import app.image.handlers.VeldezoImageButtonObserver
-import app.settings.email.ClickDispatcher
 import app.sportid.IntArrayParcel
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.sportid.databinding.FragmentVeldezoImageBinding
@@ -31,7 +30,7 @@ class VeldezoImageFragment : Fragment(R.layout.fragment_veldezo_image), KoinComp
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        customization.value?.let { value ->
+        customization.nullableValue?.let { value ->
             val color = ColorStateList.valueOf(value)
 
             binding.cameraIcon.imageTintList = color
@@ -45,7 +44,7 @@ class VeldezoImageFragment : Fragment(R.layout.fragment_veldezo_image), KoinComp
         binding.circleOverlay.setOnClickListener(ImageCloseListener(this, 0))
 
         binding.selectAndStartButton.setText(type.submit)
-        binding.selectAndStartButton.setOnClickListener(ClickDispatcher(13, this))
+        binding.selectAndStartButton.setOnClickListener { viewModel.upload() }
 
         binding.reset.setOnClickListener(ImageClickListener(this, 1))
         binding.skip.setOnClickListener(ImageCloseListener(this, 1))
