@@ -59,7 +59,7 @@ class RegisterViewModel(
     val dateOfBirthErrorLive: MutableLiveData<Int?> = dateOfBirthError
 
     val country = savedStateHandle
-        .getLiveData("country", CountryLookup.findByCode(Locale.getDefault().country).alpha2)
+        .getLiveData("country", CountryLookup.findByCode(Locale.getDefault().country).code)
         .map() { countryCode ->
             CountryLookup.findByCode(countryCode)
         }
@@ -138,7 +138,7 @@ class RegisterViewModel(
     }
 
     val countries = (if (CountryLookup.countriesByCode != null) CountryLookup.countryList else null)
-        ?.filterNot { it.alpha2 == "xx" }
+        ?.filterNot { it.code == "xx" }
         ?.sortedBy { it.name }
         ?: throw CountryDataException()
 
