@@ -1,0 +1,37 @@
+package app.sportid
+
+import android.app.Application
+import app.sports.ConfigBridge
+import app.sync.UserSyncer
+import bridge.SportIdConfig
+import nu.veldezo.sportid.data.db.SportIdDatabase
+import nu.veldezo.sportid.data.model.AuthToken
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SportIdTest {
+
+    // As EventBaseApplication starts it: the object graph hands out the account service's pieces and its Moshi.
+    @Test
+    fun dependencyTreeHandsOutItsPieces() {
+        val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigBridge::class.java)) { _, method, _ ->
+            if (method.name == "appName") "test" else null
+        } as ConfigBridge
+        SportId.createDependencyTree(RuntimeEnvironment.getApplication(), SportIdConfig(config, "http://localhost/"))
+
+        val koin = GlobalContext.get()
+        assertSame(config, koin.get<UserSyncer>().configBridge)
+        koin.get<SportIdDatabase>().sportIdDao
+        val json = SportId.moshi.adapter(AuthToken::class.java).toJson(AuthToken("a", "b"))
+        assertEquals(AuthToken("a", "b"), SportId.moshi.adapter(AuthToken::class.java).fromJson(json))
+    }
+}
