@@ -137,6 +137,15 @@ class RegisterViewModel(
         class NetworkError(val error: nu.veldezo.shared.data.model.NetworkError?) : Event()
     }
 
+    /** The form's text fields, each stored under its key (first_name, last_name, email, password). */
+    val fields = FormFields()
+
+    inner class FormFields {
+        fun update(value: String, key: String) {
+            savedStateHandle[key] = value
+        }
+    }
+
     val countries = (if (CountryLookup.countriesByCode != null) CountryLookup.countryList else null)
         ?.filterNot { it.code == "xx" }
         ?.sortedBy { it.name }

@@ -7,6 +7,6 @@ internal class MaterialClearFocusAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        fragment.binding.emailLayout.clearFocus()
+        fragment.binding.email.clearFocus()
     }
 }

@@ -7,6 +7,6 @@ internal class MaterialErrorSetterE(
 ) : Function1<Int?, Unit> {
 
     override fun invoke(res: Int?) {
-        fragment.binding.emailLayout.error = res?.let { fragment.getString(it) }
+        fragment.binding.email.error = res?.let { fragment.getString(it) }
     }
 }

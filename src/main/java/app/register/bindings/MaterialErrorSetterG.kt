@@ -7,6 +7,6 @@ internal class MaterialErrorSetterG(
 ) : Function1<Int?, Unit> {
 
     override fun invoke(res: Int?) {
-        fragment.binding.firstNameLayout.error = res?.let { fragment.getString(it) }
+        fragment.binding.firstName.error = res?.let { fragment.getString(it) }
     }
 }

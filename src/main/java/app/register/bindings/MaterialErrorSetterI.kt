@@ -7,6 +7,6 @@ internal class MaterialErrorSetterI(
 ) : Function1<Int?, Unit> {
 
     override fun invoke(res: Int?) {
-        fragment.binding.countryLayout.error = res?.let { fragment.getString(it) }
+        fragment.binding.nationality.error = res?.let { fragment.getString(it) }
     }
 }

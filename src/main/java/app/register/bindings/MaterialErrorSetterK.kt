@@ -7,6 +7,6 @@ internal class MaterialErrorSetterK(
 ) : Function1<Int?, Unit> {
 
     override fun invoke(res: Int?) {
-        fragment.binding.ageLayout.error = res?.let { fragment.getString(it) }
+        fragment.binding.dateOfBirth.error = res?.let { fragment.getString(it) }
     }
 }

@@ -7,6 +7,6 @@ internal class MaterialErrorSetterP(
 ) : Function1<Int?, Unit> {
 
     override fun invoke(res: Int?) {
-        fragment.binding.passwordLayout.error = res?.let { fragment.getString(it) }
+        fragment.binding.password.error = res?.let { fragment.getString(it) }
     }
 }

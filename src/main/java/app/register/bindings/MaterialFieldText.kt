@@ -7,6 +7,6 @@ internal class MaterialFieldText(
 ) : Function1<String?, Unit> {
 
     override fun invoke(text: String?) {
-        fragment.binding.passwordField.setText(text)
+        fragment.binding.dateOfBirthInput.setText(text)
     }
 }

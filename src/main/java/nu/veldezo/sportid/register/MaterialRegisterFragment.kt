@@ -13,25 +13,23 @@ import android.widget.CompoundButton
 import android.widget.DatePicker
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
-import app.click.ClickDispatcher
 import app.ext.addOnTextChanged as addTextWatcher
 import app.ext.formatDate
 import app.ext.styledText
 import app.ext.viewBinding
-import app.following.CheckedChangeDispatcher
 import app.register.bindings.MaterialAgeCheckListener
 import app.register.bindings.MaterialAgeContainerVisibility
-import app.register.bindings.MaterialDateOfBirthErrorSetter
-import app.register.bindings.MaterialEmailErrorSetter
+import app.register.bindings.MaterialErrorSetterK as MaterialDateOfBirthErrorSetter
+import app.register.bindings.MaterialErrorSetterE as MaterialEmailErrorSetter
 import app.register.bindings.MaterialEmailListener
 import app.register.bindings.MaterialFieldClickListener
 import app.register.bindings.MaterialFieldText
-import app.register.bindings.MaterialFirstNameErrorSetter
+import app.register.bindings.MaterialErrorSetterG as MaterialFirstNameErrorSetter
 import app.register.bindings.MaterialFirstNameListener
 import app.register.bindings.MaterialLastNameErrorSetter
 import app.register.bindings.MaterialLastNameListener
 import app.register.bindings.MaterialNationalityMenuListener
-import app.register.bindings.MaterialPasswordErrorSetter
+import app.register.bindings.MaterialErrorSetterP as MaterialPasswordErrorSetter
 import app.register.bindings.MaterialPasswordListener
 import app.register.bindings.MaterialPrivacyPolicySpan
 import app.register.bindings.MaterialRegisterButtonVisibility
@@ -39,7 +37,8 @@ import app.register.bindings.MaterialTermsSpan
 import app.register.bindings.MaterialTitleText
 import app.sportid.IntArrayParcel
 import app.sportid.StringPairParcel
-import app.text.SpanFormatter
+import formatting.TextFormatter
+import nu.veldezo.sportid.databinding.FragmentMaterialRegisterBinding
 import com.mylaps.eventapp.westminster.R
 import java.util.Calendar
 import androidx.core.content.res.ResourcesCompat
@@ -51,18 +50,18 @@ import org.koin.core.context.GlobalContext
 class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
     DatePickerDialog.OnDateSetListener, KoinComponent {
 
-    private val binding by viewBinding(ViewBindingFactory, ViewBindingCleaner)
+    val binding by viewBinding(FragmentMaterialRegisterBinding::bind, ViewBindingCleaner)
 
     private val customization by lazy {
         requireArguments().getParcelable<IntArrayParcel>("extra_customization") ?: IntArrayParcel(null, null)
     }
 
-    private val settings by lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsProvider(this))
+    val settings = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SettingsProvider(this))
     private val usesPoeEditor by lazy { requireArguments().getBoolean("extra_uses_poe_editor", false) }
     private val hideNationality by lazy { requireArguments().getBoolean("extra_hide_nationality", false) }
     private val urlOverrides by lazy { requireArguments().getParcelable<StringPairParcel>("extra_url_overrides") ?: StringPairParcel(null, null) }
 
-    private val viewModel by lazy(
+    val viewModel by lazy(
         LazyThreadSafetyMode.NONE,
         RegisterViewModelProvider(this, ViewModelOwnerFactory(this))
     )
@@ -86,7 +85,7 @@ class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
         }
 
         // Back button
-        binding.back.setOnClickListener(ClickDispatcher(22, this))
+        binding.back.setOnClickListener { activity?.finish() }
 
         // First name
         binding.firstNameInput.setText(viewModel.firstName)
@@ -106,7 +105,7 @@ class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
 
         // Newsletter
         binding.newsletterCheck.isChecked = viewModel.newsletter
-        binding.newsletterCheck.setOnCheckedChangeListener(CheckedChangeDispatcher(2, this))
+        binding.newsletterCheck.setOnCheckedChangeListener { _, isChecked -> viewModel.newsletter = isChecked }
 
         // Terms
         binding.termsCheck.isChecked = viewModel.termsConditions
@@ -126,7 +125,7 @@ class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
             val popupMenu = PopupMenu(requireContext(), binding.nationality)
             for (idx in viewModel.countries.indices) {
                 val country = viewModel.countries[idx]
-                popupMenu.menu.add(Menu.NONE, idx, idx, styledText(requireContext(), country.name))
+                popupMenu.menu.add(Menu.NONE, idx, idx, requireContext().styledText(country.name))
             }
             popupMenu.setOnMenuItemClickListener(MaterialNationalityMenuListener(0, this))
             binding.nationalityInput.setOnClickListener { popupMenu.show() }
@@ -157,7 +156,7 @@ class MaterialRegisterFragment : Fragment(R.layout.fragment_material_register),
                 )
 
             binding.termsText.setText(
-                SpanFormatter.format(
+                TextFormatter.toSpannableByXml(
                     resources.getText(R.string.register_privacy_terms_formatted),
                     privacyPolicyBuilder,
                     termsBuilder
