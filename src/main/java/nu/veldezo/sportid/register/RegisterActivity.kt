@@ -4,9 +4,7 @@ import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import android.widget.ImageView
 import com.mylaps.eventapp.westminster.R
-import analytics.SportIdAnalytics
-import consent.ConsentManager
-import databinding.ActivityRegisterBinding
+import com.mylaps.eventapp.westminster.databinding.ActivityRegisterBinding
 import app.dialog.Snackbar
 import app.ext.resolveThemeAttribute
 import app.ext.toBundle
@@ -28,28 +26,26 @@ class RegisterActivity : BaseActivity() {
     private val registerViewModel: RegisterViewModel by viewModel()
 
     private val termsErrorView by lazy {
-        Snackbar.build(findViewById(android.R.id.content)).apply {
-            message(getString(R.string.register_terms_and_conditions_error_required))
-            showIcon()
+        Snackbar.make(findViewById(android.R.id.content)).apply {
+            setMessage(getString(R.string.register_terms_and_conditions_error_required))
+            setCloseIcon()
             val iconColor = resolveThemeAttribute(R.attr.colorError)
-            (binding.closeIcon as ImageView).setColorFilter(iconColor)
-            isDismissed = true
+            binding.iconImageButton.setColorFilter(iconColor)
+            autoDismiss = true
         }
     }
 
     private val ageErrorView by lazy {
-        Snackbar.build(findViewById(android.R.id.content)).apply {
-            message(getString(R.string.register_age_condition_required))
-            showIcon()
+        Snackbar.make(findViewById(android.R.id.content)).apply {
+            setMessage(getString(R.string.register_age_condition_required))
+            setCloseIcon()
             val iconColor = resolveThemeAttribute(R.attr.colorError)
-            (binding.closeIcon as ImageView).setColorFilter(iconColor)
-            isDismissed = true
+            binding.iconImageButton.setColorFilter(iconColor)
+            autoDismiss = true
         }
     }
 
-    private val analytics: SportIdAnalytics by inject()
-
-    private val consentManager: ConsentManager by inject()
+    private val analytics: Analytics by inject()
 
     private val customization by lazy {
         intent.getParcelableExtra<IntArrayParcel>("extra_customization") ?: IntArrayParcel(null, null)
@@ -71,11 +67,10 @@ class RegisterActivity : BaseActivity() {
         }
 
         // Analytics
-        val event = SportIdAnalytics.Event(0)
-        for (provider in SportIdAnalytics.providers) {
+        for (provider in Analytics.Provider.values()) {
             when (provider) {
                 Analytics.Provider.FIREBASE ->
-                    analytics.firebaseAnalytics.logEvent("register_view", event.parameters().toBundle())
+                    analytics.log("register_view")
                 else -> {}
             }
         }
@@ -90,13 +85,13 @@ class RegisterActivity : BaseActivity() {
                 .add(R.id.content, registerFragment)
                 .commit()
 
-        registerViewModel.terms.observe(this) {
+        registerViewModel.termsErrorLive.observe(this) {
             // Show an error dialog
-            termsErrorView.isDismissed = false
+            if (it != null) termsErrorView.show()
         }
 
-        registerViewModel.age.observe(this) {
-            ageErrorView.isDismissed = false
+        registerViewModel.ageErrorLive.observe(this) {
+            if (it != null) ageErrorView.show()
         }
 
         registerViewModel.newsletterState.observe(this) {
