@@ -7,6 +7,6 @@ internal class VeldezoEmailError(
 ) : Function1<Int?, Unit> {
 
     override fun invoke(res: Int?) {
-        fragment.binding.emailField.setError(res)
+        fragment.binding.email.setError(res)
     }
 }

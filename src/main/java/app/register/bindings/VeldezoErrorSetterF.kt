@@ -7,6 +7,6 @@ internal class VeldezoErrorSetterF(
 ) : Function1<Int?, Unit> {
 
     override fun invoke(res: Int?) {
-        fragment.binding.firstNameLayout.setError(res)
+        fragment.binding.firstName.setError(res)
     }
 }

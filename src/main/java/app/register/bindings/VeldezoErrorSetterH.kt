@@ -7,6 +7,6 @@ internal class VeldezoErrorSetterH(
 ) : Function1<Int?, Unit> {
 
     override fun invoke(res: Int?) {
-        fragment.binding.lastNameLayout.setError(res)
+        fragment.binding.lastName.setError(res)
     }
 }

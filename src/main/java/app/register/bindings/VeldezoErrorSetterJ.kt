@@ -7,6 +7,6 @@ internal class VeldezoErrorSetterJ(
 ) : Function1<Int?, Unit> {
 
     override fun invoke(res: Int?) {
-        fragment.binding.passwordLayout.setError(res)
+        fragment.binding.password.setError(res)
     }
 }

@@ -7,6 +7,6 @@ internal class VeldezoErrorSetterK(
 ) : Function1<Int?, Unit> {
 
     override fun invoke(res: Int?) {
-        fragment.binding.ageLayout.setError(res)
+        fragment.binding.dateOfBirth.setError(res)
     }
 }

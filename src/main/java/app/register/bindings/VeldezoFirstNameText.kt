@@ -7,6 +7,6 @@ internal class VeldezoFirstNameText(
 ) : Function1<String?, Unit> {
 
     override fun invoke(text: String?) {
-        fragment.binding.emailField.setText(text)
+        fragment.binding.email.setText(text)
     }
 }

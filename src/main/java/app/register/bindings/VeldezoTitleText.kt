@@ -8,6 +8,6 @@ internal class VeldezoTitleText(
 ) : Function1<Country, Unit> {
 
     override fun invoke(country: Country) {
-        fragment.binding.countryField.setText(country.name)
+        fragment.binding.nationality.setText(country.name)
     }
 }

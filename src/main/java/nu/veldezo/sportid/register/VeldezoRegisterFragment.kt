@@ -38,9 +38,9 @@ class VeldezoRegisterFragment :
     KoinComponent,
     DatePickerDialog.OnDateSetListener {
 
-    private val binding by viewBinding(FragmentVeldezoRegisterBinding::bind, BindingCleaner())
+    val binding by viewBinding(FragmentVeldezoRegisterBinding::bind, BindingCleaner())
 
-    private val viewModel: RegisterViewModel by sharedViewModel()
+    val viewModel: RegisterViewModel by sharedViewModel()
 
     private val customization: IntArrayParcel by lazy {
         requireArguments().getParcelable<IntArrayParcel>(
