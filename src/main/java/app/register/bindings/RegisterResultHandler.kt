@@ -2,7 +2,7 @@ package app.register.bindings
 
 import android.app.Activity
 import android.content.Intent
-import login.LoginResultState
+import app.login.LoginResultState
 import nu.veldezo.sportid.register.RegisterActivity
 
 internal class RegisterResultHandler(
@@ -13,8 +13,6 @@ internal class RegisterResultHandler(
         activity.apply {
 
             analytics.value.log("sign_up")
-
-            consentManager.value.initializeAds()
 
             if (result is LoginResultState.Success) {
                 setResult(Activity.RESULT_OK)

@@ -6,6 +6,7 @@ import android.widget.ImageView
 import com.mylaps.eventapp.westminster.R
 import com.mylaps.eventapp.westminster.databinding.ActivityRegisterBinding
 import app.dialog.Snackbar
+import app.register.bindings.RegisterResultHandler
 import app.ext.resolveThemeAttribute
 import app.ext.toBundle
 import app.sportid.BaseActivity
@@ -25,7 +26,7 @@ class RegisterActivity : BaseActivity() {
 
     private val registerViewModel: RegisterViewModel by viewModel()
 
-    private val termsErrorView by lazy {
+    val termsErrorView = lazy {
         Snackbar.make(findViewById(android.R.id.content)).apply {
             setMessage(getString(R.string.register_terms_and_conditions_error_required))
             setCloseIcon()
@@ -35,7 +36,7 @@ class RegisterActivity : BaseActivity() {
         }
     }
 
-    private val ageErrorView by lazy {
+    val ageErrorView = lazy {
         Snackbar.make(findViewById(android.R.id.content)).apply {
             setMessage(getString(R.string.register_age_condition_required))
             setCloseIcon()
@@ -45,7 +46,7 @@ class RegisterActivity : BaseActivity() {
         }
     }
 
-    private val analytics: Analytics by inject()
+    val analytics = inject<Analytics>()
 
     private val customization by lazy {
         intent.getParcelableExtra<IntArrayParcel>("extra_customization") ?: IntArrayParcel(null, null)
@@ -70,7 +71,7 @@ class RegisterActivity : BaseActivity() {
         for (provider in Analytics.Provider.values()) {
             when (provider) {
                 Analytics.Provider.FIREBASE ->
-                    analytics.log("register_view")
+                    analytics.value.log("register_view")
                 else -> {}
             }
         }
@@ -87,15 +88,15 @@ class RegisterActivity : BaseActivity() {
 
         registerViewModel.termsErrorLive.observe(this) {
             // Show an error dialog
-            if (it != null) termsErrorView.show()
+            if (it != null) termsErrorView.value.show()
         }
 
         registerViewModel.ageErrorLive.observe(this) {
-            if (it != null) ageErrorView.show()
+            if (it != null) ageErrorView.value.show()
         }
 
         registerViewModel.newsletterState.observe(this) {
-            finish()
+            RegisterResultHandler(this)(it)
         }
     }
 }
