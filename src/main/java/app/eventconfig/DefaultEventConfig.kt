@@ -12,6 +12,14 @@ import session.AppSession
 
 class DefaultEventConfig : ConfigBridge {
     private var packageInfo: PackageInfo? = null
+    private var activeRace: Long? = null
+
+    override fun getActiveRace(): Long? = activeRace
+
+    // -1 is ActiveEvent's id when no event is selected
+    override fun setActiveRace(raceId: Long) {
+        activeRace = raceId.takeIf { it != -1L }
+    }
 
     override fun getEventId(): Long? =
         Constants.DEFAULT_LIMIT

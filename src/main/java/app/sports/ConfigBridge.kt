@@ -58,4 +58,9 @@ interface ConfigBridge {
 
     /** Forgets the selected event and whether the app holds a single event. */
     fun clear()
+
+    /** The race whose timeline the app shows (null: none); the review prompt waits while one is set. */
+    fun getActiveRace(): Long?
+
+    fun setActiveRace(raceId: Long)
 }
