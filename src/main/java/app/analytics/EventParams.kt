@@ -20,6 +20,8 @@ sealed class EventParams(
         ),
     )
 
+    class Toggle(enabled: Boolean) : EventParams(ToggleEvent(enabled).params)
+
     /**
      *
      * SCREENS
@@ -67,6 +69,11 @@ sealed class EventParams(
             "event_name" to eventName?.takeIf { it.isNotEmpty() },
         ),
     )
+
+    class Default(
+        eventId: Long? = ActiveEvent.raceId,
+        eventName: String? = ActiveEvent.eventName,
+    ) : EventParams(DefaultEvent(eventId, eventName).params)
 
     /**
      *

@@ -14,4 +14,6 @@ class FirebaseTracker(private val analytics: FirebaseAnalytics) {
                 .toBundle(),
         )
     }
+
+    fun send(event: TrackedEvent) = logEvent(event)
 }
