@@ -11,7 +11,7 @@ suspend fun onboardingCheckCoroutine(
 ) {
     val profile = viewModel.profileRepo.retrieveProfile()
     val eventSettings = profile?.eventSettings
-        ?: viewModel.settingsRepo.getLocalSettings(ActiveEvent.raceId)?.settings
+        ?: viewModel.settingsRepo.anonymousSettingsDao.getByEvent(ActiveEvent.raceId)?.settings
     val lastOnboarded = eventSettings?.onboarded ?: OnboardingPart.None
     val nextPart = lastOnboarded.getNextPart(profile)
     if (nextPart == null) {

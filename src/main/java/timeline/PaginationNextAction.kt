@@ -23,7 +23,7 @@ class PaginationNextAction(private val fragment: TimelineFragment) : () -> Unit 
                         updates.addAll(currentTimeline.updates)
                         updates.addAll(timeline.updates)
 
-                        viewModel.timelineData.value = Timeline.withUpdates(currentTimeline, updates)
+                        viewModel.timelineData.value = currentTimeline.copy(updates = updates)
                     }
                 }
             }

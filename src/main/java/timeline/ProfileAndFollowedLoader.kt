@@ -1,6 +1,7 @@
 package timeline
 
 import eventapp.ActiveEvent
+import app.ext.apiCall
 import app.ext.dataOrNull
 import kotlinx.coroutines.delay
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel
@@ -22,6 +23,6 @@ class ProfileAndFollowedLoader(private val viewModel: TimelineViewModel) {
 
     private suspend fun loadFollowedParticipants() {
         delay(500)
-        viewModel.participantsRepo.retrieve(raceId = ActiveEvent.raceId).dataOrNull()
+        apiCall { viewModel.participantsRepo.retrieveFollowing(ActiveEvent.raceId) }.dataOrNull()
     }
 }

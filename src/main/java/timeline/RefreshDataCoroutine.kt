@@ -9,12 +9,12 @@ suspend fun CoroutineScope.refreshDataCoroutine(viewModel: TimelineViewModel) {
     viewModel.onRefreshStart()
     launch {
         // These loaders run in the view model's scope, so the join below does not wait for them.
-        viewModel.viewModelScope.launch { profileAndFollowedLoader(viewModel) }
-        viewModel.viewModelScope.launch { timelineRetrieveCoroutine(viewModel) }
+        viewModel.viewModelScope.launch { ProfileAndFollowedLoader(viewModel).load() }
+        viewModel.viewModelScope.launch { TimelineRetrieveCoroutine(viewModel).retrieve() }
 
-        viewModel.viewModelScope.launch { retrieveEventSuspend(viewModel) }
-        viewModel.viewModelScope.launch { retrieveEventsCountSuspend(viewModel) }
-        viewModel.viewModelScope.launch { unreadCountCoroutine(viewModel) }
+        viewModel.viewModelScope.launch { viewModel.retrieveEvent() }
+        viewModel.viewModelScope.launch { viewModel.retrieveEventsCount() }
+        viewModel.viewModelScope.launch { UnreadCountCoroutine(viewModel).retrieve() }
     }.join()
     viewModel.onRefreshEnd()
 }

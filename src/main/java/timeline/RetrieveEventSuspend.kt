@@ -1,10 +1,12 @@
 package timeline
 
+import app.ext.apiCall
 import app.ext.dataOrNull
+import app.repository.coroutines.retrieve
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.feature.timeline.TimelineViewModel
 
 internal suspend fun TimelineViewModel.retrieveEvent() {
-    eventRepo.event(ActiveEvent.raceId)
+    apiCall { eventRepo.retrieve(ActiveEvent.raceId) }
         .dataOrNull()
 }

@@ -8,7 +8,7 @@ import nu.veldezo.event_core.feature.timeline.TimelineFragment
 class TimelineFollowClick(val fragment: TimelineFragment) : (EventActionButton) -> Unit {
     override fun invoke(p1: EventActionButton) {
         // Track click
-        fragment.timelineViewModel.tracker.analytics.logEvent(
+        fragment.timelineViewModel.tracker.analytics.track(
             TrackedEvent("timeline_click_following", EventParams.Default())
         )
 

@@ -7,7 +7,7 @@ import app.support.GpsStatusHolder
 class UnreadCountCoroutine(private val viewModel: TimelineViewModel) {
 
     suspend fun retrieve() {
-        viewModel.notificationsRepo.unreadCount().dataOrNull()?.let {
+        viewModel.notificationsRepo.retrieveUnreadCount().dataOrNull()?.let {
             GpsStatusHolder.postSignal(it.count)
         }
     }

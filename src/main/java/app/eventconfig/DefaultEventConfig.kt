@@ -71,9 +71,10 @@ class DefaultEventConfig : ConfigBridge {
         load()
     }
 
+    // Forgets whether the app holds a single event (the timeline counts the events again); the selected event stays
     override fun reset() {
         packageInfo = null
-        clear()
+        AppPreferences.defaultPreferences.edit { remove("is_single_event") }
     }
 
     override fun onStart() = load()

@@ -34,6 +34,7 @@ import app.repository.coroutines.EventRepository
 import app.repository.coroutines.NotificationRepository
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.PushTokenRepository
+import app.repository.coroutines.retrieve
 import session.AppSession
 import timber.log.Timber
 import app.ext.apiCall
@@ -344,7 +345,7 @@ class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
     private suspend fun getEvent(eventId: Long): Event? {
         val handler = eventRepository
         val result = apiCall {
-            val networkResource = handler.getEvent(
+            val networkResource = handler.retrieve(
                 eventId = eventId
             )
             networkResource
@@ -355,7 +356,7 @@ class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
         }
 
         return event
-            ?: eventRepository.getEventById(
+            ?: eventRepository.eventDao.getById(
                 eventId = eventId
             )
     }

@@ -23,7 +23,7 @@ import timeline.header.TimelineHeaderAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.runBlocking
 import app.ui.lazyNavController
-import notifications.NotificationStatus
+import androidx.core.app.NotificationManagerCompat
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.databinding.FragmentTimelineBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
@@ -56,7 +56,7 @@ import timeline.TimelineItemDecoration
 import timeline.TimelineRecyclerBinder
 import timeline.UnreadIndicatorHandler
 import timeline.WelcomeOverlayHandler
-import views.setFeatureVisibility
+import extensions.applyForFeature as setFeatureVisibility
 
 @AndroidEntryPoint
 class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline), AppBarLayout.OnOffsetChangedListener {
@@ -119,7 +119,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline), AppB
                 if (indexToRemove != -1) {
                     updates.removeAt(indexToRemove)
 
-                    timelineViewModel.timelineData.l(timeline.copy(updates = updates))
+                    timelineViewModel.timelineData.value = timeline.copy(updates = updates)
                 }
             }
         }
@@ -129,7 +129,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline), AppB
             runBlocking {
                 mainViewModel.clearCache()
 
-                timelineViewModel.eventRepo.events.getById(timelineViewModel.eventId)?.let(ActiveEvent::selectEvent)
+                timelineViewModel.eventRepo.eventDao.getById(timelineViewModel.eventId)?.let(ActiveEvent::selectEvent)
             }
         }
     }
@@ -167,7 +167,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline), AppB
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        timelineViewModel.tracker.logger.log(TrackedEvent("timeline_view", EventParams.Default(null, 3)))
+        timelineViewModel.tracker.analytics.track(TrackedEvent("timeline_view", EventParams.DefaultEvent()))
 
         binding.content.layoutTransition.setAnimateParentHierarchy(false)
 
@@ -184,7 +184,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline), AppB
 
         binding.scrollToTopButton.setOnClickListener(ProfileActionCallback(this, 0))
 
-        binding.swipeRefreshLayout.setOnRefreshListener(androidx.camera.camera2.internal.d0_2(23, this))
+        binding.swipeRefreshLayout.setOnRefreshListener(timelineViewModel::refreshData)
 
         /**
          * Clip the app bar to its outline.
@@ -215,7 +215,7 @@ class TimelineFragment : Hilt_TimelineFragment(R.layout.fragment_timeline), AppB
             Observer(UnreadIndicatorHandler(this))
         )
 
-        mainViewModel.setNotificationSettings(NotificationStatus(requireContext()))
+        mainViewModel.setNotificationSettings(NotificationManagerCompat.from(requireContext()))
 
         mainViewModel.participantFlow.observe(
             viewLifecycleOwner,

@@ -2,16 +2,20 @@ package nu.veldezo.event_core.feature.timeline
 
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.TimelineTracker
 import base.BaseViewModel
 import app.sports.ConfigBridge
 import eventapp.ActiveEvent
 import app.livedata.MutableEventLiveData
 import app.livedata.combine as combineLatest
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.shared.data.model.Pagination
 import app.preferences.AppPreferences
@@ -21,6 +25,8 @@ import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.SettingsRepository
 import app.repository.coroutines.TimelineRepository
+import timeline.onboardingCheckCoroutine
+import timeline.refreshDataCoroutine
 
 class TimelineViewModel(
     handle: SavedStateHandle,
@@ -50,7 +56,7 @@ class TimelineViewModel(
     val liveTrackingEvents = _liveTrackingEvents
 
     init {
-        eventRepository.eventStore.setActiveRace(ActiveEvent.raceId)
+        eventConfigBridge.setActiveRace(ActiveEvent.raceId)
     }
 
     private val _timeline = MediatorLiveData<Timeline?>()
@@ -63,8 +69,42 @@ class TimelineViewModel(
 
     var pagination: Pagination? = null
 
+    // The names the timeline's screen and its loaders (package timeline) use
+    internal val eventRepo get() = eventRepository
+    internal val timelineRepo get() = timelineRepository
+    internal val participantsRepo get() = participantsRepository
+    internal val notificationsRepo get() = notificationsRepository
+    internal val profileRepo get() = profileRepository
+    internal val settingsRepo get() = settingsRepository
+    internal val eventConfig get() = eventConfigBridge
+    internal val liveTrackingState get() = _liveTracking
+    val timelineData get() = _timeline
+    val updateChannel get() = _updateEvents
+    val liveTrackingChannel get() = _liveTrackingEvents
+
+    private val _refreshing = MutableLiveData(false)
+    val refreshing: LiveData<Boolean> = _refreshing
+
+    fun onRefreshStart() {
+        _refreshing.value = true
+    }
+
+    fun onRefreshEnd() {
+        _refreshing.value = false
+    }
+
+    /** Reloads the profile, followed participants, timeline, event, event count and unread count. */
+    fun refreshData() {
+        viewModelScope.launch { refreshDataCoroutine(this@TimelineViewModel) }
+    }
+
+    /** Shows the next onboarding part, or when onboarding is done runs [checkLiveTracking]. */
+    fun checkOnboarding(onboarding: (OnboardingPart) -> Unit, checkLiveTracking: () -> Unit) {
+        viewModelScope.launch { onboardingCheckCoroutine(this@TimelineViewModel, checkLiveTracking, onboarding) }
+    }
+
     init {
-        _timeline.addSource(timelineRepository.timelineDao.observeTimeline()) {
+        _timeline.addSource(timelineRepository.timelineDao.getTimeline()) {
             if (it != null) {
                 pagination = it.pagination
                 _timeline.value = it
@@ -90,7 +130,7 @@ class TimelineViewModel(
 
     fun trackLiveTrackingClick() {
         tracker.analyticsTracker.track(
-            TrackedEvent("timeline_click_live_tracking", EventParams.Basic(null, 3))
+            TrackedEvent("timeline_click_live_tracking", EventParams.DefaultEvent())
         )
     }
 }

@@ -1,0 +1,17 @@
+package app.ui.clicks
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.mylaps.eventapp.westminster.R
+import nu.veldezo.event_core.feature.timeline.TimelineFragment
+import util.navigate
+
+/** A screen's button click, chosen by index: 7 is the timeline's switch event button (the list of events). */
+class FragmentClickListener(private val index: Int, private val fragment: Fragment) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (index) {
+            7 -> navigate(R.id.action_timeline_to_eventsListFragment, (fragment as TimelineFragment).navigator)
+        }
+    }
+}
