@@ -93,7 +93,7 @@ sealed class EventParams(
      *
      */
 
-    class ParticipantEvent2(id: Long) : EventParams(
+    class ParticipantEvent(id: Long) : EventParams(
         mapOf(
             "participant_id" to id.toString(),
             "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
@@ -126,7 +126,7 @@ sealed class EventParams(
      */
 
     class ShortcutEvent(
-        title: String,
+        title: String?,
         id: Long,
     ) : EventParams(
         mapOf(
@@ -144,7 +144,7 @@ sealed class EventParams(
      */
 
     class UpdateEvent(
-        title: String,
+        title: String?,
         id: Long,
     ) : EventParams(
         mapOf(
@@ -178,8 +178,8 @@ sealed class EventParams(
      */
 
     class SponsorEvent(
-        name: String,
-        category: String,
+        name: String?,
+        category: String?,
     ) : EventParams(
         mapOf(
             "sponsor_name" to name,

@@ -15,6 +15,9 @@ data class ListShortcut(
     val subtitle: String?,
     val url: String?,
 ) {
+    /** The shortcut's id, as the shortcut lists and analytics name it. */
+    val shortcutId: Long get() = id
+
     fun toNavDirections(): NavDirections? {
         return when (type) {
             "custom" -> ActionGlobalShortcutDetailBottomSheet(id)
