@@ -23,7 +23,7 @@ class ButtonClickHandler(
             if (navigationAction != null) {
                 fragment.navigator.navigateSafely(navigationAction)
             } else {
-                openUrl(fragment, it.url)
+                fragment.openUrl(it.url)
             }
 
             Unit

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import binding.ItemTimelineInfoBinding
+import com.mylaps.eventapp.westminster.databinding.ItemTimelineInfoBinding
 import nu.veldezo.event_core.data.model.ListShortcut
 import timeline.viewholder.TintedViewHolder
 

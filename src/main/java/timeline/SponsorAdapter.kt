@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
-import databinding.ItemTimelineSponsorBinding
+import com.mylaps.eventapp.westminster.databinding.ItemTimelineSponsorBinding
 import nu.veldezo.event_core.data.model.Sponsor
 import timeline.viewholder.SponsorViewHolder
 

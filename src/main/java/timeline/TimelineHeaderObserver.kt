@@ -15,7 +15,7 @@ class TimelineHeaderObserver<T>(val fragment: TimelineFragment) : Observer<T> {
                 // Toggle the live tracking view
                 fragment.binding.liveTrackingContainer.applyForFeature(
                     Feature.LIVE_TRACKING,
-                    enable = true,
+                    applyVisibility = true,
                     block = LiveTrackingContainerSetup(this)
                 )
 

@@ -3,6 +3,7 @@ package timeline
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
 import app.imageloader.ActionGlobalArticleBottomSheetFragment
+import app.imageloader.ActionGlobalSelfieActionBottomSheetFragment
 import nu.veldezo.event_core.data.model.ListShortcut
 import nu.veldezo.event_core.data.model.ListUpdate
 import nu.veldezo.event_core.data.model.Sponsor
@@ -94,7 +95,7 @@ class TimelineItemClickListener(private val fragment: TimelineFragment) :
                         EventParams.UpdateEvent(null, item.id)
                     )
                 )
-                fragment.navigator.navigateSafely(EnableGpsSuccessLambda(item.imageUrl, item.id))
+                fragment.navigator.navigateSafely(ActionGlobalSelfieActionBottomSheetFragment(item.imageUrl, item.id))
             }
             is Sponsor -> {
                 fragment.timelineViewModel.tracker.analytics.track(

@@ -2,7 +2,7 @@ package timeline
 
 import android.net.Uri
 import androidx.core.content.edit
-import app.imageloader.ActionGlobalImageOverlay
+import app.imageloader.ActionGlobalImageOverlayFragment as ActionGlobalImageOverlay
 import app.preferences.AppPreferences
 import app.ui.navigateSafely
 import eventapp.ActiveEvent
@@ -20,7 +20,7 @@ class WelcomeOverlayHandler(val fragment: TimelineFragment) : (Boolean) -> Unit 
             )
         } else {
             val welcomeShown = AppPreferences.getWelcomeShown().toMutableList()
-            welcomeShown.remove(ActiveEvent.id)
+            welcomeShown.remove(ActiveEvent.raceId)
             AppPreferences.defaultPreferences.edit {
                 putString("welcome_shown", welcomeShown.joinToString(";"))
             }

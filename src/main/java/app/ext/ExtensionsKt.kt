@@ -198,7 +198,7 @@ fun <T> EventLiveData<T>.observeEvent(
 
 fun Map<String, Any?>.toBundle() = bundleOf(*map { it.key to it.value }.toTypedArray())
 
-fun EventLiveData<Boolean?>.postTrue() {
+fun EventLiveData<Boolean>.postTrue() {
     value = true
 }
 

@@ -1,10 +1,10 @@
 package timeline.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemEmptyBinding
+import com.mylaps.eventapp.westminster.databinding.ItemTimelineEmptyBinding
 
 class ClickableViewHolder(
-    binding: ItemEmptyBinding,
+    binding: ItemTimelineEmptyBinding,
     private val onClick: () -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -39,8 +39,8 @@ class FeaturedViewHolder(
 
         // Set values
         binding.subtitle.text = featured.title
-        binding.leftSpace.text = featured.subtitle
-        binding.rightSpace.text = featured.publishedFrom.toTimeText(binding.root.context)
+        (binding.leftSpace as TextView).text = featured.subtitle
+        (binding.rightSpace as TextView).text = featured.publishedFrom.toTimeText(binding.root.context)
     }
 
     companion object {

@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.isVisible
+import coil.load
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +19,16 @@ class SponsorFullWidthViewHolder(
     private val showDivider: Boolean,
     private val onClick: (Sponsor) -> Unit
 ) : RecyclerView.ViewHolder(binding.constraintLayout) {
+
+    /** Shows the one sponsor: its logo, and its category as the title (with the divider below when asked). */
+    fun bind(sponsors: List<Sponsor>) {
+        val sponsor = sponsors.first()
+        (binding.imageView as ImageView).load(sponsor.imageUrl)
+        binding.titleText.text = sponsor.category
+        binding.titleText.isVisible = sponsor.category != null
+        binding.subtitleText.isVisible = showDivider && sponsor.category != null
+        binding.root.setOnClickListener { onClick(sponsor) }
+    }
 
     companion object {
         fun create(parent: RecyclerView, showDivider: Boolean, listener: (Sponsor) -> Unit): SponsorFullWidthViewHolder {

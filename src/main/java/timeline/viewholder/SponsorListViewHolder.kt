@@ -37,6 +37,11 @@ class SponsorListViewHolder(
         }
     }
 
+    /** Shows the update's sponsors. */
+    fun bind(sponsors: List<Sponsor>) {
+        adapter.submitList(sponsors)
+    }
+
     companion object {
         fun create(parent: RecyclerView, showTitles: Boolean, listener: (Sponsor) -> Unit): SponsorListViewHolder {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_horizontal_sponsor_list, parent, false)

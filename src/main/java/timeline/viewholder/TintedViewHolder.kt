@@ -2,14 +2,14 @@ package timeline.viewholder
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.MultiLayoutBinding
+import com.mylaps.eventapp.westminster.databinding.ItemTimelineInfoBinding
 import app.ui.setItemClickListener
 import eventapp.ActiveEvent
 
 class TintedViewHolder(
-    val binding: MultiLayoutBinding,
+    val binding: ItemTimelineInfoBinding,
     listener: (Int) -> Unit
-) : RecyclerView.ViewHolder(binding.asConstraintLayout()) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         setItemClickListener(listener)

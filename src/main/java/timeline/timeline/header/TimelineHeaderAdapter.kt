@@ -15,12 +15,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.CounterBinding
-import app.ui.binding.RoleTogglesBinding
-import app.ui.binding.VariantCardBinding
+import com.mylaps.eventapp.westminster.databinding.ItemTimelineHeaderCounterBinding
+import com.mylaps.eventapp.westminster.databinding.ItemTimelineHeaderStatisticsBinding
+import com.mylaps.eventapp.westminster.databinding.ItemTimelineHeaderButtonBinding
 import com.mylaps.eventapp.westminster.R
 import app.ui.launchInScope
-import extensions.toLocalizedString
+import app.ui.format as toLocalizedString
 import holder.ButtonViewHolder
 import holder.CounterViewHolder
 import holder.StatisticsViewHolder
@@ -62,19 +62,19 @@ class TimelineHeaderAdapter(val lifecycleOwner: LifecycleOwner, val itemClickLis
 
         return when (viewType) {
             VIEW_TYPE_COUNTER -> CounterViewHolder(
-                CounterBinding.inflate(inflater, parent, false),
+                ItemTimelineHeaderCounterBinding.inflate(inflater, parent, false),
                 lifecycleOwner
             )
 
             VIEW_TYPE_BUTTON -> ButtonViewHolder(
-                VariantCardBinding.inflate(inflater, parent, false)
+                ItemTimelineHeaderButtonBinding.inflate(inflater, parent, false)
             ) { itemClickListener(getItem(it)) }
 
             VIEW_TYPE_STATISTICS -> StatisticsViewHolder(
-                RoleTogglesBinding.inflate(inflater, parent, false)
+                ItemTimelineHeaderStatisticsBinding.inflate(inflater, parent, false)
             )
 
-            else -> ProgressViewHolder.create(parent)
+            else -> ProgressViewHolder.Factory.create(parent as RecyclerView)
         }
     }
 

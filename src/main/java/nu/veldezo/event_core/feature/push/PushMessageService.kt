@@ -357,7 +357,7 @@ class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
 
         return event
             ?: eventRepository.eventDao.getById(
-                eventId = eventId
+                id = eventId
             )
     }
 

@@ -47,7 +47,7 @@ import timeline.ProfileActionCallback
 import timeline.RefreshHandler
 import timeline.SwitchEventVisibilityHandler
 import timeline.TimelineAdapter
-import timeline.TimelineAdapter2
+import timeline.TimelineUpdatesAdapter as TimelineAdapter2
 import timeline.TimelineBackgroundHandler
 import timeline.TimelineFollowClick
 import timeline.TimelineHeaderObserver

@@ -25,6 +25,8 @@ import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.SettingsRepository
 import app.repository.coroutines.TimelineRepository
+import kotlinx.coroutines.coroutineScope
+import timeline.TimelineAnalytics
 import timeline.onboardingCheckCoroutine
 import timeline.refreshDataCoroutine
 
@@ -93,10 +95,16 @@ class TimelineViewModel(
         _refreshing.value = false
     }
 
+    /** The header buttons' clicks, sent through the timeline's analytics. */
+    val analytics = TimelineAnalytics(tracker.analyticsTracker.sender)
+
     /** Reloads the profile, followed participants, timeline, event, event count and unread count. */
     fun refreshData() {
-        viewModelScope.launch { refreshDataCoroutine(this@TimelineViewModel) }
+        viewModelScope.launch { refresh() }
     }
+
+    /** [refreshData], returning when the loads are started and the refreshing state is cleared. */
+    suspend fun refresh() = coroutineScope { refreshDataCoroutine(this@TimelineViewModel) }
 
     /** Shows the next onboarding part, or when onboarding is done runs [checkLiveTracking]. */
     fun checkOnboarding(onboarding: (OnboardingPart) -> Unit, checkLiveTracking: () -> Unit) {
