@@ -114,7 +114,7 @@ class TimelineHeaderAdapter(val lifecycleOwner: LifecycleOwner, val itemClickLis
                         layoutParams =
                             ConstraintLayout.LayoutParams(valueContainer.layoutParams)
                                 .apply {
-                                    width = dpToPx(1)
+                                    width = 1.dpToPx
                                     height = ConstraintSet.MATCH_CONSTRAINT
                                 }
                         setBackgroundResource(R.drawable.divider_vertical)
@@ -154,8 +154,8 @@ class TimelineHeaderAdapter(val lifecycleOwner: LifecycleOwner, val itemClickLis
             val button = holder.binding.button.apply {
                 text = data.buttonTitle
                 setTextColor(HeaderButtonColor.resolveThemedColor(context, data.textColor))
-                setIcon(data.icon?.imageRes)
-                setIconTint(HeaderButtonColor.resolveThemedColor(context, data.iconColor))
+                setIconResource(data.icon?.imageRes ?: 0)
+                setIconTint(ColorStateList.valueOf(HeaderButtonColor.resolveThemedColor(context, data.iconColor)))
             }
 
             when (data.backgroundColor) {
