@@ -112,7 +112,7 @@ class TimelineViewModel(
     }
 
     init {
-        _timeline.addSource(timelineRepository.timelineDao.getTimeline()) {
+        _timeline.addSource(timelineRepository.timelineDao.observeTimeline()) {
             if (it != null) {
                 pagination = it.pagination
                 _timeline.value = it
