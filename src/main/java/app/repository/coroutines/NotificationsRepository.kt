@@ -7,7 +7,7 @@ import app.ext.apiCall
 import app.ext.dataOrNull
 import eventapp.ActiveEvent
 
-open class NotificationsRepository(
+class NotificationsRepository(
     internal val notificationApi: NotificationApi,
     internal val notificationsCacheDao: ApplicationDao
 ) {

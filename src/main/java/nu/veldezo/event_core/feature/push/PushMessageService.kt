@@ -31,7 +31,7 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.shared.data.network.Status
 import app.preferences.AppPreferences
 import app.repository.coroutines.EventRepository
-import app.repository.coroutines.NotificationRepository
+import app.repository.coroutines.NotificationsRepository
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.PushTokenRepository
 import app.repository.coroutines.retrieve
@@ -54,7 +54,7 @@ class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
     @Inject lateinit var livePassingDao: LivePassingDao
 
     @Inject lateinit var pushTokenRepository: PushTokenRepository
-    @Inject lateinit var notificationRepository: NotificationRepository
+    @Inject lateinit var notificationRepository: NotificationsRepository
     @Inject lateinit var moshi: Moshi
 
     private val handler = Handler()

@@ -20,7 +20,7 @@ import nu.veldezo.event_core.data.model.Timeline
 import nu.veldezo.shared.data.model.Pagination
 import app.preferences.AppPreferences
 import app.repository.coroutines.EventRepository
-import app.repository.coroutines.NotificationRepository
+import app.repository.coroutines.NotificationsRepository
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.SettingsRepository
@@ -36,7 +36,7 @@ class TimelineViewModel(
     private val eventRepository: EventRepository,
     private val timelineRepository: TimelineRepository,
     private val participantsRepository: ParticipantsRepository,
-    private val notificationsRepository: NotificationRepository,
+    private val notificationsRepository: NotificationsRepository,
     private val profileRepository: ProfileRepository,
     private val settingsRepository: SettingsRepository,
     val tracker: TimelineTracker
