@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import timeline.TimelineInjector;
+import app.di2.BaseFragmentEntryPoint;
 
 public abstract class Hilt_TimelineFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
@@ -38,7 +38,7 @@ public abstract class Hilt_TimelineFragment extends Fragment implements Generate
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((TimelineInjector) generatedComponent()).inject((TimelineFragment) this);
+            ((BaseFragmentEntryPoint) generatedComponent()).injectTimelineFragment((TimelineFragment) this);
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_TimelineFragment extends Fragment implements Generate
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((TimelineInjector) generatedComponent()).inject((TimelineFragment) this);
+            ((BaseFragmentEntryPoint) generatedComponent()).injectTimelineFragment((TimelineFragment) this);
         }
     }
 
