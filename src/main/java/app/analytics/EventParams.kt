@@ -96,7 +96,7 @@ sealed class EventParams(
      *
      */
 
-    class ParticipantEvent2(id: Long) : EventParams(
+    class ParticipantEvent(id: Long) : EventParams(
         mapOf(
             "participant_id" to id.toString(),
             "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
@@ -129,7 +129,7 @@ sealed class EventParams(
      */
 
     class ShortcutEvent(
-        title: String,
+        title: String?,
         id: Long,
     ) : EventParams(
         mapOf(
@@ -147,7 +147,7 @@ sealed class EventParams(
      */
 
     class UpdateEvent(
-        title: String,
+        title: String?,
         id: Long,
     ) : EventParams(
         mapOf(
@@ -181,8 +181,8 @@ sealed class EventParams(
      */
 
     class SponsorEvent(
-        name: String,
-        category: String,
+        name: String?,
+        category: String?,
     ) : EventParams(
         mapOf(
             "sponsor_name" to name,
