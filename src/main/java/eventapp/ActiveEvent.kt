@@ -72,6 +72,7 @@ object ActiveEvent {
         get() = ColorStateList.valueOf(secondaryColor)
 
     // The getter-call form that the components and fragments use (JvmName keeps it apart from the property getters)
+    @JvmName("raceIdOf") fun getRaceId(): Long = raceId
     @JvmName("primaryColorOf") fun getPrimaryColor(): Int = primaryColor
     @JvmName("primaryColorStateListOf") fun getPrimaryColorStateList(): ColorStateList = primaryColorStateList
     @JvmName("secondaryColorOf") fun getSecondaryColor(): Int = secondaryColor

@@ -1,7 +1,9 @@
 package app.dao
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import app.data.model.RaceUpdate
+import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Race
 
 interface RaceDao {
@@ -10,6 +12,9 @@ interface RaceDao {
     suspend fun getRaceById(id: Long): Race?
 
     fun observeRaces(): LiveData<List<Race>>
+
+    /** The race that is under way, null when none is */
+    fun listenForActiveRace(): LiveData<Race?> = observeRaces().map { races -> races.firstOrNull { it.state == RaceState.DURING } }
 
     suspend fun getAllRaces(): List<Race>
 

@@ -433,6 +433,11 @@ public final class RaceDaoImpl implements RaceDao {
    }
 
    @Override
+   public final LiveData listenForActiveRace() {
+      return RaceDao.DefaultImpls.listenForActiveRace(this);
+   }
+
+   @Override
    public final LiveData observeRaces() {
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM race ORDER BY distance DESC", 0);
       return database.getInvalidationTracker().createLiveData(new String[]{"race"}, new RaceListLoader(this, query));

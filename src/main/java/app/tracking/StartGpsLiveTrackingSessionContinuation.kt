@@ -20,7 +20,7 @@ internal suspend fun startGpsLiveTrackingSession(
     model: GpsTrackingViewModel,
     onFinished: () -> Unit,
 ) {
-    val lastGpsPassing = LastGpsPassing(loop, time, participant.distance)
+    val lastGpsPassing = LastGpsPassing(loop, time, participant.speed)
     val session = GpsLiveTrackingSession(
         race.id,
         participant.id,
@@ -29,6 +29,6 @@ internal suspend fun startGpsLiveTrackingSession(
         type,
         GpsSessionState.Started
     )
-    model.gpsLiveTrackingRepository.dao.insert(session)
+    model.gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.savePreferences(session)
     onFinished()
 }

@@ -6,6 +6,8 @@ import app.ext.apiCall
 import app.ext.dataOrNull
 import app.preferences.AppPreferences
 import app.repository.coroutines.EventRepository
+import app.repository.coroutines.retrieve
+import app.repository.coroutines.retrieveAll
 import eventapp.ActiveEvent
 import kotlinx.coroutines.withTimeoutOrNull
 import nu.veldezo.event_core.data.model.Event
@@ -18,8 +20,8 @@ class CheckSelectedEventUseCase(
     suspend fun retrieveEvent(eventId: Long): EventAppDestination {
         // The event is retrieved with a timeout so we can use the event cache to check
         // if we are even in the event, and verify when we have internet
-        val res = withTimeoutOrNull(3000L) { apiCall { eventRepository.retrieveEvent(eventId) } }
-        val event = eventRepository.eventDao.getEvent(eventId).let { cachedEvent ->
+        val res = withTimeoutOrNull(3000L) { apiCall { eventRepository.retrieve(eventId) } }
+        val event = eventRepository.eventDao.getById(eventId).let { cachedEvent ->
             when {
                 // There was a timeout when requesting the event, so rely on cached data
                 res == null -> cachedEvent
@@ -43,7 +45,7 @@ class CheckSelectedEventUseCase(
             // The selected event could not be found
             // Remove it from Prefs and the cache and jump to dashboard
             AppPreferences.selectedEventId = null
-            eventRepository.eventDao.run { deleteEvent(eventId) }
+            eventRepository.eventDao.run { deleteById(eventId) }
             eventConfigBridge.onEventNotFound()
             EventAppDestination.Dashboard
         }
@@ -54,7 +56,7 @@ class CheckSelectedEventUseCase(
     // it's safe to say that the user is registered for 1 event only.
     suspend fun retrieveEventAmount(): EventAppDestination {
         val events = withTimeoutOrNull(3_000L) {
-            apiCall { eventRepository.retrieveAll(page = 1) }.dataOrNull()
+            apiCall { eventRepository.retrieveAll() }.dataOrNull()
         }
         if (events == null) {
             eventConfigBridge.onEventNotFound()

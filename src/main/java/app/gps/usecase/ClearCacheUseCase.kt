@@ -25,21 +25,21 @@ class ClearCacheUseCase(
     }
 
     private suspend fun clearCacheEventSwitch(block: suspend () -> Unit) {
-        timelineRepository.timelineDao.run { clear() }
+        timelineRepository.timelineDao.run { deleteAll() }
         raceRepository.run { clearCache() }
         participantsRepository.participantDao.run { clear() }
         rankingRepository.run { clearCache() }
-        notificationsRepository.notificationsCacheDao.run { clear() }
-        contactRepository.contactInfoDao.run { clear() }
-        sponsorRepository.sponsorCategoryDao.run { clear() }
+        notificationsRepository.notificationsCacheDao.run { deleteAll() }
+        contactRepository.contactInfoDao.run { deleteAll() }
+        sponsorRepository.sponsorCategoryDao.run { deleteAll() }
         block()
     }
 
     private suspend fun clearCacheLogout(block: suspend () -> Unit) {
-        profileRepository.profileDao.run { clear() }
-        timelineRepository.timelineDao.run { clear() }
+        profileRepository.profileDao.run { deleteAll() }
+        timelineRepository.timelineDao.run { deleteAll() }
         participantsRepository.participantDao.run { clear() }
-        notificationsRepository.notificationsCacheDao.run { clear() }
+        notificationsRepository.notificationsCacheDao.run { deleteAll() }
         block()
     }
 }

@@ -9,7 +9,7 @@ import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.GpsPassing
 
 class LivePassingRepository(
-    private val livePassingDao: LivePassingDao,
+    internal val livePassingDao: LivePassingDao,
     private val participantDao: ParticipantDao,
     private val livePassingApi: LivePassingApi,
     private val gpsTrackingApi: GpsPassingApi

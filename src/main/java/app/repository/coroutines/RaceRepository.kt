@@ -12,7 +12,7 @@ import nu.veldezo.event_core.data.model.Race
 class RaceRepository(
     internal val api: RaceApi,
     internal val raceDao: RaceDao,
-    private val poiCacheDao: PoiCacheDao
+    internal val poiCacheDao: PoiCacheDao
 ) {
 
     suspend fun clearCache() {

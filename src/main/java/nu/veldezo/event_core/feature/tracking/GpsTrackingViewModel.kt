@@ -8,11 +8,11 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
-import combine.quadZipLiveData
+import app.livedata.combine
 import java.time.ZonedDateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import livedata.zipLiveData
+import livedata.zip
 import nu.veldezo.event_core.data.model.GpsSessionState
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantState
@@ -20,9 +20,10 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.TimingLoop
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import app.repository.coroutines.GpsLiveTrackingRepository
-import repository.ParticipantsRepository
+import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.RaceRepository
-import timer.isFinished
+import app.tracking.startGpsLiveTrackingSession
+import app.event.cache.GpsLiveTrackingSession
 import app.tracking.GpsTrackingData
 import app.tracking.SenderWrapper
 import app.gps.usecase.DisableGpsUseCase
@@ -36,16 +37,27 @@ class GpsTrackingViewModel(
     val participantsRepository: ParticipantsRepository,
     val raceRepository: RaceRepository,
     val gpsLiveTrackingRepository: GpsLiveTrackingRepository,
-    val gpsSessionRepository: FinishGpsLiveTrackingSessionUseCase,
-    val timingRepository: PauseGpsLiveTrackingSessionUseCase,
-    val loopRepository: ResumeGpsLiveTrackingSessionUseCase,
+    val gpsSessionRepository: PauseGpsLiveTrackingSessionUseCase,
+    val timingRepository: ResumeGpsLiveTrackingSessionUseCase,
+    val loopRepository: FinishGpsLiveTrackingSessionUseCase,
     val gpsSessionDao: EnableGpsUseCase,
     val locationDao: DisableGpsUseCase,
     val preferences: SenderWrapper
 ) : BaseViewModel() {
     var lastLocation: Location? = null
-    var gpsSessionStore: j5.d_2? = null
+    var gpsSessionStore: GpsLiveTrackingSession? = null
     var activeJob: Job? = null
+
+    // True while a start, pause or finish is under way: the tracking state is then Stopped and the map shows its loader
+    val isPaused = MutableLiveData(false)
+
+    fun beginOperation() {
+        isPaused.value = true
+    }
+
+    fun endOperation() {
+        isPaused.value = false
+    }
 
     val selectedLoopIds = MutableLiveData<GpsTrackingData?>(null)
 
@@ -55,11 +67,11 @@ class GpsTrackingViewModel(
 
     val raceLiveData = timingLoopIds.switchMap { id -> raceRepository.getRace(id) }
     val participantLiveData =
-        participantIds.switchMap { id -> participantsRepository.getParticipant(id) }.distinctUntilChanged()
-    val sessionData = gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.observeSession()
+        participantIds.switchMap { id -> participantsRepository.observeParticipant(id) }.distinctUntilChanged()
+    val sessionData = gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.observePreferences()
 
     val trackingState: LiveData<TrackingState> =
-        quadZipLiveData(isPaused, participantLiveData, raceLiveData, sessionData)
+        isPaused.combine(participantLiveData, raceLiveData, sessionData)
             .map {
                 val (isPaused, participant, race, session) = it
 
@@ -78,14 +90,14 @@ class GpsTrackingViewModel(
                             ParticipantState.DURING, ParticipantState.RESUMED -> {
                                 TrackingState.Started(
                                     participant,
-                                    isGpsActive = session?.state == GpsSessionState.Started
+                                    gpsEnabled = session?.state == GpsSessionState.Started
                                 )
                             }
 
                             ParticipantState.PAUSED -> {
                                 TrackingState.Paused(
                                     participant,
-                                    isGpsActive = session?.state == GpsSessionState.Started
+                                    gpsEnabled = session?.state == GpsSessionState.Started
                                 )
                             }
 
@@ -100,11 +112,7 @@ class GpsTrackingViewModel(
                             activeJob = null
 
                             // Start fresh timer job
-                            viewModelScope.launch {
-                                newState.timer { time ->
-                                    trackingDataSource.value = time
-                                }
-                            }
+                            SetupTimerLambda(newState, this)()
                         }
                     }
 
@@ -117,10 +125,10 @@ class GpsTrackingViewModel(
     val trackingData: LiveData<TimerState> = trackingDataSource
 
     val hasTrackingData = trackingData.map { data ->
-        if (data is TimerState.Countdown) data.duration.isFinished else true
+        if (data is TimerState.Countdown) data.duration.isZero else true
     }
 
-    val loopLatLng = raceLiveData.zipLiveData(trackingState).map(LoopLatLngMapper)
+    val loopLatLng = raceLiveData.zip(trackingState).map(LoopLatLngMapper)
 
     fun sendLocationUpdate(
         participant: Participant?,
@@ -135,23 +143,9 @@ class GpsTrackingViewModel(
             val loop = gpsLoop
 
             loop.let {
-                gpsSessionDao.execute(
-                    EnableGpsUseCase.Params(
-                        loop.id,
-                        participantId,
-                        timestamp,
-                        type
-                    )
-                )
-
-                locationDao.execute(
-                    DisableGpsUseCase.Params(
-                        null,
-                        null,
-                        gpsLoopId = loop.id,
-                        participantId = participantId
-                    )
-                )
+                // Store the session started at the loop, then switch the participant's GPS on
+                startGpsLiveTrackingSession(loop, timestamp, participant, race ?: return@launch, type, this@GpsTrackingViewModel) {}
+                gpsSessionDao(participantId)
 
                 callback()
             }
@@ -179,21 +173,9 @@ class GpsTrackingViewModel(
 
             runCatching {
                 when (register) {
-                    true -> timingRepository.execute(
-                        PauseGpsLiveTrackingSessionUseCase.Params(
-                            loop.id,
-                            participantId,
-                            timestamp = timestampToSend
-                        )
-                    )
+                    true -> timingRepository.invoke { errorCallback(Exception(it.message)) }
 
-                    else -> gpsSessionRepository.execute(
-                        FinishGpsLiveTrackingSessionUseCase.Params(
-                            loop.id,
-                            participantId,
-                            timestamp = timestampToSend
-                        )
-                    )
+                    else -> gpsSessionRepository.invoke { errorCallback(Exception(it.message)) }
                 }
             }.onSuccess {
                 afterCallback()

@@ -12,7 +12,7 @@ class SetupTimerLambda(
         val vm = viewModel
         when (s) {
             is TrackingState.Initial -> {
-                vm.activeJob = vm.viewModelScope.launch { CountdownJobLambda(s.race.startTime, vm)(this) }
+                vm.activeJob = vm.viewModelScope.launch { CountdownJobLambda(s.race.start, vm)(this) }
             }
             is TrackingState.Started -> {
                 vm.activeJob = vm.viewModelScope.launch { ParticipantUpdateJobLambda(vm, s.participant)(this) }

@@ -16,6 +16,7 @@ import app.ext.debounce
 import app.ext.mirror as mirrorObject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import app.livedata.combine
 import markers.MarkerState
@@ -27,7 +28,7 @@ import app.preferences.AppPreferences.getString
 import app.preferences.AppPreferences.saveLong
 import app.preferences.AppPreferences.saveString
 import app.repository.coroutines.LivePassingRepository
-import repository.ParticipantsRepository
+import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.RaceRepository
 import app.tracking.GpsTrackingData
@@ -35,15 +36,17 @@ import app.tracking.PoiData
 import app.tracking.SenderWrapper
 import app.tracking.TrackingData
 import app.tracking.TrackingMapFragmentArgs
+import app.tracking.track
+import nu.veldezo.event_core.data.model.LivePassing
 
 class TrackingViewModel(
     handle: SavedStateHandle,
-    private val profileRepository: ProfileRepository,
-    private val participantsRepository: ParticipantsRepository,
-    private val raceRepository: RaceRepository,
-    private val livePassingRepository: LivePassingRepository,
-    private val markerState: MarkerState,
-    private val analytics: SenderWrapper
+    val profileRepository: ProfileRepository,
+    val participantsRepository: ParticipantsRepository,
+    val raceRepository: RaceRepository,
+    val livePassingRepository: LivePassingRepository,
+    val markerState: MarkerState,
+    val analytics: SenderWrapper
 ) : BaseViewModel() {
 
     val trackingArgs = TrackingMapFragmentArgs.fromSavedStateHandle(handle)
@@ -78,42 +81,42 @@ class TrackingViewModel(
         .distinctUntilChanged()
 
     private val _passings = _raceId.switchMap { raceId ->
-        livePassingRepository.livePassingDao.listenForRace(raceId)
+        livePassingRepository.livePassingDao.getByRaceId(raceId)
             .distinctUntilChanged()
     }
-    private val markers = mutableMapOf<Long, Marker>()
+    val markers = mutableMapOf<Long, LivePassing>()
 
     val trackingTarget = profileRepository.observeProfile().combine(_race).map { (profile, race) ->
         val participant = profile?.participant ?: return@map null
         race ?: return@map null
 
         if (Feature.GPS_TRACKING.isEnabled.not()) return@map null
-        if (participant.raceId != race.raceId) return@map null
+        if (participant.raceId != race.id) return@map null
         if (race.state == RaceState.AFTER) return@map null // Race finished
         if (race.hasGpsTimelines.not()) return@map null // Race does not have GPS tracking enabled
 
-        GpsTrackingData(participant.id, race.raceId)
+        GpsTrackingData(participant.id, race.id)
     }
 
     val trackingState: Flow<TrackingData> = _race.combine(_passings)
         .map { (race, participants) ->
             TrackingData(
-                spots = race?.routeLatLngs ?: emptyList(),
-                timingPoints = race?.timelines ?: emptyList(),
-                participants = participants ?: emptyList()
+                path = race?.getRouteLatLngs() ?: emptyList(),
+                timelines = race?.timelines ?: emptyList(),
+                passings = participants ?: emptyList()
             )
         }.debounce(viewModelScope, 300L)
-        .asFlow()
+        .asFlow().filterNotNull()
 
     val isGpsVisible: LiveData<Boolean> = hasSelectedRace.map { it == true }
 
     private val timingPois = _race.map { race ->
 
-        (race?.timelines ?: emptyList()).filter { it.hidden.not() }.map { timing ->
+        (race?.timelines ?: emptyList()).filter { it.isHidden.not() }.map { timing ->
             Poi(
                 name = timing.name,
-                icon = timing.type.getIcon(),
-                description = "",
+                icon = timing.type.icon,
+                address = "",
                 latitude = timing.latitude,
                 longitude = timing.longitude,
             )
@@ -121,10 +124,10 @@ class TrackingViewModel(
     }
 
     private val poisFromRace: LiveData<List<Poi>?> = _raceId.switchMap { raceId ->
-        raceRepository.poiCacheDao.listenForRace(
+        raceRepository.poiCacheDao.getByRaceAndEvent(
             raceId = raceId,
             eventId = ActiveEvent.getRaceId()
-        ).map { it.toList().filterPois() }
+        ).map { it?.pois.orEmpty() }
     }
 
     private val mergedPois = poisFromRace.combine(timingPois)
@@ -139,9 +142,9 @@ class TrackingViewModel(
     val poiState: LiveData<PoiData> = isGpsEnabled.combine(mergedPois, selectedPoi)
         .map { (isVisible, pois, selectedPoi) ->
             PoiData(
-                isVisible = isVisible ?: false,
+                visible = isVisible ?: false,
                 pois = pois ?: emptyList(),
-                selected = selectedPoi
+                activePoi = selectedPoi
             )
         }.distinctUntilChanged()
 
@@ -162,7 +165,8 @@ class TrackingViewModel(
     }
 
 
-    private var trackingSession: Job? = null
+    var trackingSession: Job? = null
+    var pollJob: Job? = null
     fun onFollowClicked() {
         EventParams.DefaultEvent().track(
             name = "live_tracking_click_following",
@@ -174,7 +178,7 @@ class TrackingViewModel(
         selectedPoi.value = poi
     }
 
-    private fun saveLastViewedRace(raceId: Long) {
+    fun saveLastViewedRace(raceId: Long) {
         if (raceId > -1) {
             saveLong("last_viewed_race", raceId)
             _raceId.value = raceId

@@ -12,6 +12,7 @@ import nu.veldezo.event_core.data.model.PoiCache
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceStats
 import app.repository.coroutines.RaceRepository
+import app.repository.coroutines.retrieveRace
 import base.BaseViewModel
 
 /**
@@ -27,14 +28,15 @@ class JalnoRexViewModel @Inject constructor(
 
     val race: LiveData<Race> = raceRepository.getRace(args.raceId)
     val raceStats = race.map { race -> race?.statistics ?: RaceStats() }
-    val poiCache: LiveData<PoiCache> = raceRepository.poiCacheDao.getPoiCache(args.raceId, ActiveEvent.raceId)
+    val poiCache: LiveData<PoiCache> = raceRepository.poiCacheDao.getByRaceAndEvent(args.raceId, ActiveEvent.raceId)
 
     init {
         if (args.raceId != -1L) {
+            startLoading()
             viewModelScope.launch {
                 runCatching { raceRepository.retrieveRace(args.raceId) }
-                    .onSuccess { loading.postValue(false) }
-                    .onFailure { error.postValue(it) }
+                    .onSuccess { stopLoading() }
+                    .onFailure { stopLoading() }
             }
         }
     }
