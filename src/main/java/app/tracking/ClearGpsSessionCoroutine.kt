@@ -6,6 +6,6 @@ internal class ClearGpsSessionCoroutine(
     private val model: GpsTrackingViewModel,
 ) {
     suspend operator fun invoke() {
-        model.gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.clear()
+        model.gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.deletePreferences()
     }
 }

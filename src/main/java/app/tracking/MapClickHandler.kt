@@ -17,7 +17,7 @@ class MapClickHandler(private val fragment: TrackingMapFragment) : (LatLng?) -> 
                     radius(250.0)
                     center(position)
                     fillColor(ColorUtils.setAlphaComponent(ActiveEvent.getPrimaryColor(), 51))
-                    strokeWidth(dpToPx(1))
+                    strokeWidth(1.dpToPx.toFloat())
                     strokeColor(ActiveEvent.getPrimaryColor())
                     zIndex(-8f)
                 }

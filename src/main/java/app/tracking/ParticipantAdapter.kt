@@ -55,9 +55,9 @@ class ParticipantAdapter(
 
 			with(holder.binding) {
 				followButton.setProfileState(item)
-				initials.text = item.initials()
-				name.text = item.fullName()
-				number.text = item.getPositionText()
+				initials.text = item.initials
+				name.text = item.fullName
+				number.text = item.positionText
 
 				val avatar = item.profile?.avatarUrl
 				if (avatar != null) {
@@ -68,8 +68,7 @@ class ParticipantAdapter(
 
 				when (item.state.raceState) {
 					RaceState.DURING -> {
-						val job = launchInScope(
-							holder.lifecycleOwner,
+						val job = holder.lifecycleOwner.launchInScope(
 							Lifecycle.State.RESUMED,
 							ParticipantStatusCoroutine(
 								holder,
@@ -83,7 +82,7 @@ class ParticipantAdapter(
 					else -> Unit
 				}
 
-				val indicator = item.getIndicator()
+				val indicator = item.indicator
 
 				gpsStatusCard.isGone = indicator == ParticipantIndicator.DefaultIndicator
 

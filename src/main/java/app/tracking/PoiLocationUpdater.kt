@@ -4,6 +4,7 @@ import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import nu.veldezo.event_core.data.model.Poi
+import nu.veldezo.event_core.data.model.Poi.Companion.formatDistance
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 
 class PoiLocationUpdater(

@@ -1,6 +1,7 @@
 package app.tracking
 
 import android.content.res.ColorStateList
+import android.location.Location
 import android.view.LayoutInflater
 import android.widget.ImageView
 import eventapp.ActiveEvent
@@ -15,7 +16,7 @@ import com.google.maps.android.ui.IconGenerator
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
-import nu.veldezo.event_core.feature.tracking.TrackingMapFragment.FunctionObserver
+import nu.veldezo.event_core.feature.tracking.FunctionObserver
 
 /**
  * Callback for updating POI markers on the map when POI data changes.
@@ -44,11 +45,11 @@ class PoiMarkersUpdater(private val fragment: TrackingMapFragment) : (PoiData) -
             val activePoi = poiData.activePoi
 
             poiData.pois.forEach { poi ->
-                val isActive = poi.latLng() == activePoi?.latLng()
+                val isActive = poi.latLng == activePoi?.latLng
 
                 fragment.map?.addMarker(
                     MarkerOptions().apply {
-                        position(poi.latLng())
+                        position(poi.latLng)
 
                         zIndex(
                             when {
@@ -126,14 +127,14 @@ class PoiMarkersUpdater(private val fragment: TrackingMapFragment) : (PoiData) -
                     LocationTracker.start(context, 10_000L)
                     LocationTracker.location.observe(
                         fragment.viewLifecycleOwner, 
-                        FunctionObserver(ActivePoiUpdater(fragment, activePoi, context as FragmentContextWrapper))
+                        FunctionObserver { PoiLocationUpdater(fragment, activePoi, context as FragmentContextWrapper)(it as Location) }
                     )
 
                     fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
 
-                    fragment.trackingViewModel.select(null)
+                    fragment.trackingViewModel.highlightMarker(null)
 
-                    fragment.map?.animateCamera(CameraUpdateFactory.newLatLng(activePoi.latLng()))
+                    fragment.map?.animateCamera(CameraUpdateFactory.newLatLng(activePoi.latLng))
                 }
             }
         }

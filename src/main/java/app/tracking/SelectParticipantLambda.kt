@@ -4,9 +4,9 @@ import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 
 class SelectParticipantLambda(private val fragment: TrackingMapFragment) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        (value as Lookup?).let { entity ->
+        (value as GpsTrackingData?).let { entity ->
             fragment.gpsTrackingViewModel.selectedLoopIds.value = entity
-            fragment.trackingViewModel.selectPoi((entity)?.id)
+            fragment.trackingViewModel.highlightMarker(entity?.participantId)
         }
     }
 }

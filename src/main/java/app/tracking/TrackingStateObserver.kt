@@ -11,9 +11,9 @@ class TrackingStateObserver(private val fragment: TrackingMapFragment) : (Tracki
             start.isInvisible = !state.hasRace
 
             gpsEnabledGroup.isInvisible =
-                !(state.isGpsActive && state.getGpsEnabled())
+                !(state.isGpsActive && state.gpsEnabled)
             gpsDisabledGroup.isInvisible =
-                !(state.isGpsActive && !state.getGpsEnabled())
+                !(state.isGpsActive && !state.gpsEnabled)
             pauseGroup.isInvisible = !state.isRunning
             resumeGroup.isInvisible = !state.isPaused
             stopGroup.isInvisible = !state.isActive

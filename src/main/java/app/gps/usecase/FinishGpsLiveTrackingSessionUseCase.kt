@@ -11,6 +11,8 @@ import app.ui.now
 import kotlinx.coroutines.coroutineScope
 import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.data.network.Status
+import java.io.IOException
+import java.time.ZonedDateTime
 
 /**
  * Finishes the GPS live tracking session of the current participant.
@@ -21,6 +23,17 @@ class FinishGpsLiveTrackingSessionUseCase(
     private val participantsRepository: ParticipantsRepository,
     private val profileRepository: ProfileRepository,
 ) {
+    /** The participant, the timing loop and the time of the finish. */
+    data class Params(val loopId: Long, val participantId: Long, val timestamp: ZonedDateTime)
+
+    /** Finishes the session of [Params.participantId] at [Params.timestamp]; a failed call throws. */
+    suspend fun execute(params: Params) {
+        val result = participantsRepository.sendGpsStop(params.participantId, params.timestamp)
+        if (result.status == Status.ERROR) throw IOException(result.error?.message)
+        gpsLiveTrackingRepository.finishSession()
+        passingRepository.retrieveLast().dataOrNull()
+    }
+
     suspend operator fun invoke(onApiCallFailed: (error: NetworkError) -> Unit) {
         val participantId = profileRepository.retrieveProfile()?.participant?.id ?: return
         val result = participantsRepository.sendGpsStop(participantId, now())

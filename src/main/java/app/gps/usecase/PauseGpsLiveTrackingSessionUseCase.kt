@@ -9,6 +9,8 @@ import app.ui.now
 import kotlinx.coroutines.coroutineScope
 import nu.veldezo.shared.data.model.NetworkError
 import nu.veldezo.shared.data.network.Status
+import java.io.IOException
+import java.time.ZonedDateTime
 
 /**
  * Pauses the GPS live tracking session of the current participant.
@@ -19,6 +21,17 @@ class PauseGpsLiveTrackingSessionUseCase(
     private val participantsRepository: ParticipantsRepository,
     private val profileRepository: ProfileRepository,
 ) {
+    /** The participant, the timing loop and the time of the pause. */
+    data class Params(val loopId: Long, val participantId: Long, val timestamp: ZonedDateTime)
+
+    /** Pauses the session of [Params.participantId] at [Params.timestamp]; a failed call throws. */
+    suspend fun execute(params: Params) {
+        val result = participantsRepository.sendGpsPause(params.participantId, params.timestamp)
+        if (result.status == Status.ERROR) throw IOException(result.error?.message)
+        gpsLiveTrackingRepository.pauseSession()
+        passingRepository.retrieveLast().dataOrNull()
+    }
+
     suspend operator fun invoke(onApiCallFailed: (error: NetworkError) -> Unit) {
         val participantId = profileRepository.retrieveProfile()?.participant?.id ?: return
         val result = participantsRepository.sendGpsPause(participantId, now())

@@ -147,6 +147,15 @@ public final class RoleTogglesBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    // The POI marker's pin (its background) and icon (layout marker_poi)
+    public final View getPin() {
+        return participantToggleView;
+    }
+
+    public final View getIcon() {
+        return volunteerToggleView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         switch (this.variant) {

@@ -7,6 +7,7 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
 import app.livedata.combine
 import java.time.ZonedDateTime
@@ -47,6 +48,9 @@ class GpsTrackingViewModel(
     var lastLocation: Location? = null
     var gpsSessionStore: GpsLiveTrackingSession? = null
     var activeJob: Job? = null
+
+    // The start area around the first GPS timing loop, drawn while the race has not started
+    var startAreaCircle: Circle? = null
 
     // True while a start, pause or finish is under way: the tracking state is then Stopped and the map shows its loader
     val isPaused = MutableLiveData(false)
@@ -173,9 +177,21 @@ class GpsTrackingViewModel(
 
             runCatching {
                 when (register) {
-                    true -> timingRepository.invoke { errorCallback(Exception(it.message)) }
+                    true -> gpsSessionRepository.execute(
+                        PauseGpsLiveTrackingSessionUseCase.Params(
+                            loop.id,
+                            participantId,
+                            timestamp = timestampToSend
+                        )
+                    )
 
-                    else -> gpsSessionRepository.invoke { errorCallback(Exception(it.message)) }
+                    else -> loopRepository.execute(
+                        FinishGpsLiveTrackingSessionUseCase.Params(
+                            loop.id,
+                            participantId,
+                            timestamp = timestampToSend
+                        )
+                    )
                 }
             }.onSuccess {
                 afterCallback()

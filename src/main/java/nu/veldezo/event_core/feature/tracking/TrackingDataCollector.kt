@@ -18,10 +18,10 @@ import app.ui.toMillis
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import logging.Logger
-import markeranimation.MarkerState
+import markers.MarkerState
 import markeranimation.PassingAnimation
 import nu.veldezo.event_core.data.model.TimingLoopType
-import theme.ThemeColors
+import eventapp.ActiveEvent
 import app.tracking.AnimateMarkerCoroutine
 import app.tracking.StartPollingLambda
 import app.tracking.TrackingData
@@ -137,8 +137,8 @@ class TrackingDataCollector(
                             "Missing required view with ID: " + view.resources.getResourceName(R.id.initials)
                         )
                     val layout = view as FrameLayout
-                    initials.text = participant.initials()
-                    initials.backgroundTintList = ThemeColors.colorStateList()
+                    initials.text = participant.initials
+                    initials.backgroundTintList = ActiveEvent.getPrimaryColorStateList()
                     iconGenerator.setContentView(layout)
                     options.icon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon()))
                     markerMap.addMarker(options)
@@ -160,7 +160,7 @@ class TrackingDataCollector(
                     val options = PolylineOptions()
                     options.add(startLatLng, endLatLng)
                     options.zIndex(1f)
-                    options.color(ColorUtils.setAlphaComponent(ThemeColors.color(), 100))
+                    options.color(ColorUtils.setAlphaComponent(ActiveEvent.getPrimaryColor(), 100))
                     options.startCap(RoundCap())
                     options.endCap(RoundCap())
                     options.width(50f)

@@ -88,7 +88,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.pager.adapter = participantAdapter
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.poiSheet.root).apply {
+        bottomSheetBehavior = BottomSheetBehavior.from<View>(binding.poiSheet.root).apply {
             state = BottomSheetBehavior.STATE_HIDDEN
         }
 
@@ -111,7 +111,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         trackingViewModel.race.observe(viewLifecycleOwner, RaceTitleObserver(this))
         trackingViewModel.selectedRaceIdState.observe(viewLifecycleOwner, MarkerSelectObserver(this))
         trackingViewModel.hasSelectedRace.observe(viewLifecycleOwner) { PagerVisibilityObserver(this)(it) }
-        trackingViewModel.participantState.observe(viewLifecycleOwner) { FindParticipantsVisibility(this)(it) }
+        trackingViewModel.participantState.observe(viewLifecycleOwner) { FindParticipantsVisibility(this)(it == true) }
         trackingViewModel.poiState.observe(viewLifecycleOwner) { PoiMarkersUpdater(this)(it) }
         gpsTrackingViewModel.raceLiveData.observe(viewLifecycleOwner, RaceObserver(this))
         gpsTrackingViewModel.trackingState.observe(viewLifecycleOwner) { TrackingStateObserver(this)(it) }

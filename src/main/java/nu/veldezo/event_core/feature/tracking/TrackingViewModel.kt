@@ -167,6 +167,9 @@ class TrackingViewModel(
 
     var trackingSession: Job? = null
     var pollJob: Job? = null
+
+    // The points of interest's markers on the map
+    val poiMarkers = mutableListOf<Marker>()
     fun onFollowClicked() {
         EventParams.DefaultEvent().track(
             name = "live_tracking_click_following",

@@ -11,6 +11,7 @@ public final class Polyline {
     private final PolylineOptions options;
     private List<LatLng> points;
     private boolean visible;
+    private Object tag;
 
     public Polyline(GoogleMap map, PolylineOptions options) {
         this.map = map;
@@ -45,6 +46,14 @@ public final class Polyline {
 
     public Cap getEndCap() {
         return options.getEndCap();
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     public boolean isVisible() {
