@@ -79,6 +79,9 @@ fun SharedPreferences.Editor.putPair(pair: Pair<String, Any?>) {
 
 val Int.dpToPx: Int get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 
+/** [dp] density-independent pixels in pixels, as called in function form. */
+fun dpToPx(dp: Int): Int = dp.dpToPx
+
 fun SharedPreferences.clearPreferences() = edit().clear().apply()
 
 fun MutableLiveData<Boolean>.setTrue() {

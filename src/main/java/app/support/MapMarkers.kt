@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.graphics.drawable.toBitmap
@@ -117,7 +118,7 @@ object MapMarkers {
             val view = LayoutInflater.from(themedContext).inflate(R.layout.marker_stop, null, false)
 
             val binding = BackgroundImageBinding.bind(view)
-            binding.background.imageTintList =
+            (binding.background as ImageView).imageTintList =
                 ActiveEvent.secondaryColorStateList
 
             setContentView(view)

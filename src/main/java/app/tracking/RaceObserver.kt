@@ -11,7 +11,7 @@ class RaceObserver<T>(private val fragment: TrackingMapFragment) : Observer<T> {
             fragment.trackingViewModel.let { model ->
                 model.markerState.clear()
                 model.markers.clear()
-                MapMarkers.drawTimelines(fragment.requireContext(), fragment.map, race.timelines, race.route(), fragment.binding.mapInfoDesc, false, callback = MarkerCallback(fragment))
+                MapMarkers.drawTimelines(fragment.requireContext(), fragment.map, race.timelines, race.getRouteLatLngs(), mapContainer = fragment.binding.mapInfoDesc, fitCamera = false, onMapReady = MarkerCallback(fragment))
             }
         }
     }
