@@ -150,6 +150,11 @@ class MainViewModel(
     }
 
     /**
+     * Opens the event: it becomes the active event, whose screens the activity then shows
+     */
+    fun openEvent(event: Event) = ActiveEvent.selectEvent(event)
+
+    /**
      * Adds the event to the users favourites or removes it, without asking
      */
     fun toggleFavourite(event: Event) {
