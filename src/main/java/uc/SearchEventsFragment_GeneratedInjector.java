@@ -1,4 +1,4 @@
-package nu.veldezo.event_core.feature.events_search;
+package uc;
 
 /** What the fragment component does for SearchEventsFragment when it attaches (the app/di2 FragmentComponent implements it). */
 public interface SearchEventsFragment_GeneratedInjector {
