@@ -2,6 +2,7 @@ package app.participant_detail.tasks
 
 import app.ext.apiCall
 import app.ext.dataOrNull
+import app.repository.coroutines.retrieveParticipant
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 
 /**
@@ -9,6 +10,6 @@ import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewMod
  */
 suspend fun loadParticipant(viewModel: ParticipantDetailViewModel, participantId: Long) {
     apiCall {
-        fetchParticipant(participantId, viewModel.participantsRepository)
+        viewModel.participantsRepository.retrieveParticipant(participantId)
     }.dataOrNull()
 }

@@ -9,8 +9,8 @@ data class ProfileToStartNumberAction(
 ) : NavDirections
 {
     override fun getActionId(): Int = R.id.action_profile_to_profileStartNumberBottomSheetFragment
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             result.putString("startNumber", this.startNumber)
             return result

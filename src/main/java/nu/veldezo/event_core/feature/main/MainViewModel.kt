@@ -303,6 +303,21 @@ class MainViewModel(
     }
 
     /**
+     * Follows the given participant and hands the followed participant to [onFollowed]; a followed one is
+     * unfollowed after the user confirms
+     */
+    fun followParticipant(context: Context, participant: Participant, onFollowed: (Participant) -> Unit) {
+        if (participant.isFollowing) {
+            onUnfollowClicked(context, participant) {}
+        } else {
+            viewModelScope.launch {
+                ToggleFollowParticipantContinuation(this@MainViewModel, participant)()
+                participantState.value?.takeIf { it.id == participant.id && it.isFollowing }?.let(onFollowed)
+            }
+        }
+    }
+
+    /**
      * Register PUSH_TOKEN to server
      */
     fun updatePushToken() {

@@ -23,6 +23,8 @@ import nu.veldezo.event_core.global.Feature
 import app.participant_detail.tasks.ParticipantDetailArgs
 import app.ui.lazyNavController
 import app.ui.navigateSafely
+import app.participant_detail.tasks.ShareStartNumberAction
+import base.loading
 
 @AndroidEntryPoint
 class ParticipantDetailBottomSheetFragment :
@@ -45,8 +47,8 @@ class ParticipantDetailBottomSheetFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Log event
-        participantViewModel.analytics.tracker.track(
-            TrackedEvent("participant_detail_view", EventParams.ParticipantId(navArgs.participantId))
+        participantViewModel.analytics.sender.track(
+            TrackedEvent("participant_detail_view", EventParams.ParticipantEvent(navArgs.participantId))
         )
 
         // Apply theme colors
@@ -54,11 +56,11 @@ class ParticipantDetailBottomSheetFragment :
 
         binding.thisIsMeButton.isVisible = Feature.PROFILE.isEnabled
         binding.thisIsMeButton.setTextColor(ActiveEvent.primaryColor)
-        binding.thisIsMeButton.setIconTint(ActiveEvent.primaryColor)
+        binding.thisIsMeButton.setIconTint(ActiveEvent.primaryColorStateList)
         binding.thisIsMeButton.setOnClickListener { participantViewModel.toggleOwnParticipant() }
 
         binding.shareButton.setTextColor(ActiveEvent.primaryColor)
-        binding.shareButton.setIconTint(ActiveEvent.primaryColor)
+        binding.shareButton.setIconTint(ActiveEvent.primaryColorStateList)
         binding.shareButton.setOnClickListener { participantViewModel.shareStartNumber() }
 
         // Observe view model states
@@ -66,14 +68,15 @@ class ParticipantDetailBottomSheetFragment :
             binding.thisIsMeButton.isVisible = Feature.PROFILE.isEnabled && profile == null
         }
         participantViewModel.participant.observe(viewLifecycleOwner) { participant ->
-            binding.name.text = participant.name
-            binding.followButton.setOnClickListener { followParticipant(participant) }
+            binding.name.text = participant?.fullName
+            binding.followButton.setOnClickListener { participant?.let(::followParticipant) }
         }
         participantViewModel.refreshInput.observe(viewLifecycleOwner) { participantViewModel.refresh() }
         participantViewModel.raceStateSplits.observe(viewLifecycleOwner) { binding.participantProgress.progress = it }
         participantViewModel.isNotOwnParticipant.observe(viewLifecycleOwner) { binding.followButton.isVisible = it }
         participantViewModel.loading.observe(viewLifecycleOwner) { binding.followButton.isEnabled = !it }
         participantViewModel.error.observe(viewLifecycleOwner) { binding.status.text = it }
+        participantViewModel.shareResultEvent.observe(viewLifecycleOwner) { ShareStartNumberAction(this)(it) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -83,8 +86,8 @@ class ParticipantDetailBottomSheetFragment :
     }
 
     private fun followParticipant(participant: Participant) {
-        participantViewModel.analytics.tracker.track(
-            TrackedEvent("participant_detail_click_follow", EventParams.ParticipantId(participant.id))
+        participantViewModel.analytics.sender.track(
+            TrackedEvent("participant_detail_click_follow", EventParams.ParticipantEvent(participant.id))
         )
         participantViewModel.followLoading.value = true
         mainViewModel.followParticipant(requireContext(), participant) { onParticipantFollowed(it) }

@@ -17,6 +17,7 @@ import app.participant_detail.tasks.ParticipantDetailArgs
 import app.participantdetail.SenderWrapper
 import app.participant_detail.tasks.refreshSingleStats
 import app.participant_detail.tasks.loadSplits
+import app.participant_detail.tasks.loadParticipant
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import kotlinx.coroutines.Job
@@ -27,7 +28,7 @@ class ParticipantDetailViewModel(
     savedStateHandle: SavedStateHandle,
     val profileRepository: ProfileRepository,
     val participantsRepository: ParticipantsRepository,
-    private val clock: SenderWrapper,
+    val analytics: SenderWrapper,
 ) : BaseViewModel() {
 
     private val participantArgs = ParticipantDetailArgs.fromSavedStateHandle(savedStateHandle)
@@ -63,7 +64,7 @@ class ParticipantDetailViewModel(
 
     private var stateJob: Job? = null
 
-    private val refreshInput = refreshTrigger
+    val refreshInput = refreshTrigger
 
     private var mellaRelJob: Job? = null
 
@@ -91,4 +92,42 @@ class ParticipantDetailViewModel(
 
     private val _shareResultEvent = MutableEventLiveData<Boolean>()
     val shareResultEvent = _shareResultEvent
+
+    /** Loads the participant from the server; the screen shows it from the local store */
+    fun observeParticipant() = refresh()
+
+    fun refresh() {
+        viewModelScope.launch { loadParticipant(this@ParticipantDetailViewModel, participantId) }
+    }
+
+    /** The participant's progress in percent, updated while the race runs */
+    val raceStateSplits = raceUpdates.map { ((it?.currentProgress() ?: 0f) * 100).toInt() }
+
+    /** A message the screen shows when an action failed */
+    val error = MutableLiveData<String?>()
+
+    /** A follow request is running */
+    val followLoading = MutableLiveData(false)
+
+    /** "This is me": links the participant's start number to the profile, or unlinks it when it is the linked one */
+    fun toggleOwnParticipant() {
+        viewModelScope.launch {
+            startLoading()
+            if (profileRepository.isOwnParticipant(participantId)) {
+                profileRepository.unlinkStartNumber()
+            } else {
+                participant.value?.startNumber?.let { startNumber ->
+                    error.value = profileRepository.updateProfile(
+                        mapOf("event_settings" to mapOf("start_number" to startNumber))
+                    ).message
+                }
+            }
+            stopLoading()
+        }
+    }
+
+    /** Opens the start number sheet with the participant's start number */
+    fun shareStartNumber() {
+        _shareResultEvent.value = true
+    }
 }
