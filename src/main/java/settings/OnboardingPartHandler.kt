@@ -5,6 +5,6 @@ import nu.veldezo.event_core.feature.settings.SettingsFragment
 
 class OnboardingPartHandler(private val fragment: SettingsFragment) : Function1<OnboardingPart, Unit> {
     override fun invoke(onboardingPart: OnboardingPart) {
-        fragment.mainViewModel.onboardingPart.l(onboardingPart)
+        fragment.mainViewModel.onboardingPartFlow.value = onboardingPart
     }
 }

@@ -2,6 +2,8 @@ package settings
 
 import android.content.DialogInterface
 import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
 import com.mylaps.eventapp.westminster.R
@@ -57,7 +59,7 @@ class SettingsButtonClickHandler(private val fragment: SettingsFragment) : Funct
                 dialog.setTitle(R.string.profile_logout_dialog_title)
                 dialog.setMessage(R.string.profile_logout_dialog_message)
                 dialog.setPositiveButton(R.string.general_yes, DialogInterface.OnClickListener { _, _ ->
-                    fragment.mainViewModel.logout()
+                    fragment.mainViewModel.viewModelScope.launch { fragment.mainViewModel.logout(false) }
                 })
                 dialog.setNegativeButton(R.string.general_no)
                 dialog.show()
@@ -76,7 +78,7 @@ class SettingsButtonClickHandler(private val fragment: SettingsFragment) : Funct
             SettingsButtonAction.FEEDBACK -> {
                 val emailHelper = fragment.emailHelper
                 val context = fragment.requireContext()
-                val profile = fragment.mainViewModel.profile.d() as Profile?
+                val profile = fragment.mainViewModel.profileLiveData.value as Profile?
                 val dialog = AlertDialogBuilder(context)
                 dialog.addPrimaryAction(R.string.feedback_report_bug, BugReportListener(emailHelper, context, profile))
                 dialog.addSecondaryAction(R.string.feedback_suggestion, FeedbackSuggestionListener(emailHelper, 2, context))
