@@ -5,6 +5,9 @@ import app.ext.toBundle
 import nu.veldezo.shared.analytics.Analytics
 
 class FirebaseTracker(private val analytics: FirebaseAnalytics) {
+    /** The Firebase instance events go to, for what the tracker doesn't send itself (user properties). */
+    val firebaseAnalytics: FirebaseAnalytics get() = analytics
+
     fun logEvent(event: TrackedEvent) {
         if (Analytics.Provider.FIREBASE !in event.providers) return
         analytics.logEvent(
@@ -16,4 +19,6 @@ class FirebaseTracker(private val analytics: FirebaseAnalytics) {
     }
 
     fun send(event: TrackedEvent) = logEvent(event)
+
+    fun track(event: TrackedEvent) = logEvent(event)
 }

@@ -59,7 +59,7 @@ class RegisterViewModel(
     val dateOfBirthErrorLive: MutableLiveData<Int?> = dateOfBirthError
 
     val country = savedStateHandle
-        .getLiveData("country", CountryLookup.findByCode(Locale.getDefault().country).alpha2)
+        .getLiveData("country", CountryLookup.findByCode(Locale.getDefault().country).code)
         .map() { countryCode ->
             CountryLookup.findByCode(countryCode)
         }
@@ -137,8 +137,17 @@ class RegisterViewModel(
         class NetworkError(val error: nu.veldezo.shared.data.model.NetworkError?) : Event()
     }
 
+    /** The form's text fields, each stored under its key (first_name, last_name, email, password). */
+    val fields = FormFields()
+
+    inner class FormFields {
+        fun update(value: String, key: String) {
+            savedStateHandle[key] = value
+        }
+    }
+
     val countries = (if (CountryLookup.countriesByCode != null) CountryLookup.countryList else null)
-        ?.filterNot { it.alpha2 == "xx" }
+        ?.filterNot { it.code == "xx" }
         ?.sortedBy { it.name }
         ?: throw CountryDataException()
 

@@ -21,10 +21,15 @@ class ProfileRepository(val profileApi: ProfileApi,
                         val participantDao: ParticipantDao,
                         val settingsDao: AnonymousSettingsDao) {
 
+  /** The app's stored settings */
+  val settings get() = AppPreferences
+
   fun observeProfile(): LiveData<Profile> = profileDao.observeProfile()
 
   suspend fun retrieveProfile() = profileDao.retrieveProfile()
 
+  /** Whether the participant is the one linked to the stored profile */
+  suspend fun isOwnParticipant(participantId: Long) = retrieveProfile()?.participant?.id == participantId
   suspend fun retrieveEvents() = apiCall { profileApi.getProfileEvents() }
 
   suspend fun retrieve(): Resource<out ProfileState> =
@@ -91,6 +96,8 @@ class ProfileRepository(val profileApi: ProfileApi,
                   ))
           )
 
+  /** Subscribes the profile to the event's newsletter */
+  suspend fun signUpForNewsletter() = updateNewsletter(true)
   suspend fun updateRole(role: ProfileRole) =
           updateProfile(
                   mutableMapOf("event_settings" to mutableMapOf<String, Any>(

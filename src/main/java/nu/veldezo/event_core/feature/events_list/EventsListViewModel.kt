@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.events_list
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -10,6 +11,7 @@ import app.livedata.combine as combineLatest
 import app.repository.coroutines.EventFilterRepository
 import app.repository.coroutines.EventRepository
 import events.EventSenderHolder
+import events.retrieveEvents
 import events.retrieveWithFilter
 import events.setFilter
 import zallevik.ui.SelectableFilterPreset
@@ -28,8 +30,8 @@ class EventsListViewModel @Inject constructor(
     var pagination: Pagination? = null
 
     private val selectedPreset = MutableLiveData<EventFilterPreset>()
-    private val presets = MutableLiveData(EventFilterPreset.presets())
-    private val filter = eventFilterRepository.eventFilterDao.filterLiveData()
+    private val presets = MutableLiveData(EventFilterPreset.defaults())
+    internal val filter = eventFilterRepository.eventFilterDao.observeCountryCounts()
 
     val uiState = combineLatest(selectedPreset, presets, filter).map { (selected, presetList, currentFilter) ->
         presetList?.map {
@@ -37,7 +39,7 @@ class EventsListViewModel @Inject constructor(
         }.orEmpty()
     }
 
-    private val events = MediatorLiveData<List<Event>>()
+    internal val events = MediatorLiveData<List<Event>>()
     val eventList = events
 
     init {
@@ -47,8 +49,25 @@ class EventsListViewModel @Inject constructor(
             }
         }
 
-        selectPreset(EventFilterPreset.UpcomingPreset.UPCOMING)
+        selectPreset(EventFilterPreset.UpcomingPreset)
     }
+
+    /** The event repository, under the name the retrieve steps use */
+    internal val repository: EventRepository get() = eventRepository
+
+    /** The stored filter, which the filter steps save */
+    internal val filterPersistence get() = eventFilterRepository.eventFilterDao
+
+    /** A full retrieve shows the loader until its answer is applied */
+    internal fun beforeRetrieve() = startLoading()
+
+    internal fun afterRetrieve() = stopLoading()
+
+    /** Whether the list is being retrieved; the pull-to-refresh shows it */
+    val refreshing: LiveData<Boolean> get() = isLoading
+
+    /** Retrieves the list again with the stored filter */
+    suspend fun refresh() = retrieveEvents()
 
     fun selectPreset(preset: EventFilterPreset) {
         selectedPreset.value = preset

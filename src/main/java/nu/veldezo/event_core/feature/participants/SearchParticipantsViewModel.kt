@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.ext.dataOrNull
+import app.ext.apiCall
+import app.repository.coroutines.retrieveParticipants
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -19,7 +21,7 @@ class SearchParticipantsViewModel @Inject constructor(
     val participantsRepository: ParticipantsRepository
 ) : BaseViewModel() {
 
-    private var pagination: Pagination? = null
+    var pagination: Pagination? = null
     private var searchJob: Job? = null
     val queryInput = MutableLiveData<String>()
     private val participantsLiveData = MediatorLiveData<List<Participant>>()
@@ -36,7 +38,7 @@ class SearchParticipantsViewModel @Inject constructor(
         loadParticipants("", immediate = true)
     }
 
-    private fun addPageInternal(page: PagedCollection<Participant>) {
+    fun addPageInternal(page: PagedCollection<Participant>) {
         pagination = page.pagination
 
         val items = participantsLiveData.value?.toMutableList() ?: mutableListOf()
@@ -54,7 +56,7 @@ class SearchParticipantsViewModel @Inject constructor(
                 delay(500)
             }
 
-            participantsRepository.retrieveParticipants(query).dataOrNull()?.run {
+            apiCall { participantsRepository.retrieveParticipants(query) }.dataOrNull()?.run {
                 participantsLiveData.value = emptyList()
                 addPageInternal(this)
             }

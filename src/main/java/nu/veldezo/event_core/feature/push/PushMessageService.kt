@@ -31,9 +31,10 @@ import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.shared.data.network.Status
 import app.preferences.AppPreferences
 import app.repository.coroutines.EventRepository
-import app.repository.coroutines.NotificationRepository
+import app.repository.coroutines.NotificationsRepository
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.PushTokenRepository
+import app.repository.coroutines.retrieve
 import session.AppSession
 import timber.log.Timber
 import app.ext.apiCall
@@ -53,7 +54,7 @@ class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
     @Inject lateinit var livePassingDao: LivePassingDao
 
     @Inject lateinit var pushTokenRepository: PushTokenRepository
-    @Inject lateinit var notificationRepository: NotificationRepository
+    @Inject lateinit var notificationRepository: NotificationsRepository
     @Inject lateinit var moshi: Moshi
 
     private val handler = Handler()
@@ -344,7 +345,7 @@ class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
     private suspend fun getEvent(eventId: Long): Event? {
         val handler = eventRepository
         val result = apiCall {
-            val networkResource = handler.getEvent(
+            val networkResource = handler.retrieve(
                 eventId = eventId
             )
             networkResource
@@ -355,8 +356,8 @@ class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
         }
 
         return event
-            ?: eventRepository.getEventById(
-                eventId = eventId
+            ?: eventRepository.eventDao.getById(
+                id = eventId
             )
     }
 

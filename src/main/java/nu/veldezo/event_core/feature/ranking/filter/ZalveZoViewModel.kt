@@ -4,6 +4,11 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import eventapp.ActiveEvent
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.ZalveZo
+import zalvezo.storeZalveZo
 
 import base.BaseViewModel
 
@@ -15,7 +20,7 @@ import app.livedata.combine
 
 import nu.veldezo.event_core.data.model.FilterOption
 
-import zalvezo.FilterItem
+import zalvezo.FilterItemData as FilterItem
 import zalvezo.FilterSenderData as FilterTracker
 
 import app.repository.coroutines.RankingRepository
@@ -57,9 +62,23 @@ class ZalveZoViewModel @Inject constructor(
         filterOptions.combine(selectedFilters).map { (filters, selectedFilters) ->
             filters?.map {
                 FilterItem(
-                    option = it,
-                    selectedValue = selectedFilters?.get(it.key)
+                    filterOption = it,
+                    filterValue = selectedFilters?.get(it.key)
                 )
             } ?: emptyList()
         }
+
+    /** Clears the values of all filters */
+    fun resetFilterOptions() {
+        selectedFilters.value = emptyMap()
+    }
+
+    /** Stores the filters that have a value for the selected ranking */
+    fun applyFilters() {
+        val rankingId = selectedRankingId.value ?: return
+        val filters = filterItems.value.orEmpty().filter { it.filterValue != null }
+            .associate { it.filterOption.key to it.filterValue!! }
+        val filter = ZalveZo(rankingId, ActiveEvent.raceId, "default", filters)
+        viewModelScope.launch { storeZalveZo(filter) }
+    }
 }
