@@ -17,7 +17,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import settings.RemoveLocationUpdatesCoroutine;
+import settings.SettingsFragmentEntryPoint;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -43,7 +43,7 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Generate
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((RemoveLocationUpdatesCoroutine) this.generatedComponent()).inject((SettingsFragment) this);
+            ((SettingsFragmentEntryPoint) this.generatedComponent()).injectSettingsFragment((SettingsFragment) this);
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_SettingsFragment extends Fragment implements Generate
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((RemoveLocationUpdatesCoroutine) this.generatedComponent()).inject((SettingsFragment) this);
+            ((SettingsFragmentEntryPoint) this.generatedComponent()).injectSettingsFragment((SettingsFragment) this);
         }
     }
 
