@@ -1,6 +1,7 @@
 package app.sportid
 
 import android.app.Application
+import androidx.lifecycle.SavedStateHandle
 import androidx.room.Room
 import app.di.ContextModule
 import app.network.model.EnvelopedAdapterFactory
@@ -53,6 +54,7 @@ internal fun Module.sportIdDefinitions(application: Application, config: SportId
     single<Analytics> { FirebaseAnalyticsService(FirebaseAnalytics.getInstance(application)) }
     single { UserSyncer(get(), get(), get(), get(), get()) }
     single { LoginRepository(get()) }
-    viewModel { RegisterViewModel(get(), get(), get()) }
+    // A state view model gets the screen's SavedStateHandle; the screens' plain viewModel() a handle of its own
+    viewModel { params -> RegisterViewModel(params.getOrNull() ?: SavedStateHandle(), get(), get()) }
     viewModel { ImageViewModel(get()) }
 }

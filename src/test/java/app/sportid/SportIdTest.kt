@@ -11,10 +11,19 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
+import nu.veldezo.sportid.login.LoginActivity
+import nu.veldezo.sportid.register.RegisterActivity
+import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
+import nu.veldezo.sportid.password.change.ChangePasswordActivity
+import nu.veldezo.sportid.image.ImageActivity
+import nu.veldezo.sportid.image.ImageViewModel
+import android.content.Intent
+import app.countries.CountryLookup
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -33,5 +42,25 @@ class SportIdTest {
         koin.get<SportIdDatabase>().sportIdDao
         val json = SportId.moshi.adapter(AuthToken::class.java).toJson(AuthToken("a", "b"))
         assertEquals(AuthToken("a", "b"), SportId.moshi.adapter(AuthToken::class.java).fromJson(json))
+    }
+
+    // Each Sport ID screen starts on the object graph with its design's fragment.
+    @Test
+    fun screensStart() {
+        val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigBridge::class.java)) { _, method, _ ->
+            if (method.name == "appName") "test" else null
+        } as ConfigBridge
+        val app = RuntimeEnvironment.getApplication()
+        // The country data, which the register form's nationality reads (the app has no loader of it yet)
+        val netherlands = country.Country("Netherlands", "NL", "NLD", nu.veldezo.event_core.data.model.Continent.values().first(), 0)
+        CountryLookup.countryList = listOf(netherlands)
+        CountryLookup.countriesByCode = linkedMapOf("NL" to netherlands)
+        app.setTheme(com.mylaps.eventapp.westminster.R.style.EventTheme)
+        SportId.createDependencyTree(app, SportIdConfig(config, "http://localhost/"))
+        for (screen in listOf(LoginActivity::class.java, RegisterActivity::class.java, ForgotPasswordActivity::class.java, ChangePasswordActivity::class.java, ImageActivity::class.java)) {
+            val intent = Intent(app, screen).putExtra("type", ImageViewModel.Type.ACCOUNT)
+            val activity = Robolectric.buildActivity(screen, intent).setup().get()
+            org.junit.Assert.assertTrue(screen.simpleName, activity.supportFragmentManager.fragments.isNotEmpty())
+        }
     }
 }
