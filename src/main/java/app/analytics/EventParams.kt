@@ -20,6 +20,8 @@ sealed class EventParams(
         ),
     )
 
+    class Toggle(enabled: Boolean) : EventParams(ToggleEvent(enabled).params)
+
     /**
      *
      * SCREENS
@@ -68,6 +70,14 @@ sealed class EventParams(
         ),
     )
 
+    /** The current event only, as the shortcut clicks send it */
+    class Basic : EventParams(DefaultEvent().params)
+
+    class Default(
+        eventId: Long? = ActiveEvent.raceId,
+        eventName: String? = ActiveEvent.eventName,
+    ) : EventParams(DefaultEvent(eventId, eventName).params)
+
     /**
      *
      * EMPTY
@@ -86,7 +96,7 @@ sealed class EventParams(
      *
      */
 
-    class ParticipantEvent2(id: Long) : EventParams(
+    class ParticipantEvent(id: Long) : EventParams(
         mapOf(
             "participant_id" to id.toString(),
             "event_id" to ActiveEvent.raceId?.takeIf { it != -1L }?.toString(),
@@ -119,7 +129,7 @@ sealed class EventParams(
      */
 
     class ShortcutEvent(
-        title: String,
+        title: String?,
         id: Long,
     ) : EventParams(
         mapOf(
@@ -137,7 +147,7 @@ sealed class EventParams(
      */
 
     class UpdateEvent(
-        title: String,
+        title: String?,
         id: Long,
     ) : EventParams(
         mapOf(
@@ -171,8 +181,8 @@ sealed class EventParams(
      */
 
     class SponsorEvent(
-        name: String,
-        category: String,
+        name: String?,
+        category: String?,
     ) : EventParams(
         mapOf(
             "sponsor_name" to name,

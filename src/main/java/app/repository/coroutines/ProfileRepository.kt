@@ -12,6 +12,7 @@ import app.profile.handlers.ProfileState
 import session.AppSession
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.Profile
+import nu.veldezo.event_core.data.model.ProfileRole
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -20,9 +21,16 @@ class ProfileRepository(val profileApi: ProfileApi,
                         val participantDao: ParticipantDao,
                         val settingsDao: AnonymousSettingsDao) {
 
+  /** The app's stored settings */
+  val settings get() = AppPreferences
+
   fun observeProfile(): LiveData<Profile> = profileDao.observeProfile()
 
   suspend fun retrieveProfile() = profileDao.retrieveProfile()
+
+  /** Whether the participant is the one linked to the stored profile */
+  suspend fun isOwnParticipant(participantId: Long) = retrieveProfile()?.participant?.id == participantId
+  suspend fun retrieveEvents() = apiCall { profileApi.getProfileEvents() }
 
   suspend fun retrieve(): Resource<out ProfileState> =
           apiCall {
@@ -85,6 +93,15 @@ class ProfileRepository(val profileApi: ProfileApi,
           updateProfile(
                   mutableMapOf("event_settings" to mutableMapOf<String, Any>(
                           "newsletter" to newsletter
+                  ))
+          )
+
+  /** Subscribes the profile to the event's newsletter */
+  suspend fun signUpForNewsletter() = updateNewsletter(true)
+  suspend fun updateRole(role: ProfileRole) =
+          updateProfile(
+                  mutableMapOf("event_settings" to mutableMapOf<String, Any>(
+                          "role" to role
                   ))
           )
 

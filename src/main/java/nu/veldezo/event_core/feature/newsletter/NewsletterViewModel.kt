@@ -7,16 +7,22 @@ import app.ext.mirror as mirrorObject
 import extensions.publicResourceString
 import app.repository.coroutines.ProfileRepository
 import base.BaseViewModel
+import base.loading
 
 /**
  * [BaseViewModel] for signing up for a newsletter
  */
 class NewsletterViewModel @ViewModelInject constructor(
-    private val profileRepository: ProfileRepository
+    val profileRepository: ProfileRepository
 ) : BaseViewModel() {
-    private val mutableSuccess = MutableLiveData<Boolean>()
+    val mutableSuccess = MutableLiveData<Boolean>()
 
-    val success = mirrorObject(mutableSuccess)
+    val success = mutableSuccess.mirrorObject()
+
+    /** The loader shows while the sign-up request runs */
+    fun beforeSignUp() = startLoading()
+
+    fun afterSignUp() = stopLoading()
 
     fun signUpForNewsletter() {
         if (loading.value != false) return

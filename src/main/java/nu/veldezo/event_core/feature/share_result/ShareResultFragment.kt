@@ -21,12 +21,13 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import nu.veldezo.event_core.databinding.FragmentShareResultBinding
 import permissions.permissionRequest
 import eventapp.ActiveEvent
+import app.sharing.ShareResultFragmentArgs
 
 @AndroidEntryPoint
 class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_result) {
 
     val binding by viewBinding(FragmentShareResultBinding::bind) { selfieDialog = null }
-    val viewModel by viewModels<ShareResultViewModel>()
+    private val viewModel by viewModels<ShareResultViewModel>()
 
     private val navArgs by navArgs<ShareResultFragmentArgs>()
 
@@ -48,15 +49,15 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
             back.setOnClickListener { findNavController().navigateUp() }
 
             // Loading indicator
-            raceLoader.indeterminateTintList = ActiveEvent.findTextButtonColor()
+            raceLoader.indeterminateTintList = ActiveEvent.primaryColorStateList
 
             // Share button
             shareButton.setOnClickListener { }
 
             // Selfie button
             selfieButton.apply {
-                setIconTint(ActiveEvent.findButtonTextColor())
-                setTextColor(ActiveEvent.findButtonTextColor())
+                setIconTint(ActiveEvent.primaryColorStateList)
+                setTextColor(ActiveEvent.primaryColorStateList)
                 setOnClickListener { }
             }
         }
@@ -88,7 +89,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
     }
 
     // Waits until the map is ready and loaded, then makes it non-interactive
-    suspend fun initMap() {
+    private suspend fun initMap() {
         val mapFragment = binding.map.getFragment<SupportMapFragment>()
         val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
             mapFragment.getMapAsync { continuation.resume(it) }

@@ -4,15 +4,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import app.event.cache.ItemReference
+import app.livedata.EventLiveData
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Shortcut
-import repository.ShortcutRepository
+import app.repository.coroutines.ShortcutRepositoryDependencies
 import shortcut.ShortcutSenderHolder
 import base.BaseViewModel
 
 class ShortcutViewModel(
     handle: SavedStateHandle,
-    private val shortcutRepository: ShortcutRepository,
+    private val shortcutRepository: ShortcutRepositoryDependencies,
     private val dispatcher: ShortcutSenderHolder
 ) : BaseViewModel() {
 
@@ -24,10 +26,24 @@ class ShortcutViewModel(
             ?: throw IllegalArgumentException("Argument \"id\" of type long does not support null values")
     }
 
-    val shortcut: LiveData<Shortcut?> = shortcutRepository.shortcutDao.getShortcut(shortcutId)
+    val shortcut: LiveData<Shortcut?> = shortcutRepository.shortcutsDao.getShortcut(shortcutId)
 
     val shortcutLabel: LiveData<String?> = shortcut.map {
         it?.name
+    }
+
+    /** The shortcut's button link, once for each tap on the button */
+    val openUrlEvent = EventLiveData<String?>()
+
+    /** The shortcut to share, once for each tap on share */
+    val shareEvent = EventLiveData<ItemReference>()
+
+    fun onActionClick() {
+        openUrlEvent.value = shortcut.value?.btnUrl
+    }
+
+    fun onShareClick() {
+        shareEvent.value = ItemReference.ShortcutReference(shortcutId)
     }
 
     init {
