@@ -33,6 +33,7 @@ import errors.ErrorReporter
 import reporting.ErrorReporterConfig
 import session.AppSession
 import app.sportid.SportId
+import app.countries.CountryLookup
 import sportid.network.NetworkErrorMapper
 import theme.applyTheme
 import com.instacart.library.truetime.TrueTime
@@ -69,6 +70,7 @@ abstract class EventBaseApplication : Application() {
             }
         }
 
+        CountryLookup.load(this)
         SportId.createDependencyTree(this, SportIdConfig(configBridge))
         AppSession.initialize(this, SportId.moshi)
         NetworkErrorMapper.initialize(SportId.moshi)
