@@ -44,23 +44,22 @@ class SportIdTest {
         assertEquals(AuthToken("a", "b"), SportId.moshi.adapter(AuthToken::class.java).fromJson(json))
     }
 
-    // Each Sport ID screen starts on the object graph with its design's fragment.
+    // Each Sport ID screen starts on the object graph with the fragment of each design.
     @Test
     fun screensStart() {
         val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigBridge::class.java)) { _, method, _ ->
             if (method.name == "appName") "test" else null
         } as ConfigBridge
         val app = RuntimeEnvironment.getApplication()
-        // The country data, which the register form's nationality reads (the app has no loader of it yet)
-        val netherlands = country.Country("Netherlands", "NL", "NLD", nu.veldezo.event_core.data.model.Continent.values().first(), 0)
-        CountryLookup.countryList = listOf(netherlands)
-        CountryLookup.countriesByCode = linkedMapOf("NL" to netherlands)
-        app.setTheme(com.mylaps.eventapp.westminster.R.style.EventTheme)
-        SportId.createDependencyTree(app, SportIdConfig(config, "http://localhost/"))
-        for (screen in listOf(LoginActivity::class.java, RegisterActivity::class.java, ForgotPasswordActivity::class.java, ChangePasswordActivity::class.java, ImageActivity::class.java)) {
-            val intent = Intent(app, screen).putExtra("type", ImageViewModel.Type.ACCOUNT)
-            val activity = Robolectric.buildActivity(screen, intent).setup().get()
-            org.junit.Assert.assertTrue(screen.simpleName, activity.supportFragmentManager.fragments.isNotEmpty())
+        CountryLookup.load(app)
+        assertEquals("NLD", CountryLookup.findByCode("nl").alpha3)
+        for (design in nu.veldezo.sportid.SportIdDesign.values()) {
+            SportId.createDependencyTree(app, SportIdConfig(config, "http://localhost/", design))
+            for (screen in listOf(LoginActivity::class.java, RegisterActivity::class.java, ForgotPasswordActivity::class.java, ChangePasswordActivity::class.java, ImageActivity::class.java)) {
+                val intent = Intent(app, screen).putExtra("type", ImageViewModel.Type.ACCOUNT)
+                val activity = Robolectric.buildActivity(screen, intent).setup().get()
+                org.junit.Assert.assertTrue(screen.simpleName, activity.supportFragmentManager.fragments.isNotEmpty())
+            }
         }
     }
 }
