@@ -81,11 +81,11 @@ class ImagePicker(
         }
     }
 
-    /** Hands the photo taken or the image picked (the answer to [requestCode]) to the listener. */
+    /** Hands the photo taken or the image picked (the answer to [requestCode], also the Material design's picker) to the listener. */
     fun onActivityResult(requestCode: Int, data: Intent?) {
         val uri = when (requestCode) {
             cameraRequestCode -> cameraUri
-            galleryRequestCode -> data?.data
+            galleryRequestCode, com.github.dhaval2404.imagepicker.ImagePicker.REQUEST_CODE -> data?.data
             else -> return
         }
         uri?.let { listener.onImageSelected(it) } ?: listener.onCancelled()

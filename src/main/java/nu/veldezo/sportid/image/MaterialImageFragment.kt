@@ -41,7 +41,6 @@ class MaterialImageFragment : Fragment(R.layout.fragment_material_image), KoinCo
         // Pick an image
         binding.circleContainer.setOnClickListener {
             viewModel.type = type
-            viewModel.timestamp = System.currentTimeMillis()
             ImagePicker.with(requireActivity()).start()
         }
 
@@ -68,7 +67,7 @@ class MaterialImageFragment : Fragment(R.layout.fragment_material_image), KoinCo
         }
 
         // Show loading view
-        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.uploading.observe(viewLifecycleOwner) { isLoading ->
             binding.selectAndStartLoader.isVisible = isLoading
             binding.selectAndStartButton.isInvisible = isLoading
         }
