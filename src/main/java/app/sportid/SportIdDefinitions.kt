@@ -10,6 +10,9 @@ import app.sync.UserSyncer
 import bridge.SportIdConfig
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import nl.quanoro.country_data.moshi.CountryAdapter
+import java.util.Date
 import nu.veldezo.shared.analytics.Analytics
 import nu.veldezo.shared.analytics.FirebaseAnalyticsService
 import nu.veldezo.sportid.data.db.SportIdDatabase
@@ -25,11 +28,17 @@ import sportid.network.HeaderInterceptor
 import sportid.network.LocationApi
 import sportid.network.TokenAuthenticator
 
-/** Sport ID's definitions: the account service's API on its own client, the account database, repository and view models. */
+/** Sport ID's definitions: the account service's API on its own client (its JSON with countries by code and RFC 3339 dates), the account database, repository and view models. */
 internal fun Module.sportIdDefinitions(application: Application, config: SportIdConfig) {
     ContextModule(application)(this)
     single { config.configBridge }
-    single(StringQualifier("sport_id")) { Moshi.Builder().add(EnvelopedAdapterFactory).build() }
+    single(StringQualifier("sport_id")) {
+        Moshi.Builder()
+            .add(EnvelopedAdapterFactory)
+            .add(CountryAdapter())
+            .add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe())
+            .build()
+    }
     single {
         OkHttpClient.Builder()
             .addInterceptor(HeaderInterceptor())

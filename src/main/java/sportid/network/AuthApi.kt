@@ -11,6 +11,8 @@ import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
 
+// Map bodies as Map<String, Any> (no wildcard), which Retrofit requires
+@JvmSuppressWildcards
 interface AuthApi {
     @POST("v1/auth/login")
     suspend fun login(@Body params: Map<String, Any>): UserToken
