@@ -114,7 +114,7 @@ class TimelineHeaderAdapter(val lifecycleOwner: LifecycleOwner, val itemClickLis
                         layoutParams =
                             ConstraintLayout.LayoutParams(valueContainer.layoutParams)
                                 .apply {
-                                    width = 1.dpToPx
+                                    width = dpToPx(1)
                                     height = ConstraintSet.MATCH_CONSTRAINT
                                 }
                         setBackgroundResource(R.drawable.divider_vertical)
