@@ -135,6 +135,11 @@ class MainViewModel(
      */
     suspend fun clearCache() = clearCacheUseCase(false)
 
+    /** Shows the onboarding [part] (MainActivity navigates to it from onboardingPartFlow). */
+    fun showOnboardingPart(part: OnboardingPart) {
+        onboardingPartState.value = part
+    }
+
     /**
      * Closes the app: MainActivity finishes on the signal
      */
