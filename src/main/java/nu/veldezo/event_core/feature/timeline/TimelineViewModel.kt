@@ -96,6 +96,7 @@ class TimelineViewModel(
     }
 
     /** The header buttons' clicks, sent through the timeline's analytics. */
+    @JvmField
     val analytics = TimelineAnalytics(tracker.analyticsTracker.sender)
 
     /** Reloads the profile, followed participants, timeline, event, event count and unread count. */
