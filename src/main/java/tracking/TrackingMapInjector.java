@@ -2,7 +2,7 @@ package tracking;
 
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 
-/** Fills the @Inject fields of the [TrackingMapFragment]; the fragment component implements it. */
+/** What the fragment component does for TrackingMapFragment when it attaches (the app/di2 FragmentComponent implements it). */
 public interface TrackingMapInjector {
-    void inject(TrackingMapFragment fragment);
+    void inject(TrackingMapFragment trackingMapFragment);
 }

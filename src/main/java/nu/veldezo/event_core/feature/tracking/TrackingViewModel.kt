@@ -46,7 +46,7 @@ class TrackingViewModel(
     val raceRepository: RaceRepository,
     val livePassingRepository: LivePassingRepository,
     val markerState: MarkerState,
-    val analytics: SenderWrapper
+    @JvmField val analytics: SenderWrapper
 ) : BaseViewModel() {
 
     val trackingArgs = TrackingMapFragmentArgs.fromSavedStateHandle(handle)
