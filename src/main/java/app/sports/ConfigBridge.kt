@@ -58,4 +58,15 @@ interface ConfigBridge {
 
     /** Forgets the selected event and whether the app holds a single event. */
     fun clear()
+
+    /** The race whose timeline the app shows (null: none); the review prompt waits while one is set. */
+    fun getActiveRace(): Long?
+
+    fun setActiveRace(raceId: Long)
+
+    /** The package name the stores list the app under. */
+    fun getPackageName(): String
+
+    /** The package of the store app that installed the app (null: installed otherwise). */
+    fun getStoreType(): String?
 }

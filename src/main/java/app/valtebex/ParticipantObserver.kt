@@ -10,7 +10,7 @@ class ParticipantObserver<T>(
     private val fragment: ValteBexFragment
 ) : Observer<T> {
 
-    override fun onChanged(it: T?) {
+    override fun onChanged(it: T) {
         val participant = (it ?: return) as Participant
 
         // Load avatar
@@ -19,9 +19,9 @@ class ParticipantObserver<T>(
         }
 
         // Fill initials
-        fragment.binding.initials.text = participant.initials()
+        fragment.binding.initials.text = participant.initials
         fragment.binding.initials.isVisible = participant.profile?.avatarUrl == null
         // Fill name
-        fragment.binding.name.text = participant.fullName()
+        fragment.binding.name.text = participant.fullName
     }
 }

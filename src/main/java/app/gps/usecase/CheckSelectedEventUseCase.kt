@@ -14,7 +14,7 @@ import nu.veldezo.event_core.data.model.Event
 
 class CheckSelectedEventUseCase(
     private val eventRepository: EventRepository,
-    private val eventConfigBridge: ConfigBridge,
+    internal val eventConfigBridge: ConfigBridge,
 ) {
     // Used when we have retrieved a valid eventId
     suspend fun retrieveEvent(eventId: Long): EventAppDestination {

@@ -1,7 +1,7 @@
 package app.gps.usecase
 
 import app.repository.coroutines.ContactRepository
-import app.repository.coroutines.NotificationRepository
+import app.repository.coroutines.NotificationsRepository
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.ProfileRepository
 import app.repository.coroutines.RaceRepository
@@ -15,7 +15,7 @@ class ClearCacheUseCase(
     private val raceRepository: RaceRepository,
     private val participantsRepository: ParticipantsRepository,
     private val rankingRepository: RankingRepository,
-    private val notificationsRepository: NotificationRepository,
+    private val notificationsRepository: NotificationsRepository,
     private val contactRepository: ContactRepository,
     private val sponsorRepository: SponsorRepository,
 ) {
@@ -25,7 +25,7 @@ class ClearCacheUseCase(
     }
 
     private suspend fun clearCacheEventSwitch(block: suspend () -> Unit) {
-        timelineRepository.timelineDao.run { deleteAll() }
+        timelineRepository.timelineDao.run { clear() }
         raceRepository.run { clearCache() }
         participantsRepository.participantDao.run { clear() }
         rankingRepository.run { clearCache() }
@@ -37,7 +37,7 @@ class ClearCacheUseCase(
 
     private suspend fun clearCacheLogout(block: suspend () -> Unit) {
         profileRepository.profileDao.run { deleteAll() }
-        timelineRepository.timelineDao.run { deleteAll() }
+        timelineRepository.timelineDao.run { clear() }
         participantsRepository.participantDao.run { clear() }
         notificationsRepository.notificationsCacheDao.run { deleteAll() }
         block()

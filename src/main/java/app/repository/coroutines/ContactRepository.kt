@@ -7,8 +7,11 @@ import eventapp.ActiveEvent
 
 class ContactRepository(
     private val contactApi: ContactApi,
-    private val contactInfoDao: ContactInfoDao
+    internal val contactInfoDao: ContactInfoDao
 ) {
+
+    /** The event's contact information as stored, kept up to date */
+    fun contactInfo(id: Long) = contactInfoDao.observeById(id)
 
     suspend fun retrieve() = apiCall {
         contactApi.getContactInfo(ActiveEvent.raceId).also { contactInfo ->

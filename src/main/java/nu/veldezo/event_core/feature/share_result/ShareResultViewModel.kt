@@ -15,9 +15,9 @@ import base.BaseViewModel
 
 @HiltViewModel
 class ShareResultViewModel @Inject constructor(
-    val profileRepository: ProfileRepository,
+    private val profileRepository: ProfileRepository,
     private val participantsRepository: ParticipantsRepository,
-    val raceRepository: RaceRepository
+    private val raceRepository: RaceRepository
 ) : BaseViewModel() {
 
     /**
@@ -27,8 +27,11 @@ class ShareResultViewModel @Inject constructor(
 
     val participantUiState =
         selectedParticipantId.switchMap { participantId ->
-            participantsRepository.participant(participantId)
+            participantsRepository.observeParticipant(participantId)
         }
+
+    /** A message the screen shows as a toast */
+    val errorMessage = MutableLiveData<String>()
 
     private val _shareMapVisible = MutableLiveData<Boolean>()
     val shareMapVisible: LiveData<Boolean> = _shareMapVisible
@@ -50,6 +53,6 @@ class ShareResultViewModel @Inject constructor(
                 }
             }
             // Without a participant the race is requested for id -1
-            raceRepository.nextRace(participant?.id ?: -1L)
+            raceRepository.getRace(participant?.raceId ?: -1L)
         }
 }
