@@ -8,11 +8,56 @@ import nu.veldezo.event_core.feature.settings.SettingsFragment;
 import nu.veldezo.event_core.feature.timeline.TimelineFragment;
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment;
 
+import app.about.AboutFragmentComponent;
+import app.datefilter.EventFilterBottomSheetFragment_GeneratedInjector;
+import app.emailvalidation.EmailValidationFragmentInjector;
+import app.eventdetail.EventDetailBinder;
+import app.events.Callback;
+import app.lifecycle.ContactBottomSheetFragmentInjector;
+import app.mireria.EventDeleteCallable;
+import app.participants.FindParticipantsInjector;
+import app.participants.SearchParticipantsInjector;
+import app.sharing.TaskUpdater;
+import app.valtebex.ValteBexEntryPoint;
+import article.ArticleFragmentComponent;
+import article.FeaturedArticleFragmentComponent;
+import article.GeneralArticleFragmentComponent;
+import article.faq.FaqArticleFragmentComponent;
+import events.EventsListFragment_GeneratedInjector;
+import followers.FollowersFragment_GeneratedInjector;
+import following.FollowingFragment_GeneratedInjector;
+import ixlavia.IxlaViaDialogInjector;
+import nu.veldezo.event_core.feature.newsletter.NewsletterBottomSheetFragment_GeneratedInjector;
+import overlay.ImageOverlayFragment_GeneratedInjector;
+import participantdetaildi.ParticipantDetailBottomSheetFragment_GeneratedInjector;
+import program.ProgramBottomSheetInjector;
+import racelist.RaceListComponent;
+import ranking.RankingInfoComponent;
+import roledi.OnboardingRoleFragment_GeneratedInjector;
+import scanqr.ScanQrFragment_GeneratedInjector;
+import selfieaction.SelfieActionComponent;
+import settings.SettingsFragmentEntryPoint;
+import shortcut.ShortcutDetailEntryPoint;
+import shortcut.ShortcutListEntryPoint;
+import sponsor.SponsorListInjector;
+import timetable.TimetableInjector;
+import tracking.TrackingMapInjector;
+import uc.SearchEventsFragment_GeneratedInjector;
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 /** The fragment component: one injector method a fragment with @Inject fields, a slot for each fragment without. */
-public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent,
+    AboutFragmentComponent, ArticleFragmentComponent, FeaturedArticleFragmentComponent, GeneralArticleFragmentComponent,
+    FaqArticleFragmentComponent, ContactBottomSheetFragmentInjector, EmailValidationFragmentInjector, EventDetailBinder,
+    EventsListFragment_GeneratedInjector, SearchEventsFragment_GeneratedInjector, FollowersFragment_GeneratedInjector, FollowingFragment_GeneratedInjector,
+    ImageOverlayFragment_GeneratedInjector, NewsletterBottomSheetFragment_GeneratedInjector, OnboardingRoleFragment_GeneratedInjector, ParticipantDetailBottomSheetFragment_GeneratedInjector,
+    FindParticipantsInjector, SearchParticipantsInjector, ValteBexEntryPoint, ProgramBottomSheetInjector,
+    ScanQrFragment_GeneratedInjector, IxlaViaDialogInjector, RaceListComponent, RankingInfoComponent,
+    SelfieActionComponent, SettingsFragmentEntryPoint, Callback, TaskUpdater,
+    ShortcutDetailEntryPoint, ShortcutListEntryPoint, SponsorListInjector, TimetableInjector,
+    EventDeleteCallable, EventFilterBottomSheetFragment_GeneratedInjector, TrackingMapInjector {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -95,4 +140,121 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   public abstract void injectSlot72();
   public abstract void injectSlot73();
   public abstract void injectSlot74();
+
+  // The Hilt_ bases of the fragments that have @Inject fields reach their injector method under these names.
+  @Override
+  public final void onAboutSheetShown(AboutBottomSheetFragment fragment) {
+    injectAboutBottomSheetFragment(fragment);
+  }
+
+  @Override
+  public final void bind(EventDetailBottomSheetFragment fragment) {
+    injectEventDetailBottomSheetFragment(fragment);
+  }
+
+  @Override
+  public final void onMireRiaReady(MireRiaFragment fragment) {
+    injectMireRiaFragment(fragment);
+  }
+
+  @Override
+  public final void inject(TrackingMapFragment fragment) {
+    injectTrackingMapFragment(fragment);
+  }
+
+  // The Hilt_ bases of the fragments without @Inject fields call these: each takes one of the component's slots.
+  @Override
+  public final void injectArticleBottomSheetFragment() {
+    injectSlot1();
+  }
+
+  @Override
+  public final void injectFeaturedArticleFragment() {
+    injectSlot2();
+  }
+
+  @Override
+  public final void injectGeneralArticleFragment() {
+    injectSlot3();
+  }
+
+  @Override
+  public final void injectFaqArticleBottomSheetFragment() {
+    injectSlot4();
+  }
+
+  @Override
+  public final void inject() {
+    injectSlot5();
+  }
+
+  @Override
+  public final void onRefresh() {
+    injectSlot6();
+  }
+
+  @Override
+  public final void onDismiss() {
+    injectSlot7();
+  }
+
+  @Override
+  public final void onLoadComplete() {
+    injectSlot8();
+  }
+
+  @Override
+  public final void injectEventsListFragment() {
+    injectSlot9();
+  }
+
+  @Override
+  public final void injectSearchEventsFragment() {
+    injectSlot10();
+  }
+
+  @Override
+  public final void injectFragment() {
+    injectSlot11();
+  }
+
+  @Override
+  public final void injectOnboardingRoleFragment() {
+    injectSlot12();
+  }
+
+  @Override
+  public final void injectParticipantDetailBottomSheetFragment() {
+    injectSlot13();
+  }
+
+  @Override
+  public final void injectRaceListBottomSheetFragment() {
+    injectSlot14();
+  }
+
+  @Override
+  public final void injectRankingInfoBottomSheetFragment() {
+    injectSlot15();
+  }
+
+  @Override
+  public final void onFinish() {
+    injectSlot16();
+  }
+
+  @Override
+  public final void performUpdate() {
+    injectSlot17();
+  }
+
+  @Override
+  public final void injectShortcutDetailBottomSheetFragment() {
+    injectSlot18();
+  }
+
+  @Override
+  public final void injectShortcutListFragment() {
+    injectSlot19();
+  }
 }
