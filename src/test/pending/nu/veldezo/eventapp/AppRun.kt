@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import stubs.server.EventPlatformServer
 
 /** Starts the app as Android does, against the stub event platform (stubs/server), and looks at what it shows. */
 object AppRun {
@@ -33,7 +34,8 @@ object AppRun {
     /** Starts the activity [intent] names (SplashActivity), then the one it hands over to (MainActivity). */
     fun launch(intent: Intent = intent()): MainActivity {
         val first = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        val splash = Robolectric.buildActivity(first, intent).setup().get()
+        // Created only: SplashActivity hands over and finishes in onCreate, and its splash screen holds every frame
+        val splash = Robolectric.buildActivity(first, intent).create().get()
         val next = shadowOf(splash).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         settle()
