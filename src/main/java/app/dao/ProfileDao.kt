@@ -10,7 +10,7 @@ import nu.veldezo.event_core.data.model.Profile
 @Dao
 interface ProfileDao {
     @Query("SELECT * FROM profile LIMIT 1")
-    fun observeProfile(): LiveData<Profile>
+    fun observeProfile(): LiveData<Profile?>
 
     @Query("SELECT * FROM profile LIMIT 1")
     suspend fun retrieveProfile(): Profile?

@@ -24,7 +24,7 @@ class ProfileRepository(val profileApi: ProfileApi,
   /** The app's stored settings */
   val settings get() = AppPreferences
 
-  fun observeProfile(): LiveData<Profile> = profileDao.observeProfile()
+  fun observeProfile(): LiveData<Profile?> = profileDao.observeProfile()
 
   suspend fun retrieveProfile() = profileDao.retrieveProfile()
 

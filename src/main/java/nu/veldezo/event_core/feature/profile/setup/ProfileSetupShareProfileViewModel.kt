@@ -14,5 +14,5 @@ class ProfileSetupShareProfileViewModel @Inject constructor(
     profileRepository: ProfileRepository
 ) : BaseViewModel() {
 
-    val profile: LiveData<Profile> = profileRepository.observeProfile()
+    val profile: LiveData<Profile?> = profileRepository.observeProfile()
 }
