@@ -12,7 +12,7 @@ import app.following.BindableViewHolder
 import coil.load
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import extensions.launchRepeatOnLifecycle
+import app.ui.launchInScope as launchRepeatOnLifecycle
 import holders.HorizontalAddParticipantViewHolder
 import timeline.viewholder.HorizontalParticipantViewHolder
 import holders.HorizontalProfilePlaceholderViewHolder
@@ -21,7 +21,8 @@ import kotlinx.coroutines.Job
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.data.model.RaceState
-import state.ParticipantStatsState
+import nu.veldezo.event_core.data.model.getRaceState
+import app.event.cache.ColorSpec as ParticipantStatsState
 
 class TimelineAdapter(
     private val lifecycleOwner: LifecycleOwner,
@@ -68,14 +69,14 @@ class TimelineAdapter(
                     }
                     initials.text = participant.initials()
                     initials.isVisible = profile?.avatarUrl == null
-                    name.text = if (participant.isMe) {
+                    name.text = if (participant.isLinkedParticipant) {
                         root.context.getString(R.string.timeline_you)
                     } else {
-                        participant.displayName()
+                        participant.fullName
                     }
-                    when (participant.race.raceState) {
+                    when (participant.state.getRaceState()) {
                         RaceState.BEFORE, RaceState.AFTER -> {
-                            progress.progress = participant.raceProgress().percentage()
+                            progress.progress = (participant.calculateProgress().currentProgress() * 100).toInt()
                         }
                         RaceState.DURING -> {
                             holder.autoUpdateJob = holder.lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -91,7 +92,7 @@ class TimelineAdapter(
                 holder.autoUpdateJob?.cancel()
                 holder.unbind()
                 holder.binding.apply {
-                    initials.text = profile.initials()
+                    initials.text = profile.initials
                     name.text = root.context.getString(R.string.timeline_your_profile)
                     val avatarUrl = profile.avatarUrl
                     if (avatarUrl != null) {
@@ -99,9 +100,9 @@ class TimelineAdapter(
                     }
                     initials.isVisible = avatarUrl == null
                     profile.participant?.let { participant ->
-                        when (participant.race.raceState) {
+                        when (participant.state.getRaceState()) {
                             RaceState.BEFORE, RaceState.AFTER -> {
-                                progress.progress = participant.raceProgress().percentage()
+                                indicator.progress = (participant.calculateProgress().currentProgress() * 100).toInt()
                             }
                             RaceState.DURING -> {
                                 holder.autoUpdateJob = holder.lifecycleOwner.launchRepeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -118,8 +119,8 @@ class TimelineAdapter(
                 holder.binding.apply {
                     this.followButton.setProfileState(
                         ParticipantStatsState(
-                            icon = R.drawable.ic_add,
-                            iconTint = ActiveEvent.primaryColorStateList
+                            defaultColor = R.drawable.ic_add,
+                            colors = ActiveEvent.primaryColorStateList
                         )
                     )
                     this.followButton.setLoading(false)
@@ -154,7 +155,7 @@ class TimelineAdapter(
             else -> HorizontalProfileViewHolder.create(
                 parent,
                 lifecycleOwner,
-                ProfileItemClickHandler(this)
+                ItemClickHandler(this)
             )
         }
     }
@@ -186,7 +187,7 @@ class TimelineAdapter(
         }
 
         override fun areItemsTheSame(oldItem: Any, newItem: Any) = when {
-            oldItem is Profile && newItem is Profile -> oldItem.profileId == newItem.profileId
+            oldItem is Profile && newItem is Profile -> oldItem.id == newItem.id
             oldItem is Participant && newItem is Participant -> oldItem.id == newItem.id
             else -> oldItem::class.java == newItem::class.java
         }

@@ -200,6 +200,9 @@ data class Participant(
 
     val fullName get() = "$firstName $lastName"
 
+    /** The first letters of the first and last name, shown when there is no avatar. */
+    fun initials() = "${firstName.take(1)}${lastName.split(" ").last().take(1)}"
+
     val indicator: ParticipantIndicator
         get() = if (race?.hasGpsTimelines == true && state.getRaceState() != RaceState.BEFORE &&
             state.getRaceState() != RaceState.AFTER

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.di2.BaseFragmentEntryPoint;
+import timeline.TimelineInjector;
 
 public abstract class Hilt_TimelineFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
@@ -38,7 +38,7 @@ public abstract class Hilt_TimelineFragment extends Fragment implements Generate
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((BaseFragmentEntryPoint) generatedComponent()).injectTimelineFragment((TimelineFragment) this);
+            ((TimelineInjector) generatedComponent()).inject((TimelineFragment) this);
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_TimelineFragment extends Fragment implements Generate
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((BaseFragmentEntryPoint) generatedComponent()).injectTimelineFragment((TimelineFragment) this);
+            ((TimelineInjector) generatedComponent()).inject((TimelineFragment) this);
         }
     }
 

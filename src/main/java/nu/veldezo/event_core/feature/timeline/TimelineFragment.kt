@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.mylaps.eventapp.westminster.R
 import app.sports.ConfigBridge
 import dagger.hilt.android.AndroidEntryPoint
-import app.click.ClickDispatcher
+import app.ui.clicks.FragmentClickListener as ClickDispatcher
 import eventapp.ActiveEvent
 import app.ext.postTrue
 import app.ext.putPair
