@@ -40,6 +40,7 @@ import settings.SettingsFragmentEntryPoint;
 import shortcut.ShortcutDetailEntryPoint;
 import shortcut.ShortcutListEntryPoint;
 import sponsor.SponsorListInjector;
+import timeline.TimelineInjector;
 import timetable.TimetableInjector;
 import tracking.TrackingMapInjector;
 import uc.SearchEventsFragment_GeneratedInjector;
@@ -57,7 +58,8 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     ScanQrFragment_GeneratedInjector, IxlaViaDialogInjector, RaceListComponent, RankingInfoComponent,
     SelfieActionComponent, SettingsFragmentEntryPoint, Callback, TaskUpdater,
     ShortcutDetailEntryPoint, ShortcutListEntryPoint, SponsorListInjector, TimetableInjector,
-    EventDeleteCallable, EventFilterBottomSheetFragment_GeneratedInjector, TrackingMapInjector {
+    EventDeleteCallable, EventFilterBottomSheetFragment_GeneratedInjector, TrackingMapInjector,
+    TimelineInjector {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -160,6 +162,11 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void inject(TrackingMapFragment fragment) {
     injectTrackingMapFragment(fragment);
+  }
+
+  @Override
+  public final void inject(TimelineFragment fragment) {
+    injectTimelineFragment(fragment);
   }
 
   // The Hilt_ bases of the fragments without @Inject fields call these: each takes one of the component's slots.
