@@ -1,5 +1,6 @@
 package nu.veldezo.eventapp
 
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,9 +17,15 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class StartApp {
+    companion object {
+        // Before the application is made: its component reads the base URLs (app.di2.Constants) when it starts
+        @JvmStatic @BeforeClass fun startServer() {
+            AppRun.server
+        }
+    }
+
     @Test
     fun start() {
-        AppRun.server
         val main = AppRun.launch()
         println(AppRun.visibleTexts(main.window.decorView).joinToString("\n"))
         AppRun.screenshot(main, File("target/start-screen.png"))
