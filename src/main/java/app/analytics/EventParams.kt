@@ -78,6 +78,9 @@ sealed class EventParams(
         eventName: String? = ActiveEvent.eventName,
     ) : EventParams(DefaultEvent(eventId, eventName).params)
 
+    /** An event of the overview list, as its click sends it */
+    class EventInfo(eventId: Long, eventName: String?) : EventParams(DefaultEvent(eventId, eventName).params)
+
     /**
      *
      * EMPTY
@@ -89,6 +92,9 @@ sealed class EventParams(
             val EMPTY = EmptyEvent()
         }
     }
+
+    /** No parameters, as the screen views send it */
+    object None : EventParams(emptyMap())
 
     /**
      *

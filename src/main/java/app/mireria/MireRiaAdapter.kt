@@ -37,8 +37,8 @@ import showall.ShowAllItem
 import timeline.viewholder.LayoutManagerProvider
 
 class MireRiaAdapter(
-    private val compact: Boolean,
-    private val supportSports: List<Sport>,
+    val compact: Boolean,
+    val supportedSports: List<Sport>,
     private val onFilterChanged: (Any) -> Unit,
     private val onHeaderClicked: () -> Unit,
     private val onEventClicked: (Event) -> Unit,

@@ -10,7 +10,7 @@ class OverviewDataObserver<T>(
 ) : Observer<T> {
     override fun onChanged(value1: T) {
         if (value1 != null) {
-            fragment.adapter.value.let { adapter ->
+            fragment.adapter.let { adapter ->
                 val items = mutableListOf<Any>()
                 val overview = value1 as MireRia
 
@@ -46,7 +46,7 @@ class OverviewDataObserver<T>(
                     items.add(countries)
                 }
 
-                adapter.q(items)
+                adapter.submitList(items)
             }
         }
     }

@@ -12,7 +12,7 @@ import app.mireria.OverviewDataObserver
 import app.mireria.OverviewEventSelected
 import app.mireria.OverviewHeaderAnimator
 import app.mireria.OverviewRefreshing
-import app.ext.onLayoutChanged as onLayout
+import app.ext.onLayoutChanged
 import app.ext.viewBinding
 import theme.resolveColor as resolveThemeColor
 import app.ui.lazyNavController
@@ -29,18 +29,18 @@ import kotlin.math.abs
 import kotlin.math.max
 
 @AndroidEntryPoint
-internal class MireRiaFragment :
+class MireRiaFragment :
     Hilt_MireRiaFragment(R.layout.fragment_events_overview),
     AppBarLayout.OnOffsetChangedListener {
 
-    private val binding by viewBinding(FragmentMireRiaBinding::bind) {
+    val binding by viewBinding(FragmentMireRiaBinding::bind) {
         appBarLayout.removeOnOffsetChangedListener(this@MireRiaFragment)
         shapeLeft = null
         shapeRight = null
         recycler.adapter = null
     }
 
-    private val viewModel: MireRiaViewModel by viewModels()
+    val viewModel: MireRiaViewModel by viewModels()
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -49,15 +49,14 @@ internal class MireRiaFragment :
     @Inject
     lateinit var configBridge: ConfigBridge
 
-    private val adapter by lazy {
+    val adapter by lazy {
 
-        configBridge.eventDetailModule
-        val sports = configBridge.sports
+        val sports = configBridge.getSports()
 
         MireRiaAdapter(
-            restrictHeight = true,
-            sports = sports,
-            onEventClick = { item ->
+            compact = true,
+            supportedSports = sports,
+            onFilterChanged = { item ->
                 when (item) {
                     is Event -> {
 
@@ -82,7 +81,7 @@ internal class MireRiaFragment :
                     }
                 }
             },
-            onSearchClick = {
+            onHeaderClicked = {
                 navController.navigate(
                     R.id.action_events_overview_to_countryListFragment,
                 )
@@ -119,11 +118,11 @@ internal class MireRiaFragment :
 
         recycler.adapter = adapter
 
-        header.onLayout(OverviewHeaderAnimator(this@MireRiaFragment))
+        header.onLayoutChanged(OverviewHeaderAnimator(this@MireRiaFragment))
 
-        mainViewModel.eventFlow.observe(viewLifecycleOwner, OverviewEventSelected(this@MireRiaFragment))
+        mainViewModel.eventFlow.observe(viewLifecycleOwner, OverviewEventSelected(this@MireRiaFragment)::invoke)
 
-        viewModel.refreshing.observe(viewLifecycleOwner, OverviewRefreshing(this@MireRiaFragment))
+        viewModel.refreshing.observe(viewLifecycleOwner, OverviewRefreshing(this@MireRiaFragment)::invoke)
 
         // The events
         viewModel.overview.observe(viewLifecycleOwner, OverviewDataObserver(this@MireRiaFragment))
