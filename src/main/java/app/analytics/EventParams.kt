@@ -60,7 +60,7 @@ sealed class EventParams(
      *
      */
 
-    class DefaultEvent(
+    class DefaultEvent @JvmOverloads constructor(
         eventId: Long? = ActiveEvent.raceId,
         eventName: String? = ActiveEvent.eventName,
     ) : EventParams(

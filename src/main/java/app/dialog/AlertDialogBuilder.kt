@@ -95,7 +95,7 @@ class AlertDialogBuilder(context: Context) {
         positiveListener = listener
     }
 
-    fun setNegativeButton(textRes: Int, listener: DialogInterface.OnClickListener? = null) =
+    @JvmOverloads fun setNegativeButton(textRes: Int, listener: DialogInterface.OnClickListener? = null) =
         setNegativeButton(context.getString(textRes), listener)
 
     fun setNegativeButton(text: CharSequence, listener: DialogInterface.OnClickListener? = null) = apply {

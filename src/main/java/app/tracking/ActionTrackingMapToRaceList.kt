@@ -7,10 +7,9 @@ import com.mylaps.eventapp.westminster.R
 data class ActionTrackingMapToRaceList(
     val selectedRaceId: Long,
 ) : NavDirections {
-    override val actionId: Int = R.id.action_tracking_map_to_race_list
+    override fun getActionId(): Int = R.id.action_tracking_map_to_race_list
 
-    override val arguments: Bundle
-        get() =
+    override fun getArguments(): Bundle =
             Bundle().apply {
                 putLong("selectedRaceId", selectedRaceId)
             }

@@ -1,5 +1,6 @@
 package app.tracking
 
+import kotlinx.coroutines.CoroutineScope
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
 import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel
@@ -8,10 +9,10 @@ import nu.veldezo.shared.data.model.NetworkError
 internal class FinishGpsLiveTrackingSessionCoroutine(
     private val model: GpsTrackingViewModel,
     private val onError: (NetworkError) -> Unit,
-) {
-    suspend operator fun invoke() {
-        model.preferences.analytics.trackEvent(
-            TrackedEvent(key = "live_tracking_click_gps_stop", details = EventParams.DefaultEvent()),
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.preferences.sender.track(
+            TrackedEvent("live_tracking_click_gps_stop", EventParams.DefaultEvent()),
         )
 
         model.beginOperation()

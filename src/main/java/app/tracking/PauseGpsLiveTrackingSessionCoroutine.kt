@@ -1,13 +1,14 @@
 package app.tracking
 
+import kotlinx.coroutines.CoroutineScope
 import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel
 import nu.veldezo.shared.data.model.NetworkError
 
 internal class PauseGpsLiveTrackingSessionCoroutine(
     private val model: GpsTrackingViewModel,
     private val onError: (NetworkError) -> Unit,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         model.beginOperation()
 
         /**

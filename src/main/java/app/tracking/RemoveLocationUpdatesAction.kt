@@ -12,6 +12,6 @@ internal class RemoveLocationUpdatesAction(
         val viewModel = fragment.gpsTrackingViewModel
         val onError = TrackingMapErrorLambda2(fragment)
 
-        viewModel.viewModelScope.launch { removeLocationUpdatesCoroutine(viewModel, onError) }
+        viewModel.viewModelScope.launch { resumeGpsSessionCoroutine(viewModel, onError) }
     }
 }

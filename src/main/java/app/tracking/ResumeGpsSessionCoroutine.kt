@@ -4,7 +4,7 @@ import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel
 import nu.veldezo.shared.data.model.NetworkError
 
 suspend fun resumeGpsSessionCoroutine(model: GpsTrackingViewModel, onError: (NetworkError) -> Unit) {
-    model.loadGpsSession()
-    model.sessionResumer.invoke(onError)
-    model.sendResumeGpsSession()
+    model.beginOperation()
+    model.timingRepository.invoke(onError)
+    model.endOperation()
 }

@@ -4,7 +4,7 @@ import app.analytics.EventParams
 import app.analytics.FirebaseTracker
 import app.analytics.TrackedEvent
 
-class SenderWrapper(val sender: FirebaseTracker)
+class SenderWrapper(@JvmField val sender: FirebaseTracker)
 
 /** Logs the event [name] with these parameters. */
 fun EventParams.track(name: String, analytics: SenderWrapper) = analytics.sender.logEvent(TrackedEvent(name, this))

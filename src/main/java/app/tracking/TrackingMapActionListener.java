@@ -45,7 +45,7 @@ public final class TrackingMapActionListener implements View.OnClickListener {
 
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
                     TrackingMapErrorLambda errorLambda = new TrackingMapErrorLambda(fragment);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseGpsLiveTrackingSessionCoroutine(viewModel, errorLambda, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseGpsLiveTrackingSessionCoroutine(viewModel, errorLambda));
                     return;
                 }
             case 3: {
@@ -54,7 +54,7 @@ public final class TrackingMapActionListener implements View.OnClickListener {
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
                     Participant value = (Participant) viewModel.participantLiveData.getValue();
                     if (value != null) {
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisableLocalGpsTrackingCoroutine(viewModel, value, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DisableLocalGpsTrackingCoroutine(viewModel, value));
                     }
                     return;
                 }

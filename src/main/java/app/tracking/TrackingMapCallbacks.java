@@ -19,7 +19,7 @@ import nu.veldezo.event_core.feature.tracking.TrackingViewModel;
 
 import app.analytics.EventParams;
 import app.analytics.TrackedEvent;
-import app.ui.NavigationExtensionsKt;
+import app.ui.NavControllerExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.NavController;
 
@@ -86,27 +86,27 @@ public final class TrackingMapCallbacks implements GoogleMap.OnMarkerClickListen
             fragment.getNavController().navigateUp();
         } else if (itemId == R.id.race_select) {
             SenderWrapper analytics = fragment.getTrackingViewModel().analytics;
-            TrackedEvent event = new TrackedEvent("live_tracking_click_select_race", new EventParams.DefaultEvent(null, 3));
+            TrackedEvent event = new TrackedEvent("live_tracking_click_select_race", new EventParams.DefaultEvent());
             analytics.sender.track(event);
 
             NavController navController = fragment.getNavController();
             Race race = (Race) fragment.getTrackingViewModel().raceIdFlow.getValue();
 
             l = -1;
-            long raceId = race != null ? race.raceId : l;
-            NavigationExtensionsKt.navigateSafely(navController,
+            long raceId = race != null ? race.getRaceId() : l;
+            NavControllerExtensionsKt.navigateSafely(navController,
                     new ActionTrackingMapToRaceList(raceId));
 
         } else if (itemId == R.id.race_detail) {
             SenderWrapper analytics = fragment.getTrackingViewModel().analytics;
-            TrackedEvent event = new TrackedEvent("live_tracking_click_race_info", new EventParams.DefaultEvent(null, 3));
+            TrackedEvent event = new TrackedEvent("live_tracking_click_race_info", new EventParams.DefaultEvent());
             analytics.sender.track(event);
 
             NavController navController = fragment.getNavController();
             Race race = (Race) fragment.getTrackingViewModel().raceIdFlow.getValue();
             l = -1;
-            long raceId = race != null ? race.raceId : l;
-            NavigationExtensionsKt.navigateSafely(navController,
+            long raceId = race != null ? race.getRaceId() : l;
+            NavControllerExtensionsKt.navigateSafely(navController,
                     new ActionTrackingMapToJalnoRex(raceId));
 
             // Clear the selected race

@@ -43,7 +43,7 @@ public final class TrackingMapClickListener implements View.OnClickListener {
                     // Fire the toggle event
                     TrackingViewModel viewModel = fragment.getTrackingViewModel();
                     SenderWrapper analytics = viewModel.analytics;
-                    TrackedEvent event = new TrackedEvent("live_tracking_click_toggle_markers", new EventParams.DefaultEvent(null, 3));
+                    TrackedEvent event = new TrackedEvent("live_tracking_click_toggle_markers", new EventParams.DefaultEvent());
                     analytics.sender.track(event);
 
                     MutableLiveData<Boolean> isGpsEnabled = viewModel.isGpsEnabled;
@@ -74,7 +74,7 @@ public final class TrackingMapClickListener implements View.OnClickListener {
                     TrackingMapFragment fragment = this.fragment;
 
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearGpsSessionCoroutine(viewModel, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearGpsSessionCoroutine(viewModel));
                     return;
                 }
         }

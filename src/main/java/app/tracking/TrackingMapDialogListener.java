@@ -32,7 +32,7 @@ public final class TrackingMapDialogListener implements DialogInterface.OnClickL
 
                     // Fire the restart event
                     SenderWrapper analytics = fragment.analyticsTracker;
-                    TrackedEvent event = new TrackedEvent("live_tracking_click_gps_restart", new EventParams.DefaultEvent(null, 3));
+                    TrackedEvent event = new TrackedEvent("live_tracking_click_gps_restart", new EventParams.DefaultEvent());
                     analytics.sender.track(event);
 
                     fragment.checkGpsAndPermissions(true, new GpsStartClickAction(fragment, true));

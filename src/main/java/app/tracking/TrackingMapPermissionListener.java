@@ -38,9 +38,9 @@ public final class TrackingMapPermissionListener implements DialogInterface.OnCl
 
                     // Finish the tracking session
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
-                    FinishSessionAction mode = FinishSessionAction.INSTANCE;
+                    TrackingMapErrorLambda mode = new TrackingMapErrorLambda(fragment);
 
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishGpsLiveTrackingSessionCoroutine(viewModel, mode, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FinishGpsLiveTrackingSessionCoroutine(viewModel, mode));
                 }
         }
     }

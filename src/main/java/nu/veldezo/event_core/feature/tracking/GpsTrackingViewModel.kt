@@ -70,7 +70,7 @@ class GpsTrackingViewModel(
     val timingLoopIds = selectedLoopIds.map(TimingLoopIdMapper)
 
     val raceLiveData = timingLoopIds.switchMap { id -> raceRepository.getRace(id) }
-    val participantLiveData =
+    @JvmField val participantLiveData =
         participantIds.switchMap { id -> participantsRepository.observeParticipant(id) }.distinctUntilChanged()
     val sessionData = gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.observePreferences()
 

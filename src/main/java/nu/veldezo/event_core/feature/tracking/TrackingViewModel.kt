@@ -63,13 +63,14 @@ class TrackingViewModel(
         raceRepository.getRace(it)
     }.distinctUntilChanged()
     val race = _race.map { it?.name }
+    @JvmField val raceIdFlow = _race
 
 
-    private val timingLoops = mutableListOf<TimingLoop>()
+    @JvmField val timingLoops = mutableListOf<TimingLoop>()
     private val selectedPoi = MutableLiveData<Poi?>()
 
     //Map
-    private val isGpsEnabled = MutableLiveData(true)
+    @JvmField val isGpsEnabled = MutableLiveData(true)
 
     private val _participants = _raceId.distinctUntilChanged().switchMap {
         participantsRepository.participantDao.observeParticipantByRaceId(it)
