@@ -3,9 +3,11 @@ package filterui
 import android.graphics.Paint
 import android.widget.LinearLayout
 import androidx.core.util.Pair
+import androidx.core.view.isVisible
+import com.mylaps.eventapp.westminster.R
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
-import app.ui.binding.DonutCardBinding
+import com.mylaps.eventapp.westminster.databinding.ItemEventFilterDateRangeBinding
 import app.datefilter.DateRangeAdapter
 import app.ui.DateFormatter
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
@@ -13,11 +15,11 @@ import nu.veldezo.event_core.feature.events_filter_map.filter.EventFilterKey
 import java.time.ZonedDateTime
 
 class DateRangeViewHolder(
-    val binding: DonutCardBinding,
+    val binding: ItemEventFilterDateRangeBinding,
     val onMonthPicked: (MaterialDatePicker<*>) -> Unit,
     val onFilterKeySelected: (EventFilterKey) -> Unit,
-    val onDateRangeSelected: (DateRange) -> Unit,
-) : RecyclerView.ViewHolder(binding.header as LinearLayout) {
+    val onDateRangeSelected: (DateRange?) -> Unit,
+) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         const val STATIC_ZERO = 0
@@ -29,15 +31,15 @@ class DateRangeViewHolder(
     val adapter: DateRangeAdapter
 
     init {
-        (binding.footer as LinearLayout).layoutTransition.setAnimateParentHierarchy(false)
+        binding.dateContent.layoutTransition.setAnimateParentHierarchy(false)
         binding.root.layoutTransition.setAnimateParentHierarchy(false)
-        binding.title.paintFlags =
-            binding.title.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.dateText.paintFlags =
+            binding.dateText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         adapter = DateRangeAdapter(
             onDateRangeSelected
         )
-        (binding.progress as RecyclerView).adapter = adapter
+        binding.presetRecycler.adapter = adapter
     }
 
     fun showDatePicker(
@@ -54,6 +56,13 @@ class DateRangeViewHolder(
         pickerBuilder.setSelection(selection)
         return pickerBuilder.build()
             .apply { addOnPositiveButtonClickListener(pickerListener) }
+    }
+
+    /** Opens or closes the date ranges (a tap on their header). */
+    fun toggle(key: EventFilterKey) {
+        binding.dateContent.isVisible = !binding.dateContent.isVisible
+        binding.plusMinusIcon.setImageResource(if (binding.dateContent.isVisible) R.drawable.ic_minus_small else R.drawable.ic_plus_small)
+        onFilterKeySelected(key)
     }
 
 }

@@ -7,7 +7,7 @@ import app.ui.setItemClickListener
 
 class EventItemHolder(
     val binding: VariantLayoutBinding,
-    clickListener: DateRangeClickListener,
+    clickListener: (Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.asLinearLayout()) {
     init {
         setItemClickListener(clickListener)

@@ -4,9 +4,9 @@ import app.ui.DateFormatter
 import java.time.ZonedDateTime
 import java.time.format.FormatStyle
 
-class ShortDateFormatter : (ZonedDateTime) -> CharSequence? {
+class ShortDateFormatter : (ZonedDateTime) -> CharSequence {
 
-    override fun invoke(time: ZonedDateTime): CharSequence? =
+    override fun invoke(time: ZonedDateTime): CharSequence =
         DateFormatter.format(time, FormatStyle.SHORT)
 
     companion object {

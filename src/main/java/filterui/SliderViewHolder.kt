@@ -2,15 +2,15 @@ package filterui
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SliderLayoutBinding
+import com.mylaps.eventapp.westminster.databinding.ItemEventFilterDistanceBinding
 
 class SliderViewHolder(
-    val binding: SliderLayoutBinding,
+    val binding: ItemEventFilterDistanceBinding,
     val onValuesChanged: (List<Int>) -> Unit,
 
-    ) : RecyclerView.ViewHolder(binding.asLinearLayout()) {
+    ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        (binding.second as LinearLayout).layoutTransition.setAnimateParentHierarchy(false)
+        binding.root.layoutTransition.setAnimateParentHierarchy(false)
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.VariantLayoutBinding
 import com.mylaps.eventapp.westminster.R
-import filterui.DateRangeItemHolder
+import filterui.EventItemHolder as DateRangeItemHolder
 import java.time.format.TextStyle
 import java.util.Locale
 import nu.veldezo.event_core.feature.events_filter_map.filter.DateRange
@@ -56,7 +56,7 @@ class DateRangeAdapter(
 
         holder.binding.run {
             // Set the text
-            (this.firstChild as TextView).text = buildString {
+            (this.rightView as TextView).text = buildString {
                 append(range.start?.month?.getDisplayName(TextStyle.FULL, Locale.getDefault()) ?: "")
                 append(" ")
                 append(holder.itemView.context.getString(R.string.date_range_till))
@@ -64,7 +64,7 @@ class DateRangeAdapter(
                 append(range.end?.month?.getDisplayName(TextStyle.FULL, Locale.getDefault()) ?: "")
             }
 
-            (this.secondChild as ImageView).run {
+            (this.leftView as ImageView).run {
                 // Set the icon and the colors
                 if (selected) {
                     setImageResource(R.drawable.check_line_24)

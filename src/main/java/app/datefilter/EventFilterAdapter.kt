@@ -11,15 +11,14 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.event.cache.EventFilter
-import app.following.DispatchingClickListener
+import nu.veldezo.event_core.components.SwitchItem.Companion.setSwitchChecked
 import app.ext.addOnTextChanged as onTextChanged
-import app.ui.binding.ItemEventFilterCountryBinding
-import app.ui.binding.ItemEventFilterDateRangeBinding
-import app.ui.binding.ItemEventFilterDistanceBinding
-import app.ui.binding.ItemEventFilterRaceStateBinding
-import app.ui.binding.ItemEventFilterSportBinding
-import app.ui.clicks2.ClickDispatcher
-import clicks.ItemClickListener
+import com.mylaps.eventapp.westminster.databinding.ItemEventFilterCountryBinding
+import com.mylaps.eventapp.westminster.databinding.ItemEventFilterDateRangeBinding
+import com.mylaps.eventapp.westminster.databinding.ItemEventFilterDistanceBinding
+import com.mylaps.eventapp.westminster.databinding.ItemEventFilterRaceStateBinding
+import com.mylaps.eventapp.westminster.databinding.ItemEventFilterSportBinding
+import app.ui.binding.SwitchPairBinding
 import com.mylaps.eventapp.westminster.R
 import filterui.AfterRaceToggleHandler
 import filterui.CountryViewHolder
@@ -37,7 +36,6 @@ import java.time.Month
 import java.time.ZoneOffset
 import kotlin.math.max
 import kotlin.math.min
-import listeners.IndexedClickListener
 import country.Country
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Sport
@@ -75,7 +73,7 @@ class EventFilterAdapter(
                 holder.binding.plusMinusIcon.setImageResource(
                     if (visible) R.drawable.ic_minus_small else R.drawable.ic_plus_small
                 )
-                holder.binding.sportHeader.setOnClickListener(DispatchingClickListener(holder, 5, item))
+                holder.binding.sportHeader.setOnClickListener { holder.toggle(item.key) }
 
                 @Suppress("UNCHECKED_CAST")
                 val selectedSports = (item.value as List<Sport>?) ?: emptyList()
@@ -96,7 +94,7 @@ class EventFilterAdapter(
                 holder.binding.plusMinusIcon.setImageResource(
                     if (visible) R.drawable.ic_minus_small else R.drawable.ic_plus_small
                 )
-                holder.binding.dateHeader.setOnClickListener(ItemClickListener(holder, 2, item))
+                holder.binding.dateHeader.setOnClickListener { holder.toggle(item.key) }
                 val picker = if (isPreset) {
                     holder.showDatePicker(null, null)
                 } else {
@@ -117,11 +115,11 @@ class EventFilterAdapter(
                     it.selectedRange = range
 
                     val result = DiffUtil.calculateDiff(DateRangeDiffCallback(it, quarters))
-                    it.items.clear()
-                    it.items.addAll(quarters)
+                    it.ranges.clear()
+                    it.ranges.addAll(quarters)
                     result.dispatchUpdatesTo(AdapterListUpdateCallback(it))
                 }
-                holder.binding.customRangeContainer.setOnClickListener(DispatchingClickListener(holder, 4, picker))
+                holder.binding.customRangeContainer.setOnClickListener { holder.onMonthPicked(picker) }
 
                 if (!isPreset) {
                     holder.binding.dateText.setText(
@@ -138,7 +136,7 @@ class EventFilterAdapter(
                     holder.binding.iconImageView.isInvisible = range != null
                     holder.binding.clearIconImageView.let {
                         it.setImageTintList(ColorStateList.valueOf(colorFromAttr(R.attr.colorPrimary, it)))
-                        it.setOnClickListener(ClickDispatcher(9, holder))
+                        it.setOnClickListener { holder.onDateRangeSelected(null) }
                         it.isVisible = range != null
                     }
                 } else {
@@ -150,12 +148,12 @@ class EventFilterAdapter(
 
             is CountryViewHolder -> {
                 val country = item.value as Country?
-                holder.binding.editText.setOnClickListener(ClickDispatcher(8, holder))
+                holder.binding.editText.setOnClickListener { holder.showCountryPicker() }
                 holder.binding.editText.setText(country?.displayName() ?: "")
                 holder.binding.editText.onTextChanged(SearchIconUpdater(holder))
                 holder.binding.iconImageView.isVisible = item.value == null
                 holder.binding.clearIconImageView.setImageTintList(ColorStateList.valueOf(colorFromAttr(R.attr.colorPrimary, holder.binding.clearIconImageView)))
-                holder.binding.clearIconImageView.setOnClickListener(IndexedClickListener(5, holder))
+                holder.binding.clearIconImageView.setOnClickListener { holder.onCountrySelected(null) }
                 holder.binding.clearIconImageView.isVisible = country != null
             }
 
@@ -213,9 +211,9 @@ class EventFilterAdapter(
                 val isAfterOnly = states?.size == 1 && states.contains(RaceState.AFTER)
 
                 holder.binding.secondarySwitch.let {
-                    it.setOnCheckedChangeListener(null)
+                    it.onCheckedChangeListener = null
                     it.setSwitchChecked(isAfterOnly)
-                    it.setOnCheckedChangeListener(AfterRaceToggleHandler(holder))
+                    it.onCheckedChangeListener = AfterRaceToggleHandler(holder)
                 }
             }
         }
@@ -251,7 +249,7 @@ class EventFilterAdapter(
             }
         } else if (viewType == EventFilterKey.STATE.ordinal) {
             return SwitchViewHolder(
-                ItemEventFilterRaceStateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ItemEventFilterRaceStateBinding.inflate(LayoutInflater.from(parent.context), parent, false).root.let { SwitchPairBinding(it, it, 0) }
             ) {
                 onFilterChanged(filter.copy(states = it))
             }
@@ -265,6 +263,25 @@ class EventFilterAdapter(
         ) { newRange ->
             onFilterChanged(filter.copy(date = newRange))
         }
+    }
+
+    /** Shows [filter]: a row for each filter that the sheet edits, with the value that [filter] holds. */
+    fun updateFilter(filter: EventFilter) {
+        this.filter = filter
+        submitList(
+            listOf(
+                FilterItem(EventFilterKey.SPORT, filter.sports),
+                FilterItem(EventFilterKey.DATE, filter.date),
+                FilterItem(EventFilterKey.COUNTRY, filter.country),
+                FilterItem(EventFilterKey.DISTANCE, filter.distances),
+                FilterItem(EventFilterKey.STATE, filter.states),
+            )
+        )
+    }
+
+    /** Clears what the sheet edits (sports, dates, country, distances, race state); the rest of the filter stays. */
+    fun resetFilter() {
+        onFilterChanged(filter.copy(sports = null, date = null, country = null, distances = null, states = null))
     }
 
     companion object {

@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo
 import androidx.core.content.pm.PackageInfoCompat
 import app.ext.edit
 import app.preferences.AppPreferences
+import com.mylaps.eventapp.westminster.R
 import app.sports.ConfigBridge
 import app.di2.Constants
 import appcontext.AppContext
@@ -34,6 +35,9 @@ class DefaultEventConfig : ConfigBridge {
 
     override fun getSports(): List<Sport> =
         Sport.entries
+
+    override fun isOrderedByDistance(): Boolean =
+        AppContext.context.resources.getBoolean(R.bool.config_events_ordered_by_distance)
 
     override fun isEnabled(): Boolean =
         true

@@ -14,6 +14,9 @@ interface ConfigBridge {
 
     fun getSports(): List<Sport>
 
+    /** Whether the app lists events by their distance to the user (the event filter sheet reads it). */
+    fun isOrderedByDistance(): Boolean
+
     fun getSelectedId(): String?
 
     fun isLoggedIn(): Boolean

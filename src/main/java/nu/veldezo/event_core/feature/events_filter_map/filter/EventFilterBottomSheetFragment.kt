@@ -37,7 +37,7 @@ class EventFilterBottomSheetFragment :
         binding.loader.indeterminateTintList = ActiveEvent.primaryColorStateList
 
         binding.reset.setOnClickListener { adapter.resetFilter() }
-        binding.buttonConfirm.setOnClickListener { adapter.applyFilter() }
+        binding.buttonConfirm.setOnClickListener { viewModel.applyFilter() }
 
         val sports = configBridge.getSports()
         val orderedByDistance = configBridge.isOrderedByDistance()
@@ -45,7 +45,7 @@ class EventFilterBottomSheetFragment :
             childFragmentManager,
             sports,
             orderedByDistance,
-            { enabled: Boolean -> binding.buttonConfirm.isEnabled = enabled }
+            viewModel::updateFilter
         )
         binding.recycler.adapter = adapter
 
