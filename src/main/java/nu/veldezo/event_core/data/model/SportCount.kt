@@ -6,4 +6,8 @@ import com.squareup.moshi.JsonClass
 data class SportCount(
     val key: Sport,
     val count: Int,
-)
+) {
+
+    /** The sport counted (the server names it by its key) */
+    val sport: Sport get() = key
+}
