@@ -175,3 +175,11 @@ fun createPressedColorStateList(@ColorInt baseColor: Int): ColorStateList {
 
     return ColorStateList(stateList, colorList)
 }
+
+/** [setItemClickListener] for [holder], called as a plain function. */
+@JvmName("setHolderItemClickListener")
+fun setItemClickListener(holder: RecyclerView.ViewHolder, onClick: (Int) -> Unit) = holder.setItemClickListener(onClick)
+
+/** [bindClickListener] of [view] for [holder], called as a plain function. */
+fun bindClickListener(view: View, holder: RecyclerView.ViewHolder, onClick: (Int) -> Unit) =
+    holder.bindClickListener(view, onClick)
