@@ -23,10 +23,10 @@ class FixedSportsAdapter(
         val sportColor = sportCount.sport.getColor(context)
         with(holder.binding) {
             root.setCardBackgroundColor(sportColor)
-            image.setImageResource(sportCount.sport.getIconRes())
+            image.setImageResource(sportCount.sport.iconRes)
             image.imageTintList = ColorStateList.valueOf(sportColor)
             title.text = context.getString(
-                R.string.events_overview_sport_title, context.getString(sportCount.sport.getNameRes())
+                R.string.events_overview_sport_title, context.getString(sportCount.sport.nameRes)
             )
             eventCount.text = context.resources.getQuantityString(
                 R.plurals.general_events_amount,

@@ -42,7 +42,7 @@ class MireRiaAdapter(
             is FavoriteViewHolder -> {
                 val event = item as Event
                 val context = holder.itemView.context
-                holder.clear()
+                holder.unbind()
 
                 with(holder.binding) {
 

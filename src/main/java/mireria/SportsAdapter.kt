@@ -25,10 +25,10 @@ class SportsAdapter(
 
         with(holder.binding) {
             root.setCardBackgroundColor(sportColor)
-            image.setImageResource(sport.sport.getIconRes())
+            image.setImageResource(sport.sport.iconRes)
             image.imageTintList = ColorStateList.valueOf(sportColor)
             title.text = context.getString(
-                R.string.events_overview_sport_title, context.getString(sport.sport.getNameRes())
+                R.string.events_overview_sport_title, context.getString(sport.sport.nameRes)
             )
             eventCount.text = context.resources.getQuantityString(
                 R.plurals.general_events_amount,

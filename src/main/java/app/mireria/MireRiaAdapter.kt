@@ -22,12 +22,13 @@ import app.ui.adapter.SportListPageViewHolder
 import app.ui.adapter.SportListViewHolder
 import app.ui.adapter.SportSpacingDecoration
 import app.ui.binding.HorizontalListBinding
-import app.ui.binding.LayoutContainerBinding
+import com.mylaps.eventapp.westminster.databinding.ItemEventsOverviewHeaderBinding
 import app.ui.binding.VariantRowBinding
 import app.ui.setItemClickListener
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.CountryCount
 import nu.veldezo.event_core.data.model.Event
+import nu.veldezo.event_core.data.model.EventCategory
 import nu.veldezo.event_core.data.model.EventCategoryCollection
 import nu.veldezo.event_core.data.model.EventFilterPreset
 import nu.veldezo.event_core.data.model.Sport
@@ -39,8 +40,8 @@ import timeline.viewholder.LayoutManagerProvider
 class MireRiaAdapter(
     val compact: Boolean,
     val supportedSports: List<Sport>,
-    private val onFilterChanged: (Any) -> Unit,
-    private val onHeaderClicked: () -> Unit,
+    val onFilterChanged: (Any) -> Unit,
+    val onHeaderClicked: () -> Unit,
     private val onEventClicked: (Event) -> Unit,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -64,7 +65,7 @@ class MireRiaAdapter(
                         LayoutInflater.from(parent.context),
                         parent
                     ),
-                    onSelect = {
+                    onSportSelected = {
                         onFilterChanged(EventFilterPreset.SportPreset(it))
                     }
                 )
@@ -87,8 +88,8 @@ class MireRiaAdapter(
                         parent.context,
                         parent,
                     ),
-                    onClick = { onFilterChanged(it) },
-                    onSelect = { viewHolder, event ->
+                    onEventClick = { onFilterChanged(it) },
+                    onEventSelected = { viewHolder, event ->
 
                         // Save Item State
                         savedStates.put(
@@ -98,11 +99,11 @@ class MireRiaAdapter(
 
                         onEventClicked(event)
                     },
-                    onShowAllClicked = {
+                    onShowAll = {
                         val preset = when (it.category) {
-                            MireRiaHeaderType.TODAY -> EventFilterPreset.TodayPreset
-                            MireRiaHeaderType.UPCOMING -> EventFilterPreset.UpcomingPreset
-                            MireRiaHeaderType.FINISHED -> EventFilterPreset.FinishedPreset
+                            EventCategory.TODAY -> EventFilterPreset.TodayPreset
+                            EventCategory.UPCOMING -> EventFilterPreset.UpcomingPreset
+                            EventCategory.FINISHED -> EventFilterPreset.FinishedPreset
                         }
 
                         onFilterChanged(preset)
@@ -113,7 +114,7 @@ class MireRiaAdapter(
             ITEM_TYPE_HEADER -> {
 
                 IndexViewHolder(
-                    binding = LayoutContainerBinding.inflate(parent),
+                    binding = ItemEventsOverviewHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                     onSelect = {
                         {
                             val item = getItem(it) as MireRiaHeaderType
@@ -134,8 +135,8 @@ class MireRiaAdapter(
 
             else -> EventViewHolder(
                 binding = VariantRowBinding.inflate(parent),
-                onCountrySelected = OverviewCountrySelected(this),
-                onAllCountriesClicked = OverviewResetAction(this)
+                onSelect = OverviewCountrySelected(this),
+                onClick = OverviewResetAction(this)
             )
         }
 

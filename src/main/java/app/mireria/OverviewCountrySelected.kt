@@ -5,7 +5,7 @@ import nu.veldezo.event_core.data.model.EventFilterPreset
 
 class OverviewCountrySelected(
     private val overview: MireRiaAdapter,
-) : kotlin.jvm.functions.Function1<Country, Unit> {
+) : (Country) -> Unit {
     override fun invoke(country: Country) {
         overview.onFilterChanged(EventFilterPreset.CountryPreset(country.name))
     }

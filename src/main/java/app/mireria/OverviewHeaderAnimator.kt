@@ -7,14 +7,12 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.transition.ChangeBounds
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import app.circuitbreaker.ClickHandler
-import app.ui.clicks2.ClickDispatcher
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.events_overview.MireRiaFragment
 
 class OverviewHeaderAnimator(
     private val fragment: MireRiaFragment,
-) : kotlin.jvm.functions.Function3<ConstraintLayout, Int, Int, Unit> {
+) : (ConstraintLayout, Int, Int) -> Unit {
 
     override fun invoke(header: ConstraintLayout, viewType: Int, id: Int) {
         val shapeLeft = fragment.shapeLeft
@@ -47,7 +45,7 @@ class OverviewHeaderAnimator(
             constraints.applyTo(header)
         }
 
-        header.findViewById<View>(R.id.button)?.setOnClickListener(ClickDispatcher(6, fragment))
-        header.findViewWithTag<View>("moreButton")?.setOnClickListener(ClickHandler(2, fragment))
+        header.findViewById<View>(R.id.button)?.setOnClickListener(OverviewFilterClick(fragment))
+        header.findViewWithTag<View>("moreButton")?.setOnClickListener(OverviewMoreClick(fragment))
     }
 }

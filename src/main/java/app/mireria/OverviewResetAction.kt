@@ -2,7 +2,7 @@ package app.mireria
 
 class OverviewResetAction(
     private val overview: MireRiaAdapter,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         overview.onHeaderClicked()
     }

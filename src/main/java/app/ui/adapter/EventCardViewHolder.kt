@@ -2,12 +2,12 @@ package app.ui.adapter
 
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.VariantCardBinding
+import com.mylaps.eventapp.westminster.databinding.HorizontalListItemShowAllBinding
 import app.ui.setItemClickListener
 import mireria.ShowAllClickLambda
 
-class EventCardViewHolder(val binding: VariantCardBinding, onClick: ShowAllClickLambda) :
-    RecyclerView.ViewHolder(binding.rootView as CardView) {
+class EventCardViewHolder(val binding: HorizontalListItemShowAllBinding, onClick: ShowAllClickLambda) :
+    RecyclerView.ViewHolder(binding.root) {
 
     init {
         setItemClickListener(this, onClick)

@@ -22,14 +22,14 @@ class EventListViewHolder(
     val onEventSelected: (EventListViewHolder, Event) -> Unit = onEventSelected
     val onShowAll: (ShowAllItem) -> Unit = onShowAll
 
-    private val layoutManager: LinearLayoutManager =
+    override val layoutManager: LinearLayoutManager =
         LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
 
-    private val adapter: MireRiaAdapter =
+    val adapter: MireRiaAdapter =
         MireRiaAdapter(
             onEventClick = EventClickHandler(owner = this),
-            onEventSelected = EventSelectHandler(owner = this),
-            onShowAll = ShowAllHandler(owner = this)
+            onFavoriteClick = EventSelectHandler(owner = this),
+            onShowAllClick = ShowAllHandler(owner = this)
         )
 
     init {
@@ -38,9 +38,5 @@ class EventListViewHolder(
             adapter = this@EventListViewHolder.adapter
             addItemDecoration(EventSpacingDecoration(this))
         }
-    }
-
-    override fun getLayoutManager(): RecyclerView.LayoutManager {
-        return layoutManager
     }
 }

@@ -3,14 +3,14 @@ package app.ui.adapter
 import coil.clear
 import androidx.recyclerview.widget.RecyclerView
 import app.following.BindableViewHolder
-import app.ui.binding.EventItemBinding
+import com.mylaps.eventapp.westminster.databinding.HorizontalListItemEventBinding
 import app.ui.bindClickListener
 import app.ui.setItemClickListener
 import mireria.EventClickLambda
 import mireria.FavoriteClickLambda
 
 class FavoriteViewHolder(
-    val binding: EventItemBinding,
+    val binding: HorizontalListItemEventBinding,
     eventClick: EventClickLambda,
     favoriteClick: FavoriteClickLambda
 ) : RecyclerView.ViewHolder(binding.root), BindableViewHolder {

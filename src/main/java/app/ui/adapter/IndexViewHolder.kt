@@ -2,10 +2,10 @@ package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import app.mireria.HeaderClickListener
-import app.ui.binding.LayoutContainerBinding
+import com.mylaps.eventapp.westminster.databinding.ItemEventsOverviewHeaderBinding
 
 class IndexViewHolder(
-    val binding: LayoutContainerBinding,
+    val binding: ItemEventsOverviewHeaderBinding,
     onSelect: HeaderClickListener
 ) : RecyclerView.ViewHolder(binding.contentLayout) {
     val onSelect: (Int) -> Unit = onSelect

@@ -1,12 +1,12 @@
 package app.ui.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FilterItemBinding
+import com.mylaps.eventapp.westminster.databinding.HorizontalListItemSportFixedBinding
 import app.ui.setItemClickListener
 import mireria.FixedSportClickLambda
 
 class SportCardViewHolder(
-    val binding: FilterItemBinding,
+    val binding: HorizontalListItemSportFixedBinding,
     onClick: FixedSportClickLambda,
 ) : RecyclerView.ViewHolder(binding.cardView) {
 

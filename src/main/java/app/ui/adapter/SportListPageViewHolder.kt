@@ -15,12 +15,12 @@ class SportListPageViewHolder(
 
     val onSportSelected: (Sport) -> Unit = onSportSelected
 
-    private val layoutManager: LinearLayoutManager =
+    override val layoutManager: LinearLayoutManager =
         LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
 
-    private val adapter: SportsAdapter =
+    val adapter: SportsAdapter =
         SportsAdapter(
-            onSportSelected = SportSelectHandler(owner = this)
+            onSportClick = SportSelectHandler(owner = this)
         )
 
     init {
@@ -29,9 +29,5 @@ class SportListPageViewHolder(
             adapter = this@SportListPageViewHolder.adapter
             addItemDecoration(RaceSpacingDecoration(this))
         }
-    }
-
-    override fun getLayoutManager(): RecyclerView.LayoutManager {
-        return layoutManager
     }
 }

@@ -21,7 +21,7 @@ class SportListViewHolder(
 
     val adapter: FixedSportsAdapter =
         FixedSportsAdapter(
-            onSelect = SportClickHandler(owner = this)
+            onSportClick = SportClickHandler(owner = this)
         )
 
     init {

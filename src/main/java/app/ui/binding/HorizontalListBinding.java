@@ -1,7 +1,9 @@
 package app.ui.binding;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -28,8 +30,18 @@ public final class HorizontalListBinding implements ViewBinding {
         throw new NullPointerException("rootView");
     }
 
+    /** The overview's horizontal list inflated for its parent list (not attached). */
+    public static HorizontalListBinding inflate(LayoutInflater layoutInflater, ViewGroup parent) {
+        RecyclerView list = (RecyclerView) layoutInflater.inflate(R.layout.item_horizontal_sports_list, parent, false);
+        return new HorizontalListBinding(list, list, 1);
+    }
+
+    public static HorizontalListBinding inflate(Context context, ViewGroup parent) {
+        return inflate(LayoutInflater.from(context), parent);
+    }
+
     @Override // androidx.viewbinding.ViewBinding
-    public final View getRoot() {
+    public final RecyclerView getRoot() {
         switch (this.variant) {
             default:
                 return this.list;

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.mylaps.eventapp.westminster.R;
 
 import nu.veldezo.event_core.components.EventButton;
 
@@ -85,6 +88,18 @@ public final class VariantRowBinding implements ViewBinding {
         }
     }
     
+    /** The events overview's countries row (variant 1): a title, the countries' container and the all-countries button. */
+    public static VariantRowBinding inflate(ViewGroup parent) {
+        View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_events_overview_countries, parent, false);
+        return new VariantRowBinding((ConstraintLayout) root, (EventButton) root.findViewById(R.id.all_countries),
+            root.findViewById(R.id.title), (LinearLayout) root.findViewById(R.id.country_container));
+    }
+
+    /** The countries row's container that its country views are added to (variant 1). */
+    public final View getCountryContainer() {
+        return rootView;
+    }
+
     public final ConstraintLayout asConstraintLayout() {
         switch (variant) {
             case 1:

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.westminster.R
 
 class RatioLayoutManager(context: Context, private val ratio: Float) : LinearLayoutManager(context, HORIZONTAL, false) {
-	private var spacing = context.resources.getDimensionPixelSize(R.dimen.spacing_general)
+	var spacing = context.resources.getDimensionPixelSize(R.dimen.spacing_general)
 
 	private fun applyRatio(lp: RecyclerView.LayoutParams) {
 		if (itemCount <= 1 / ratio) {

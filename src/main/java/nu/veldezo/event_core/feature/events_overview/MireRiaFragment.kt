@@ -40,7 +40,7 @@ class MireRiaFragment :
         recycler.adapter = null
     }
 
-    val viewModel: MireRiaViewModel by viewModels()
+    internal val viewModel: MireRiaViewModel by viewModels()
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -86,7 +86,7 @@ class MireRiaFragment :
                     R.id.action_events_overview_to_countryListFragment,
                 )
             },
-            onFavouriteClick = {
+            onEventClicked = {
                 mainViewModel.onFavouriteClicked(requireContext(), it)
             }
         )
