@@ -19,15 +19,15 @@ internal class EnableLocalGpsTrackingCoroutine(
         /**
          * Without a stored GPS live tracking session a location update is sent first
          */
-        val gpsTrackingSession = model.gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.get()
+        val gpsTrackingSession = model.gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.getPreferences()
         if (gpsTrackingSession == null) {
             model.sendLocationUpdate(
                 participant = participant,
                 race = race,
-                location = loop,
-                currentTime = participant.start,
+                gpsLoop = loop,
+                timestamp = participant.start,
                 type = GpsTrackingService.Type.TIMELINE,
-                onSuccess = EnableLocalGpsTrackingCallback(model, participant, callback),
+                callback = EnableLocalGpsTrackingCallback(model, participant, callback),
             )
         } else {
             /**
@@ -39,3 +39,12 @@ internal class EnableLocalGpsTrackingCoroutine(
         model.endOperation()
     }
 }
+
+/** The gunshot (mass) start of the user's own GPS tracking: stores the session at the race's start, then calls [callback]. */
+internal suspend fun enableLocalGpsTracking(
+    model: GpsTrackingViewModel,
+    participant: Participant,
+    race: Race,
+    loop: TimingLoop,
+    callback: () -> Unit,
+) = EnableLocalGpsTrackingCoroutine(model, participant, race, loop, callback)()

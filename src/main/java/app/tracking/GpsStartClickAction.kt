@@ -14,11 +14,11 @@ internal class GpsStartClickAction(
         val fragment = fragment
         val viewModel = fragment.gpsTrackingViewModel
         val triggerTracking = enable
-        val onSuccess = EnableGpsSuccessLambda(fragment)
+        val onSuccess = RemoveLocationUpdatesReference(fragment)
         val onCancel = EnableGpsFailureLambda(fragment)
 
-        viewModel.preferences.analytics.trackEvent(
-            TrackedEvent(key = "live_tracking_click_gps_start", details = EventParams.DefaultEvent()),
+        viewModel.preferences.sender.track(
+            TrackedEvent("live_tracking_click_gps_start", EventParams.DefaultEvent()),
         )
 
         val participant = viewModel.participantLiveData.value ?: return

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 class GunshotStartAction(private val fragment: TrackingMapFragment) : () -> Unit {
     override fun invoke() {
         val model = fragment.gpsTrackingViewModel
-        val onStart = GunshotStartCallback(fragment)
+        val onStart = RemoveLocationUpdatesReference(fragment)
         (model.participantLiveData.value)?.let { participant ->
             (model.raceLiveData.value)?.let { race ->
                 (race.timelines.firstOrNull())?.let { loop ->

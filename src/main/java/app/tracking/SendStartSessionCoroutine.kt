@@ -15,7 +15,7 @@ suspend fun sendStartSessionCoroutine(
     time: ZonedDateTime,
     resume: Boolean,
     race: Race,
-    loop: TimingLoop?,
+    loop: TimingLoop,
     onSuccess: () -> Unit,
     onConflict: () -> Unit,
     onError: (NetworkError) -> Unit,

@@ -1,7 +1,7 @@
 package app.tracking
 
 import androidx.lifecycle.viewModelScope
-import app.geo.toLocation
+import geo.toLocation
 import app.ui.DateFormatter
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.launch
@@ -10,6 +10,7 @@ import nu.veldezo.event_core.data.model.PassingTriggerType
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.TimingLoop
+import nu.veldezo.event_core.data.model.TimingLoopType
 import nu.veldezo.event_core.feature.tracking.GpsTrackingViewModel
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import nu.veldezo.shared.data.model.NetworkError
@@ -26,12 +27,12 @@ internal suspend fun startGpsTracking(
     onError: (NetworkError) -> Unit,
 ) {
     model.updateLocation()
-    if (participant.race.getRaceState() != RaceState.DURING) {
+    if (participant.race?.state != RaceState.DURING) {
         val distanceToStart = model.lastLocation?.distanceTo(LatLng(loop.latitude, loop.longitude).toLocation())?.toDouble() ?: Double.MAX_VALUE
         val now = DateFormatter.now()
 
         // Within 250 m of the loop the tracking starts at the loop itself
-        when (race.passingTriggerType) {
+        when (race.triggerType) {
             PassingTriggerType.TIMELINE -> {
                 if (loop.isStart) {
                     if (distanceToStart <= 250.0) {
@@ -58,11 +59,32 @@ internal suspend fun startGpsTracking(
     }
 
     // Race already running: start a timeline session if none is stored, else resume the stored one
-    model.gpsLiveTrackingRepository.dao.getSession().let { session ->
+    model.gpsLiveTrackingRepository.gpsLiveTrackingSessionDao.getPreferences().let { session ->
         when (session) {
-            null -> model.startGpsLiveTrackingSession(participant, race, loop, participant.startTime, GpsTrackingService.Type.TIMELINE, onFinished)
-            else -> model.gpsSessionDao.resumeSession(participant.id)
+            null -> model.startGpsLiveTrackingSession(participant, race, loop, participant.start, GpsTrackingService.Type.TIMELINE, onFinished)
+            else -> model.gpsSessionDao(participant.id)
         }
     }
     model.refreshTrackingState()
+}
+
+/** Whether the loop is the race's start line. */
+private val TimingLoop.isStart: Boolean
+    get() = type == TimingLoopType.START
+
+/** The start button's coroutine: [startGpsTracking] with a restart ([triggerTracking]) asked for when the server had a start. */
+internal suspend fun enableGpsStart(
+    viewModel: GpsTrackingViewModel,
+    participant: Participant,
+    race: Race,
+    timingLoop: TimingLoop,
+    onCancel: () -> Unit,
+    triggerTracking: Boolean,
+    onSuccess: () -> Unit,
+    onError: (NetworkError) -> Unit,
+) = startGpsTracking(viewModel, participant, race, timingLoop, onSuccess, triggerTracking, onCancel, onError)
+
+/** After the gunshot start stored the session: the server is told that the participant started with the gun. */
+internal suspend fun startGpsTracking(model: GpsTrackingViewModel, participantId: Long) {
+    model.participantsRepository.sendGpsStart(participantId, DateFormatter.now(), false, true)
 }

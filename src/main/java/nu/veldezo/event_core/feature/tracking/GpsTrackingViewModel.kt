@@ -1,6 +1,11 @@
 package nu.veldezo.event_core.feature.tracking
 
+import android.annotation.SuppressLint
 import android.location.Location
+import appcontext.AppContext
+import com.google.android.gms.location.LocationServices
+import kotlinx.coroutines.tasks.await
+import nu.veldezo.shared.data.model.NetworkError
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -24,6 +29,7 @@ import app.repository.coroutines.GpsLiveTrackingRepository
 import app.repository.coroutines.ParticipantsRepository
 import app.repository.coroutines.RaceRepository
 import app.tracking.startGpsLiveTrackingSession
+import app.tracking.sendStartSessionCoroutine
 import app.event.cache.GpsLiveTrackingSession
 import app.tracking.GpsTrackingData
 import app.tracking.SenderWrapper
@@ -201,6 +207,48 @@ class GpsTrackingViewModel(
 
             callback()
         }
+    }
+
+    /** Takes the device's last known position as [lastLocation], when it has one (the screen asked for the permission). */
+    @SuppressLint("MissingPermission")
+    suspend fun updateLocation() {
+        LocationServices.getFusedLocationProviderClient(AppContext.context).lastLocation.await()?.let { lastLocation = it }
+    }
+
+    /** Stores the session started at [loop] at [time] and switches the participant's GPS on, then calls [onFinished]. */
+    fun startGpsLiveTrackingSession(
+        participant: Participant,
+        race: Race,
+        loop: TimingLoop,
+        time: ZonedDateTime,
+        type: GpsTrackingService.Type,
+        onFinished: () -> Unit
+    ) = sendLocationUpdate(participant, race, loop, time, type, onFinished)
+
+    /**
+     * At the start loop: the start is sent to the server ([reset] replaces a start it already has), then the session is
+     * stored; [onConflict] when the server already has a start, [onError] when the call fails.
+     */
+    fun startTrackingAtLoop(
+        participant: Participant,
+        race: Race,
+        loop: TimingLoop,
+        time: ZonedDateTime,
+        reset: Boolean,
+        onConflict: () -> Unit,
+        onFinished: () -> Unit,
+        onError: (NetworkError) -> Unit
+    ) {
+        viewModelScope.launch {
+            beginOperation()
+            sendStartSessionCoroutine(this@GpsTrackingViewModel, participant, time, reset, race, loop, onFinished, onConflict, onError)
+            endOperation()
+        }
+    }
+
+    /** Selects the same participant and race again, so the tracking state is worked out anew from the stored data. */
+    fun refreshTrackingState() {
+        selectedLoopIds.value = selectedLoopIds.value
     }
 
     object ParticipantIdMapper : Function1<GpsTrackingData?, Long> {
