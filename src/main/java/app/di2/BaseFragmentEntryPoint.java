@@ -34,6 +34,8 @@ import program.ProgramBottomSheetInjector;
 import racelist.RaceListComponent;
 import ranking.RankingInfoComponent;
 import roledi.OnboardingRoleFragment_GeneratedInjector;
+import anonymousnamedi.OnboardingAnonymousNameFragment_GeneratedInjector;
+import createprofiledi.OnboardingCreateProfileFragment_GeneratedInjector;
 import scanqr.ScanQrFragment_GeneratedInjector;
 import selfieaction.SelfieActionComponent;
 import settings.SettingsFragmentEntryPoint;
@@ -53,7 +55,7 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     AboutFragmentComponent, ArticleFragmentComponent, FeaturedArticleFragmentComponent, GeneralArticleFragmentComponent,
     FaqArticleFragmentComponent, ContactBottomSheetFragmentInjector, EmailValidationFragmentInjector, EventDetailBinder,
     EventsListFragment_GeneratedInjector, SearchEventsFragment_GeneratedInjector, FollowersFragment_GeneratedInjector, FollowingFragment_GeneratedInjector,
-    ImageOverlayFragment_GeneratedInjector, NewsletterBottomSheetFragment_GeneratedInjector, OnboardingRoleFragment_GeneratedInjector, ParticipantDetailBottomSheetFragment_GeneratedInjector,
+    ImageOverlayFragment_GeneratedInjector, NewsletterBottomSheetFragment_GeneratedInjector, OnboardingRoleFragment_GeneratedInjector, OnboardingAnonymousNameFragment_GeneratedInjector, OnboardingCreateProfileFragment_GeneratedInjector, ParticipantDetailBottomSheetFragment_GeneratedInjector,
     FindParticipantsInjector, SearchParticipantsInjector, ValteBexEntryPoint, ProgramBottomSheetInjector,
     ScanQrFragment_GeneratedInjector, IxlaViaDialogInjector, RaceListComponent, RankingInfoComponent,
     SelfieActionComponent, SettingsFragmentEntryPoint, Callback, TaskUpdater,
@@ -223,6 +225,16 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectFragment() {
     injectSlot11();
+  }
+
+  @Override
+  public final void injectOnboardingAnonymousNameFragment() {
+    injectSlot73();
+  }
+
+  @Override
+  public final void injectOnboardingCreateProfileFragment() {
+    injectSlot74();
   }
 
   @Override

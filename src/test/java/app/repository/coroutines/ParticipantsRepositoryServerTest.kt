@@ -12,7 +12,6 @@ import json.ModelAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.EnumJsonAdapter
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
-import java.io.File
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import nl.quanoro.country_data.moshi.CountryAdapter
@@ -28,7 +27,6 @@ import nu.veldezo.event_core.data.moshi.OnboardingPartAdapter
 import nu.veldezo.event_core.data.moshi.ZonedDateTimeAdapter
 import nu.veldezo.event_core.global.Feature
 import okhttp3.OkHttpClient
-import org.junit.AfterClass
 import nu.veldezo.event_core.data.db.inMemoryEventDatabase
 import nu.veldezo.shared.data.network.Status
 import org.junit.Assert.assertEquals
@@ -44,15 +42,15 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.server.EventPlatformServer
+import nu.veldezo.eventapp.AppRun
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ParticipantsRepositoryServerTest {
 
     companion object {
-        val server: EventPlatformServer = EventPlatformServer.start(File("stubs/server/sample-data.json"), 0).also { it.pointAppHere() }
-
-        @JvmStatic @AfterClass fun stopServer() = server.stop()
+        // The JVM-wide stub server: app.di2.Constants reads its URLs once
+        val server: EventPlatformServer = AppRun.server
     }
 
     // The app's Moshi, as app.di2.EventAppComponent builds it, with the adapters that are in the build

@@ -11,7 +11,7 @@ import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.databinding.FragmentOnboardingCreateProfileBinding
 
 @AndroidEntryPoint
-class OnboardingCreateProfileFragment : Fragment(R.layout.fragment_onboarding_create_profile) {
+class OnboardingCreateProfileFragment : Hilt_OnboardingCreateProfileFragment(R.layout.fragment_onboarding_create_profile) {
 
     private val binding by viewBinding(FragmentOnboardingCreateProfileBinding::bind)
     private val viewModel by viewModels<OnboardingCreateProfileViewModel>()

@@ -18,7 +18,7 @@ import com.mylaps.eventapp.westminster.databinding.FragmentOnboardingAnonymousNa
 
 @AndroidEntryPoint
 class OnboardingAnonymousNameFragment :
-    Fragment(R.layout.fragment_onboarding_anonymous_name) {
+    Hilt_OnboardingAnonymousNameFragment(R.layout.fragment_onboarding_anonymous_name) {
 
     val binding by viewBinding(FragmentOnboardingAnonymousNameBinding::bind)
     private val viewModel: OnboardingAnonymousNameViewModel by viewModels()

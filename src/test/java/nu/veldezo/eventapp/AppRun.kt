@@ -10,8 +10,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import nu.veldezo.event_core.feature.main.MainActivity
+import com.google.firebase.FirebaseApp
+import eventapp.ActiveEvent
+import org.junit.After
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import stubs.server.EventPlatformServer
@@ -31,13 +36,17 @@ object AppRun {
         return view.setClassName(target.packageName, target.name)
     }
 
+    /** The last launched MainActivity's controller (to pause and resume it as the user leaves and comes back). */
+    lateinit var controller: ActivityController<MainActivity>
+
     /** Starts the activity [intent] names (SplashActivity), then the one it hands over to (MainActivity). */
     fun launch(intent: Intent = intent()): MainActivity {
         val first = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         // Created only: SplashActivity hands over and finishes in onCreate, and its splash screen holds every frame
         val splash = Robolectric.buildActivity(first, intent).create().get()
         val next = shadowOf(splash).nextStartedActivity
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        val main = controller.get()
         settle()
         return main
     }
@@ -64,5 +73,22 @@ object AppRun {
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/** Base of the tests that start the app: the stub server runs before the application is made (its component reads
+ *  the base URLs, app.di2.Constants, once), one server for the whole JVM. */
+abstract class AppTest {
+    // Android makes the application once a process, Robolectric once a test: what the app keeps statically goes
+    // with the process (Firebase's apps, the active event)
+    @After fun endProcess() {
+        FirebaseApp.clearInstancesForTest()
+        ActiveEvent.eventLiveData.value = null
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startServer() {
+            AppRun.server
+        }
     }
 }
