@@ -424,7 +424,7 @@ class EventPlatform(private val server: EventPlatformServer) {
             val u = user(r); val e = event(r["id"]); val t = e.obj("timeline").orEmpty()
             val updates = ((t["updates"] as? List<*>).orEmpty().map { LinkedHashMap(it as Obj) } + selfieUpdates(u, e.id)).sortedByDescending { it["published_from"]?.toString() ?: "" }
             val (pagination, items) = server.page(r, updates, 10)
-            obj("id" to e.id, "pagination" to pagination, "header" to t["header"], "shortcuts" to e.objs("widgets").map { w -> w.filterKeys { it in shortcutKeys } }, "updates" to items)
+            obj("id" to e.id, "pagination" to pagination, "header" to (t["header"] ?: emptyList<Any>()), "shortcuts" to e.objs("widgets").map { w -> w.filterKeys { it in shortcutKeys } }, "updates" to items)
         }
     }
 

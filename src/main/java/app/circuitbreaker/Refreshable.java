@@ -1,5 +1,5 @@
 package app.circuitbreaker;
 
 public interface Refreshable {
-    void refresh();
+    void inject();
 }

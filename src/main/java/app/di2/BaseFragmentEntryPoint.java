@@ -34,6 +34,7 @@ import program.ProgramBottomSheetInjector;
 import racelist.RaceListComponent;
 import ranking.RankingInfoComponent;
 import roledi.OnboardingRoleFragment_GeneratedInjector;
+import app.circuitbreaker.Refreshable;
 import anonymousnamedi.OnboardingAnonymousNameFragment_GeneratedInjector;
 import createprofiledi.OnboardingCreateProfileFragment_GeneratedInjector;
 import scanqr.ScanQrFragment_GeneratedInjector;
@@ -55,7 +56,7 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     AboutFragmentComponent, ArticleFragmentComponent, FeaturedArticleFragmentComponent, GeneralArticleFragmentComponent,
     FaqArticleFragmentComponent, ContactBottomSheetFragmentInjector, EmailValidationFragmentInjector, EventDetailBinder,
     EventsListFragment_GeneratedInjector, SearchEventsFragment_GeneratedInjector, FollowersFragment_GeneratedInjector, FollowingFragment_GeneratedInjector,
-    ImageOverlayFragment_GeneratedInjector, NewsletterBottomSheetFragment_GeneratedInjector, OnboardingRoleFragment_GeneratedInjector, OnboardingAnonymousNameFragment_GeneratedInjector, OnboardingCreateProfileFragment_GeneratedInjector, ParticipantDetailBottomSheetFragment_GeneratedInjector,
+    ImageOverlayFragment_GeneratedInjector, NewsletterBottomSheetFragment_GeneratedInjector, OnboardingRoleFragment_GeneratedInjector, Refreshable, OnboardingAnonymousNameFragment_GeneratedInjector, OnboardingCreateProfileFragment_GeneratedInjector, ParticipantDetailBottomSheetFragment_GeneratedInjector,
     FindParticipantsInjector, SearchParticipantsInjector, ValteBexEntryPoint, ProgramBottomSheetInjector,
     ScanQrFragment_GeneratedInjector, IxlaViaDialogInjector, RaceListComponent, RankingInfoComponent,
     SelfieActionComponent, SettingsFragmentEntryPoint, Callback, TaskUpdater,
