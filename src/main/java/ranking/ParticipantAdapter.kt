@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ranking.AutoUpdateStatsCoroutine
 import app.ranking.ParticipantRankingViewHolder
 import app.ranking.ProfileStateBinder
-import app.ranking.RankingsEmptyViewHolderFactory
+import app.ranking.RankingsEmptyViewHolder.Companion as RankingsEmptyViewHolderFactory
 import com.mylaps.eventapp.westminster.databinding.ItemParticipantRankingBinding
 import app.ui.launchInScope
 import coil.load
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import features.bindFeature
+import extensions.applyForFeature as bindFeature
 import theme.resolveColor as getThemeAttributeColor
 import kotlinx.coroutines.Job
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.global.Feature
-import loading.ProgressBinding
+import nu.veldezo.event_core.databinding.ItemProgressBinding
 import progress.holders.PlaceholderViewHolder
 import progress.holders.ProgressViewHolder
 
@@ -103,11 +103,11 @@ class ParticipantAdapter(
             )
 
             1 -> PlaceholderViewHolder(
-                ProgressBinding.inflate(
+                ItemProgressBinding.inflate(
                     LayoutInflater.from(parent.context),
-                    parent
+                    parent, false
                 ).apply {
-                    progress.indeterminateTintList = ActiveEvent.primaryColorStateList
+                    progressBar.indeterminateTintList = ActiveEvent.primaryColorStateList
                 }
             )
 
@@ -115,7 +115,7 @@ class ParticipantAdapter(
                 onRetry()
             }
 
-            else -> ProgressViewHolder.Factory.create(parent)
+            else -> ProgressViewHolder.Factory.create(parent as RecyclerView)
         }
     }
 
@@ -154,7 +154,7 @@ class ParticipantAdapter(
                     initials.text = participant.initials()
                     initials.isVisible = (participant.profile?.avatarUrl == null)
 
-                    name.text = participant.fullName()
+                    name.text = participant.fullName
 
                     when (participant.state.raceState) {
                         RaceState.DURING -> stateJobs.add(

@@ -40,7 +40,7 @@ class ParticipantHeaderBinder(
                     val initials = selectedParticipant.initials()
                     itemInitials.text = initials
                     itemInitials.isVisible = selectedParticipant.profile?.avatarUrl == null
-                    name.text = selectedParticipant.fullName()
+                    name.text = selectedParticipant.fullName
                 }
             }
         }

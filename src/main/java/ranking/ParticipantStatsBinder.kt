@@ -13,13 +13,13 @@ class ParticipantStatsBinder(
         with(fragment) {
             binding.linkedParticipant.apply {
                 position.text = when (raceState) {
-                    RaceState.NOT_STARTED -> participant.startNumber ?: ""
-                    else -> participant.getPositionText()
+                    RaceState.BEFORE -> participant.startNumber ?: ""
+                    else -> participant.positionText
                 }
                 status.text = stats.getStatusText(requireContext(), null)
-                progress.progress = stats.getProgress()
+                progress.progress = (stats.progress * 100).toInt()
                 time.text = when (participant.state.raceState) {
-                    RaceState.NOT_STARTED -> ""
+                    RaceState.BEFORE -> ""
                     else -> participant.formatDuration()
                 }
             }

@@ -12,7 +12,7 @@ class RaceObserver<T>(private val fragment: RankingListFragment) : Observer<T> {
             val race = value as Race
             val adapter = fragment.resultsAdapter
             adapter.raceState = race.state
-            adapter.notifyItemRangeChanged(0, adapter.differ.currentList.size, null)
+            adapter.notifyItemRangeChanged(0, adapter.currentList.size, null)
             val binding = fragment.binding
             binding.raceName.text = race.name
             when(race.state) {

@@ -2,5 +2,5 @@ package ranking;
 
 public interface RankingListComponent
 {
-    void onSelectionChanged();
+    void injectRankingListFragment();
 }

@@ -11,8 +11,8 @@ class RankingResultsHandler(
             val firstPagePosition = rankingViewModel.participantsData.value?.firstOrNull()?.currentPosition ?: 1
             resultsAdapter.submitParticipants(
                 participants = results,
-                isRank = firstPagePosition != 1 && rankingViewModel.sortKey != null,
-                isFiltered = rankingViewModel.searchQuery != null
+                hasPrevious = firstPagePosition != 1 && rankingViewModel.sortKey != null,
+                hasNext = rankingViewModel.searchQuery != null
             )
         }
     }

@@ -2,5 +2,5 @@ package ranking;
 
 public interface SearchRankingComponent
 {
-    void onRetry();
+    void injectSearchRankingFragment();
 }

@@ -81,6 +81,9 @@ sealed class EventParams(
     /** An event of the overview list, as its click sends it */
     class EventInfo(eventId: Long, eventName: String?) : EventParams(DefaultEvent(eventId, eventName).params)
 
+    /** The current event, as the rankings screen's views and clicks send it */
+    class General : EventParams(DefaultEvent().params)
+
     /**
      *
      * EMPTY
@@ -109,6 +112,9 @@ sealed class EventParams(
             "event_name" to ActiveEvent.eventName?.takeIf { it.isNotEmpty() },
         ),
     )
+
+    /** A participant of the current event, as the rankings' participant click sends it */
+    class Participant(id: Long) : EventParams(ParticipantEvent(id).params)
 
     /**
      *

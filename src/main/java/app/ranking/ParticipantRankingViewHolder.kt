@@ -13,18 +13,17 @@ import kotlinx.coroutines.isActive
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.ParticipantState
 import nu.veldezo.event_core.data.model.RaceState
-import ranking.ParticipantClickLambda
 
 class ParticipantRankingViewHolder(
     val binding: ItemParticipantRankingBinding,
     val lifecycleOwner: LifecycleOwner,
-    clickAction: ParticipantClickLambda
+    onClick: (Int) -> Unit
 ) : RecyclerView.ViewHolder(binding.layout), BindableViewHolder {
 
-    var statsJob: Job? = null
+    var job: Job? = null
 
     init {
-        setItemClickListener(this, clickAction)
+        setItemClickListener(onClick)
         binding.progress.setFinishedStrokeColor(ActiveEvent.getSecondaryColor())
     }
 
@@ -38,14 +37,14 @@ class ParticipantRankingViewHolder(
 
     fun bind(participant: Participant, state: RaceState?) {
         val participantStats =
-            participant.calculateProgress(participant.rankingStart ?: participant.start)
+            participant.calculateProgress(start = participant.rankingStart ?: participant.start)
 
         binding.position.text = when (state) {
             RaceState.BEFORE -> participant.startNumber
-            else -> participant.getPositionText()
+            else -> participant.positionText
         }.orEmpty()
 
-        binding.status.text = participantStats.getStatusText(binding.layout.context)
+        binding.status.text = participantStats.getStatusText(binding.layout.context, null)
         binding.progress.setProgress((participantStats.progress * 100).toInt())
 
         binding.time.text =
@@ -64,7 +63,9 @@ class ParticipantRankingViewHolder(
     }
 
 
-    override fun clearImage() {
+    override fun unbind() = clearImage()
+
+    fun clearImage() {
         binding.image.setImageDrawable(null)
 
     }

@@ -7,6 +7,6 @@ class ProfileStateBinder(private val participant: Participant) :
     (EventProfileStateButton) -> Unit {
     override fun invoke(view: EventProfileStateButton) {
         view.setProfileState(participant)
-        view.isLoading = false
+        view.setLoading(false)
     }
 }

@@ -1,8 +1,9 @@
 package app.ranking
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemEmptyBinding
+import com.mylaps.eventapp.westminster.databinding.ItemRankingsEmptyBinding as ItemEmptyBinding
 import com.mylaps.eventapp.westminster.R
 
 class RankingsEmptyViewHolder(binding: ItemEmptyBinding, onAction: () -> Unit) :
@@ -21,9 +22,9 @@ class RankingsEmptyViewHolder(binding: ItemEmptyBinding, onAction: () -> Unit) :
     }
 
     companion object {
-        fun create(parent: RecyclerView, onAction: () -> Unit): RankingsEmptyViewHolder {
+        fun create(parent: ViewGroup, onAction: () -> Unit): RankingsEmptyViewHolder {
             return RankingsEmptyViewHolder(
-                ItemEmptyBinding.inflate(LayoutInflater.from(parent.context), parent),
+                ItemEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 onAction
             )
         }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
 import app.ext.observeEvent
-import app.ext.observeFlow
+import app.ext.observeEvent
 import app.ext.viewBinding
 import app.preferences.AppPreferences
 import app.ui.lazyNavController
@@ -18,7 +18,23 @@ import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.databinding.FragmentRankingListBinding
+import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.main.MainViewModel
+import ranking.ActionRankingListToRaceList
+import ranking.ActionRankingListToSearchRankingFragment
+import ranking.ActionRankingListToZalveZoFragment
+import ranking.FilterTintLambda
+import ranking.HorizontalRankingAdapter
+import ranking.LinkedParticipantVisibility
+import ranking.ListRefreshLambda
+import ranking.ParticipantAdapter
+import ranking.ParticipantHeaderBinder
+import ranking.ParticipantStatsBinder
+import ranking.ProfileChangedLambda
+import ranking.RankingResultsHandler
+import ranking.RankingTextObserver
+import ranking.RaceObserver
+import ranking.ScrollToTopListener
 
 /**
  * Shows the rankings list and their results
@@ -42,13 +58,13 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
         }
     }
     val resultsAdapter = ParticipantAdapter(
-        fragment = this,
+        lifecycleOwner = this,
         onParticipantClick = {
             rankingViewModel.analyticsTracker.track(
                 TrackedEvent("rankings_click_participant", EventParams.Participant(it.id))
             )
 
-            navController.navigateSafely(it.indicator)
+            navController.navigateSafely(it.createMapMarker())
         },
         onLoadPrevious = {
             rankingViewModel.previousUrl?.let { rankingViewModel.loadPrevious(it) }
@@ -85,16 +101,29 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
 
         appBarLayout.layoutTransition.setAnimateParentHierarchy(false)
 
-        raceContainer.setOnClickListener {}
+        raceContainer.setOnClickListener {
+            navController.navigateSafely(ActionRankingListToRaceList(rankingViewModel.raceId.value ?: -1L))
+        }
 
         dropdownArrow.imageTintList = ActiveEvent.getPrimaryColorStateList()
         filterButton.imageTintList = ActiveEvent.getPrimaryColorStateList()
-        filterButton.setOnClickListener {}
+        filterButton.setOnClickListener {
+            rankingViewModel.analyticsTracker.track(TrackedEvent("rankings_click_filter", EventParams.General()))
+            navController.navigateSafely(ActionRankingListToZalveZoFragment(rankingViewModel.selectedRankingId.value ?: -1L))
+        }
 
         searchButton.imageTintList = ActiveEvent.getPrimaryColorStateList()
-        searchButton.setOnClickListener {}
+        searchButton.setOnClickListener {
+            rankingViewModel.analyticsTracker.track(TrackedEvent("rankings_click_search", EventParams.General()))
+            navController.navigateSafely(
+                ActionRankingListToSearchRankingFragment(rankingViewModel.raceId.value ?: -1L, rankingViewModel.selectedRankingId.value ?: -1L)
+            )
+        }
 
-        infoButton.setOnClickListener {}
+        infoButton.setOnClickListener {
+            rankingViewModel.analyticsTracker.track(TrackedEvent("rankings_click_info", EventParams.General()))
+            navController.navigate(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment)
+        }
 
         swipeRefresh.setOnRefreshListener { rankingViewModel.refresh() }
 
@@ -106,28 +135,33 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
 
         // Ranking results for selected ranking
         recyclerContainer.layoutTransition.setAnimateParentHierarchy(false)
-        resultsRecycler.setOnScrollChangeListener { _, _, _, _, _ -> }
+        resultsRecycler.setOnScrollChangeListener(ScrollToTopListener(this@RankingListFragment))
         resultsRecycler.adapter = resultsAdapter
 
         // Linked participant's own results
-        linkedParticipant.root.setOnClickListener {}
+        linkedParticipant.root.setOnClickListener {
+            rankingViewModel.analyticsTracker.track(TrackedEvent("rankings_click_profile", EventParams.General()))
+            rankingViewModel.showLinkedParticipant()
+        }
 
-        rankingViewModel.rankings.observe(viewLifecycleOwner) {
+        rankingViewModel.rankingItems.observe(viewLifecycleOwner) {
             rankingAdapter.submitList(it)
         }
 
-        rankingViewModel.rankingItems.observe(viewLifecycleOwner) {}
-        rankingViewModel.ranking.observe(viewLifecycleOwner) {}
-        rankingViewModel.participants.observe(viewLifecycleOwner) {}
-        rankingViewModel.selectedParticipantData.observe(viewLifecycleOwner) {}
-        rankingViewModel.canShowProfile.observe(viewLifecycleOwner) {}
-        rankingViewModel.participantRaceState.observe(viewLifecycleOwner) {}
+        rankingViewModel.race.observe(viewLifecycleOwner, RaceObserver(this@RankingListFragment))
+        rankingViewModel.ranking.observe(viewLifecycleOwner, RankingTextObserver(this@RankingListFragment))
+        rankingViewModel.participants.observe(viewLifecycleOwner, RankingResultsHandler(this@RankingListFragment))
+        rankingViewModel.selectedParticipantData.observe(viewLifecycleOwner, ParticipantHeaderBinder(this@RankingListFragment))
+        rankingViewModel.canShowProfile.observe(viewLifecycleOwner, LinkedParticipantVisibility(this@RankingListFragment))
+        rankingViewModel.participantRaceState.observe(viewLifecycleOwner, ParticipantStatsBinder(this@RankingListFragment))
 
-        rankingViewModel.isLoading.observe(viewLifecycleOwner) {}
+        rankingViewModel.isLoading.observe(viewLifecycleOwner, ListRefreshLambda(this@RankingListFragment)::invoke)
         rankingViewModel.isEmpty.observe(viewLifecycleOwner) {}
-        mainViewModel.participantFlow.observeFlow(viewLifecycleOwner) {}
-        mainViewModel.profileLiveData.observe(viewLifecycleOwner) {}
-        rankingViewModel.uiEvents.observeEvent(viewLifecycleOwner) {}
-        rankingViewModel.hasFilters.observe(viewLifecycleOwner) {}
+        mainViewModel.participantFlow.observeEvent(viewLifecycleOwner, ProfileChangedLambda(this@RankingListFragment))
+        mainViewModel.profileLiveData.observe(viewLifecycleOwner, ProfileChangedLambda(this@RankingListFragment)::invoke)
+        rankingViewModel.uiEvents.observeEvent(viewLifecycleOwner) { id ->
+            resultsRecycler.scrollToPosition(resultsAdapter.currentList.indexOfFirst { it is Participant && it.id == id })
+        }
+        rankingViewModel.hasFilters.observe(viewLifecycleOwner, FilterTintLambda(this@RankingListFragment)::invoke)
     }
 }

@@ -21,7 +21,9 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
+import app.livedata.EventLiveData
 import ranking.AnalyticsTracker
+import ranking.LinkedPageLoader
 import ranking.NextPageLoader
 import ranking.PreviousPageLoader
 import ranking.RacesLoader
@@ -85,6 +87,9 @@ class RankingViewModel(
     val isLoadingData = MutableLiveData(false)
     override val isLoading: LiveData<Boolean> = isLoadingData
 
+    /** The linked participant's id, when the list is to scroll to its row */
+    val uiEvents = EventLiveData<Long>()
+
     private var resultsJob: Job? = null
 
     init {
@@ -138,6 +143,16 @@ class RankingViewModel(
 
     fun loadNext(url: String) {
         viewModelScope.launch { NextPageLoader(this@RankingViewModel, url).load() }
+    }
+
+    /** Scrolls to the linked participant's row, or loads the page that holds it. */
+    fun showLinkedParticipant() {
+        val linked = selectedParticipantData.value ?: return
+        if (participantsData.value.orEmpty().any { it.id == linked.id }) {
+            uiEvents.value = linked.id
+        } else {
+            title?.let { viewModelScope.launch { LinkedPageLoader(this@RankingViewModel, it).load() } }
+        }
     }
 
     /** Puts a page of results before or after the ones shown, or in their place when [reset]. */

@@ -37,7 +37,7 @@ public abstract class Hilt_ZalveZoFragment extends Fragment implements Generated
 
     @Override
     public final void onAttach(Activity activity) {
-        this.T = true;
+        super.onAttach(activity);
         boolean sameActivity = false;
         ContextWrapper contextWrapper = this.contextWrapper;
         if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
