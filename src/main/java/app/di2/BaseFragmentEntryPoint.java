@@ -33,6 +33,8 @@ import participantdetaildi.ParticipantDetailBottomSheetFragment_GeneratedInjecto
 import program.ProgramBottomSheetInjector;
 import racelist.RaceListComponent;
 import ranking.RankingInfoComponent;
+import ranking.RankingListComponent;
+import ranking.SearchRankingComponent;
 import roledi.OnboardingRoleFragment_GeneratedInjector;
 import app.circuitbreaker.Refreshable;
 import anonymousnamedi.OnboardingAnonymousNameFragment_GeneratedInjector;
@@ -47,6 +49,7 @@ import timeline.TimelineInjector;
 import timetable.TimetableInjector;
 import tracking.TrackingMapInjector;
 import uc.SearchEventsFragment_GeneratedInjector;
+import zalvezo.ZalveZoComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -62,7 +65,8 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     SelfieActionComponent, SettingsFragmentEntryPoint, Callback, TaskUpdater,
     ShortcutDetailEntryPoint, ShortcutListEntryPoint, SponsorListInjector, TimetableInjector,
     EventDeleteCallable, EventFilterBottomSheetFragment_GeneratedInjector, TrackingMapInjector,
-    TimelineInjector {
+    TimelineInjector,
+    RankingListComponent, SearchRankingComponent, ZalveZoComponent {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -276,5 +280,17 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectShortcutListFragment() {
     injectSlot19();
+  }
+  @Override
+  public final void injectRankingListFragment() {
+    injectSlot20();
+  }
+  @Override
+  public final void injectSearchRankingFragment() {
+    injectSlot21();
+  }
+  @Override
+  public final void injectZalveZoFragment() {
+    injectSlot22();
   }
 }
