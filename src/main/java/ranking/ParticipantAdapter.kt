@@ -58,6 +58,13 @@ class ParticipantAdapter(
 
     private val stateJobs = ArrayList<Job>()
 
+    init {
+        setHasStableIds(true)
+    }
+
+    /** A participant's row by its id (the list's other rows by their kind) */
+    override fun getItemId(position: Int): Long = (getItem(position) as? Participant)?.id ?: -1L - getItemViewType(position)
+
     override fun getItemViewType(position: Int): Int {
         return when (val item = getItem(position)) {
             is Participant -> 0

@@ -2,7 +2,7 @@ package ranking
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import app.analytics.LayoutInflaters
+import util.LayoutInflaters
 
 data class SearchRankingFragmentArgs(val raceId: Long, val rankingId: Long) : NavArgs {
     companion object {

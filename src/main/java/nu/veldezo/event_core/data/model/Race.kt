@@ -49,6 +49,9 @@ data class Race(
     /** The race's id, as the race lists and screens name it */
     val raceId: Long get() = id
 
+    /** Whether the race has participants to rank (and so to search in its rankings) */
+    val isRankingAvailable: Boolean get() = (statistics.totalParticipantsCount ?: 0) > 0
+
     fun formatDistance(context: Context, withUnit: Boolean): String = distance.formatDistance(context, withUnit)
 
     fun getRouteLatLngs() = routeLatLngs.value

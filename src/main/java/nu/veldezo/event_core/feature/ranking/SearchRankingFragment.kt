@@ -7,7 +7,7 @@ import androidx.core.view.postDelayed
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.ext.addSearchQueryListener
+import app.ext.addOnTextChanged as addSearchQueryListener
 import app.ext.observeEvent
 import app.ext.viewBinding
 import app.ui.hideKeyboard
@@ -85,16 +85,16 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
             binding.searchBar.isVisible = raceMeta.isRankingAvailable
         }
         rankingViewModel.participants.observe(viewLifecycleOwner) { state ->
-            binding.swipeRefresh.isRefreshing = state.isLoading
-            rankingAdapter.updateWithState(state)
+            binding.swipeRefresh.isRefreshing = rankingViewModel.isLoading.value == true
+            rankingAdapter.submitParticipants(state, rankingViewModel.previousPageUrl != null, rankingViewModel.nextPageUrl != null)
             binding.recycler.postDelayed(16) {
                 binding.scrollToTopButton.isVisible =
                     binding.recycler.computeVerticalScrollOffset() > 0
             }
         }
         mainViewModel.participantFlow.observeEvent(viewLifecycleOwner) {
-            binding.recycler.findViewHolderForItemId(it)?.let { h ->
-                rankingAdapter.onBindLocationViewHolder(h as? ParticipantAdapter.ParticipantViewHolder)
+            binding.recycler.findViewHolderForItemId(it?.id ?: -1L)?.let { h ->
+                rankingAdapter.notifyItemChanged(h.bindingAdapterPosition)
             }
         }
     }

@@ -24,6 +24,7 @@ class SearchRankingViewModel(
 
     var searchQuery: String? = null
     var nextPageUrl: String? = null
+    var previousPageUrl: String? = null
 
     val queryLiveData = MutableLiveData<String>()
 
@@ -31,6 +32,7 @@ class SearchRankingViewModel(
 
     val rankingIdLiveData = MutableLiveData<Long>()
     val raceFilterLiveData = rankingIdLiveData.switchMap { raceId -> raceRepository.getRace(raceId) }
+    val raceIdLiveData get() = rankingIdLiveData
 
     // Active raceId value
     var raceId = -1L
@@ -47,6 +49,7 @@ class SearchRankingViewModel(
     val participants get() = resultsSource
 
     fun getResultsForQuery(query: String?, immediate: Boolean = false) {
+        searchQuery = query
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
             if (!immediate) {
@@ -57,12 +60,13 @@ class SearchRankingViewModel(
             startLoading()
             val filter = rankingRepository.getFilters(raceId)
             apiCall { rankingRepository.retrieveResultsForQuery(
-                rankingId = rankingIdLiveData.value ?: -1,
-                eventId = raceId,
+                rankingId = raceId,
+                eventId = rankingIdLiveData.value ?: -1,
                 query = query,
                 params = filter?.parameters ?: emptyMap()
             ) }.dataOrNull()?.let { result ->
                 nextPageUrl = result.pagination?.links?.next
+                previousPageUrl = result.pagination?.links?.previous
 
                 with(resultsSource) {
                     clearItems()
@@ -71,6 +75,31 @@ class SearchRankingViewModel(
             }
 
             finishLoading()
+        }
+    }
+
+    /** Searches again for the query shown */
+    fun refresh() = getResultsForQuery(searchQuery, true)
+
+    fun previousPage() {
+        val url = previousPageUrl ?: return
+        previousPageUrl = null
+        viewModelScope.launch {
+            rankingRepository.retrieveResultsWithUrl(url).dataOrNull()?.let {
+                previousPageUrl = it.pagination?.links?.previous
+                mergeResults(it, true)
+            }
+        }
+    }
+
+    fun nextPage() {
+        val url = nextPageUrl ?: return
+        nextPageUrl = null
+        viewModelScope.launch {
+            rankingRepository.retrieveResultsWithUrl(url).dataOrNull()?.let {
+                nextPageUrl = it.pagination?.links?.next
+                mergeResults(it, false)
+            }
         }
     }
 
