@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragment
 import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ class RankingsTest : AppTest() {
     }
 
     private val people = setOf("Eva Visser", "Finn Smit", "Greta Meyer")
+    private val tenK = setOf("Anna de Vries", "Bram Jansen", "Chloe Martin", "Daan Bakker")
 
     private fun texts(main: MainActivity) = AppRun.visibleTexts(main.window.decorView)
 
@@ -38,7 +40,7 @@ class RankingsTest : AppTest() {
     }
 
     @Test
-    fun rankingsOfARaceShowItsResultsAndAnotherRankingOnAClick() {
+    fun rankingsOfARaceAndOfTheRankingAndRaceThatArePicked() {
         val main = openRankings()
         // A race of event 1 (the Half marathon, live) and its first ranking, Overall: its participants in order
         assertTrue(texts(main).toString(), texts(main).containsAll(listOf("Half marathon", "Live", "Overall", "Women")))
@@ -47,6 +49,20 @@ class RankingsTest : AppTest() {
         main.findViewById<RecyclerView>(R.id.ranking_recycler).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         AppRun.settle()
         assertEquals(listOf("Eva Visser", "Greta Meyer"), texts(main).filter { it in people })
+        // Picking the 10K in the race list shows its ranking: finished participants first, by time
+        click(main, R.id.race_container)
+        val sheet = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<RaceListBottomSheetFragment>().single()
+        val races = sheet.requireView().findViewById<RecyclerView>(R.id.recycler)
+        // The sheet lays out one row at a time on the host: scroll to each until the 10K's shows
+        (0 until races.adapter!!.itemCount).firstNotNullOf { position ->
+            races.scrollToPosition(position)
+            AppRun.settle(200)
+            (0 until races.childCount).map { races.getChildAt(it) }.firstOrNull { AppRun.visibleTexts(it).any { t -> t.startsWith("10K") } }
+        }.performClick()
+        AppRun.settle()
+        assertTrue(texts(main).toString(), "10K" in texts(main))
+        assertEquals(listOf("Anna de Vries", "Bram Jansen", "Chloe Martin"), texts(main).filter { it in tenK }.take(3))
     }
 
     @Test
