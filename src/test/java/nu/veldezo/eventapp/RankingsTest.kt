@@ -1,7 +1,9 @@
 package nu.veldezo.eventapp
 
 import android.net.Uri
+import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
@@ -13,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The rankings of event 1 (stubs/server/sample-data.json: race 10K, rankings Overall and Women), from the event's tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +67,18 @@ class RankingsTest : AppTest() {
         AppRun.settle()
         assertTrue(texts(main).toString(), "10K" in texts(main))
         assertEquals(listOf("Anna de Vries", "Bram Jansen", "Chloe Martin"), texts(main).filter { it in tenK }.take(3))
+    }
+
+    @Test
+    fun searchInARankingShowsTheParticipantsThatMatch() {
+        val main = openRankings()
+        click(main, R.id.search_button)
+        assertEquals(R.id.searchRankingFragment, main.navController.currentDestination?.id)
+        assertEquals(people.toList(), texts(main).filter { it in people })
+        main.findViewById<EditText>(R.id.search_bar).setText("gre")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the search waits for the typing to pause
+        AppRun.settle()
+        assertEquals(listOf("Greta Meyer"), texts(main).filter { it in people })
     }
 
     @Test
