@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.race_list.RaceListBottomSheetFragment
-import com.google.firebase.FirebaseApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,10 +19,6 @@ import java.time.Duration
 /** The rankings of event 1 (stubs/server/sample-data.json: race 10K, rankings Overall and Women), from the event's tab. */
 @RunWith(RobolectricTestRunner::class)
 class RankingsTest : AppTest() {
-    // The application of the next test initializes Firebase again, in the same JVM
-    @After
-    fun clearFirebase() = FirebaseApp.clearInstancesForTest()
-
     private fun openRankings(): MainActivity {
         val main = AppRun.launch(AppRun.intent(Uri.parse("https://share.events-platform.example/tracx/event?event_id=1")))
         main.findViewById<View>(R.id.ranking_list).performClick()
@@ -79,6 +73,11 @@ class RankingsTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) // the search waits for the typing to pause
         AppRun.settle()
         assertEquals(listOf("Greta Meyer"), texts(main).filter { it in people })
+        // A query that no one matches: the empty state
+        main.findViewById<EditText>(R.id.search_bar).setText("xyz")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        AppRun.settle()
+        assertTrue(texts(main).toString(), "No results yet" in texts(main) && texts(main).none { it in people })
     }
 
     @Test
