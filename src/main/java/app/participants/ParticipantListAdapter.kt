@@ -38,11 +38,15 @@ class ParticipantListAdapter(
             submitParticipants(items, value)
         }
 
+    // The participants last submitted: the list differ may still be working on them, so currentList can be older
+    private var submitted: List<Any> = emptyList()
+
     var items: List<Any>
-        get() = currentList.filter { it !is String && !(showEventName && it is ParticipantEvent) }
+        get() = submitted
         set(value) = submitParticipants(value, loading)
 
     fun submitParticipants(participants: List<Any>, hasNextPage: Boolean = false, onItemCount: ((Int) -> Unit)? = null) {
+        submitted = participants
         val rows = mutableListOf<Any>()
         for (item in participants) {
             val event = (item as? Participant)?.event
