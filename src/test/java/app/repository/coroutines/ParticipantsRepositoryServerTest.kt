@@ -104,6 +104,8 @@ class ParticipantsRepositoryServerTest {
             // and the repository stored what it read
             assertTrue(db.participantDao().getParticipant(102)!!.isFollowing)
             assertTrue(repository.retrieveFollowing(-1L).participants.any { it.id == 102L })
+            // The server is shared by the JVM's tests: put back what the data set follows
+            repository.unfollowParticipant(102)
         }
         db.close()
     }
