@@ -1,0 +1,227 @@
+package nu.veldezo.eventapp
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.mylaps.eventapp.westminster.R
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.shared.components.VeldezoInput
+import com.google.firebase.FirebaseApp
+import app.preferences.AppPreferences
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.File
+import java.time.Duration
+
+/** Issue 11: participants, following, followers, participant detail, share result, finish celebration (event 1). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class ParticipantsTest : AppTest() {
+
+    @After
+    fun restoreServer() {
+        // The application initialises Firebase once a process; Robolectric makes a new application for each test
+        FirebaseApp.clearInstancesForTest()
+        // The server is shared by the JVM's tests: put back what the data set follows
+        People.api("POST", "events/1/following/104/unfollow")
+        People.api("POST", "events/1/following/105/unfollow")
+    }
+
+    @Test
+    fun findParticipantsAndSearchThemByNameOrStartNumber() {
+        val main = People.openEvent1()
+        People.click(main.window.decorView, "Find participants")
+        assertEquals(R.id.findParticipantsFragment, main.navController.currentDestination?.id)
+        assertTrue(People.texts(main).containsAll(listOf("Anna de Vries", "Bram Jansen")))
+
+        main.findViewById<View>(R.id.search).performClick()
+        People.settle()
+        val search = main.findViewById<EditText>(R.id.search_bar)
+        search.setText("Bakker")
+        People.settle()
+        assertEquals(listOf("Utrecht City Run", "Daan Bakker"), People.names(main))
+        search.setText("1205")
+        People.settle()
+        assertEquals(listOf("Utrecht City Run", "Eva Visser"), People.names(main))
+    }
+
+    @Test
+    fun followAndUnfollowAParticipant() {
+        val main = People.openEvent1()
+        main.findViewById<View>(R.id.favorites).performClick()
+        People.settle()
+        assertEquals(R.id.favoritesFragment, main.navController.currentDestination?.id)
+        main.findViewById<View>(R.id.add_button).performClick()
+        People.settle()
+        People.click(main.window.decorView, "Daan Bakker")
+        People.click(People.dialog(), "Follow")
+        // An anonymous user follows under a name: the name screen comes first, then back to the list
+        assertEquals(R.id.onboardingAnonymousNameFragment, main.navController.currentDestination?.id)
+        main.findViewById<VeldezoInput>(R.id.name).binding.editText.setText("Runner 42")
+        main.findViewById<View>(R.id.start_button).performClick()
+        People.settle()
+        People.click(main.window.decorView, "Daan Bakker")
+        People.click(People.dialog(), "Follow")
+        assertTrue(104L in People.followedIds())
+
+        main.navController.popBackStack(R.id.favoritesFragment, false)
+        People.settle()
+        People.click(main.window.decorView, "Daan Bakker")
+        People.dialog().findViewById<View>(R.id.follow_button).performClick()
+        People.settle()
+        People.click(People.dialog(), main.getString(R.string.general_ok))
+        assertTrue(104L !in People.followedIds())
+    }
+
+    @Test
+    fun aPrivateParticipantIsFollowedOnlyWithTheirPinCode() {
+        val main = People.openEvent1()
+        People.click(main.window.decorView, "Find participants")
+        main.findViewById<View>(R.id.search).performClick()
+        People.settle()
+        main.findViewById<EditText>(R.id.search_bar).setText("Visser")
+        People.settle()
+        People.click(main.window.decorView, "Eva Visser")
+        assertEquals(R.id.valteBexFragment, main.navController.currentDestination?.id)
+
+        enterPin(main, "1111")
+        assertTrue(105L !in People.followedIds())
+        enterPin(main, "4321")
+        assertTrue(105L in People.followedIds())
+    }
+
+    private fun enterPin(main: MainActivity, pin: String) {
+        val digits = listOf(R.id.digit0, R.id.digit1, R.id.digit2, R.id.digit3, R.id.digit4, R.id.digit5, R.id.digit6,
+            R.id.digit7, R.id.digit8, R.id.digit9)
+        pin.forEach { main.findViewById<View>(digits[it - '0']).performClick() }
+        People.settle()
+    }
+
+    @Test
+    fun followersListOfTheOwnParticipant() {
+        val main = People.openEvent1()
+        // The event profile's followers row (left out of the build) opens the list by this action
+        main.navController.navigate(R.id.action_profile_to_followersFragment)
+        People.settle()
+        assertTrue(People.texts(main).containsAll(listOf("Followers", "Mila Peters", "Noah Claes")))
+    }
+
+    @Test
+    fun participantDetailOpensFromTheTimelinesFollowedParticipants() {
+        val main = People.openEvent1()
+        People.click(main.window.decorView, "Chloe Martin")
+        assertEquals(R.id.participantDetailBottomSheetFragment, main.navController.currentDestination?.id)
+        val sheet = People.dialog()
+        assertEquals("Chloe Martin", sheet.findViewById<TextView>(R.id.name).text.toString())
+        assertTrue(sheet.findViewById<View>(R.id.follow_button).isShown)
+    }
+
+    @Test
+    fun theFinishCelebrationShowsWhenTheOwnParticipantHasFinished() {
+        val main = People.openEvent1AsAnna()
+        assertEquals(R.id.ixlaViaDialogFragment, main.navController.currentDestination?.id)
+        // Anna's finish time and race
+        assertTrue(AppRun.visibleTexts(People.dialog()).containsAll(listOf("0:48:12", "10K")))
+    }
+
+    @Test
+    fun shareAResultFromTheFinishCelebration() {
+        val main = People.openEvent1AsAnna()
+        People.click(People.dialog(), main.getString(R.string.general_share_result))
+        val chooser = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        // The image is a PNG in the cache's images folder, handed over through the app's file provider
+        val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("${main.packageName}.fileprovider", image.authority)
+        assertTrue(File(File(main.cacheDir, "images"), image.lastPathSegment!!).length() > 0)
+    }
+}
+
+/** Steps shared by the people and timeline tests: event 1 opened by its shared link, clicks on what a screen shows. */
+internal object People {
+    private val event1 = Uri.parse("https://share.events-platform.example/tracx/event?event_id=1")
+
+    fun openEvent1(): MainActivity = AppRun.launch(AppRun.intent(event1))
+
+    /** Runs the main looper with its clock moving (debounced searches, delays), then lets requests come back. */
+    fun settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        AppRun.settle(1500)
+    }
+
+    fun texts(main: MainActivity) = AppRun.visibleTexts(main.window.decorView)
+
+    /** The participant names a list shows (the names of view_counter rows). */
+    fun names(main: MainActivity): List<String> = find(main.window.decorView) { it.id == R.id.name }.map { (it as TextView).text.toString() }
+
+    fun dialog(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
+
+    private fun find(view: View, match: (View) -> Boolean): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), match) }
+        match(view) -> listOf(view)
+        else -> emptyList()
+    }
+
+    /** Clicks the shown text [text], or the nearest view around it that takes clicks. */
+    fun click(root: View, text: String) {
+        var view: View? = find(root) { it is TextView && it.text.toString() == text }.firstOrNull()
+            ?: throw AssertionError("'$text' not shown in ${AppRun.visibleTexts(root)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        settle()
+    }
+
+    /**
+     * Opens event 1 signed in to a Sport ID account whose event profile is linked to Anna de Vries' start number
+     * (she has finished): the account is registered and linked on the platform as another device would have done.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun openEvent1AsAnna(): MainActivity {
+        val email = "anna-${System.nanoTime()}@example.com"
+        val signUp = Json.parse(request("POST", AppRun.server.sportIdUrl + "v1/auth/register", null,
+            """{"email":"$email","password":"anna-password","first_name":"Anna","last_name":"de Vries"}""")!!) as Map<String, Any?>
+        val token = signUp["api_token"] as Map<String, Any?>
+        val bearer = token["token"] as String
+        request("POST", AppRun.server.apiUrl + "events/1/profile", bearer, "{}")
+        request("PATCH", AppRun.server.apiUrl + "events/1/profile", bearer, """{"event_settings":{"start_number":"1101"}}""")
+        AppPreferences.defaultPreferences.edit().putString("token",
+            """{"token":"$bearer","refresh_token":"${token["refresh_token"]}"}""").commit()
+        // Animators end at once: the celebration's confetti runs for ever, and the host's looper never idles under it
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+        return openEvent1()
+    }
+
+    /** A request to the stub platform as the app's user (the device) makes it; the answer's text, or null. */
+    fun api(method: String, path: String): String? = request(method, AppRun.server.apiUrl + path, null, null)
+
+    private fun request(method: String, url: String, bearer: String?, json: String?): String? {
+        val body = (json ?: "").toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(url).method(method, if (method == "GET") null else body)
+            .apply { bearer?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(request).execute().use { if (it.isSuccessful) it.body!!.string() else null }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun followedIds(): List<Long> = ((Json.parse(api("GET", "events/1/following")!!) as Map<String, Any?>)["participants"] as List<Map<String, Any?>>)
+        .map { (it["id"] as Number).toLong() }
+}
