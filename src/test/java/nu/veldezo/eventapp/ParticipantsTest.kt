@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.shared.components.VeldezoInput
-import com.google.firebase.FirebaseApp
 import app.preferences.AppPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,8 +36,6 @@ class ParticipantsTest : AppTest() {
 
     @After
     fun restoreServer() {
-        // The application initialises Firebase once a process; Robolectric makes a new application for each test
-        FirebaseApp.clearInstancesForTest()
         // The server is shared by the JVM's tests: put back what the data set follows
         People.api("POST", "events/1/following/104/unfollow")
         People.api("POST", "events/1/following/105/unfollow")

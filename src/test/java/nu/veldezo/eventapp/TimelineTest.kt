@@ -9,7 +9,6 @@ import com.google.firebase.messaging.RemoteMessage
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.NotificationAction
 import nu.veldezo.event_core.feature.push.PushMessageService
-import com.google.firebase.FirebaseApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,8 +27,6 @@ class TimelineTest : AppTest() {
 
     @After
     fun restoreServer() {
-        // The application initialises Firebase once a process; Robolectric makes a new application for each test
-        FirebaseApp.clearInstancesForTest()
         People.api("POST", "events/1/following/104/unfollow")
     }
 
