@@ -1,6 +1,7 @@
 package progress.holders
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.databinding.ItemProgressBinding
 import eventapp.ActiveEvent
@@ -19,5 +20,8 @@ class ProgressViewHolder(binding: ItemProgressBinding) : RecyclerView.ViewHolder
 
     companion object {
         const val VIEW_TYPE = 0
+
+        // Adapters create it from onCreateViewHolder's parent, the RecyclerView
+        fun create(parent: ViewGroup): ProgressViewHolder = Factory.create(parent as RecyclerView)
     }
 }
