@@ -183,3 +183,7 @@ fun setItemClickListener(holder: RecyclerView.ViewHolder, onClick: (Int) -> Unit
 /** [bindClickListener] of [view] for [holder], called as a plain function. */
 fun bindClickListener(view: View, holder: RecyclerView.ViewHolder, onClick: (Int) -> Unit) =
     holder.bindClickListener(view, onClick)
+
+/** [bindClickListener] of this view for [holder], called on the view (inside `view.apply { }`). */
+@JvmName("bindViewClickListener")
+fun View.bindClickListener(holder: RecyclerView.ViewHolder, onClick: (Int) -> Unit) = holder.bindClickListener(this, onClick)
