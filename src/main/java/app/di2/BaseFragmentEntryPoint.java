@@ -28,6 +28,7 @@ import followers.FollowersFragment_GeneratedInjector;
 import following.FollowingFragment_GeneratedInjector;
 import ixlavia.IxlaViaDialogInjector;
 import nu.veldezo.event_core.feature.newsletter.NewsletterBottomSheetFragment_GeneratedInjector;
+import notificationsdi.NotificationsFragment_GeneratedInjector;
 import overlay.ImageOverlayFragment_GeneratedInjector;
 import participantdetaildi.ParticipantDetailBottomSheetFragment_GeneratedInjector;
 import program.ProgramBottomSheetInjector;
@@ -65,7 +66,7 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     SelfieActionComponent, SettingsFragmentEntryPoint, Callback, TaskUpdater,
     ShortcutDetailEntryPoint, ShortcutListEntryPoint, SponsorListInjector, TimetableInjector,
     EventDeleteCallable, EventFilterBottomSheetFragment_GeneratedInjector, TrackingMapInjector,
-    TimelineInjector,
+    TimelineInjector, NotificationsFragment_GeneratedInjector,
     RankingListComponent, SearchRankingComponent, ZalveZoComponent {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
@@ -292,5 +293,10 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectZalveZoFragment() {
     injectSlot22();
+  }
+
+  @Override
+  public final void injectNotificationsFragment() {
+    injectSlot23();
   }
 }
