@@ -11,7 +11,7 @@ class NextPageLoader(
 ) {
     suspend fun load() {
         // Retrieve next page of notifications
-        val response = viewModel.repository.getNotificationsWithUrl(nextUrl).apiCall().dataOrNull()
+        val response = viewModel.repository.retrieveWithUrl(nextUrl).dataOrNull()
 
         response?.let {
             // Update pagination

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.DateFormatter
-import app.ui.binding.ItemNotificationHeaderBinding
-import app.ui.binding.ItemNotificationLoadNextBinding
-import app.ui.binding.ItemNotificationOfficialResultsBinding
+import com.mylaps.eventapp.westminster.databinding.ItemNotificationHeaderBinding
+import com.mylaps.eventapp.westminster.databinding.ItemNotificationLoadNextBinding
+import com.mylaps.eventapp.westminster.databinding.ItemNotificationOfficialResultsBinding
 import app.ui.binding.ItemNotificationParticipantBinding
-import app.ui.binding.VariantItemBinding
+import com.mylaps.eventapp.westminster.databinding.ItemNotificationGeneralBinding
 import app.viewholder.AnalyzeViewHolder
 import app.viewholder.ButtonViewHolder
 import app.viewholder.CardViewHolder
@@ -25,7 +25,7 @@ import app.viewholder.TextViewHolder
 import coil.imageLoader
 import coil.request.ImageRequest
 import eventapp.ActiveEvent
-import java.util.Date
+import java.time.ZonedDateTime
 import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.notifications.NotificationHeader
@@ -33,8 +33,8 @@ import progress.holders.ProgressViewHolder
 
 class NotificationsAdapter(
     private val onNotificationClick: (Notification) -> Unit,
-    private val onLoadNext: () -> Unit,
-    private val onRetry: () -> Unit,
+    private val onSettingsClick: () -> Unit,
+    private val onScrollBottom: () -> Unit,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {
@@ -84,7 +84,7 @@ class NotificationsAdapter(
             // General
             is CardViewHolder -> {
                 val notification = item as Notification.General
-                val imageUrl = notification.imageUrl ?: ActiveEvent.liveEventData.value?.logoUrl
+                val imageUrl = notification.imageUrl ?: ActiveEvent.eventLiveData.value?.logoUrl
 
                 holder.binding.image.apply {
                     clear()
@@ -110,7 +110,7 @@ class NotificationsAdapter(
             // Official results
             is ButtonViewHolder -> {
                 val notification = item as Notification.OfficialResults
-                val imageUrl = notification.imageUrl ?: ActiveEvent.liveEventData.value?.logoUrl
+                val imageUrl = notification.imageUrl ?: ActiveEvent.eventLiveData.value?.logoUrl
 
                 holder.binding.image.apply {
                     clear()
@@ -152,7 +152,7 @@ class NotificationsAdapter(
             // Article
             is ImageCardViewHolder -> {
                 val notification = item as Notification.Article
-                val imageUrl = notification.imageUrl ?: ActiveEvent.liveEventData.value?.logoUrl
+                val imageUrl = notification.imageUrl ?: ActiveEvent.eventLiveData.value?.logoUrl
 
                 holder.binding.image.apply {
                     clear()
@@ -177,7 +177,7 @@ class NotificationsAdapter(
             }
             is ProgressViewHolder -> {
                 // Binding the progress item requests more items
-                onRetry()
+                onScrollBottom()
             }
         }
     }
@@ -186,8 +186,8 @@ class NotificationsAdapter(
         binding: ItemNotificationParticipantBinding,
         participant: Participant,
         title: String,
-        createdAt: Date,
-        readAt: Date?,
+        createdAt: ZonedDateTime,
+        readAt: ZonedDateTime?,
     ) {
         binding.image.apply {
             clear()
@@ -226,7 +226,7 @@ class NotificationsAdapter(
             }
             // General
             -80148248 -> {
-                val binding = VariantItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemNotificationGeneralBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 CardViewHolder(binding)
             }
             // Official results
@@ -251,7 +251,7 @@ class NotificationsAdapter(
             }
             // Article
             -732377866 -> {
-                val binding = VariantItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemNotificationGeneralBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 ImageCardViewHolder(binding, ArticleClickAction())
             }
             // Progress, also used for the "load_next" item
@@ -264,39 +264,39 @@ class NotificationsAdapter(
     /**
      * Click actions receive the adapter position and look up the clicked item.
      */
-    private inner class ArticleClickAction : (Int) -> Unit {
+    inner class ArticleClickAction : (Int) -> Unit {
         override fun invoke(position: Int) {
             onNotificationClick(getItem(position) as Notification.Article)
         }
     }
 
-    private inner class ParticipantFinishedClickAction : (Int) -> Unit {
+    inner class ParticipantFinishedClickAction : (Int) -> Unit {
         override fun invoke(position: Int) {
             onNotificationClick(getItem(position) as Notification.ParticipantFinished)
         }
     }
 
-    private inner class ParticipantPassedClickAction : (Int) -> Unit {
+    inner class ParticipantPassedClickAction : (Int) -> Unit {
         override fun invoke(position: Int) {
             onNotificationClick(getItem(position) as Notification.ParticipantPassed)
         }
     }
 
-    private inner class ParticipantStartedClickAction : (Int) -> Unit {
+    inner class ParticipantStartedClickAction : (Int) -> Unit {
         override fun invoke(position: Int) {
             onNotificationClick(getItem(position) as Notification.ParticipantStarted)
         }
     }
 
-    private inner class OfficialResultsClickAction : (Int) -> Unit {
+    inner class OfficialResultsClickAction : (Int) -> Unit {
         override fun invoke(position: Int) {
             onNotificationClick(getItem(position) as Notification.OfficialResults)
         }
     }
 
-    private inner class LoadNextAction : () -> Unit {
+    inner class LoadNextAction : () -> Unit {
         override fun invoke() {
-            onLoadNext()
+            onSettingsClick()
         }
     }
 }

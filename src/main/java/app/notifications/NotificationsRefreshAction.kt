@@ -4,6 +4,6 @@ import nu.veldezo.event_core.feature.notifications.NotificationsFragment
 
 class NotificationsRefreshAction(val fragment: NotificationsFragment) : (Boolean) -> Unit {
     override fun invoke(isRefreshing: Boolean) {
-        fragment.binding.refreshLayout.isRefreshing = isRefreshing
+        fragment.binding.swipeRefresh.isRefreshing = isRefreshing
     }
 }

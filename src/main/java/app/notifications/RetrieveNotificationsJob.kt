@@ -2,6 +2,7 @@ package app.notifications
 
 import app.ext.apiCall
 import app.ext.dataOrNull
+import app.repository.coroutines.sendReadAll
 import nu.veldezo.event_core.feature.notifications.NotificationsViewModel
 
 class RetrieveNotificationsJob(
@@ -10,14 +11,14 @@ class RetrieveNotificationsJob(
     suspend fun execute() {
         viewModel.prepare()
 
-        val response = viewModel.repository.getNotifications().apiCall().dataOrNull()
+        val response = viewModel.repository.retrieve().dataOrNull()
 
         response?.let {
             // Update pagination
             viewModel.pagination = it.pagination
         }
 
-        viewModel.repository.sendReadAll().apiCall().dataOrNull()
+        apiCall { viewModel.repository.sendReadAll() }.dataOrNull()
 
         viewModel.finish()
     }

@@ -1,7 +1,7 @@
 package app.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.notifications.ParticipantFinishedClickAction
+import app.notifications.NotificationsAdapter.ParticipantFinishedClickAction
 import app.ui.binding.ItemNotificationParticipantBinding
 import app.ui.bindClickListener
 import app.ui.createPressedColorStateList

@@ -1,14 +1,14 @@
 package app.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.notifications.OfficialResultsClickAction
-import app.ui.binding.CardRowBinding
+import app.notifications.NotificationsAdapter.OfficialResultsClickAction
+import com.mylaps.eventapp.westminster.databinding.ItemNotificationOfficialResultsBinding
 import app.ui.bindClickListener
 import app.ui.createPressedColorStateList
 import eventapp.ActiveEvent
 
 class ButtonViewHolder(
-    val binding: CardRowBinding,
+    val binding: ItemNotificationOfficialResultsBinding,
     onTapAction: OfficialResultsClickAction
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -1,6 +1,6 @@
 package app.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.VariantItemBinding
+import com.mylaps.eventapp.westminster.databinding.ItemNotificationGeneralBinding
 
-class CardViewHolder(val binding: VariantItemBinding) : RecyclerView.ViewHolder(binding.root)
+class CardViewHolder(val binding: ItemNotificationGeneralBinding) : RecyclerView.ViewHolder(binding.root)

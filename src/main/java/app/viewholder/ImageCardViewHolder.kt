@@ -1,13 +1,13 @@
 package app.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.notifications.ArticleClickAction
-import app.ui.binding.VariantItemBinding
+import app.notifications.NotificationsAdapter.ArticleClickAction
+import com.mylaps.eventapp.westminster.databinding.ItemNotificationGeneralBinding
 import app.ui.setItemClickListener
 import eventapp.ActiveEvent
 
 class ImageCardViewHolder(
-    val binding: VariantItemBinding,
+    val binding: ItemNotificationGeneralBinding,
     clickAction: ArticleClickAction
 ) : RecyclerView.ViewHolder(binding.root) {
 

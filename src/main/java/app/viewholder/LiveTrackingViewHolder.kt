@@ -1,7 +1,7 @@
 package app.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.notifications.ParticipantPassedClickAction
+import app.notifications.NotificationsAdapter.ParticipantPassedClickAction
 import extensions.applyForFeature
 import app.ui.binding.ItemNotificationParticipantBinding
 import app.ui.bindClickListener

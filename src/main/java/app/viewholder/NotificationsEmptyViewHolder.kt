@@ -1,12 +1,12 @@
 package app.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.notifications.LoadNextAction
-import app.ui.binding.ItemEmptyBinding
+import app.notifications.NotificationsAdapter.LoadNextAction
+import com.mylaps.eventapp.westminster.databinding.ItemNotificationLoadNextBinding
 import com.mylaps.eventapp.westminster.R
 
 class NotificationsEmptyViewHolder(
-    binding: ItemEmptyBinding,
+    binding: ItemNotificationLoadNextBinding,
     onRetry: LoadNextAction
 ) : RecyclerView.ViewHolder(binding.constraintLayout) {
 

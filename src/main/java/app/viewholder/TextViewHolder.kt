@@ -1,8 +1,8 @@
 package app.viewholder
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SwitchableViewBinding
+import com.mylaps.eventapp.westminster.databinding.ItemNotificationHeaderBinding
 
 class TextViewHolder(
-    val binding: SwitchableViewBinding
+    val binding: ItemNotificationHeaderBinding
 ) : RecyclerView.ViewHolder(binding.root)

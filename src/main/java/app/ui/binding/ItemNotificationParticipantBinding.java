@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -41,6 +42,11 @@ public final class ItemNotificationParticipantBinding implements ViewBinding {
         this.initials = initialsView;
         this.time = timeView;
         this.title = titleText;
+    }
+
+    // onCreateViewHolder's form; the parent is the RecyclerView
+    public static ItemNotificationParticipantBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, (RecyclerView) parent);
     }
 
     public static ItemNotificationParticipantBinding inflate(LayoutInflater inflater, RecyclerView view) {

@@ -10,6 +10,8 @@ import app.imageloader.ActionGlobalArticleBottomSheetFragment
 import app.imageloader.ActionGlobalTracking
 import app.notifications.NotificationItemDecoration
 import app.notifications.NotificationsAdapter
+import app.notifications.NotificationsListUpdater
+import base.loading
 import theme.ThemeAttributes
 import app.ui.lazyNavController
 import app.ui.navigateSafely
@@ -19,16 +21,16 @@ import nu.veldezo.event_core.data.model.Notification
 import nu.veldezo.event_core.databinding.FragmentNotificationsBinding
 
 @AndroidEntryPoint
-class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
+class NotificationsFragment : Hilt_NotificationsFragment(R.layout.fragment_notifications) {
 
     val binding by viewBinding(FragmentNotificationsBinding::bind) {
         recycler.adapter = null
     }
 
-    private val viewModel: NotificationsViewModel by viewModels()
+    val viewModel: NotificationsViewModel by viewModels()
     private val navController by lazyNavController()
 
-    private val notificationsAdapter = NotificationsAdapter(
+    val notificationsAdapter = NotificationsAdapter(
         onNotificationClick = {
             when (it) {
                 is Notification.ParticipantFinished -> {
@@ -104,7 +106,7 @@ class NotificationsFragment : Fragment(R.layout.fragment_notifications) {
 
         // Observe list updates
         viewModel.notifications.observe(viewLifecycleOwner) {
-            notificationsAdapter.submitList(it)
+            NotificationsListUpdater(this)(it)
         }
     }
 }

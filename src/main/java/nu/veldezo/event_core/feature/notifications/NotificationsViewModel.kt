@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.ext.debounce
 import app.notifications.NotificationSenderHolder
+import app.notifications.RetrieveNotificationsJob
 import app.repository.coroutines.NotificationsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import eventapp.ActiveEvent
@@ -23,8 +24,15 @@ class NotificationsViewModel @Inject constructor(
 
     var pagination: Pagination? = null
 
-    private val mutableNotifications = MediatorLiveData<List<Notification>>()
+    internal val mutableNotifications = MediatorLiveData<List<Notification>>()
     val notifications: LiveData<List<Notification>> = mutableNotifications
+
+    internal val repository get() = notificationsRepository
+
+    // The loading state that the screen's pull to refresh shows
+    fun prepare() = startLoading()
+
+    fun finish() = finishLoading()
 
     init {
         mutableNotifications.addSource(
@@ -40,7 +48,7 @@ class NotificationsViewModel @Inject constructor(
 
     fun retrieveNotificationsJob() {
         viewModelScope.launch {
-            pagination = notificationsRepository.refreshNotifications()
+            RetrieveNotificationsJob(this@NotificationsViewModel).execute()
         }
     }
 
