@@ -10,7 +10,7 @@ import nu.veldezo.event_core.data.model.Article
 @Dao
 interface ArticleDao {
     @Query("SELECT * FROM article WHERE id = :id")
-    fun getById(id: Long): LiveData<Article>
+    fun getById(id: Long): LiveData<Article?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(article: Article)
