@@ -30,6 +30,9 @@ object ActiveEvent {
 
     val currentEventLiveData: MutableLiveData<Event?> = eventLiveData
 
+    /** The current event, as the notifications list reads its logo */
+    val liveEventData: MutableLiveData<Event?> get() = eventLiveData
+
     /** The current event as the overview clears it */
     val event: MutableLiveData<Event?> get() = eventLiveData
 
