@@ -21,3 +21,6 @@ interface ApplicationDao {
     @Query("DELETE FROM notifications_cache")
     suspend fun deleteAll()
 }
+
+/** The event's cached notifications, observed */
+fun ApplicationDao.getCache(eventId: Long): LiveData<NotificationsCache?> = observeNotifications(eventId)

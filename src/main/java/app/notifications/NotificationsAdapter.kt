@@ -84,7 +84,7 @@ class NotificationsAdapter(
             // General
             is CardViewHolder -> {
                 val notification = item as Notification.General
-                val imageUrl = notification.imageUrl ?: ActiveEvent.eventLiveData.value?.logoUrl
+                val imageUrl = notification.imageUrl ?: ActiveEvent.liveEventData.value?.logoUrl
 
                 holder.binding.image.apply {
                     clear()
@@ -110,7 +110,7 @@ class NotificationsAdapter(
             // Official results
             is ButtonViewHolder -> {
                 val notification = item as Notification.OfficialResults
-                val imageUrl = notification.imageUrl ?: ActiveEvent.eventLiveData.value?.logoUrl
+                val imageUrl = notification.imageUrl ?: ActiveEvent.liveEventData.value?.logoUrl
 
                 holder.binding.image.apply {
                     clear()
@@ -152,7 +152,7 @@ class NotificationsAdapter(
             // Article
             is ImageCardViewHolder -> {
                 val notification = item as Notification.Article
-                val imageUrl = notification.imageUrl ?: ActiveEvent.eventLiveData.value?.logoUrl
+                val imageUrl = notification.imageUrl ?: ActiveEvent.liveEventData.value?.logoUrl
 
                 holder.binding.image.apply {
                     clear()

@@ -10,6 +10,7 @@ import app.notifications.NotificationSenderHolder
 import app.notifications.RetrieveNotificationsJob
 import app.repository.coroutines.NotificationsRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
+import dao.getCache
 import eventapp.ActiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -36,7 +37,7 @@ class NotificationsViewModel @Inject constructor(
 
     init {
         mutableNotifications.addSource(
-            notificationsRepository.notificationsCacheDao.observeNotifications(ActiveEvent.raceId)
+            notificationsRepository.notificationsCacheDao.getCache(ActiveEvent.getRaceId())
                 .map { it?.notifications ?: emptyList() }.debounce(viewModelScope, 200L)
         ) {
             mutableNotifications.value = it
