@@ -75,6 +75,12 @@ object AppRun {
         else -> null
     }
 
+    /** Runs the main looper until [done] holds (a slow machine's requests take longer), or [millis] have passed. */
+    fun settleUntil(millis: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) settle(100)
+    }
+
     fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
