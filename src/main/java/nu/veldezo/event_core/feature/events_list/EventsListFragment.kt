@@ -67,7 +67,7 @@ class EventsListFragment : Hilt_EventsListFragment(R.layout.fragment_events_list
             filterPresetAdapter.submitList(it)
         }
         viewModel.eventList.observe(viewLifecycleOwner) {
-            eventAdapter.submitList(it)
+            eventAdapter.submitEvents(it, viewModel.pagination?.links?.next != null)
         }
     }
 }
