@@ -148,11 +148,14 @@ class EventPlatformServer private constructor(val data: Obj) {
         return params
     }
 
+    /** Items per page where the request names none and the endpoint sets none (the platform's 20). */
+    var perPage = 20
+
     /**
      * One page of [items] as the app's Pagination reads it: page and itemsPerPage come from the request's query,
      * and the links are this request's URL for the next and previous page.
      */
-    fun page(r: Req, items: List<Any?>, perPage: Int = 20): Pair<Obj, List<Any?>> {
+    fun page(r: Req, items: List<Any?>, perPage: Int = this.perPage): Pair<Obj, List<Any?>> {
         val per = (r.query["itemsPerPage"]?.toIntOrNull() ?: perPage).coerceAtLeast(1)
         val pages = maxOf(1, (items.size + per - 1) / per)
         val current = (r.query["page"]?.toIntOrNull() ?: 1).coerceIn(1, pages)
@@ -167,7 +170,7 @@ class EventPlatformServer private constructor(val data: Obj) {
      * A PagedCollection: "meta" first for the app's PagedCollectionConverter (meta.pagination, then the items), and
      * "pagination" with "items" for the generated PagedCollectionJsonAdapter.
      */
-    fun paged(r: Req, items: List<Any?>, perPage: Int = 20): Obj =
+    fun paged(r: Req, items: List<Any?>, perPage: Int = this.perPage): Obj =
         page(r, items, perPage).let { (p, slice) -> obj("meta" to obj("pagination" to p), "items" to slice, "pagination" to p) }
 
     companion object {
