@@ -51,7 +51,9 @@ class SportIdService(private val server: EventPlatformServer) {
 
     private fun dateOfBirth(value: String?): String? = value?.takeIf { it.isNotEmpty() }?.let {
         (runCatching { OffsetDateTime.parse(it) }.getOrNull()
-            ?: runCatching { LocalDate.parse(it.take(10)).atStartOfDay().atOffset(ZoneOffset.UTC) }.getOrNull())
+            ?: runCatching { LocalDate.parse(it.take(10)).atStartOfDay().atOffset(ZoneOffset.UTC) }.getOrNull()
+            // the register forms send the day first (dd-MM-yyyy, app.ext.formatDate)
+            ?: runCatching { LocalDate.parse(it, DateTimeFormatter.ofPattern("dd-MM-yyyy")).atStartOfDay().atOffset(ZoneOffset.UTC) }.getOrNull())
             ?.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
             ?: invalid("date_of_birth", "The date of birth is not a valid date.")
     }
@@ -106,9 +108,11 @@ class SportIdService(private val server: EventPlatformServer) {
         post("v1/auth/register") { register(it) }
         post("v2/auth/register") { register(it) }
         post("v1/token/refresh") { r -> issue(revoke(r)) }
-        post("v1/auth/logout") { r -> revoke(r); NoContent }
-        post("v2/auth/logout") { r -> revoke(r); NoContent }
-        post("v1/forgot-password/request") { r -> accounts[r.json.str("email")?.trim()?.lowercase()] ?: invalid("email", "We can't find a user with that email address."); NoContent }
+        // Answered with a message body: the app declares these calls as suspend functions returning Unit, which
+        // Retrofit 2.9 refuses for a 204 without a body
+        post("v1/auth/logout") { r -> revoke(r); obj("message" to "Logged out.") }
+        post("v2/auth/logout") { r -> revoke(r); obj("message" to "Logged out.") }
+        post("v1/forgot-password/request") { r -> accounts[r.json.str("email")?.trim()?.lowercase()] ?: invalid("email", "We can't find a user with that email address."); obj("message" to "We have emailed your password reset link.") }
         post("v2/auth/email/resend") { r -> obj("data" to userOut(accounts[r.json.str("email")?.trim()?.lowercase()] ?: invalid("email", "We can't find a user with that email address."))) }
         post("v1/user/update") { updateUser(it) }
         post("v1/locations/{id}/update") { r ->
