@@ -1,0 +1,103 @@
+package nu.veldezo.eventapp
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.mylaps.eventapp.westminster.R
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.shared.components.VeldezoInput
+import android.content.Intent
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ComponentController
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import errors.ErrorReporter
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import nu.veldezo.shared.data.model.NetworkError
+
+/** Steps shared by the settings, Sport ID and pin code tests: the screens as the user reaches them. */
+object AccountSteps {
+    fun eventLink(id: Long): Uri = Uri.parse("https://share.events-platform.example/tracx/event?event_id=$id")
+
+    /** As AppRun.settle, also letting the main looper's clock run on (debounced lists, delayed posts). */
+    fun settle(millis: Long = 2000) {
+        repeat((millis / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The app from a shared link of event 2 (no updates yet), then the timeline's "tap here" to the settings. */
+    fun openSettings(): MainActivity {
+        val main = AppRun.launch(AppRun.intent(eventLink(2)))
+        click(main.window.decorView, main.getString(R.string.timeline_updates_empty))
+        settle()
+        return main
+    }
+
+    fun find(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text && root.isShown -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
+        else -> null
+    }
+
+    /** Clicks the shown view with [text], or the nearest clickable view that holds it. */
+    fun click(root: View, text: String) {
+        var view: View = find(root, text) ?: error("\"$text\" not shown in ${AppRun.visibleTexts(root)}")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        view.performClick()
+    }
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<VeldezoInput>(id).editText.setText(text)
+    }
+
+    /** The lifecycle of an activity that is already running (AppRun.launch keeps no controller). */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Activity> running(activity: T): ActivityController<T> {
+        val controller = ActivityController::class.java.getDeclaredConstructor(Activity::class.java, Intent::class.java)
+            .apply { isAccessible = true }.newInstance(activity, activity.intent)
+        ComponentController::class.java.getDeclaredField("attached").apply { isAccessible = true }.setBoolean(controller, true)
+        return controller as ActivityController<T>
+    }
+
+    /** The activity that [from] started last (a Sport ID screen), created as Android would; [from] goes to the back. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity ?: error("nothing started")
+        check(intent.component?.className == type.name) { "started ${intent.component}" }
+        running(from).pause()
+        return Robolectric.buildActivity(type, intent).setup().get().also { running(from).stop(); settle(500) }
+    }
+
+    /** [screen] finished: [back] gets its result and comes to the front again. */
+    fun returnTo(back: Activity, screen: Activity) {
+        check(screen.isFinishing) { "${screen.javaClass.simpleName} still open: ${texts(screen)}" }
+        shadowOf(back).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        running(back).restart().resume()
+        settle()
+    }
+
+    fun texts(activity: Activity) = AppRun.visibleTexts(activity.window.decorView)
+}
+
+/** Base of the account tests: the application initialises Firebase and counts reported errors once a process,
+ *  Robolectric makes an application (and resets the clock) for each test. */
+abstract class AccountTest : AppTest() {
+    @After
+    fun clearProcessState() {
+        FirebaseApp.clearInstancesForTest()
+        // The screens of earlier tests are never destroyed: they would take the errors that this test's screens show
+        @Suppress("UNCHECKED_CAST")
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+            .get(ErrorReporter.errors) as Iterable<Map.Entry<Observer<in NetworkError>, *>>
+        observers.map { it.key }.forEach { ErrorReporter.errors.removeObserver(it) }
+        (ErrorReporter::class.java.getDeclaredField("reportedAt").apply { isAccessible = true }.get(ErrorReporter) as ArrayDeque<*>).clear()
+    }
+}

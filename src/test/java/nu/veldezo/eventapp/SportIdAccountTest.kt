@@ -1,0 +1,201 @@
+package nu.veldezo.eventapp
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.CheckBox
+import android.widget.TextView
+import com.mylaps.eventapp.westminster.R
+import eventapp.ActiveEvent
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.eventapp.AccountSteps.click
+import nu.veldezo.eventapp.AccountSteps.next
+import nu.veldezo.eventapp.AccountSteps.openSettings
+import nu.veldezo.eventapp.AccountSteps.returnTo
+import nu.veldezo.eventapp.AccountSteps.settle
+import nu.veldezo.eventapp.AccountSteps.texts
+import nu.veldezo.eventapp.AccountSteps.type
+import nu.veldezo.sportid.login.LoginActivity
+import nu.veldezo.sportid.password.change.ChangePasswordActivity
+import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
+import nu.veldezo.sportid.register.RegisterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import session.AppSession
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Issue 17: the Sport ID screens as the settings open them, against the stub account service (stubs/server). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class SportIdAccountTest : AccountTest() {
+
+    private fun login(main: MainActivity, email: String, password: String): LoginActivity {
+        click(main.window.decorView, main.getString(R.string.settings_log_in))
+        val login = next(main, LoginActivity::class.java)
+        type(login, R.id.email, email)
+        type(login, R.id.password, password)
+        login.findViewById<android.view.View>(R.id.login_button).performClick()
+        settle()
+        return login
+    }
+
+    private fun openRegister(): Pair<MainActivity, RegisterActivity> {
+        val main = openSettings()
+        click(main.window.decorView, main.getString(R.string.settings_create_account))
+        return main to next(main, RegisterActivity::class.java)
+    }
+
+    /** Registers a new account through the register screen; its token is what the app keeps. */
+    private fun register(register: RegisterActivity, email: String, password: String) {
+        type(register, R.id.first_name, "Ann")
+        type(register, R.id.last_name, "Lee")
+        type(register, R.id.email, email)
+        type(register, R.id.password, password)
+        register.findViewById<nu.veldezo.shared.components.VeldezoInput>(R.id.date_of_birth).editText.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(1990, 0, 15) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(200)
+        register.findViewById<CheckBox>(R.id.terms_check).performClick()
+        register.findViewById<android.view.View>(R.id.register_button).performClick()
+        settle()
+    }
+
+    /** Whether the stub account service lets [email] log in with [password] (a direct call, as another device would). */
+    private fun serviceAccepts(email: String, password: String): Boolean {
+        val connection = URL(AppRun.server.sportIdUrl + "v1/auth/login").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"email":"$email","password":"$password"}""".toByteArray()) }
+        return connection.responseCode == 200
+    }
+
+    private fun uniqueEmail() = "runner${System.nanoTime()}@example.org"
+
+    // The demo account logs in; back in the settings, the account's entries replace "Log in"
+    @Test
+    fun logsIn() {
+        val main = openSettings()
+        val login = login(main, "demo@example.com", "demo-password")
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertEquals("demo@example.com", AppRun.server.sportId.user(AppSession.token)?.get("email"))
+        returnTo(main, login)
+        assertTrue(main.getString(R.string.settings_log_out) in AppRun.visibleTexts(main.window.decorView))
+    }
+
+    // A wrong password: the screen stays and shows the message of the service's 401 answer
+    @Test
+    fun wrongPasswordShowsTheServersError() {
+        val login = login(openSettings(), "demo@example.com", "not-the-password")
+        assertFalse(login.isFinishing)
+        assertTrue(texts(login).toString(), "These credentials do not match our records." in texts(login))
+        assertNull(AppSession.token)
+    }
+
+    // Log out from the settings: the service revokes the token; the settings offer "Log in" again
+    @Test
+    fun logsOut() {
+        val main = openSettings()
+        returnTo(main, login(main, "demo@example.com", "demo-password"))
+        val token = AppSession.token
+        click(main.window.decorView, main.getString(R.string.settings_log_out))
+        click(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(R.string.general_yes))
+        settle()
+        assertNull(AppSession.token)
+        assertNull(AppRun.server.sportId.user(token))
+        // Back to the timeline and into the settings again, as anonymous user
+        main.onBackPressedDispatcher.onBackPressed()
+        settle()
+        click(main.window.decorView, main.getString(R.string.timeline_updates_empty))
+        settle()
+        assertTrue(main.getString(R.string.settings_log_in) in AppRun.visibleTexts(main.window.decorView))
+    }
+
+    // A new account: the service keeps it (it logs in with its password) and the app holds its token
+    @Test
+    fun registersAnAccount() {
+        val (main, register) = openRegister()
+        val email = uniqueEmail()
+        register(register, email, "secret-password")
+        assertEquals(Activity.RESULT_OK, shadowOf(register).resultCode)
+        assertEquals(email, AppRun.server.sportId.user(AppSession.token)?.get("email"))
+        assertTrue(serviceAccepts(email, "secret-password"))
+        returnTo(main, register)
+    }
+
+    // The form's checks: empty fields, then a malformed email; nothing is sent while they fail
+    @Test
+    fun registerChecksTheForm() {
+        val (_, register) = openRegister()
+        register.findViewById<android.view.View>(R.id.register_button).performClick()
+        settle(500)
+        for (error in listOf(R.string.register_first_name_error_required, R.string.register_last_name_error_required,
+                R.string.register_date_of_birth_error_required, R.string.register_email_error_required, R.string.register_password_error_required)) {
+            assertTrue(register.getString(error), register.getString(error) in texts(register))
+        }
+        type(register, R.id.email, "ann@example")
+        register.findViewById<android.view.View>(R.id.register_button).performClick()
+        settle(500)
+        assertTrue(register.getString(R.string.register_email_error_invalid) in texts(register))
+        assertFalse(register.isFinishing)
+        assertNull(AppSession.token)
+    }
+
+    // The privacy and terms links of the form open the event's pages
+    @Test
+    fun registerLinksOpenPrivacyAndTerms() {
+        val (_, register) = openRegister()
+        val terms = register.findViewById<TextView>(R.id.terms_text)
+        val links = (terms.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        val opened = links.map { link -> link.onClick(terms); shadowOf(register).nextStartedActivity?.data?.toString() }
+        assertEquals(listOf(ActiveEvent.privacyPolicyUrl, ActiveEvent.termsUrl), opened)
+    }
+
+    // Forgot password from the login screen: the service takes the request and the screen says the email is sent
+    @Test
+    fun requestsAPasswordReset() {
+        val main = openSettings()
+        click(main.window.decorView, main.getString(R.string.settings_log_in))
+        val login = next(main, LoginActivity::class.java)
+        login.findViewById<android.view.View>(R.id.forgot_password_button).performClick()
+        val forgot = next(login, ForgotPasswordActivity::class.java)
+        type(forgot, R.id.email, "demo@example.com")
+        forgot.findViewById<android.view.View>(R.id.reset_button).performClick()
+        settle()
+        assertTrue(texts(forgot).toString(), forgot.getString(R.string.email_sent) in texts(forgot))
+    }
+
+    // Change password (the graph's action to its screen), for a new account: the service takes the new password only
+    @Test
+    fun changesThePassword() {
+        val (main, register) = openRegister()
+        val email = uniqueEmail()
+        register(register, email, "first-password")
+        returnTo(main, register)
+        main.navController.navigate(R.id.action_global_changePasswordActivity)
+        val change = next(main, ChangePasswordActivity::class.java)
+        type(change, R.id.current_password, "wrong-password")
+        type(change, R.id.new_password, "second-password")
+        change.findViewById<android.view.View>(R.id.save_button).performClick()
+        settle()
+        assertTrue(change.getString(R.string.sportid_current_password_error) in texts(change))
+        type(change, R.id.current_password, "first-password")
+        change.findViewById<android.view.View>(R.id.save_button).performClick()
+        settle()
+        assertTrue(change.isFinishing)
+        assertTrue(serviceAccepts(email, "second-password"))
+        assertFalse(serviceAccepts(email, "first-password"))
+    }
+}
