@@ -15,11 +15,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ComponentController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import com.google.firebase.FirebaseApp
-import org.junit.After
-import errors.ErrorReporter
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import nu.veldezo.shared.data.model.NetworkError
 
 /** Steps shared by the settings, Sport ID and pin code tests: the screens as the user reaches them. */
@@ -59,7 +54,7 @@ object AccountSteps {
         activity.findViewById<VeldezoInput>(id).editText.setText(text)
     }
 
-    /** The lifecycle of an activity that is already running (AppRun.launch keeps no controller). */
+    /** The lifecycle of an activity that is already running (built for an activity started by another). */
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> running(activity: T): ActivityController<T> {
         val controller = ActivityController::class.java.getDeclaredConstructor(Activity::class.java, Intent::class.java)
@@ -73,7 +68,7 @@ object AccountSteps {
         val intent = shadowOf(from).nextStartedActivity ?: error("nothing started")
         check(intent.component?.className == type.name) { "started ${intent.component}" }
         running(from).pause()
-        return Robolectric.buildActivity(type, intent).setup().get().also { running(from).stop(); settle(500) }
+        return Robolectric.buildActivity(type, intent).setup().also { AppRun.launched += it }.get().also { running(from).stop(); settle(500) }
     }
 
     /** [screen] finished: [back] gets its result and comes to the front again. */
@@ -85,19 +80,4 @@ object AccountSteps {
     }
 
     fun texts(activity: Activity) = AppRun.visibleTexts(activity.window.decorView)
-}
-
-/** Base of the account tests: the application initialises Firebase and counts reported errors once a process,
- *  Robolectric makes an application (and resets the clock) for each test. */
-abstract class AccountTest : AppTest() {
-    @After
-    fun clearProcessState() {
-        FirebaseApp.clearInstancesForTest()
-        // The screens of earlier tests are never destroyed: they would take the errors that this test's screens show
-        @Suppress("UNCHECKED_CAST")
-        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
-            .get(ErrorReporter.errors) as Iterable<Map.Entry<Observer<in NetworkError>, *>>
-        observers.map { it.key }.forEach { ErrorReporter.errors.removeObserver(it) }
-        (ErrorReporter::class.java.getDeclaredField("reportedAt").apply { isAccessible = true }.get(ErrorReporter) as ArrayDeque<*>).clear()
-    }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import nu.veldezo.event_core.feature.main.MainActivity
 import com.google.firebase.FirebaseApp
+import errors.ErrorReporter
 import eventapp.ActiveEvent
 import org.junit.After
 import org.junit.BeforeClass
@@ -39,13 +40,16 @@ object AppRun {
     /** The last launched MainActivity's controller (to pause and resume it as the user leaves and comes back). */
     lateinit var controller: ActivityController<MainActivity>
 
+    /** The activities a test started (AppTest ends them after it). */
+    val launched = mutableListOf<ActivityController<*>>()
+
     /** Starts the activity [intent] names (SplashActivity), then the one it hands over to (MainActivity). */
     fun launch(intent: Intent = intent()): MainActivity {
         val first = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         // Created only: SplashActivity hands over and finishes in onCreate, and its splash screen holds every frame
-        val splash = Robolectric.buildActivity(first, intent).create().get()
+        val splash = Robolectric.buildActivity(first, intent).create().also { launched += it }.get()
         val next = shadowOf(splash).nextStartedActivity
-        controller = Robolectric.buildActivity(MainActivity::class.java, next).setup()
+        controller = Robolectric.buildActivity(MainActivity::class.java, next).setup().also { launched += it }
         val main = controller.get()
         settle()
         return main
@@ -100,11 +104,15 @@ object AppRun {
 /** Base of the tests that start the app: the stub server runs before the application is made (its component reads
  *  the base URLs, app.di2.Constants, once), one server for the whole JVM. */
 abstract class AppTest {
-    // Android makes the application once a process, Robolectric once a test: what the app keeps statically goes
-    // with the process (Firebase's apps, the active event)
+    // Android makes the application once a process, Robolectric once a test: the test's screens end and what the app
+    // keeps statically goes with the process (Firebase's apps, the active event, the times of reported errors: the
+    // host's clock starts again with each test)
     @After fun endProcess() {
+        AppRun.launched.forEach { runCatching { it.pause().stop().destroy() } }
+        AppRun.launched.clear()
         FirebaseApp.clearInstancesForTest()
         ActiveEvent.eventLiveData.value = null
+        (ErrorReporter::class.java.getDeclaredField("reportedAt").apply { isAccessible = true }.get(ErrorReporter) as ArrayDeque<*>).clear()
     }
 
     companion object {

@@ -19,7 +19,7 @@ import java.net.URL
 
 /** Issue 15: the pin code screen (ValteBex) and the email validation screen, opened by the Directions the app uses. */
 @RunWith(RobolectricTestRunner::class)
-class ProfilePinCodeTest : AccountTest() {
+class ProfilePinCodeTest : AppTest() {
 
     /** A call to the stub platform as this device (no account), as the app makes it. */
     private fun api(method: String, path: String): String {

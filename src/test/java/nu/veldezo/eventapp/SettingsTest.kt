@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 /** Issue 16: the settings screen, reached from the app's start, and its entries. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
-class SettingsTest : AccountTest() {
+class SettingsTest : AppTest() {
 
     // Without an account the screen offers to create one or log in, then the preferences and the app's pages
     @Test

@@ -39,7 +39,7 @@ import java.net.URL
 /** Issue 17: the Sport ID screens as the settings open them, against the stub account service (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
-class SportIdAccountTest : AccountTest() {
+class SportIdAccountTest : AppTest() {
 
     private fun login(main: MainActivity, email: String, password: String): LoginActivity {
         click(main.window.decorView, main.getString(R.string.settings_log_in))
