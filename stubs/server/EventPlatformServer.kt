@@ -95,12 +95,16 @@ class EventPlatformServer private constructor(val data: Obj) {
 
     fun stop() = http.stop(0)
 
+    /** While true the platform sheds load: every API request is answered 503 Service Unavailable, as under overload. */
+    @Volatile var sheddingLoad = false
+
     private fun handle(ex: HttpExchange) {
         val path = ex.requestURI.rawPath
         val segments = path.trim('/').split('/').map { URLDecoder.decode(it, "UTF-8") }
         var status = 200
         var answer: Any?
         try {
+            if (sheddingLoad) throw ApiError(503, "Service unavailable")
             if (ex.requestMethod == "GET" && segments.size >= 2 && segments[0] == "files") {
                 val file = files.getOrNull((segments[1].toIntOrNull() ?: 0) - 1) ?: throw ApiError(404, "No such file")
                 ex.responseHeaders.add("Content-Type", file.first)

@@ -2,6 +2,7 @@ package nu.veldezo.eventapp
 
 import android.net.Uri
 import nu.veldezo.event_core.components.EventInput
+import nu.veldezo.event_core.feature.circuit_breaker.CircuitBreakerDialogFragment
 import androidx.core.view.children
 import app.preferences.AppPreferences
 import nu.veldezo.event_core.data.model.ProfileRole
@@ -43,6 +44,21 @@ class StartTest : AppTest() {
         // Back on the event's timeline, with onboarding gone from the back stack
         main.navController.getBackStackEntry(R.id.timeline)
         assertTrue(runCatching { main.navController.getBackStackEntry(R.id.onboardingRoleFragment) }.isFailure)
+    }
+
+    @Test
+    fun anOverloadedPlatformShowsTheCircuitBreakerAndTheUserCanCloseTheApp() {
+        AppRun.server.sheddingLoad = true
+        try {
+            val main = AppRun.launch()
+            val dialog = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<CircuitBreakerDialogFragment>().last()
+            dialog.binding.closeAppButton.performClick()
+            AppRun.settle(500)
+            assertTrue(main.isFinishing)
+        } finally {
+            AppRun.server.sheddingLoad = false
+        }
     }
 
     @Test
