@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.view.ViewGroup
 import android.widget.TextView
 import com.mylaps.eventapp.westminster.R
@@ -32,7 +33,15 @@ object AccountSteps {
     /** The app from a shared link of event 2 (no updates yet), then the timeline's "tap here" to the settings. */
     fun openSettings(): MainActivity {
         val main = AppRun.launch(AppRun.intent(eventLink(2)))
-        click(main.window.decorView, main.getString(R.string.timeline_updates_empty))
+        val empty = main.getString(R.string.timeline_updates_empty)
+        AppRun.settleUntil { find(main.window.decorView, empty) != null }
+        if (find(main.window.decorView, empty) == null) {
+            // The updates did not come with the start: pull the timeline down, as the user does
+            val pull = AppRun.find(main.window.decorView) { it is SwipeRefreshLayout } as SwipeRefreshLayout
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                .get(pull) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        }
+        click(main.window.decorView, empty)
         settle()
         return main
     }
@@ -43,8 +52,10 @@ object AccountSteps {
         else -> null
     }
 
-    /** Clicks the shown view with [text], or the nearest clickable view that holds it. */
+    /** Clicks the shown view with [text] (once it shows: a loaded machine's answers come later), or the nearest
+     *  clickable view that holds it. */
     fun click(root: View, text: String) {
+        AppRun.settleUntil { find(root, text) != null }
         var view: View = find(root, text) ?: error("\"$text\" not shown in ${AppRun.visibleTexts(root)}")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
