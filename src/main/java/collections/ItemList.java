@@ -1,22 +1,22 @@
 package collections;
 
-import androidx.camera.core.impl.MultiValueSet;
+import androidx.camera.core.impl.r0;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class ItemList extends MultiValueSet<Item> {
+public final class ItemList extends r0<Item> {
     public ItemList(Item... itemArr) {
-        addAll(Arrays.asList(itemArr));
+        this.a.addAll(Arrays.asList(itemArr));
     }
 
     @Override
     public ItemList clone() {
         ItemList itemList = new ItemList();
-        List unmodifiableList = Collections.unmodifiableList(new ArrayList(getAllItems()));
-        itemList.addAll(unmodifiableList);
+        List unmodifiableList = Collections.unmodifiableList(new ArrayList(this.a));
+        itemList.a.addAll(unmodifiableList);
         return itemList;
     }
 }

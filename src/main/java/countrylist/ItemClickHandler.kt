@@ -1,8 +1,8 @@
 package countrylist
 
-import app.imageloader.ActionGlobalZalleVikFragment as ActionGlobalZalleVik
+import app.imageloader.ActionGlobalZalleVik
 import app.ui.navigateSafely
-import country.Country
+import nu.veldezo.event_core.data.model.Country
 import nu.veldezo.event_core.data.model.EventFilterPreset
 import nu.veldezo.event_core.feature.country_list.CountryListFragment
 

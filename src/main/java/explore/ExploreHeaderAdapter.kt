@@ -16,7 +16,7 @@ import app.ui.event.ImageViewHolder
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.data.model.HeaderButtonColor
 import progress.holders.ProgressViewHolder
-import app.ui.createProgressDrawable
+import ui.createProgressDrawable
 import app.following.BindableViewHolder
 
 class ExploreHeaderAdapter(

@@ -2,7 +2,7 @@ package participantdetail
 
 import android.view.View
 import androidx.lifecycle.Observer
-import extensions.applyForFeature
+import app.extensions.applyForFeature
 import app.sharing.SharingClickListener
 import app.ui.DateFormatter
 import com.mylaps.eventapp.westminster.R

@@ -12,7 +12,7 @@ internal class StatsListLambdaImpl(private val fragment: ParticipantDetailAfterF
     (Any) -> Unit {
     override fun invoke(value: Any) {
         val it = value as Pair<Participant, ParticipantStats?>
-        val adapter = fragment.binding.statsRecycler.adapter as? ParticipantStatsAdapter ?: return
+        val adapter = fragment.binding.statsRecyclerView.adapter as? ParticipantStatsAdapter ?: return
         val items = mutableListOf<ParticipantStatsItem>()
         it.second?.let { stats ->
             items += ParticipantStatsItem(

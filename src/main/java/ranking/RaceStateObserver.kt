@@ -5,7 +5,7 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.feature.ranking.SearchRankingFragment
 
 class RaceStateObserver<T>(private val fragment: SearchRankingFragment) : Observer<T> {
-    override fun onChanged(value: T) {
+    override fun onChanged(value: T?) {
         if(value != null) {
             val race = value as Race
             val adapter = fragment.rankingAdapter

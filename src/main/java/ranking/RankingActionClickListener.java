@@ -9,9 +9,6 @@ import com.mylaps.eventapp.westminster.R;
 
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.feature.ranking.RankingListFragment;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.navigation.NavController;
-import androidx.navigation.ActionOnlyNavDirections;
 
 public final class RankingActionClickListener implements View.OnClickListener
 {
@@ -33,18 +30,18 @@ public final class RankingActionClickListener implements View.OnClickListener
         {
             case 0:
                 ra.f<Object>[] delegatedProperties = RankingListFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter( fragment, "this$0" );
-                NavController navController = fragment.getNavController();
-                Race race = (Race) fragment.getRankingViewModel().race.getValue();
+                ma.i_2.f( fragment, "this$0" );
+                x1.m_2 navController = fragment.getNavController();
+                Race race = (Race) fragment.getRankingViewModel().race.d();
                 NavControllerExtensionsKt.navigateSafely( navController, new RankingListToRaceListAction( race != null ? race.raceId : -1L ) );
                 return;
             default:
                 ra.f<Object>[] delegatedProperties2 = RankingListFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter( fragment, "this$0" );
+                ma.i_2.f( fragment, "this$0" );
                 RankingAnalyticsTracker tracker = fragment.getRankingViewModel().analyticsTracker;
                 TrackedEvent event = new TrackedEvent( "rankings_click_info", new EventParams.Basic( null, 3 ) );
                 tracker.analytics.logEvent( event );
-                NavControllerExtensionsKt.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_ranking_list_to_rankingInfoBottomSheetFragment));
+                a0.d_2.i( R.id.action_ranking_list_to_rankingInfoBottomSheetFragment, fragment.getNavController() );
         }
     }
 }

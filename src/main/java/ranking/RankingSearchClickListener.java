@@ -12,8 +12,6 @@ import app.ui.NavControllerExtensionsKt;
 import nu.veldezo.event_core.data.model.Race;
 import nu.veldezo.event_core.data.model.Ranking;
 import nu.veldezo.event_core.feature.ranking.RankingListFragment;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.navigation.NavController;
 
 public final class RankingSearchClickListener implements View.OnClickListener
 {
@@ -35,19 +33,19 @@ public final class RankingSearchClickListener implements View.OnClickListener
         {
             case 0:
                 ra.f<Object>[] delegatedProperties = RankingListFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter( fragment, "this$0" );
+                ma.i_2.f( fragment, "this$0" );
                 RankingAnalyticsTracker tracker = fragment.getRankingViewModel().analyticsTracker;
                 TrackedEvent event = new TrackedEvent( "rankings_click_search", new EventParams.Basic( null, 3 ) );
                 tracker.analytics.logEvent( event );
-                NavController navController = fragment.getNavController();
-                Race race = (Race) fragment.getRankingViewModel().race.getValue();
+                x1.m_2 navController = fragment.getNavController();
+                Race race = (Race) fragment.getRankingViewModel().race.d();
                 long raceId = race != null ? race.raceId : -1L;
-                Ranking ranking = (Ranking) fragment.getRankingViewModel().ranking.getValue();
+                Ranking ranking = (Ranking) fragment.getRankingViewModel().ranking.d();
                 NavControllerExtensionsKt.navigateSafely( navController, new RankingListToSearchRankingAction( raceId, ranking != null ? ranking.id : -1L ) );
                 return;
             default:
                 ra.f<Object>[] delegatedProperties2 = RankingListFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter( fragment, "this$0" );
+                ma.i_2.f( fragment, "this$0" );
                 // Scrolls the list back to the first item.
                 ProportionalSmoothScroller smoothScroller = new ProportionalSmoothScroller( fragment.a0() );
                 smoothScroller.a = 0;

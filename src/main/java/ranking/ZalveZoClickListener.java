@@ -13,12 +13,6 @@ import java.util.List;
 import nu.veldezo.event_core.data.model.Participant;
 import nu.veldezo.event_core.feature.ranking.RankingListFragment;
 import nu.veldezo.event_core.feature.ranking.RankingViewModel;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.navigation.NavController;
 
 public final class ZalveZoClickListener implements View.OnClickListener
 {
@@ -40,27 +34,27 @@ public final class ZalveZoClickListener implements View.OnClickListener
         {
             case 0:
                 ra.f<Object>[] delegatedProperties = RankingListFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter( fragment, "this$0" );
+                ma.i_2.f( fragment, "this$0" );
                 RankingAnalyticsTracker tracker = fragment.getRankingViewModel().analyticsTracker;
                 TrackedEvent event = new TrackedEvent( "rankings_click_filter", new EventParams.Basic( null, 3 ) );
                 tracker.analytics.logEvent( event );
-                NavController navController = fragment.getNavController();
+                x1.m_2 navController = fragment.getNavController();
                 Long rankingId = AppPreferences.getLastViewedRanking();
                 NavControllerExtensionsKt.navigateSafely( navController, new RankingListToZalveZoAction( rankingId != null ? rankingId.longValue() : -1L ) );
                 return;
             default:
                 ra.f<Object>[] delegatedProperties2 = RankingListFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter( fragment, "this$0" );
+                ma.i_2.f( fragment, "this$0" );
                 RankingAnalyticsTracker tracker2 = fragment.getRankingViewModel().analyticsTracker;
                 TrackedEvent event2 = new TrackedEvent( "rankings_click_profile", new EventParams.Basic( null, 3 ) );
                 tracker2.analytics.logEvent( event2 );
                 RankingViewModel rankingViewModel = fragment.getRankingViewModel();
-                List<Participant> list = rankingViewModel.participantsData.getValue();
+                List<Participant> list = rankingViewModel.participantsData.d();
                 if ( list == null )
                 {
                     list = kotlin.collections.n_2.q;
                 }
-                Participant selectedParticipant = rankingViewModel.selectedParticipantData.getValue();
+                Participant selectedParticipant = rankingViewModel.selectedParticipantData.d();
                 boolean inList = false;
                 // Checks whether the selected participant is in the loaded list.
                 if ( selectedParticipant != null )
@@ -97,7 +91,7 @@ public final class ZalveZoClickListener implements View.OnClickListener
                 String str2 = rankingViewModel.title;
                 if ( str2 != null )
                 {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope( rankingViewModel ), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FollowerRepository( rankingViewModel, str2, null ));
+                    c2.a_2.N( a9.a_2.z( rankingViewModel ), null, new FollowerRepository( rankingViewModel, str2, null ), 3 );
                 }
         }
     }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.event.cache.Marker2
 import app.event.cache.SettingsItem
 import app.preferences.AppPreferences
-import nu.veldezo.event_core.databinding.ItemSettingsUnitBinding
-import nu.veldezo.event_core.databinding.ItemSettingsUnitContainerBinding
+import app.ui.binding.ItemSettingsUnitBinding
+import app.ui.binding.ItemSettingsUnitContainerBinding
 import app.ui.bindClickListener
 import app.ui.viewholders.ItemClickListener
 import app.ui.viewholders.ItemViewHolder

@@ -5,6 +5,6 @@ import app.event.cache.Marker2
 class UnitSelectedListener(private val adapter: SettingsUnitsAdapter) : (Int, Marker2) -> Unit {
     override fun invoke(position: Int, type: Marker2) {
         adapter.onUnitSelected(type)
-        adapter.notifyItemChanged(position)
+        adapter.f(position)
     }
 }

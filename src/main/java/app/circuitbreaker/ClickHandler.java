@@ -3,13 +3,13 @@ package app.circuitbreaker;
 import android.os.IBinder;
 import android.view.View;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.i0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.EventParams;
 import app.analytics.TrackedEvent;
 import app.ext.ExtensionsKt;
-import app.dialog.AlertDialogBuilder;
+import app.following.AlertDialogBuilder;
 import app.following.ProportionalSmoothScroller;
 import app.imageloader.ActionGlobalParticipantDetailBottomSheet;
 import app.participant_detail.tasks.OnThisIsMeClickedContinuation;
@@ -32,7 +32,7 @@ import common.Preconditions;
 
 import eventapp.ActiveEvent;
 
-import app.explore.SenderHolder;
+import explore.SenderHolder;
 
 import kotlin.reflect.KProperty;
 
@@ -83,7 +83,7 @@ import nu.veldezo.event_core.feature.settings.editprofile.dateofbirth.SettingsEd
 
 import ixlavia.IxlaViaDialogFragmentArgs;
 
-import androidx.lifecycle.ViewModelKt;
+import theme.ThemeAttributes;
 
 import util.HashUtil;
 
@@ -110,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 EventDetailBottomSheetFragment eventDetailFragment = (EventDetailBottomSheetFragment) target;
                 KProperty<Object>[] eventDetailProps = EventDetailBottomSheetFragment.bindingProperties;
-                Event event = (Event) eventDetailFragment.getViewModel().event.getValue();
+                Event event = (Event) eventDetailFragment.getViewModel().event.d();
                 if (event != null) {
                     ((MainViewModel) eventDetailFragment.mainViewModel.getValue()).onFavouriteClicked(eventDetailFragment.a0(), event);
                     return;
@@ -149,7 +149,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NewsletterBottomSheetFragment newsletterFragment = (NewsletterBottomSheetFragment) target;
                 KProperty<Object>[] newsletterProps = NewsletterBottomSheetFragment.bindingProperties;
                 NewsletterViewModel viewModel = (NewsletterViewModel) newsletterFragment.viewModel.getValue();
-                Preconditions.launch(ViewModelKt.getViewModelScope(viewModel), null, new SignUpClickedCoroutine(viewModel, null), 3);
+                Preconditions.launch(ThemeAttributes.viewModelScope(viewModel), null, new SignUpClickedCoroutine(viewModel, null), 3);
                 return;
             case 8:
                 NotificationsEmptyViewHolder emptyViewHolder = (NotificationsEmptyViewHolder) target;
@@ -160,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ParticipantDetailBottomSheetFragment participantDetailFragment = (ParticipantDetailBottomSheetFragment) target;
                 KProperty<Object>[] participantDetailProps = ParticipantDetailBottomSheetFragment.bindingProperties;
                 ParticipantDetailViewModel participantViewModel = participantDetailFragment.getParticipantViewModel();
-                Preconditions.launch(ViewModelKt.getViewModelScope(participantViewModel), null, new OnThisIsMeClickedContinuation(participantViewModel, null), 3);
+                Preconditions.launch(ThemeAttributes.viewModelScope(participantViewModel), null, new OnThisIsMeClickedContinuation(participantViewModel, null), 3);
                 return;
             case 10:
                 FindParticipantsFragment findParticipantsFragment = (FindParticipantsFragment) target;
@@ -201,7 +201,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ProfileSetupImageFragment imageFragment = (ProfileSetupImageFragment) target;
                 ProfileSetupImageFragment.Companion imageCompanion = ProfileSetupImageFragment.Companion;
                 ProfileSetupImageViewModel imageViewModel = imageFragment.getViewModel();
-                if (imageViewModel.avatarUriInput.getValue() == null) {
+                if (imageViewModel.avatarUriInput.d() == null) {
                     imageViewModel.isEnabledSource.l(Boolean.TRUE);
                     return;
                 } else {
@@ -215,13 +215,13 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean isChecked = ((SwitchMaterial) ((SettingsSwitchBinding) notificationsFragment.getBinding().switches.firstSwitch).icon).isChecked();
                 boolean isSecondChecked = ((SwitchMaterial) ((SettingsSwitchBinding) notificationsFragment.getBinding().switches.secondSwitch).icon).isChecked();
                 NotificationsSubmitAction notificationsSubmitAction = new NotificationsSubmitAction(notificationsFragment);
-                Preconditions.launch(ViewModelKt.getViewModelScope(setupViewModel), null, new SendNotificationSettingsCoroutine(setupViewModel, isChecked, isSecondChecked, notificationsSubmitAction, null), 3);
+                Preconditions.launch(ThemeAttributes.viewModelScope(setupViewModel), null, new SendNotificationSettingsCoroutine(setupViewModel, isChecked, isSecondChecked, notificationsSubmitAction, null), 3);
                 return;
             case 17:
                 ProfileSetupPrivacyFragment privacyFragment = (ProfileSetupPrivacyFragment) target;
                 ProfileSetupPrivacyFragment.Companion privacyCompanion = ProfileSetupPrivacyFragment.Companion;
                 ProfileSetupPrivacyViewModel privacyViewModel = (ProfileSetupPrivacyViewModel) privacyFragment.viewModel.getValue();
-                Preconditions.launch(ViewModelKt.getViewModelScope(privacyViewModel), null, new PrivacySetPublicCoroutine(privacyViewModel, new PrivacyShowNextPageRef(privacyFragment), null), 3);
+                Preconditions.launch(ThemeAttributes.viewModelScope(privacyViewModel), null, new PrivacySetPublicCoroutine(privacyViewModel, new PrivacyShowNextPageRef(privacyFragment), null), 3);
                 return;
             case 18:
                 ProfileSetupRoleFragment roleFragment = (ProfileSetupRoleFragment) target;
@@ -271,9 +271,9 @@ public final class ClickHandler implements View.OnClickListener {
             case 25:
                 SelfieFragment selfieFragment = (SelfieFragment) target;
                 KProperty<Object>[] selfieProps = SelfieFragment.delegates;
-                MutableLiveData<Boolean> isImageBeingPrepared = selfieFragment.getSelfieViewModel().isImageBeingPrepared;
-                Boolean current = isImageBeingPrepared.getValue();
-                isImageBeingPrepared.setValue(Boolean.valueOf(!(current == null ? false : current.booleanValue())));
+                i0_2<Boolean> isImageBeingPrepared = selfieFragment.getSelfieViewModel().isImageBeingPrepared;
+                Boolean current = isImageBeingPrepared.d();
+                isImageBeingPrepared.l(Boolean.valueOf(!(current == null ? false : current.booleanValue())));
                 return;
             case 26:
                 SettingsFragment settingsFragment = (SettingsFragment) target;
@@ -289,16 +289,16 @@ public final class ClickHandler implements View.OnClickListener {
                 SettingsEditProfileCountryFragment countryFragment = (SettingsEditProfileCountryFragment) target;
                 KProperty<Object>[] countryProps = SettingsEditProfileCountryFragment.bindingProperties;
                 SettingsEditProfileViewModel editProfileViewModel = countryFragment.getEditProfileViewModel();
-                if (editProfileViewModel.saveResultState.getValue() == null) {
+                if (editProfileViewModel.saveResultState.d() == null) {
                     valid = 0;
                 }
                 if (valid == 0) {
                     editProfileViewModel.mutableGenderError.l(Integer.valueOf((int) R.string.settings_edit_profile_country_required));
                 } else {
-                    editProfileViewModel.mutableGenderError.setValue(null);
+                    editProfileViewModel.mutableGenderError.l(null);
                 }
                 if (valid != 0) {
-                    Preconditions.launch(ViewModelKt.getViewModelScope(editProfileViewModel), null, new UpdateCountryCoroutine(editProfileViewModel, null), 3);
+                    Preconditions.launch(ThemeAttributes.viewModelScope(editProfileViewModel), null, new UpdateCountryCoroutine(editProfileViewModel, null), 3);
                     return;
                 }
                 return;

@@ -22,6 +22,7 @@ import android.view.View;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.internal.measurement.m1_2;
 import com.mylaps.eventapp.westminster.R;
 
 import timeline.TimelineAnalytics;
@@ -30,8 +31,7 @@ import timeline.viewholder.ParticipantStatsViewHolder;
 import java.time.LocalDate;
 import java.util.List;
 
-import java.util.Map;
-import kotlin.collections.MapsKt;
+import kotlin.collections.o_2;
 
 import nu.veldezo.event_core.data.model.Shortcut;
 import nu.veldezo.event_core.feature.settings.editprofile.country.SettingsEditProfileCountryFragment;
@@ -62,10 +62,11 @@ import nu.veldezo.sportid.register.VeldezoRegisterFragment;
 
 import navigation.Navigator;
 
-import kotlin.collections.CollectionsKt;
-import util.HashUtil;
+import logging.FirebaseEventLogger;
+import util.CollectionUtils;
+import routing.HashUtil;
 import functions.Action;
-import ranking.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final Object target;
@@ -92,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 LocalDate dateOfBirth = (LocalDate) fragment
                         .getViewModel()
                         .dateOfBirth
-                        .getValue();
+                        .d();
                 if (dateOfBirth == null) {
                     dateOfBirth = LocalDate.now();
                 }
@@ -113,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 for (Object genderItem : fragment.genders) {
                     int nextId = id + 1;
                     if (id < 0) {
-                        CollectionsKt.throwIndexOverflow();
+                        CollectionUtils.throwIndexOverflow();
                         throw null;
                     }
                     Gender gender = (Gender) genderItem;
@@ -172,7 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Shortcut shortcut = (Shortcut) fragment
                         .getViewModel()
                         .shortcut
-                        .getValue();
+                        .d();
                 String str = shortcut != null ? shortcut.btnUrl : null;
                 FragmentExtensionsKt.openUrl(fragment, str);
             }
@@ -209,7 +210,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .raceId;
                 String eventName = (String) viewModel
                         .raceStart
-                        .getValue();
+                        .d();
                 SenderHolder senderHolder = viewModel.routeRepository;
                 String shareEventName = "timetable_click_share";
                 EventParams eventParams = new EventParams.RaceEvent(eventName, raceId);
@@ -254,14 +255,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             {
                 MaterialLoginFragment materialLoginFragment = (MaterialLoginFragment) this.target;
                 RegisterViewModel viewModel = materialLoginFragment.getViewModel();
-                Map emptyParams = MapsKt.emptyMap();
+                o_2 emptyParams = o_2.q;
                 List<Analytics.Provider> providers = AnalyticsTracker.providers;
                 AnalyticsTracker analyticsTracker = viewModel.analyticsTracker;
                 for (Analytics.Provider provider : providers) {
                     switch (provider) {
                         case FIREBASE:
                             Bundle bundle = ExtensionsKt.toBundle(emptyParams);
-                            analyticsTracker.firebaseAnalytics.logEvent("login_click_forgot_password", bundle);
+                            m1_2 measurement = analyticsTracker.firebaseAnalytics.a;
+                            FirebaseEventLogger.logEvent(measurement, null, "login_click_forgot_password", bundle, false);
                             break;
                         default:
                             break;
@@ -274,14 +276,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             {
                 VeldezoLoginFragment veldezoLoginFragment = (VeldezoLoginFragment) this.target;
                 RegisterViewModel viewModel = veldezoLoginFragment.getViewModel();
-                Map emptyParams = MapsKt.emptyMap();
+                o_2 emptyParams = o_2.q;
                 List<Analytics.Provider> providers = AnalyticsTracker.providers;
                 AnalyticsTracker analyticsTracker = viewModel.analyticsTracker;
                 for (Analytics.Provider provider : providers) {
                     switch (provider) {
                         case FIREBASE:
                             Bundle bundle = ExtensionsKt.toBundle(emptyParams);
-                            analyticsTracker.firebaseAnalytics.logEvent("login_click_forgot_password", bundle);
+                            m1_2 measurement = analyticsTracker.firebaseAnalytics.a;
+                            FirebaseEventLogger.logEvent(measurement, null, "login_click_forgot_password", bundle, false);
                             break;
                         default:
                             break;

@@ -10,7 +10,6 @@ import coil.request.ImageRequest
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
-import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.mylaps.eventapp.westminster.R
 import kotlinx.coroutines.launch
@@ -62,7 +61,7 @@ class CyviRexObserver(private val fragment: nu.veldezo.event_core.feature.profil
                 hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.Q
                 hints[EncodeHintType.MARGIN] = 1
                 val bitmap = try {
-                    val bitMatrix = QRCodeWriter().encode(jsonMessage, BarcodeFormat.QR_CODE, 0, 0, hints)
+                    val bitMatrix = c8.e_2().i(jsonMessage, BarcodeFormat.QR_CODE, hints)
                     val matrixWidth = bitMatrix.width
                     val matrixHeight = bitMatrix.height
                     val pixels = IntArray(matrixWidth * matrixHeight)

@@ -1,9 +1,5 @@
 package app.dao;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
-
-import kotlin.Unit;
-
 import java.util.concurrent.Callable;
 
 public final class ClearMireRiaCallable implements Callable {
@@ -16,17 +12,17 @@ public final class ClearMireRiaCallable implements Callable {
    @Override
    public final Object call() {
       ClearableDao dao = this.dao;
-      SupportSQLiteStatement stmt = dao.deleteAllQuery.acquire();
+      h2.f stmt = dao.deleteAllQuery.a();
       dao.database.beginTransaction();
 
-      Unit result;
+      aa.k_2 result;
       try {
-         stmt.executeUpdateDelete();
+         stmt.A();
          dao.database.setTransactionSuccessful();
-         result = Unit.INSTANCE;
+         result = aa.k_2.a;
       } finally {
          dao.database.endTransaction();
-         dao.deleteAllQuery.release(stmt);
+         dao.deleteAllQuery.c(stmt);
       }
 
       return result;

@@ -21,7 +21,7 @@ public final class DeleteCountCallable implements Callable {
         __db.beginTransaction();
         try {
             int _result = 0;
-            _result += dao._updateAdapter.handle(entity);
+            _result += dao._updateAdapter.e(entity);
             __db.setTransactionSuccessful();
             return _result;
         } finally {

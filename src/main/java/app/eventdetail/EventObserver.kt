@@ -54,7 +54,7 @@ class EventObserver<T>(
                 ),
             )
 
-            countryFlag.setImageResource(event.country.flag)
+            countryFlag.setImageResource(event.country.flagRes)
 
             //  Website link
             websiteRow.setOnClickListener(EventDetailOpenClickListener(fragment, event, 0))

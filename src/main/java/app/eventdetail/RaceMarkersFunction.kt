@@ -1,6 +1,5 @@
 package app.eventdetail
 
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.graphics.drawable.toBitmap
 import app.ext.dpToPx
 import app.support.MapMarkers
@@ -25,7 +24,7 @@ internal class RaceMarkersFunction(
             fragment.googleMap?.run {
                 addMarker(
                     MarkerOptions().position(startPosition).icon(
-                        AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.ic_marker_split)?.toBitmap()
+                        h.a_2.a(fragment.requireContext(), R.drawable.ic_marker_split)?.toBitmap()
                             ?.let { BitmapDescriptorFactory.fromBitmap(it) },
                     ).anchor(0.5f, 0.5f),
                 )
@@ -46,7 +45,7 @@ internal class RaceMarkersFunction(
                     fragment.googleMap?.run {
                         addMarker(
                             MarkerOptions().position(latLng).icon(
-                                AppCompatResources.getDrawable(fragment.requireContext(), R.drawable.ic_marker_split)?.toBitmap()
+                                h.a_2.a(fragment.requireContext(), R.drawable.ic_marker_split)?.toBitmap()
                                     ?.let { BitmapDescriptorFactory.fromBitmap(it) },
                             ).anchor(0.5f, 0.5f),
                         )
@@ -69,12 +68,12 @@ internal class RaceMarkersFunction(
 
             // Zoom to fit map using padding
             val padding = 24.dpToPx
-            fragment.googleMap?.moveCamera(CameraUpdateFactory.newLatLngBounds(latLngBounds, padding))
+            fragment.googleMap?.e(CameraUpdateFactory.newLatLngBounds(latLngBounds, padding))
 
             // Zoom out from the fitted camera position
             fragment.googleMap?.let { map ->
                 val zoom = map.cameraPosition?.zoom ?: return@let
-                map.moveCamera(CameraUpdateFactory.zoomTo(zoom - 8))
+                map.e(CameraUpdateFactory.zoomTo(zoom - 8))
             }
         }
     }

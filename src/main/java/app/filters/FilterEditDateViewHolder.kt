@@ -2,7 +2,7 @@ package app.filters
 
 import androidx.core.view.isVisible
 import app.common.FilterDateClickListener
-import app.ext.addOnTextChanged as onTextChanged
+import app.ext.onTextChanged
 import app.following.DispatchingClickListener
 import app.ui.DateFormatter
 import app.ui.binding.SearchFieldBinding

@@ -6,7 +6,6 @@ import app.ui.binding.ItemEmptyBinding
 import com.google.android.material.slider.RangeSlider
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import theme.resolveColor
 import kotlin.math.max
 import kotlin.math.min
 import zalvezo.FilterItemData
@@ -26,7 +25,7 @@ class FilterRangeSliderViewHolder(
         slider.clearOnChangeListeners()
         slider.clearOnSliderTouchListeners()
         slider.thumbTintList = ColorStateList.valueOf(
-            if (item.filterValue.isNullOrEmpty()) resolveColor(R.attr.colorOnBackground, slider) else ActiveEvent.getPrimaryColor()
+            if (item.filterValue.isNullOrEmpty()) a9.a_2.u(R.attr.colorOnBackground, slider) else ActiveEvent.getPrimaryColor()
         )
         slider.valueFrom = option.minValue?.toFloat() ?: 0f
         slider.valueTo = option.maxValue?.toFloat() ?: 100f

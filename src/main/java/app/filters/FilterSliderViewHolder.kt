@@ -6,7 +6,6 @@ import app.ui.binding.SettingsSwitchBinding
 import com.google.android.material.slider.Slider
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import theme.resolveColor
 import zalvezo.FilterItemData
 
 class FilterSliderViewHolder(
@@ -24,7 +23,7 @@ class FilterSliderViewHolder(
         slider.clearOnChangeListeners()
         slider.clearOnSliderTouchListeners()
         slider.thumbTintList = ColorStateList.valueOf(
-            if (item.filterValue.isNullOrEmpty()) resolveColor(R.attr.colorOnBackground, slider) else ActiveEvent.getPrimaryColor()
+            if (item.filterValue.isNullOrEmpty()) a9.a_2.u(R.attr.colorOnBackground, slider) else ActiveEvent.getPrimaryColor()
         )
         slider.valueFrom = option.minValue?.toFloat() ?: 0f
         slider.valueTo = option.maxValue?.toFloat() ?: 100f

@@ -1,7 +1,7 @@
 package app.filters
 
 import androidx.core.view.isVisible
-import app.ext.addOnTextChanged as onTextChanged
+import app.ext.onTextChanged
 import app.ui.FilterTextClickListener
 import app.ui.binding.SearchFieldBinding
 import eventapp.ActiveEvent

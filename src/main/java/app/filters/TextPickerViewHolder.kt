@@ -3,7 +3,7 @@ package app.filters
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.addOnTextChanged as onTextChanged
+import app.ext.onTextChanged
 import app.following.DispatchingClickListener
 import app.ui.binding.CardRowBinding
 import eventapp.ActiveEvent

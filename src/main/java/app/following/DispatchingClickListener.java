@@ -19,15 +19,15 @@ import app.event.cache.ItemReference;
 import app.filters.FilterEditDateViewHolder;
 import app.filters.TextPickerViewHolder;
 import app.imageloader.ActionGlobalTracking;
-import app.participantdetail.SenderWrapper;
+import app.participant_detail.tasks.SenderWrapper;
 import app.support.DeepLinkShare;
 import app.ui.FragmentExtensionsKt;
 import app.ui.NavControllerExtensionsKt;
-import util.HashUtil;
+import app.util.HashUtil;
 
 import app.ui.binding.MultiLayoutBinding;
 
-import app.explore.SenderHolder;
+import explore.SenderHolder;
 
 import filterui.DateRangeViewHolder;
 import filterui.SportsViewHolder;

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import util.navigate
+import app.navigation.HashUtil
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.onboarding.create_profile.OnboardingCreateProfileFragment
 
@@ -8,6 +8,6 @@ class OnboardingCreateProfileNavigator(
     private val fragment: OnboardingCreateProfileFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        navigate(R.id.action_onboardingCreateProfileFragment_to_profile, fragment.navHelper)
+        HashUtil.navigate(R.id.action_onboardingCreateProfileFragment_to_profile, fragment.navHelper)
     }
 }

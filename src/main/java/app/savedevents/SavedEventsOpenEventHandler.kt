@@ -1,6 +1,6 @@
 package app.savedevents
 
-import app.imageloader.ActionGlobalEventDetailBottomSheetFragment as ActionGlobalEventDetailBottomSheet
+import app.imageloader.ActionGlobalEventDetailBottomSheet
 import app.ui.navigateSafely
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.feature.saved_events.SavedEventsFragment

@@ -11,7 +11,7 @@ class SavedEventsRetrieveFavoritesJob(private val model: SavedEventsViewModel) {
         apiCall(RetrieveFavoritesCoroutine(model.eventRepository))
             .dataOrNull()
             ?.let {
-                model.currentPage.setValue(it.pagination?.count ?: 0)
+                model.currentPage.l(it.pagination?.count ?: 0)
                 model.pagination = it.pagination
             }
 

@@ -1,7 +1,7 @@
 package app.selfie
 
 import androidx.core.view.isGone
-import errors.ErrorReporter
+import app.errors.ErrorReporter
 import nu.veldezo.event_core.feature.selfie.SelfieFragment
 import nu.veldezo.shared.data.model.NetworkError
 

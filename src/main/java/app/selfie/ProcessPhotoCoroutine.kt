@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 import android.view.View
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
-import logging.Logger
+import app.logging.Logger
 import app.ui.captureBitmap
-import app.livedata.combine
+import app.ui.combine
 import app.ui.fitBitmapSquare
 import eventapp.ActiveEvent
 import kotlinx.coroutines.Dispatchers

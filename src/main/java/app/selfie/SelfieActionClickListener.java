@@ -9,7 +9,6 @@ import app.analytics.TrackedEvent;
 import nu.veldezo.event_core.data.model.SelfieOverlay;
 import nu.veldezo.event_core.feature.selfie.SelfieFragment;
 import nu.veldezo.event_core.feature.selfie.SelfieViewModel;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class SelfieActionClickListener implements View.OnClickListener {
     public final int action;
@@ -36,7 +35,7 @@ public final class SelfieActionClickListener implements View.OnClickListener {
                 SelfieCameraController cameraController = selfieFragment.getCameraController();
                 CameraLens currentLens = cameraController.lens;
                 CameraLens front = CameraLens.FrontCamera.INSTANCE;
-                boolean isFront = Intrinsics.areEqual(currentLens, front);
+                boolean isFront = ma.i_2.a(currentLens, front);
                 if (isFront) {
                     front = CameraLens.BackCamera.INSTANCE;
                 }
@@ -59,7 +58,7 @@ public final class SelfieActionClickListener implements View.OnClickListener {
                     selfieViewModel.shareOnTimeline.l(uri);
                     return;
                 } else {
-                    selfieViewModel.saveImage((Bitmap) selfieViewModel.bitmap.getValue(), new PickedUriHandler(selfieViewModel));
+                    selfieViewModel.saveImage((Bitmap) selfieViewModel.bitmap.d(), new PickedUriHandler(selfieViewModel));
                     return;
                 }
         }

@@ -62,7 +62,7 @@ public final class SelfieSubmitClickListener implements View.OnClickListener {
                     selfieViewModel.shareWithFriends.l(uri2);
                     return;
                 }
-                selfieViewModel.saveImage((Bitmap) selfieViewModel.bitmap.getValue(), new ImageUriHandler(selfieViewModel));
+                selfieViewModel.saveImage((Bitmap) selfieViewModel.bitmap.d(), new ImageUriHandler(selfieViewModel));
                 return;
         }
     }

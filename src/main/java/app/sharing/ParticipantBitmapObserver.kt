@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment
-import app.ui.captureBitmap
+import utils.captureBitmap
 
 class ParticipantBitmapObserver(private val fragment: ShareResultFragment) : Observer<Participant> {
     override fun onChanged(participant: Participant?) {

@@ -2,8 +2,7 @@ package app.sharing
 
 import android.graphics.Bitmap
 import android.net.Uri
-import files.ShareImageFiles
-import logging.Logger as AppLogger
+import app.log.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.feature.share_result.ShareResultViewModel

@@ -1,6 +1,6 @@
 package app.sharing
 
-import app.ext.dataOrNull
+import ext.dataOrNull
 import nu.veldezo.event_core.feature.share_result.ShareResultViewModel
 
 suspend fun ShareResultViewModel.retrieveRace(raceId: Long) {

@@ -3,7 +3,7 @@ package app.sharing
 import androidx.core.view.isGone
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
-import app.ext.dpToPx
+import ext.dpToPx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment

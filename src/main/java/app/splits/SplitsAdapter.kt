@@ -108,7 +108,7 @@ class SplitsAdapter :
                 holder.binding.run {
                     slider.text = item.splitName
                     label.text = item.pace.takeIf { it > 0 }
-                        ?.let { Duration.ofMillis((it * AppPreferences.unitDistance.paceFactor).toLong()) }
+                        ?.let { Duration.ofMillis((it * AppPreferences.units().paceFactor).toLong()) }
                         ?.format(fullDuration = true) ?: "-"
                     second.text = item.passing.takeIf { !it.isZero }
                         ?.format(fullDuration = true) ?: "-"

@@ -1,7 +1,7 @@
 package app.tracking
 
 import eventapp.ActiveEvent
-import app.ext.dataOrNull
+import app.util.dataOrNull
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
 suspend fun retrieveFollowingCoroutine(model: TrackingViewModel) {

@@ -1,6 +1,6 @@
 package app.tracking
 
-import session.AppSession
+import app.AppSession
 import app.ext.dataOrNull
 import app.json.JsonDecoder
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel

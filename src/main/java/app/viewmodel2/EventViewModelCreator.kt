@@ -1,18 +1,18 @@
 package app.viewmodel2
 
-import nu.veldezo.shared.analytics.Analytics
+import analytics.Analytics
 import androidx.lifecycle.SavedStateHandle
 import app.sportid.RegisterViewModel
 import app.sync.UserSyncer
-import org.koin.core.scope.Scope as ScopeContext
-import org.koin.core.parameter.ParametersHolder as ViewModelParams
+import injection.ScopeContext
+import parameters.ViewModelParams
 
 object EventViewModelCreator : (ScopeContext, ViewModelParams) -> RegisterViewModel {
     override fun invoke(scope: ScopeContext, params: ViewModelParams): RegisterViewModel {
         return RegisterViewModel(
-            scope.get(SavedStateHandle::class),
-            userSyncer = scope.get(UserSyncer::class),
-            analytics = scope.get(Analytics::class),
+            scope.get(null, SavedStateHandle::class, null),
+            userSyncer = scope.get(null, UserSyncer::class, null),
+            analytics = scope.get(null, Analytics::class, null),
         )
     }
 }

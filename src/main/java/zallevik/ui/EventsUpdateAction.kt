@@ -1,7 +1,7 @@
 package zallevik.ui
 
 import app.ext.dpToPx
-import app.ext.onLayoutChanged as doOnLaidOut
+import app.ext.doOnLaidOut
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions

@@ -2,11 +2,11 @@ package app.jalnorex.poi
 
 import android.view.View
 import com.mylaps.eventapp.westminster.R
-import util.navigate as navigateTo
+import nav.navigateTo
 import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.JalnoRexBottomSheetFragment
-import app.ui.openUrl
+import ui.openUrl
 
 class RaceActionClickListener(
     val race: Race,

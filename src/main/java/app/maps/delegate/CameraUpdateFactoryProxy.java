@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import ipc.BaseProxy;
 import ipc.ParcelHelper;
-import com.google.android.gms.dynamic.IObjectWrapper;
+import wrapper.WrappedObject;
 
 public final class CameraUpdateFactoryProxy extends BaseProxy implements CameraUpdateFactoryDelegate {
     public CameraUpdateFactoryProxy(IBinder iBinder) {
@@ -17,58 +17,58 @@ public final class CameraUpdateFactoryProxy extends BaseProxy implements CameraU
     }
 
     @Override
-    public final IObjectWrapper zoomTo(float zoom) throws RemoteException {
+    public final WrappedObject zoomTo(float zoom) throws RemoteException {
         Parcel data = obtainData();
         data.writeFloat(zoom);
         Parcel reply = transactForReply(data, 4);
-        IObjectWrapper update = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        WrappedObject update = WrappedObject.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return update;
     }
 
     @Override
-    public final IObjectWrapper newLatLng(LatLng latLng) throws RemoteException {
+    public final WrappedObject newLatLng(LatLng latLng) throws RemoteException {
         Parcel data = obtainData();
 
         ParcelHelper.writeParcelable(data, latLng);
         Parcel reply = transactForReply(data, 8);
-        IObjectWrapper update = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        WrappedObject update = WrappedObject.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return update;
     }
 
     @Override
-    public final IObjectWrapper newLatLngZoom(LatLng latLng) throws RemoteException {
+    public final WrappedObject newLatLngZoom(LatLng latLng) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeParcelable(data, latLng);
         // fixed zoom level
         data.writeFloat(15.0f);
         Parcel reply = transactForReply(data, 9);
-        IObjectWrapper update = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        WrappedObject update = WrappedObject.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return update;
     }
 
     @Override
-    public final IObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int padding) throws RemoteException {
+    public final WrappedObject newLatLngBounds(LatLngBounds latLngBounds, int padding) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeParcelable(data, latLngBounds);
         data.writeInt(padding);
         Parcel reply = transactForReply(data, 10);
-        IObjectWrapper update = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        WrappedObject update = WrappedObject.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return update;
     }
 
     @Override
-    public final IObjectWrapper newLatLngBoundsWithSize(LatLngBounds latLngBounds, int width, int height, int padding) throws RemoteException {
+    public final WrappedObject newLatLngBoundsWithSize(LatLngBounds latLngBounds, int width, int height, int padding) throws RemoteException {
         Parcel data = obtainData();
         ParcelHelper.writeParcelable(data, latLngBounds);
         data.writeInt(width);
         data.writeInt(height);
         data.writeInt(padding);
         Parcel reply = transactForReply(data, 11);
-        IObjectWrapper update = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        WrappedObject update = WrappedObject.Stub.asInterface(reply.readStrongBinder());
         reply.recycle();
         return update;
     }

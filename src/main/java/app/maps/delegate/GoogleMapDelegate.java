@@ -18,13 +18,14 @@ import options.GroundOverlaySpec;
 import options.PolylineSpec;
 import options.RemoveLocationUpdatesCoroutine;
 import options.StartGpsTrackingCoroutine;
-import com.google.android.gms.dynamic.IObjectWrapper;
+import wrapper.ObjectHolder;
+import wrapper.WrappedObject;
 
 public interface GoogleMapDelegate extends IInterface {
 
     CameraPosition getCameraPosition() throws RemoteException;
 
-    void snapshot(DeleteDao callback, IObjectWrapper holder) throws RemoteException;
+    void snapshot(DeleteDao callback, ObjectHolder holder) throws RemoteException;
 
     void setPadding(int horizontal, int vertical) throws RemoteException;
 
@@ -38,9 +39,9 @@ public interface GoogleMapDelegate extends IInterface {
 
     void setOnInfoWindowClickListener(EventDataSource eventDataSource) throws RemoteException;
 
-    void animateCamera(IObjectWrapper cameraUpdate) throws RemoteException;
+    void animateCamera(WrappedObject cameraUpdate) throws RemoteException;
 
-    void moveCamera(IObjectWrapper cameraUpdate) throws RemoteException;
+    void moveCamera(WrappedObject cameraUpdate) throws RemoteException;
 
     void setOnMarkerClickListener(MarkerClickCallback markerClickCallback) throws RemoteException;
 

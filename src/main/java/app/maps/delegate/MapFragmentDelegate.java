@@ -6,14 +6,15 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
+import wrapper.ObjectHolder;
+import wrapper.WrappedObject;
 
 public interface MapFragmentDelegate extends IInterface {
     void getMapAsync(OnMapReadyCallback onMapReadyCallback) throws RemoteException;
 
     void onCreate(Bundle bundle) throws RemoteException;
 
-    void onInflate(IObjectWrapper activityHolder, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException;
+    void onInflate(ObjectHolder activityHolder, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException;
 
     void onStart() throws RemoteException;
 
@@ -26,7 +27,7 @@ public interface MapFragmentDelegate extends IInterface {
     void onPause() throws RemoteException;
 
     void onResume() throws RemoteException;
-    IObjectWrapper onCreateView(IObjectWrapper inflaterHolder, IObjectWrapper containerHolder, Bundle bundle) throws RemoteException;
+    WrappedObject onCreateView(ObjectHolder inflaterHolder, ObjectHolder containerHolder, Bundle bundle) throws RemoteException;
 
     void onDestroy() throws RemoteException;
 

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import com.google.android.gms.dynamic.IObjectWrapper;
+import wrapper.WrappedObject;
 
 public interface MapViewDelegate extends IInterface {
 
-    IObjectWrapper getMap() throws RemoteException;
+    WrappedObject getMap() throws RemoteException;
 
     void getMapAsync(OnMapReadyCallback onMapReadyCallback) throws RemoteException;
 

@@ -6,18 +6,18 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.GoogleMapOptions;
 
 import ipc.BitmapDescriptorFactoryDelegate;
-import com.google.android.gms.dynamic.IObjectWrapper;
+import wrapper.ObjectHolder;
 
 public interface MapsInitializerDelegate extends IInterface {
-    MapFragmentDelegate newMapFragmentDelegate(IObjectWrapper holder) throws RemoteException;
+    MapFragmentDelegate newMapFragmentDelegate(ObjectHolder holder) throws RemoteException;
 
     CameraUpdateFactoryDelegate getCameraUpdateFactoryDelegate() throws RemoteException;
 
     BitmapDescriptorFactoryDelegate getBitmapDescriptorFactoryDelegate() throws RemoteException;
 
-    MapViewDelegate newMapViewDelegate(IObjectWrapper holder, GoogleMapOptions googleMapOptions) throws RemoteException;
+    MapViewDelegate newMapViewDelegate(ObjectHolder holder, GoogleMapOptions googleMapOptions) throws RemoteException;
 
-    void initializeWithPriority(IObjectWrapper holder, int priority) throws RemoteException;
-    void setObjectWrapper(IObjectWrapper objectWrapper) throws RemoteException;
+    void initializeWithPriority(ObjectHolder holder, int priority) throws RemoteException;
+    void setObjectWrapper(ObjectHolder objectWrapper) throws RemoteException;
     int getRendererType() throws RemoteException;
 }

@@ -7,8 +7,8 @@ import androidx.camera.core.z0_2;
 
 import callbacks.DeleteDao;
 import ipc.ParcelHelper;
-import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.dynamic.IObjectWrapper;
+import wrapper.ObjectHolder;
+import wrapper.WrappedObject;
 
 public abstract class SnapshotReadyCallbackStub extends com.google.android.gms.internal.location.b_2 {
     public SnapshotReadyCallbackStub() {
@@ -22,10 +22,10 @@ public abstract class SnapshotReadyCallbackStub extends com.google.android.gms.i
                 return false;
             }
             // Bitmap passed as a wrapped object
-            IObjectWrapper wrappedBitmap = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+            WrappedObject wrappedBitmap = WrappedObject.Stub.asInterface(parcel.readStrongBinder());
             ParcelHelper.checkFullyRead(parcel);
             DeleteDao callback = (DeleteDao) this;
-            Bitmap bitmap = (Bitmap) ObjectWrapper.unwrap(wrappedBitmap);
+            Bitmap bitmap = (Bitmap) ObjectHolder.unwrap(wrappedBitmap);
             z0_2 receiver = (z0_2) callback.delegate;
             receiver.b(bitmap);
         } else {

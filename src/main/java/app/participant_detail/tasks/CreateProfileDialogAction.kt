@@ -1,6 +1,6 @@
 package app.participant_detail.tasks
 
-import app.dialog.AlertDialogBuilder
+import app.following.AlertDialogBuilder
 import app.ui.navigateSafely
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent

@@ -17,16 +17,6 @@ import nu.veldezo.event_core.feature.selfie_action.SelfieActionViewModel;
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileFragment;
 import nu.veldezo.sportid.image.ImagePicker;
 import app.ui.FragmentExtensionsKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.ViewModelKt;
-import androidx.core.os.BundleKt;
-import androidx.fragment.app.FragmentKt;
-import androidx.navigation.NavArgsLazy;
-import kotlin.Pair;
-import androidx.navigation.ActionOnlyNavDirections;
-import app.ui.NavControllerExtensionsKt;
 
 /**
  * Dialog click handlers of several screens; the kind selects the handler and the target is the screen it acts on.
@@ -45,47 +35,47 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 0: {
                     ParticipantDetailBottomSheetFragment fragment = ((ParticipantDetailBottomSheetFragment) this.target);
 
-                    NavControllerExtensionsKt.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_participantDetailBottomSheetFragment_to_profile));
+                    a0.d_2.i(R.id.action_participantDetailBottomSheetFragment_to_profile, fragment.getNavController());
                     return;
                 }
             case 1: {
                     ProfileFragment fragment = ((ProfileFragment) this.target);
 
                     ProfileViewModel viewModel = fragment.getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(viewModel, null));
+                    c2.a_2.N(a9.a_2.z(viewModel), null, new LogoutCoroutine(viewModel, null), 3);
                     return;
                 }
             case 2: {
                     ProfileSetupImageFragment fragment = ((ProfileSetupImageFragment) this.target);
 
                     if (!FragmentExtensionsKt.hasCameraPermission(fragment)) {
-                        fragment.cameraLauncher.launch("android.permission.CAMERA");
+                        fragment.cameraLauncher.a("android.permission.CAMERA");
                         return;
                     }
 
                     Uri avatarTempUri = (Uri) fragment.avatarTempUri.getValue();
-                    fragment.galleryLauncher.launch(avatarTempUri);
+                    fragment.galleryLauncher.a(avatarTempUri);
                     return;
                 }
             case 3: {
                     SelfieActionBottomSheetFragment fragment = ((SelfieActionBottomSheetFragment) this.target);
 
-                    Pair[] pairs = new Pair[1];
-                    NavArgsLazy arguments = fragment.imageArgs;
+                    aa.e_2[] pairs = new aa.e_2[1];
+                    x1.g_2 arguments = fragment.imageArgs;
                     Long l = ((SelfieActionBottomSheetArgs) arguments.getValue()).selfieId;
-                    pairs[0] = new Pair<>("extra_selfie_id", l);
+                    pairs[0] = new aa.e_2<>("extra_selfie_id", l);
 
-                    FragmentKt.setFragmentResult(fragment, "selfie_removed", BundleKt.bundleOf(pairs));
+                    w4.a_2.z(b1.e_2.a(pairs), fragment, "selfie_removed");
 
                     SelfieActionViewModel viewModel = (SelfieActionViewModel) fragment.viewModel.getValue();
                     Long l2 = ((SelfieActionBottomSheetArgs) arguments.getValue()).selfieId;
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteSelfieCoroutine(viewModel, l2, null));
+                    c2.a_2.N(a9.a_2.z(viewModel), null, new DeleteSelfieCoroutine(viewModel, l2, null), 3);
                     return;
                 }
             case 4: {
                     SettingsEditProfileFragment fragment = ((SettingsEditProfileFragment) this.target);
 
-                    fragment.cameraLauncher.launch("image/*");
+                    fragment.cameraLauncher.a("image/*");
                     return;
                 }
             default: {

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import extensions.applyForFeature
+import app.feature.applyForFeature
 import coil.load
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.Participant

@@ -7,7 +7,6 @@ import app.imageloader.ActionGlobalZalleVik;
 import app.ui.NavControllerExtensionsKt;
 
 import nu.veldezo.event_core.feature.profile.GlobalProfileFragment;
-import androidx.navigation.NavController;
 
 public final class GlobalProfileActionListener implements View.OnClickListener {
     // selects which button this listener handles
@@ -26,7 +25,7 @@ public final class GlobalProfileActionListener implements View.OnClickListener {
                 ExtensionsKt.setTrue(this.fragment.getProfileViewModel().editProfileEvent);
                 return;
             default:
-                NavControllerExtensionsKt.navigateSafely((NavController) this.fragment.navController.getValue(), new ActionGlobalZalleVik(null, -1L, false));
+                NavControllerExtensionsKt.navigateSafely((x1.m_2) this.fragment.navController.getValue(), new ActionGlobalZalleVik(null, -1L, false));
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.profile.handlers
 import androidx.core.content.edit
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import util.navigate
+import app.navigation.navigate
 import app.preferences.AppPreferences
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import util.HashUtil;
 
-import app.dialog.AlertDialogBuilder;
+import app.following.AlertDialogBuilder;
 import app.participant_detail.tasks.DialogClickListener;
 
 import com.mylaps.eventapp.westminster.R;
@@ -42,7 +42,7 @@ public final class ProfileMenuObserver implements Observer {
             }
             case 1: {
                 ((Boolean) it).booleanValue();
-                Profile profile = (Profile) this.fragment.getViewModel().profile.getValue();
+                Profile profile = (Profile) this.fragment.getViewModel().profile.d();
                 if ((profile != null ? profile.favoritesCount : 0) > 0) {
                     HashUtil.navigate(R.id.action_profile_to_favoritesFragment, this.fragment.getNavController());
                 }

@@ -35,7 +35,7 @@ public final class ProfileNavigationObserver implements Observer {
             case 0: {
                 ((Boolean) it).booleanValue();
                 Context activity = this.fragment.Y();
-                Event value2 = (Event) ActiveEvent.currentEventLiveData.getValue();
+                Event value2 = (Event) ActiveEvent.currentEventLiveData.d();
                 int value = value2 != null ? (value2.hideCountryOption ? 1 : 0) : 0;
                 IntArrayParcel customization = new IntArrayParcel(Integer.valueOf(ActiveEvent.primaryColor()),
                         new int[]{R.anim.activity_bounce_enter, R.anim.activity_bounce_exit});
@@ -54,7 +54,7 @@ public final class ProfileNavigationObserver implements Observer {
                 return;
             case 2: {
                 ((Boolean) it).booleanValue();
-                Profile profile = (Profile) this.fragment.getViewModel().profile.getValue();
+                Profile profile = (Profile) this.fragment.getViewModel().profile.d();
                 if ((profile != null ? profile.followersCount : 0) > 0) {
                     HashUtil.navigate(R.id.action_profile_to_followersFragment, this.fragment.getNavController());
                 }

@@ -37,11 +37,11 @@ class ProfileObserver(private val fragment: EventProfileFragment) : Observer<Pro
             fragment.binding.followingCount.text = it.followingCount.toString()
             fragment.binding.followersCount.text = it.followersCount.toString()
 
-            fragment.binding.followingContainer.isVisible = Feature.LIVE_TRACKING.isEnabled
+            fragment.binding.followingContainer.isVisible = Feature.LIVE_TRACKING.isEnabled()
             fragment.binding.startNumberLayout.isVisible = settings?.role == ProfileRole.PARTICIPANT
-            fragment.binding.divider1.isVisible = (settings?.role == ProfileRole.PARTICIPANT && Feature.LIVE_TRACKING.isEnabled)
-            fragment.binding.divider2.isVisible = (settings?.role == ProfileRole.PARTICIPANT && Feature.LIVE_TRACKING.isEnabled)
-            fragment.binding.followersContainer.isVisible = (settings?.role == ProfileRole.PARTICIPANT && Feature.LIVE_TRACKING.isEnabled)
+            fragment.binding.divider1.isVisible = (settings?.role == ProfileRole.PARTICIPANT && Feature.LIVE_TRACKING.isEnabled())
+            fragment.binding.divider2.isVisible = (settings?.role == ProfileRole.PARTICIPANT && Feature.LIVE_TRACKING.isEnabled())
+            fragment.binding.followersContainer.isVisible = (settings?.role == ProfileRole.PARTICIPANT && Feature.LIVE_TRACKING.isEnabled())
 
             val headerTitle = when (settings?.role) {
                 ProfileRole.PARTICIPANT -> when (participant?.race?.state) {

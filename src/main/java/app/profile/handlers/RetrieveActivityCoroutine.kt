@@ -1,7 +1,7 @@
 package app.profile.handlers
 
-import app.ext.apiCall
-import app.ext.dataOrNull
+import api.apiCall
+import api.dataOrNull
 
 import nu.veldezo.event_core.feature.profile.ProfileViewModel
 

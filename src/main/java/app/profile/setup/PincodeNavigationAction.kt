@@ -4,7 +4,7 @@ import com.mylaps.eventapp.westminster.R
 
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment
 
-import util.navigate as navigateTo
+import app.navigation.navigateTo
 
 class PincodeNavigationAction(private val f: ProfileSetupFragment) : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {

@@ -1,6 +1,6 @@
 package app.profile.setup
 
-import app.ext.postTrue
+import ext.postTrue
 import kotlin.jvm.internal.FunctionReference
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupViewModel
 

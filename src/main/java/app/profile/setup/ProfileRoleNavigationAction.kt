@@ -6,7 +6,7 @@ import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupFragment
 import nu.veldezo.event_core.data.model.Profile
 
-import util.navigate as navigateTo
+import app.navigation.navigateTo
 import app.ui.navigateSafely
 
 class ProfileRoleNavigationAction(private val f: ProfileSetupFragment) :

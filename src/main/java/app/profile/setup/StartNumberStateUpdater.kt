@@ -3,7 +3,7 @@ package app.profile.setup
 import android.view.View
 import androidx.core.view.isVisible
 import java.time.format.FormatStyle
-import app.ui.formatDate
+import app.time.formatDate
 import com.mylaps.eventapp.westminster.R
 import kotlin.jvm.internal.Lambda
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment

@@ -1,7 +1,7 @@
 package app.settings.editprofile
 
-import app.dialog.AlertDialogBuilder
-import util.navigate
+import app.following.AlertDialogBuilder
+import app.navigation.navigate
 import app.participant_detail.tasks.DialogClickListener
 import app.profile.setup.DeleteProfileClickListener
 import com.mylaps.eventapp.westminster.R

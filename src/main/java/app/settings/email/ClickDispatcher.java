@@ -9,23 +9,23 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.camera.core.z0_2;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.i0_2;
 
 import app.analytics.EventParams;
 import app.analytics.TrackedEvent;
 import app.event.cache.ItemReference;
-import kotlin.collections.ArraysKt;
+import collections.CollectionUtils;
 import app.contract.Lookup;
 import directions.NavDirectionsFactory;
 import app.settings.editprofile.UpdateEmailCoroutine;
 import editprofile.UpdateNameCoroutine;
 import editprofile.UpdatePasswordCoroutine;
-import kotlin.jvm.internal.Intrinsics;
+import ma.i_2;
 import maps.MapDelegate;
 import maps.OnMapReadyWrapper;
 import navigation.NavArgs2;
 import app.support.DeepLinkShare;
-import androidx.lifecycle.ViewModelKt;
+import theme.ThemeAttributes;
 import timeline.TimelineViewHolder;
 import app.timetable.SenderHolder;
 import app.ui.NavControllerExtensionsKt;
@@ -55,9 +55,6 @@ import nu.veldezo.sportid.login.VeldezoLoginFragment;
 import nu.veldezo.sportid.password.change.MaterialChangePasswordFragment;
 import nu.veldezo.sportid.password.change.VeldezoChangePasswordFragment;
 import nu.veldezo.sportid.password.forgot.VeldezoForgotPasswordFragment;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared click listener; {@code clickId} selects which screen's action runs on {@code target}.
@@ -78,64 +75,64 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 final SettingsEditProfileEmailFragment fragment = (SettingsEditProfileEmailFragment) target;
                 Lookup<Object>[] lookupArr = SettingsEditProfileEmailFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 final SettingsEditProfileViewModel viewModel = fragment.getViewModel();
                 CharSequence str = (CharSequence) viewModel.mutableEmail.getValue();
                 boolean isEmpty = str == null || str.length() == 0;
-                MutableLiveData<Integer> mutableLiveData = viewModel.mutableEmailError;
+                i0_2<Integer> mutableLiveData = viewModel.mutableEmailError;
                 boolean z = true;
                 if (isEmpty) {
-                    mutableLiveData.setValue(Integer.valueOf((int) R.string.register_email_error_required));
+                    mutableLiveData.l(Integer.valueOf((int) R.string.register_email_error_required));
                     z = false;
                 } else {
                     String str2 = (String) viewModel.mutableEmail.getValue();
                     if (str2 != null && Patterns.EMAIL_ADDRESS.matcher(str2).matches()) {
-                        mutableLiveData.setValue(null);
+                        mutableLiveData.l(null);
                     } else {
-                        mutableLiveData.setValue(Integer.valueOf((int) R.string.register_email_error_invalid));
+                        mutableLiveData.l(Integer.valueOf((int) R.string.register_email_error_invalid));
                         z = false;
                     }
                 }
                 if (z) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateEmailCoroutine(viewModel, null));
+                    c2.a_2.N(ThemeAttributes.viewModelScope(viewModel), null, new UpdateEmailCoroutine(viewModel, null), 3);
                 }
                 return;
             }
             case 1: {
                 final SettingsEditProfileGenderFragment fragment = (SettingsEditProfileGenderFragment) target;
                 Lookup<Object>[] lookupArr2 = SettingsEditProfileGenderFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 ((NavArgs2) fragment.navArgsLazy.getValue()).navigateUp();
                 return;
             }
             case 2: {
                 final SettingsEditProfileNameFragment fragment = (SettingsEditProfileNameFragment) target;
                 Lookup<Object>[] lookupArr3 = SettingsEditProfileNameFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 final SettingsEditProfileViewModel viewModel = fragment.getViewModel();
                 CharSequence str3 = viewModel.mutableFirstName.getValue();
                 boolean isEmpty = str3 == null || str3.length() == 0;
-                MutableLiveData<Integer> mutableLiveData2 = viewModel.mutableFirstNameError;
+                i0_2<Integer> mutableLiveData2 = viewModel.mutableFirstNameError;
                 boolean z;
                 if (isEmpty) {
-                    mutableLiveData2.setValue(Integer.valueOf((int) R.string.register_first_name_error_required));
+                    mutableLiveData2.l(Integer.valueOf((int) R.string.register_first_name_error_required));
                     z = false;
                 } else {
-                    mutableLiveData2.setValue(null);
+                    mutableLiveData2.l(null);
                     z = true;
                 }
                 CharSequence str4 = viewModel.mutableLastName.getValue();
                 boolean isEmpty2 = str4 == null || str4.length() == 0;
-                MutableLiveData<Integer> mutableLiveData3 = viewModel.mutableLastNameError;
+                i0_2<Integer> mutableLiveData3 = viewModel.mutableLastNameError;
                 boolean z2 = false;
                 if (isEmpty2) {
-                    mutableLiveData3.setValue(Integer.valueOf((int) R.string.register_last_name_error_required));
+                    mutableLiveData3.l(Integer.valueOf((int) R.string.register_last_name_error_required));
                 } else {
-                    mutableLiveData3.setValue(null);
+                    mutableLiveData3.l(null);
                     z2 = true;
                 }
-                if (!ArraysKt.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateNameCoroutine(viewModel, null));
+                if (!CollectionUtils.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
+                    c2.a_2.N(ThemeAttributes.viewModelScope(viewModel), null, new UpdateNameCoroutine(viewModel, null), 3);
                     return;
                 }
                 return;
@@ -143,42 +140,42 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3: {
                 final SettingsEditProfilePasswordFragment fragment = (SettingsEditProfilePasswordFragment) target;
                 Lookup<Object>[] lookupArr4 = SettingsEditProfilePasswordFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 final SettingsEditProfileViewModel viewModel = fragment.getViewModel();
                 CharSequence str5 = (CharSequence) viewModel.mutablePhone.getValue();
                 boolean isEmpty = str5 == null || str5.length() == 0;
-                MutableLiveData<Integer> mutableLiveData = viewModel.mutablePhoneError;
+                i0_2<Integer> mutableLiveData = viewModel.mutablePhoneError;
                 boolean z = true;
                 if (isEmpty) {
-                    mutableLiveData.setValue(Integer.valueOf((int) R.string.change_password_current_error_required));
+                    mutableLiveData.l(Integer.valueOf((int) R.string.change_password_current_error_required));
                     z = false;
                 } else {
                     if (TextUtils.getTrimmedLength((CharSequence) viewModel.mutablePhone.getValue()) >= 6) {
-                        mutableLiveData.setValue(null);
+                        mutableLiveData.l(null);
                     } else {
-                        mutableLiveData.setValue(Integer.valueOf((int) R.string.change_password_current_error_min_6_chars));
+                        mutableLiveData.l(Integer.valueOf((int) R.string.change_password_current_error_min_6_chars));
                         z = false;
                     }
                 }
                 LiveData mutableLiveData2 = viewModel.mutableAddress;
                 CharSequence str6 = (CharSequence) mutableLiveData2.getValue();
                 boolean isEmpty2 = str6 == null || str6.length() == 0;
-                MutableLiveData<Integer> mutableLiveData3 = viewModel.mutableAddressError;
+                i0_2<Integer> mutableLiveData3 = viewModel.mutableAddressError;
                 boolean z2 = false;
                 if (isEmpty2) {
-                    mutableLiveData3.setValue(Integer.valueOf((int) R.string.change_password_new_error_required));
+                    mutableLiveData3.l(Integer.valueOf((int) R.string.change_password_new_error_required));
                 } else {
                     Object value = mutableLiveData2.getValue();
-                    Intrinsics.checkNotNull(value);
+                    i_2.c(value);
                     if (TextUtils.getTrimmedLength((CharSequence) value) >= 6) {
-                        mutableLiveData3.setValue(null);
+                        mutableLiveData3.l(null);
                         z2 = true;
                     } else {
-                        mutableLiveData3.setValue(Integer.valueOf((int) R.string.change_password_new_error_min_6_chars));
+                        mutableLiveData3.l(Integer.valueOf((int) R.string.change_password_new_error_min_6_chars));
                     }
                 }
-                if (!ArraysKt.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdatePasswordCoroutine(viewModel, null));
+                if (!CollectionUtils.asList(new Boolean[]{z, z2}).contains(Boolean.FALSE)) {
+                    c2.a_2.N(ThemeAttributes.viewModelScope(viewModel), null, new UpdatePasswordCoroutine(viewModel, null), 3);
                     return;
                 }
                 return;
@@ -186,17 +183,17 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 final SettingsEditProfileRoleFragment fragment = (SettingsEditProfileRoleFragment) target;
                 Lookup<Object>[] lookupArr5 = SettingsEditProfileRoleFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 SettingsEditProfileViewModel viewModel = fragment.getEditProfileViewModel();
                 ProfileRole profileRole = ProfileRole.PARTICIPANT;
-                viewModel.mutableProfileRole.setValue(profileRole);
+                viewModel.mutableProfileRole.l(profileRole);
                 return;
             }
             case 5: {
                 final SettingsEditProfileStartNumberFragment fragment = (SettingsEditProfileStartNumberFragment) target;
                 Lookup<Object>[] lookupArr6 = SettingsEditProfileStartNumberFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (Intrinsics.areEqual(fragment.getProfileViewModel().lastNameError.getValue(), Boolean.TRUE)) {
+                i_2.f(fragment, "this$0");
+                if (i_2.a(fragment.getProfileViewModel().lastNameError.getValue(), Boolean.TRUE)) {
                     ((NavArgs2) fragment.args.getValue()).navigateUp();
                     return;
                 }
@@ -207,21 +204,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 final SettingsFeaturesFragment fragment = (SettingsFeaturesFragment) target;
                 Lookup<Object>[] lookupArr7 = SettingsFeaturesFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 ((NavArgs2) fragment.navArgs.getValue()).navigateUp();
                 return;
             }
             case 7: {
                 final SettingsPinCodeFragment fragment = (SettingsPinCodeFragment) target;
                 Lookup<Object>[] lookupArr8 = SettingsPinCodeFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 ((NavArgs2) fragment.navigator.getValue()).navigateUp();
                 return;
             }
             case 8: {
                 final ShareResultFragment fragment = (ShareResultFragment) target;
                 Lookup<Object>[] lookupArr9 = ShareResultFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 Participant participant = (Participant) fragment.getViewModel().participant.getValue();
                 if (participant != null) {
                     MapDelegate mapDelegate = fragment.mapFragment;
@@ -240,7 +237,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 final ShortcutDetailBottomSheetFragment fragment = (ShortcutDetailBottomSheetFragment) target;
                 Lookup<Object>[] lookupArr10 = ShortcutDetailBottomSheetFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 DeepLinkShare.shareEvent(fragment.Y(),
                     new ItemReference.ShortcutReference(fragment.getViewModel().shortcut));
                 return;
@@ -248,13 +245,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 10: {
                 final TimelineViewHolder viewHolder = (TimelineViewHolder) target;
                 int i = TimelineViewHolder.$stable;
-                Intrinsics.checkNotNullParameter(viewHolder, "this$0");
+                i_2.f(viewHolder, "this$0");
                 viewHolder.listener.onItemClick();
                 return;
             }
             case 11: {
                 final TimetableFragment fragment = (TimetableFragment) target;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 Lookup<Object>[] lookupArr11 = TimetableFragment.bindingProperties;
                 TimetableViewModel viewModel = fragment.getViewModel();
                 long navArgs = fragment.getNavArgs().eventId;
@@ -270,7 +267,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 final VeldezoInput veldezoInput = (VeldezoInput) target;
                 int stable = VeldezoInput.$stable;
-                Intrinsics.checkNotNullParameter(veldezoInput, "this$0");
+                i_2.f(veldezoInput, "this$0");
                 // Clear button: empties the field when it has text
                 boolean z = veldezoInput.getText().length() > 0;
                 if (z) {
@@ -283,7 +280,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final VeldezoImageFragment fragment = (VeldezoImageFragment) target;
                 VeldezoImageFragment.Companion companion =
                     VeldezoImageFragment.Companion;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 fragment.getViewModel().selectImage();
                 return;
             }
@@ -291,7 +288,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final MaterialLoginFragment fragment = (MaterialLoginFragment) target;
                 MaterialLoginFragment.Companion companion =
                     MaterialLoginFragment.Companion;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 Activity activity = fragment.k();
                 if (activity != null) {
                     activity.finish();
@@ -303,7 +300,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final VeldezoLoginFragment fragment = (VeldezoLoginFragment) target;
                 VeldezoLoginFragment.Companion companion =
                     VeldezoLoginFragment.Companion;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 Activity activity = fragment.k();
                 if (activity != null) {
                     activity.finish();
@@ -315,7 +312,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final MaterialChangePasswordFragment fragment = (MaterialChangePasswordFragment) target;
                 MaterialChangePasswordFragment.Companion companion =
                     MaterialChangePasswordFragment.Companion;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 Activity activity = fragment.k();
                 if (activity != null) {
                     activity.finish();
@@ -327,7 +324,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final VeldezoChangePasswordFragment fragment = (VeldezoChangePasswordFragment) target;
                 VeldezoChangePasswordFragment.Companion companion =
                     VeldezoChangePasswordFragment.Companion;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 fragment.getViewModel().closeEvent.l(Boolean.TRUE);
                 return;
             }
@@ -335,7 +332,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 final VeldezoForgotPasswordFragment fragment = (VeldezoForgotPasswordFragment) target;
                 VeldezoForgotPasswordFragment.Companion companion =
                     VeldezoForgotPasswordFragment.Companion;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                i_2.f(fragment, "this$0");
                 Activity activity = fragment.k();
                 if (activity != null) {
                     activity.finish();

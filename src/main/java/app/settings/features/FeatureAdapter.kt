@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.bindClickListener
-import nu.veldezo.event_core.databinding.ItemSettingsFeatureBinding
+import app.ui.binding.ItemSettingsFeatureBinding
 import app.ui.viewholders.FeatureClickListener
 import app.ui.viewholders.FeatureViewHolder
 

@@ -12,7 +12,7 @@ import com.mylaps.eventapp.westminster.R;
 
 import nu.veldezo.event_core.components.EventButton;
 
-import androidx.viewbinding.ViewBindings;
+import common.ViewFinder;
 
 public final class FindParticipantsBinding implements ViewBinding {
     public final EventButton findParticipantsButton;
@@ -27,23 +27,23 @@ public final class FindParticipantsBinding implements ViewBinding {
 
     public static FindParticipantsBinding bind(View view) {
         int id = R.id.findParticipantsButton;
-        EventButton eventButton = (EventButton) ViewBindings.findChildViewById(view, R.id.findParticipantsButton);
+        EventButton eventButton = (EventButton) ViewFinder.findChildView(R.id.findParticipantsButton, view);
         if (eventButton != null) {
             id = R.id.guideCenter;
-            if (((Guideline) ViewBindings.findChildViewById(view, R.id.guideCenter)) != null) {
+            if (((Guideline) ViewFinder.findChildView(R.id.guideCenter, view)) != null) {
                 id = R.id.imageCenter;
-                if (((CardView) ViewBindings.findChildViewById(view, R.id.imageCenter)) != null) {
+                if (((CardView) ViewFinder.findChildView(R.id.imageCenter, view)) != null) {
                     id = R.id.imageLeft;
-                    if (((CardView) ViewBindings.findChildViewById(view, R.id.imageLeft)) != null) {
+                    if (((CardView) ViewFinder.findChildView(R.id.imageLeft, view)) != null) {
                         id = R.id.imageRight;
-                        if (((CardView) ViewBindings.findChildViewById(view, R.id.imageRight)) != null) {
+                        if (((CardView) ViewFinder.findChildView(R.id.imageRight, view)) != null) {
                             id = R.id.scanQrButton;
-                            EventButton eventButton2 = (EventButton) ViewBindings.findChildViewById(view, R.id.scanQrButton);
+                            EventButton eventButton2 = (EventButton) ViewFinder.findChildView(R.id.scanQrButton, view);
                             if (eventButton2 != null) {
                                 id = R.id.subtitle;
-                                if (((TextView) ViewBindings.findChildViewById(view, R.id.subtitle)) != null) {
+                                if (((TextView) ViewFinder.findChildView(R.id.subtitle, view)) != null) {
                                     id = R.id.title;
-                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.title)) != null) {
+                                    if (((TextView) ViewFinder.findChildView(R.id.title, view)) != null) {
                                         return new FindParticipantsBinding((ConstraintLayout) view, eventButton, eventButton2);
                                     }
                                 }

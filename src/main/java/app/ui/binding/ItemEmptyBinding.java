@@ -18,7 +18,7 @@ import com.mylaps.eventapp.westminster.R;
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.components.EventProfileStateButton;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewUtils;
 
 /**
  * Item empty binding which can alternate between several layouts.
@@ -62,19 +62,19 @@ public final class ItemEmptyBinding implements ViewBinding {
     public static ItemEmptyBinding inflate(LayoutInflater inflater, RecyclerView view) {
         View layout = inflater.inflate(R.layout.item_empty, view, false);
         int id = R.id.button;
-        EventButton buttonView = (EventButton) ViewBindings.findChildViewById(layout, id);
+        EventButton buttonView = (EventButton) ViewUtils.findChildView(id, layout);
         if (buttonView != null) {
             id = R.id.content;
-            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(layout, id);
+            LinearLayout container = (LinearLayout) ViewUtils.findChildView(id, layout);
             if (container != null) {
                 id = R.id.icon;
-                ImageView iconView = (ImageView) ViewBindings.findChildViewById(layout, id);
+                ImageView iconView = (ImageView) ViewUtils.findChildView(id, layout);
                 if (iconView != null) {
                     id = R.id.message;
-                    TextView messageView = (TextView) ViewBindings.findChildViewById(layout, id);
+                    TextView messageView = (TextView) ViewUtils.findChildView(id, layout);
                     if (messageView != null) {
                         id = R.id.title;
-                        TextView title = (TextView) ViewBindings.findChildViewById(layout, id);
+                        TextView title = (TextView) ViewUtils.findChildView(id, layout);
                         if (title != null) {
                             return new ItemEmptyBinding((ConstraintLayout) layout, buttonView, container, iconView, messageView, title);
                         }

@@ -14,7 +14,7 @@ import com.mylaps.eventapp.westminster.R;
 
 import nu.veldezo.event_core.components.EventProfileStateButton;
 
-import androidx.viewbinding.ViewBindings;
+import util.ViewUtils;
 
 public final class ItemProfileFollowBinding implements ViewBinding {
 
@@ -53,43 +53,43 @@ public final class ItemProfileFollowBinding implements ViewBinding {
 
     public static ItemProfileFollowBinding bind(View rootView) {
         int id = R.id.divider;
-        View divider = ViewBindings.findChildViewById(rootView, id);
+        View divider = ViewUtils.findChildView(id, rootView);
         if (divider != null) {
             id = R.id.followButton;
-            EventProfileStateButton followButton = (EventProfileStateButton) ViewBindings.findChildViewById(rootView, id);
+            EventProfileStateButton followButton = (EventProfileStateButton) ViewUtils.findChildView(id, rootView);
             if (followButton != null) {
                 id = R.id.followContainer;
-                CardView followContainer = (CardView) ViewBindings.findChildViewById(rootView, id);
+                CardView followContainer = (CardView) ViewUtils.findChildView(id, rootView);
                 if (followContainer != null) {
                     id = R.id.followImage;
-                    ImageView followImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView followImage = (ImageView) ViewUtils.findChildView(id, rootView);
                     if (followImage != null) {
                         id = R.id.followProgress;
-                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildView(id, rootView);
                         if (progressBar != null) {
                             id = R.id.image;
-                            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            ImageView image = (ImageView) ViewUtils.findChildView(id, rootView);
                             if (image != null) {
                                 id = R.id.imageContainer;
-                                CardView container = (CardView) ViewBindings.findChildViewById(rootView, id);
+                                CardView container = (CardView) ViewUtils.findChildView(id, rootView);
                                 if (container != null) {
                                     id = R.id.initials;
-                                    TextView initialsView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView initialsView = (TextView) ViewUtils.findChildView(id, rootView);
                                     if (initialsView != null) {
                                         id = R.id.name;
-                                        TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView nameView = (TextView) ViewUtils.findChildView(id, rootView);
                                         if (nameView != null) {
                                             id = R.id.position;
-                                            TextView positionView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView positionView = (TextView) ViewUtils.findChildView(id, rootView);
                                             if (positionView != null) {
                                                 id = R.id.progress;
-                                                DonutProgress progress = (DonutProgress) ViewBindings.findChildViewById(rootView, id);
+                                                DonutProgress progress = (DonutProgress) ViewUtils.findChildView(id, rootView);
                                                 if (progress != null) {
                                                     id = R.id.status;
-                                                    TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                    TextView statusView = (TextView) ViewUtils.findChildView(id, rootView);
                                                     if (statusView != null) {
                                                         id = R.id.time;
-                                                        TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                        TextView timeView = (TextView) ViewUtils.findChildView(id, rootView);
                                                         if (timeView != null) {
                                                             return new ItemProfileFollowBinding((ConstraintLayout) rootView, divider, followButton, image, initialsView, nameView, positionView, progress, statusView, timeView);
                                                         }

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mylaps.eventapp.westminster.R;
 
-import androidx.viewbinding.ViewBindings;
+import common.ViewFinder;
 
 public final class KeypadBinding implements ViewBinding {
     public final ImageView backspaceButton;
@@ -26,31 +26,31 @@ public final class KeypadBinding implements ViewBinding {
 
     public static KeypadBinding bind(View view) {
         int id = R.id.buttonBackspace;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.buttonBackspace);
+        ImageView imageView = (ImageView) ViewFinder.findChildView(R.id.buttonBackspace, view);
         if (imageView != null) {
             id = R.id.buttonScanQr;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.buttonScanQr);
+            ImageView imageView2 = (ImageView) ViewFinder.findChildView(R.id.buttonScanQr, view);
             if (imageView2 != null) {
                 id = R.id.digit0;
-                if (((TextView) ViewBindings.findChildViewById(view, R.id.digit0)) != null) {
+                if (((TextView) ViewFinder.findChildView(R.id.digit0, view)) != null) {
                     id = R.id.digit1;
-                    if (((TextView) ViewBindings.findChildViewById(view, R.id.digit1)) != null) {
+                    if (((TextView) ViewFinder.findChildView(R.id.digit1, view)) != null) {
                         id = R.id.digit2;
-                        if (((TextView) ViewBindings.findChildViewById(view, R.id.digit2)) != null) {
+                        if (((TextView) ViewFinder.findChildView(R.id.digit2, view)) != null) {
                             id = R.id.digit3;
-                            if (((TextView) ViewBindings.findChildViewById(view, R.id.digit3)) != null) {
+                            if (((TextView) ViewFinder.findChildView(R.id.digit3, view)) != null) {
                                 id = R.id.digit4;
-                                if (((TextView) ViewBindings.findChildViewById(view, R.id.digit4)) != null) {
+                                if (((TextView) ViewFinder.findChildView(R.id.digit4, view)) != null) {
                                     id = R.id.digit5;
-                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.digit5)) != null) {
+                                    if (((TextView) ViewFinder.findChildView(R.id.digit5, view)) != null) {
                                         id = R.id.digit6;
-                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.digit6)) != null) {
+                                        if (((TextView) ViewFinder.findChildView(R.id.digit6, view)) != null) {
                                             id = R.id.digit7;
-                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.digit7)) != null) {
+                                            if (((TextView) ViewFinder.findChildView(R.id.digit7, view)) != null) {
                                                 id = R.id.digit8;
-                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.digit8)) != null) {
+                                                if (((TextView) ViewFinder.findChildView(R.id.digit8, view)) != null) {
                                                     id = R.id.digit9;
-                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.digit9)) != null) {
+                                                    if (((TextView) ViewFinder.findChildView(R.id.digit9, view)) != null) {
                                                         GridLayout gridLayout = (GridLayout) view;
                                                         return new KeypadBinding(gridLayout, imageView, imageView2, gridLayout);
                                                     }

@@ -22,7 +22,7 @@ import com.mylaps.eventapp.westminster.R;
 
 import nu.veldezo.event_core.components.EventButton;
 import nu.veldezo.event_core.components.EventProfileStateButton;
-import androidx.viewbinding.ViewBindings;
+import util.ViewLookup;
 
 public final class VariantItemBinding implements ViewBinding {
     // Selects which of the layouts sharing this class the instance was built for
@@ -191,38 +191,38 @@ public final class VariantItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.description;
-            TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
+            TextView description = (TextView) ViewLookup.findChildView(R.id.description, rootView);
             if (description == null) {
                 break missingId;
             }
             
             id = R.id.eventName;
-            TextView eventName = (TextView) ViewBindings.findChildViewById(rootView, R.id.eventName);
+            TextView eventName = (TextView) ViewLookup.findChildView(R.id.eventName, rootView);
             if (eventName == null) {
                 break missingId;
             }
             
             id = R.id.iconContainer;
-            FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.iconContainer);
+            FrameLayout iconContainer = (FrameLayout) ViewLookup.findChildView(R.id.iconContainer, rootView);
             if (iconContainer == null) {
                 break missingId;
             }
             
             id = R.id.startNumberCard;
-            CardView startNumberCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.startNumberCard);
+            CardView startNumberCard = (CardView) ViewLookup.findChildView(R.id.startNumberCard, rootView);
             if (startNumberCard == null) {
                 break missingId;
             }
             
             id = R.id.startNumberInput;
             AppCompatEditText startNumberInput =
-                    (AppCompatEditText) ViewBindings.findChildViewById(rootView, R.id.startNumberInput);
+                    (AppCompatEditText) ViewLookup.findChildView(R.id.startNumberInput, rootView);
             if (startNumberInput == null) {
                 break missingId;
             }
             
             id = R.id.statusIcon;
-            ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.statusIcon);
+            ImageView statusIcon = (ImageView) ViewLookup.findChildView(R.id.statusIcon, rootView);
             if (statusIcon == null) {
                 break missingId;
             }
@@ -240,37 +240,37 @@ public final class VariantItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.image;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(root, R.id.image);
+            ImageView image = (ImageView) ViewLookup.findChildView(R.id.image, root);
             if (image == null) {
                 break missingId;
             }
             
             id = R.id.indicator;
-            ImageView indicator = (ImageView) ViewBindings.findChildViewById(root, R.id.indicator);
+            ImageView indicator = (ImageView) ViewLookup.findChildView(R.id.indicator, root);
             if (indicator == null) {
                 break missingId;
             }
             
             id = R.id.message;
-            TextView message = (TextView) ViewBindings.findChildViewById(root, R.id.message);
+            TextView message = (TextView) ViewLookup.findChildView(R.id.message, root);
             if (message == null) {
                 break missingId;
             }
             
             id = R.id.space;
-            Space space = (Space) ViewBindings.findChildViewById(root, R.id.space);
+            Space space = (Space) ViewLookup.findChildView(R.id.space, root);
             if (space == null) {
                 break missingId;
             }
             
             id = R.id.time;
-            TextView time = (TextView) ViewBindings.findChildViewById(root, R.id.time);
+            TextView time = (TextView) ViewLookup.findChildView(R.id.time, root);
             if (time == null) {
                 break missingId;
             }
             
             id = R.id.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(root, R.id.title);
+            TextView title = (TextView) ViewLookup.findChildView(R.id.title, root);
             if (title == null) {
                 break missingId;
             }

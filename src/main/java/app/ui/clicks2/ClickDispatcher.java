@@ -34,7 +34,7 @@ import filterui.CountryViewHolder;
 import kotlin.collections.EmptyMap;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.collections.MapsKt;
+import maps.CollectionUtils;
 
 import app.ui.NavControllerExtensionsKt;
 
@@ -59,7 +59,7 @@ import app.analytics.TrackedEvent;
 
 import util.HashUtil;
 
-import androidx.lifecycle.ViewModelKt;
+import viewmodel.ThemeAttributes;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -125,7 +125,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EmailValidationFragment emailValidationFragment = (EmailValidationFragment) this.target;
                 EmailValidationViewModel viewModel = (EmailValidationViewModel) emailValidationFragment.viewModel.getValue();
                 String email = ((EmailValidationFragmentArgs) emailValidationFragment.args.getValue()).email;
-                Preconditions.launch(ViewModelKt.getViewModelScope(viewModel), null, new ResendEmailContinuation(viewModel, email, null), 3);
+                Preconditions.launch(ThemeAttributes.viewModelScope(viewModel), null, new ResendEmailContinuation(viewModel, email, null), 3);
                 break;
             }
             case 2: {
@@ -144,7 +144,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 4: {
                 EventFilterBottomSheetFragment eventFilterBottomSheetFragment = (EventFilterBottomSheetFragment) this.target;
                 EventFilterViewModel viewModel = eventFilterBottomSheetFragment.getViewModel();
-                Preconditions.launch(ViewModelKt.getViewModelScope(viewModel), null, new ApplyEventFilterContinuation(viewModel, null), 3);
+                Preconditions.launch(ThemeAttributes.viewModelScope(viewModel), null, new ApplyEventFilterContinuation(viewModel, null), 3);
                 break;
             }
             case 5: {
@@ -176,7 +176,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 OnboardingAnonymousNameFragment onboardingAnonymousNameFragment = (OnboardingAnonymousNameFragment) this.target;
                 OnboardingAnonymousNameViewModel viewModel = onboardingAnonymousNameFragment.getViewModel();
                 NavigateToProfileAction navigateToProfileAction = new NavigateToProfileAction(onboardingAnonymousNameFragment);
-                Preconditions.launch(ViewModelKt.getViewModelScope(viewModel), null, new SendOnboardingPartFinishedContinuation(viewModel, navigateToProfileAction, null), 3);
+                Preconditions.launch(ThemeAttributes.viewModelScope(viewModel), null, new SendOnboardingPartFinishedContinuation(viewModel, navigateToProfileAction, null), 3);
                 break;
             }
             case 11: {
@@ -304,7 +304,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             selectedItems.add(candidate);
                         }
                     }
-                    int capacity = MapsKt.mapCapacity(kotlin.collections.h_2.P(selectedItems));
+                    int capacity = CollectionUtils.mapCapacity(kotlin.collections.h_2.P(selectedItems));
                     int initialCapacity = capacity < 16 ? 16 : capacity;
                     filters = new LinkedHashMap<>(initialCapacity);
                     for (FilterItemData item : (ArrayList<FilterItemData>) selectedItems) {
@@ -317,7 +317,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     filters = EmptyMap.INSTANCE;
                 }
                 ZalveZo zalveZo = new ZalveZo(raceId, eventId, "default", filters);
-                Preconditions.launch(ViewModelKt.getViewModelScope(viewModel), null, new StoreZalveZoCoroutine(viewModel, zalveZo, null), 3);
+                Preconditions.launch(ThemeAttributes.viewModelScope(viewModel), null, new StoreZalveZoCoroutine(viewModel, zalveZo, null), 3);
                 ((NavController) zalveZoFragment.navController.getValue()).navigateUp();
                 break;
             }

@@ -57,7 +57,7 @@ import nu.veldezo.sportid.data.model.AuthToken;
 import observable.ObservableSource.ObservableListener;
 import processing.SurfaceOutputImpl;
 import app.contract.Lookup;
-import androidx.lifecycle.ViewModelKt;
+import scopes.ThemeAttributes;
 import session.AppSession;
 import settings.RetrieveProfileCoroutine;
 import signals.CancelSignal.CancelListener;
@@ -149,7 +149,7 @@ public final class CallbackDispatcher implements
                 Lookup<Object>[] lookupArr = EventsListFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(eventsListFragment, "this$0");
                 final EventsListViewModel viewModel = eventsListFragment.getViewModel();
-                Preconditions.launch(ViewModelKt.getViewModelScope(viewModel), null, new RetrieveEventsContinuation(viewModel, null), 3);
+                Preconditions.launch(ThemeAttributes.viewModelScope(viewModel), null, new RetrieveEventsContinuation(viewModel, null), 3);
                 return;
             case 12:
                 final SearchEventsFragment searchEventsFragment = (SearchEventsFragment) target;
@@ -206,7 +206,7 @@ public final class CallbackDispatcher implements
                     }
                     // Only refresh the profile while a user is signed in
                     if (token != null) {
-                        Preconditions.launch(ViewModelKt.getViewModelScope(settingsViewModel), null, new RetrieveProfileCoroutine(settingsViewModel, refresher, null), 3);
+                        Preconditions.launch(ThemeAttributes.viewModelScope(settingsViewModel), null, new RetrieveProfileCoroutine(settingsViewModel, refresher, null), 3);
                     }
                     return;
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ext.viewBinding
+import app.ui.clicks2.ClickDispatcher
 import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.R
 import countrylist.CountryAdapter2
@@ -16,17 +17,17 @@ import nu.veldezo.event_core.databinding.FragmentCountryListBinding
 class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_list) {
 
     private val binding by viewBinding(FragmentCountryListBinding::bind)
-    val viewModel: CountryListViewModel by viewModels()
-    val navController by lazyNavController()
+    private val viewModel: CountryListViewModel by viewModels()
+    private val scopeProvider by lazyNavController()
 
-    lateinit var adapter: CountryAdapter2
+    private lateinit var adapter: CountryAdapter2
 
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
     ) {
 
-        binding.close.setOnClickListener { navController.navigateUp() }
+        binding.close.setOnClickListener(ClickDispatcher(3, this))
 
         adapter = CountryAdapter2(ItemClickHandler(this))
 

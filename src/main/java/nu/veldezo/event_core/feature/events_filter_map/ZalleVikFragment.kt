@@ -1,6 +1,6 @@
 package nu.veldezo.event_core.feature.events_filter_map
 
-import app.ui.clicks2.ClickDispatcher as ActionDispatcher
+import actions.ActionDispatcher
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
@@ -13,12 +13,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.ext.addOnTextChanged as afterTextChanged
+import app.ext.afterTextChanged
 import app.ext.viewBinding
 import app.location.LocationPermissions
-import app.support.MapMarkers.createSportMarker as markerIcon
+import app.support.markerIcon
 import app.ui.lazyNavController
-import androidx.lifecycle.lifecycleScope
+import app.ui.lifecycleScope
 import app.ui.navigateSafely
 import app.ui.clicks2.ClickDispatcher
 import com.google.android.gms.maps.GoogleMap
@@ -38,13 +38,13 @@ import zallevik.ui.ItemsListUpdater
 import zallevik.ui.MapCallbacks
 import zallevik.ui.MapEventsUpdater
 import zallevik.ui.MapMarkerUpdater
-import zallevik.ui.EventUpdateAction
+import zallevik.ui.ResultCountUpdater
 import zallevik.ui.SearchQueryListener
 import zallevik.ui.SpacingItemDecoration
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.imageloader.ActionGlobalEventDetailBottomSheetFragment as ActionGlobalEventDetailBottomSheet
+import app.imageloader.ActionGlobalEventDetailBottomSheet
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.FragmentZalleVikBinding
@@ -113,9 +113,9 @@ class ZalleVikFragment :
 
         binding.searchBarInput.afterTextChanged(SearchQueryListener(this))
 
-        mainViewModel.eventFlow.observe(viewLifecycleOwner, FunctionObserver(EventUpdateAction(this)))
+        mainViewModel.eventFlow.observe(viewLifecycleOwner, FunctionObserver(ItemsListUpdater(this)))
 
-        filterViewModel.presetAndFilter.observe(viewLifecycleOwner, FunctionObserver(ItemsListUpdater(this)))
+        filterViewModel.presetAndFilter.observe(viewLifecycleOwner, FunctionObserver(ResultCountUpdater(this)))
 
         filterViewModel.eventCount.observe(viewLifecycleOwner, FunctionObserver(EventsListUpdater(this)))
 

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import explore.ActionExploreToTimetableFragment as ActionExploreToTimetable
+import explore.ActionExploreToTimetable
 import explore.ExploreHeaderAdapter
 import explore.ExploreHeaderUpdater
 import explore.FeaturedAdapter

@@ -6,26 +6,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.g1_2;
 
-import dagger.hilt.internal.Preconditions;
+import c2.a_2;
 
-import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
 import explore.ExploreFragment_GeneratedInjector;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import components.ComponentProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import util.ContextUtils;
 
-public abstract class Hilt_ExploreFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ExploreFragment extends Fragment implements ComponentProvider {
 
-  public ContextWrapper componentContext;
+  public ViewComponentManager$FragmentContextWrapper componentContext;
 
   public boolean parentContextAvailable;
 
-  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+  public volatile dagger.hilt.android.internal.managers.f componentManager;
 
   public final Object componentLock = new Object();
 
@@ -36,12 +35,12 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
   }
 
   @Override
-  public final void onAttach(Activity activity) {
-    super.onAttach(activity);
+  public final void F(Activity activity) {
+    T = true;
 
-    ContextWrapper componentContext = this.componentContext;
-    Preconditions.checkState(componentContext == null
-        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
+    ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
+    a_2.t(componentContext == null
+        || dagger.hilt.android.internal.managers.f.b(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();
@@ -54,8 +53,8 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
   }
 
   @Override
-  public final void onAttach(Context context) {
-    super.onAttach(context);
+  public final void G(Context context) {
+    super.G(context);
 
     ensureContextWrapper();
     if(!injected) {
@@ -68,9 +67,9 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
 
   // Wraps the inflater so inflated views see the component context.
   @Override
-  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+  public final LayoutInflater M(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.M(savedInstanceState);
+    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
   }
 
   // Lazily creates the component manager with double-checked locking.
@@ -79,23 +78,23 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
     if(componentManager == null) {
       synchronized (componentLock) {
         if(componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+          componentManager = new dagger.hilt.android.internal.managers.f(this);
         }
       }
     }
-    return componentManager.generatedComponent();
+    return componentManager.f();
   }
 
   public final void ensureContextWrapper() {
     if(componentContext == null) {
-      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      componentContext = new ViewComponentManager$FragmentContextWrapper(super.m(), this);
+      parentContextAvailable = ContextUtils.hasContext(super.m());
     }
   }
 
   @Override
-  public final Context getContext() {
-    if(super.getContext() == null && !parentContextAvailable) {
+  public final Context m() {
+    if(super.m() == null && !parentContextAvailable) {
       return null;
     }
     ensureContextWrapper();
@@ -103,8 +102,8 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Generated
   }
 
   @Override
-  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  public final g1_2.b_2 p() {
+    return v9.a_2.a(this, super.p());
   }
 
   public Hilt_ExploreFragment(int contentLayoutId) {

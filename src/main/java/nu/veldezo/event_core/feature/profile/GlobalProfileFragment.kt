@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.databinding.FragmentProfileGlobalBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import app.contract.Lookup
-import app.imageloader.ActionGlobalEventDetailBottomSheetFragment as ActionGlobalEventDetailBottomSheet
+import app.imageloader.ActionGlobalEventDetailBottomSheet
 import eventapp.ActiveEvent
 import mireria.MireRiaAdapter
 import handlers.EventItemDecoration
@@ -18,10 +18,10 @@ import app.profile.handlers.EventSelectedReloader
 import app.profile.handlers.EventsListObserver
 import app.profile.handlers.GlobalProfileObserver
 import app.profile.handlers.RefreshingObserver
-import app.ui.lazyNavController
-import app.ui.navigateSafely
-import theme.resolveColor as colorFromAttribute
-import app.ext.viewBinding
+import navigation.lazyNavController
+import navigation.navigateSafely
+import theme.colorFromAttribute
+import viewbinding.viewBinding
 
 @AndroidEntryPoint
 class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffsetChangedListener {

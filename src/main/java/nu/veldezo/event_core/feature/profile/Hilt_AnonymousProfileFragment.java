@@ -10,24 +10,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.profile.handlers.Refreshable;
 
-import dagger.hilt.internal.Preconditions;
+import preconditions.Preconditions;
 
-import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import components.ComponentProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import contexts.ContextUtils;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import viewmodels.HiltViewModelFactories;
 
-public abstract class Hilt_AnonymousProfileFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_AnonymousProfileFragment extends Fragment implements ComponentProvider {
 
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
 
-    public ContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
 
     public boolean injected = false;
@@ -40,7 +40,7 @@ public abstract class Hilt_AnonymousProfileFragment extends Fragment implements 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         boolean sameActivity = contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity;
         Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -68,7 +68,7 @@ public abstract class Hilt_AnonymousProfileFragment extends Fragment implements 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     @Override
@@ -86,8 +86,8 @@ public abstract class Hilt_AnonymousProfileFragment extends Fragment implements 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             Context baseContext = super.getContext();
-            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseContext, this);
-            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            this.hasHiltContext = ContextUtils.hasHiltContext(super.getContext());
         }
     }
 
@@ -105,6 +105,6 @@ public abstract class Hilt_AnonymousProfileFragment extends Fragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

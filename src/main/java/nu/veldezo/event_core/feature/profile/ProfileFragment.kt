@@ -9,7 +9,7 @@ import app.ext.observe
 import app.ext.viewBinding
 import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.R
-import androidx.activity.result.contract.ActivityResultContracts
+import e.e_2
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.databinding.FragmentProfileBinding
@@ -26,9 +26,9 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
     val navController by lazyNavController()
 
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val resultLauncher = registerForActivityResult(e_2()) { }
 
-    val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    val secondResultLauncher = registerForActivityResult(e_2()) { }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 

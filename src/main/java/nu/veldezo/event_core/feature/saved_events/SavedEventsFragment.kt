@@ -18,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import events.EventsAdapter
 
-import app.ui.lazyNavController
+import navigation.lazyNavController
 
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.databinding.FragmentSavedEventsBinding
@@ -27,7 +27,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 
 import theme.ThemeAttributes
 
-import app.ext.viewBinding
+import viewbinding.viewBinding
 
 @AndroidEntryPoint
 class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
@@ -65,7 +65,7 @@ class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
         }
 
         eventsAdapter = EventsAdapter(
-            true,
+            isSavedEvents = true,
             { event: Event ->
                 findNavController().navigate(
                     /* resId = */ R.id.eventFragment,

@@ -22,7 +22,7 @@ import app.selfie.SelfieCameraController
 
 import app.ui.lazyNavController
 
-import files.ShareImageFiles
+import app.util.ShareImageFiles
 
 import com.mylaps.eventapp.westminster.R
 
@@ -100,7 +100,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         requestMissingPermissions()
 
         binding.back.setOnClickListener {
-            navController.navigateUp()
+            navController.o()
         }
 
         binding.buttonShutter.setOnClickListener {
@@ -124,7 +124,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         binding.overlayPager.adapter = pagerAdapter
 
         binding.confirmationContainer.back.setOnClickListener {
-            selfieViewModel.bitmapData.setValue(null)
+            selfieViewModel.bitmapData.l(null)
         }
 
         binding.confirmationContainer.eventUseCheckbox.apply {
@@ -136,7 +136,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         binding.confirmationContainer.uploadButton.setOnClickListener {
-            selfieViewModel.bitmapData.setValue(null)
+            selfieViewModel.bitmapData.l(null)
         }
 
         binding.confirmationContainer.shareButton
@@ -178,7 +178,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         selfieViewModel.savedUriFlow.observeSafe(viewLifecycleOwner) {
-            navController.navigateUp()
+            navController.o()
         }
 
         selfieViewModel.tempUriFlow.observeSafe(viewLifecycleOwner) { uri ->
@@ -199,9 +199,9 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     fun handleBackPress() {
         if (binding.confirmationContainer.root.isVisible) {
-            selfieViewModel.bitmapData.setValue(null)
+            selfieViewModel.bitmapData.l(null)
         } else {
-            navController.navigateUp()
+            navController.o()
         }
     }
 

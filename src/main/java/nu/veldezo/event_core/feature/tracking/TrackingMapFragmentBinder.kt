@@ -20,7 +20,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator
 
-import androidx.viewbinding.ViewBindings
+import util.ViewFinder
 
 import databinding.FragmentTrackingMapBinding
 import app.ui.binding.LinearLayoutBinding
@@ -37,93 +37,93 @@ object TrackingMapFragmentBinder : (View) -> FragmentTrackingMapBinding {
         fun missing(root: View, id: Int) =
             NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        val close = ViewBindings.findChildViewById(view, R.id.close) as EventActionButton?
+        val close = ViewFinder.findChildView(R.id.close, view) as EventActionButton?
             ?: throw missing(view, R.id.close)
-        val content = ViewBindings.findChildViewById(view, R.id.content) as ConstraintLayout?
+        val content = ViewFinder.findChildView(R.id.content, view) as ConstraintLayout?
             ?: throw missing(view, R.id.content)
-        val enableGpsButton = ViewBindings.findChildViewById(view, R.id.enableGpsButton) as EventButton?
+        val enableGpsButton = ViewFinder.findChildView(R.id.enableGpsButton, view) as EventButton?
             ?: throw missing(view, R.id.enableGpsButton)
-        val favorites = ViewBindings.findChildViewById(view, R.id.favorites) as EventActionButton?
+        val favorites = ViewFinder.findChildView(R.id.favorites, view) as EventActionButton?
             ?: throw missing(view, R.id.favorites)
-        val findParticipantsButton = ViewBindings.findChildViewById(view, R.id.findParticipantsButton) as EventButton?
+        val findParticipantsButton = ViewFinder.findChildView(R.id.findParticipantsButton, view) as EventButton?
             ?: throw missing(view, R.id.findParticipantsButton)
-        val forceStopButton = ViewBindings.findChildViewById(view, R.id.forceStopButton) as FloatingActionButton?
+        val forceStopButton = ViewFinder.findChildView(R.id.forceStopButton, view) as FloatingActionButton?
             ?: throw missing(view, R.id.forceStopButton)
-        val gpsDisabled = ViewBindings.findChildViewById(view, R.id.gpsDisabled) as ImageView?
+        val gpsDisabled = ViewFinder.findChildView(R.id.gpsDisabled, view) as ImageView?
             ?: throw missing(view, R.id.gpsDisabled)
-        val gpsDisabledGroup = ViewBindings.findChildViewById(view, R.id.gpsDisabledGroup) as Group?
+        val gpsDisabledGroup = ViewFinder.findChildView(R.id.gpsDisabledGroup, view) as Group?
             ?: throw missing(view, R.id.gpsDisabledGroup)
-        ViewBindings.findChildViewById(view, R.id.gpsDisabledText) as TextView?
+        ViewFinder.findChildView(R.id.gpsDisabledText, view) as TextView?
             ?: throw missing(view, R.id.gpsDisabledText)
-        val gpsEnabled = ViewBindings.findChildViewById(view, R.id.gpsEnabled) as ImageView?
+        val gpsEnabled = ViewFinder.findChildView(R.id.gpsEnabled, view) as ImageView?
             ?: throw missing(view, R.id.gpsEnabled)
-        val gpsEnabledGroup = ViewBindings.findChildViewById(view, R.id.gpsEnabledGroup) as Group?
+        val gpsEnabledGroup = ViewFinder.findChildView(R.id.gpsEnabledGroup, view) as Group?
             ?: throw missing(view, R.id.gpsEnabledGroup)
-        ViewBindings.findChildViewById(view, R.id.gpsEnabledText) as TextView?
+        ViewFinder.findChildView(R.id.gpsEnabledText, view) as TextView?
             ?: throw missing(view, R.id.gpsEnabledText)
-        ViewBindings.findChildViewById(view, R.id.gpsToggleBarrier) as Barrier?
+        ViewFinder.findChildView(R.id.gpsToggleBarrier, view) as Barrier?
             ?: throw missing(view, R.id.gpsToggleBarrier)
-        val gpsTrackingContent = ViewBindings.findChildViewById(view, R.id.gpsTrackingContent) as ConstraintLayout?
+        val gpsTrackingContent = ViewFinder.findChildView(R.id.gpsTrackingContent, view) as ConstraintLayout?
             ?: throw missing(view, R.id.gpsTrackingContent)
-        val map = ViewBindings.findChildViewById(view, R.id.map) as FragmentContainerView?
+        val map = ViewFinder.findChildView(R.id.map, view) as FragmentContainerView?
             ?: throw missing(view, R.id.map)
-        val myLocation = ViewBindings.findChildViewById(view, R.id.myLocation) as FloatingActionButton?
+        val myLocation = ViewFinder.findChildView(R.id.myLocation, view) as FloatingActionButton?
             ?: throw missing(view, R.id.myLocation)
-        ViewBindings.findChildViewById(view, R.id.pager_container) as FrameLayout?
+        ViewFinder.findChildView(R.id.pager_container, view) as FrameLayout?
             ?: throw missing(view, R.id.pager_container)
-        val participantIndicator = ViewBindings.findChildViewById(view, R.id.participant_indicator) as IndefinitePagerIndicator?
+        val participantIndicator = ViewFinder.findChildView(R.id.participant_indicator, view) as IndefinitePagerIndicator?
             ?: throw missing(view, R.id.participant_indicator)
-        val participantPager = ViewBindings.findChildViewById(view, R.id.participant_pager) as ViewPager2?
+        val participantPager = ViewFinder.findChildView(R.id.participant_pager, view) as ViewPager2?
             ?: throw missing(view, R.id.participant_pager)
-        val participantPagerContainer = ViewBindings.findChildViewById(view, R.id.participant_pager_container) as FrameLayout?
+        val participantPagerContainer = ViewFinder.findChildView(R.id.participant_pager_container, view) as FrameLayout?
             ?: throw missing(view, R.id.participant_pager_container)
-        val pause = ViewBindings.findChildViewById(view, R.id.pause) as ImageView?
+        val pause = ViewFinder.findChildView(R.id.pause, view) as ImageView?
             ?: throw missing(view, R.id.pause)
-        val pauseGroup = ViewBindings.findChildViewById(view, R.id.pauseGroup) as Group?
+        val pauseGroup = ViewFinder.findChildView(R.id.pauseGroup, view) as Group?
             ?: throw missing(view, R.id.pauseGroup)
-        ViewBindings.findChildViewById(view, R.id.pauseResumeBarrier) as Barrier?
+        ViewFinder.findChildView(R.id.pauseResumeBarrier, view) as Barrier?
             ?: throw missing(view, R.id.pauseResumeBarrier)
-        ViewBindings.findChildViewById(view, R.id.pauseText) as TextView?
+        ViewFinder.findChildView(R.id.pauseText, view) as TextView?
             ?: throw missing(view, R.id.pauseText)
-        val poiBottomSheet = ViewBindings.findChildViewById(view, R.id.poiBottomSheet)
+        val poiBottomSheet = ViewFinder.findChildView(R.id.poiBottomSheet, view)
             ?: throw missing(view, R.id.poiBottomSheet)
         // Children of the bottom sheet are reported against the sheet itself
-        val info = ViewBindings.findChildViewById(poiBottomSheet, R.id.info) as TextView?
+        val info = ViewFinder.findChildView(R.id.info, poiBottomSheet) as TextView?
             ?: throw missing(poiBottomSheet, R.id.info)
-        val name = ViewBindings.findChildViewById(poiBottomSheet, R.id.name) as TextView?
+        val name = ViewFinder.findChildView(R.id.name, poiBottomSheet) as TextView?
             ?: throw missing(poiBottomSheet, R.id.name)
         val poiBottomSheetBinding = LinearLayoutBinding(poiBottomSheet as LinearLayout, info, name, 1)
-        val resume = ViewBindings.findChildViewById(view, R.id.resume) as ImageView?
+        val resume = ViewFinder.findChildView(R.id.resume, view) as ImageView?
             ?: throw missing(view, R.id.resume)
-        val resumeGroup = ViewBindings.findChildViewById(view, R.id.resumeGroup) as Group?
+        val resumeGroup = ViewFinder.findChildView(R.id.resumeGroup, view) as Group?
             ?: throw missing(view, R.id.resumeGroup)
-        ViewBindings.findChildViewById(view, R.id.resumeText) as TextView?
+        ViewFinder.findChildView(R.id.resumeText, view) as TextView?
             ?: throw missing(view, R.id.resumeText)
-        val showPoiButton = ViewBindings.findChildViewById(view, R.id.showPoiButton) as FloatingActionButton?
+        val showPoiButton = ViewFinder.findChildView(R.id.showPoiButton, view) as FloatingActionButton?
             ?: throw missing(view, R.id.showPoiButton)
-        ViewBindings.findChildViewById(view, R.id.snackbar_anchor) as CoordinatorLayout?
+        ViewFinder.findChildView(R.id.snackbar_anchor, view) as CoordinatorLayout?
             ?: throw missing(view, R.id.snackbar_anchor)
-        val start = ViewBindings.findChildViewById(view, R.id.start) as TextView?
+        val start = ViewFinder.findChildView(R.id.start, view) as TextView?
             ?: throw missing(view, R.id.start)
-        val statusLine = ViewBindings.findChildViewById(view, R.id.statusLine) as TextView?
+        val statusLine = ViewFinder.findChildView(R.id.statusLine, view) as TextView?
             ?: throw missing(view, R.id.statusLine)
-        val stop = ViewBindings.findChildViewById(view, R.id.stop) as ImageView?
+        val stop = ViewFinder.findChildView(R.id.stop, view) as ImageView?
             ?: throw missing(view, R.id.stop)
-        val stopGroup = ViewBindings.findChildViewById(view, R.id.stopGroup) as Group?
+        val stopGroup = ViewFinder.findChildView(R.id.stopGroup, view) as Group?
             ?: throw missing(view, R.id.stopGroup)
-        ViewBindings.findChildViewById(view, R.id.stopText) as TextView?
+        ViewFinder.findChildView(R.id.stopText, view) as TextView?
             ?: throw missing(view, R.id.stopText)
-        val timer = ViewBindings.findChildViewById(view, R.id.timer) as TextView?
+        val timer = ViewFinder.findChildView(R.id.timer, view) as TextView?
             ?: throw missing(view, R.id.timer)
-        ViewBindings.findChildViewById(view, R.id.toolbar) as CardView?
+        ViewFinder.findChildView(R.id.toolbar, view) as CardView?
             ?: throw missing(view, R.id.toolbar)
-        ViewBindings.findChildViewById(view, R.id.toolbarSpace) as Space?
+        ViewFinder.findChildView(R.id.toolbarSpace, view) as Space?
             ?: throw missing(view, R.id.toolbarSpace)
-        val tracking = ViewBindings.findChildViewById(view, R.id.tracking) as ImageView?
+        val tracking = ViewFinder.findChildView(R.id.tracking, view) as ImageView?
             ?: throw missing(view, R.id.tracking)
-        val trackingLoader = ViewBindings.findChildViewById(view, R.id.trackingLoader) as ProgressBar?
+        val trackingLoader = ViewFinder.findChildView(R.id.trackingLoader, view) as ProgressBar?
             ?: throw missing(view, R.id.trackingLoader)
-        val trackingNav = ViewBindings.findChildViewById(view, R.id.tracking_nav) as BottomNavigationView?
+        val trackingNav = ViewFinder.findChildView(R.id.tracking_nav, view) as BottomNavigationView?
             ?: throw missing(view, R.id.tracking_nav)
         return FragmentTrackingMapBinding(
             view as ConstraintLayout, close, content, enableGpsButton, favorites,

@@ -26,7 +26,7 @@ import participantdetail.StatsListLambda
 
 class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
 
-    val binding by viewBinding(ParticipantDetailAfterBinding::bind) {
+    private val binding by viewBinding(ParticipantDetailAfterBinding::bind) {
         splits.adapter = null
     }
 
@@ -34,7 +34,7 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
     private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
     private val statsAdapter by lazy { MellaRelStatsAdapter(viewLifecycleOwner) }
-    val placeholderAdapter = SplitsAdapter()
+    private val placeholderAdapter = SplitsAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.layoutTransition.setAnimateParentHierarchy(false)

@@ -13,7 +13,7 @@ import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewMod
 import nu.veldezo.event_core.global.Feature
 import app.callbacks.ParticipantObserver
 import nu.veldezo.event_core.feature.participant_detail.before.BindingFactory
-import app.ext.viewBinding
+import viewbinding.viewBinding
 
 @AndroidEntryPoint
 class ParticipantDetailBeforeFragment : Fragment(R.layout.participant_detail_before) {

@@ -15,7 +15,7 @@ import app.participantdetail.StatsLayoutChangeListener
 import app.participantdetail.StatsListBuilder
 import app.participantstats.ParticipantStatsAdapter
 import app.splits.SplitsAdapter
-import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
+import app.ui.binding.ParticipantDetailDuringBinding
 import app.ui.lazyNavController
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.JustifyContent
@@ -27,17 +27,17 @@ import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLa
 
 class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
 
-    val binding by viewBinding(ParticipantDetailDuringBinding::bind) {
+    private val binding by viewBinding(ParticipantDetailDuringBinding::bind) {
         mellarelStatsRecycler.adapter = null
         splits.adapter = null
     }
 
-    val viewModel by viewModels<ParticipantDetailViewModel>(::requireActivity)
+    private val viewModel by viewModels<ParticipantDetailViewModel>(::requireActivity)
 
     private val fragmentNavigator by lazyNavController()
 
-    val mellarelAdapter = MellaRelStatsAdapter(this)
-    val splitsAdapter = SplitsAdapter()
+    private val mellarelAdapter = MellaRelStatsAdapter(this)
+    private val splitsAdapter = SplitsAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.layoutTransition.setAnimateParentHierarchy(false)

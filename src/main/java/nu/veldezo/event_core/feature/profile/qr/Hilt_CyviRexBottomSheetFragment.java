@@ -7,23 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.Preconditions;
+import checks.Preconditions;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import components.ComponentProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import contexts.ContextUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import nu.veldezo.event_core.feature.base.EventBaseBottomSheetFragment;
 
 import app.cyvirex.CyviRexBottomSheetFragmentEntryPoint;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import viewmodels.HiltViewModelFactories;
 
-public abstract class Hilt_CyviRexBottomSheetFragment extends EventBaseBottomSheetFragment implements GeneratedComponentManager<Object> {
-    public ContextWrapper componentContext;
+public abstract class Hilt_CyviRexBottomSheetFragment extends EventBaseBottomSheetFragment implements ComponentProvider {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -35,8 +35,8 @@ public abstract class Hilt_CyviRexBottomSheetFragment extends EventBaseBottomShe
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
-        super.onAttach(activity);
-        ContextWrapper wrapper = this.componentContext;
+        this.mCalled = true;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.componentContext;
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injected) {
@@ -62,17 +62,17 @@ public abstract class Hilt_CyviRexBottomSheetFragment extends EventBaseBottomShe
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     public final void ensureContextWrapper() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
-    @Override // dagger.hilt.internal.GeneratedComponentManager
+    @Override // components.ComponentProvider
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
@@ -95,7 +95,7 @@ public abstract class Hilt_CyviRexBottomSheetFragment extends EventBaseBottomShe
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public Hilt_CyviRexBottomSheetFragment(int contentLayoutId) {

@@ -9,22 +9,22 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.Preconditions;
+import checks.Checks;
 
 import com.mylaps.eventapp.westminster.R;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.profile.setup.ProfileSetupStartNumberFragmentInjector;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import component.ComponentProvider;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import contexts.ContextUtils;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import viewmodel.HiltViewModelFactories;
 
-public abstract class Hilt_ProfileSetupStartNumberFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ProfileSetupStartNumberFragment extends Fragment implements ComponentProvider {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -32,7 +32,7 @@ public abstract class Hilt_ProfileSetupStartNumberFragment extends Fragment impl
 
     public boolean injected = false;
 
-    public ContextWrapper contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
     public Hilt_ProfileSetupStartNumberFragment() {
         super(R.layout.fragment_profile_setup_start_number);
@@ -41,8 +41,8 @@ public abstract class Hilt_ProfileSetupStartNumberFragment extends Fragment impl
     @Override
     public final void onAttach(@NonNull Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = this.contextWrapper;
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
@@ -67,7 +67,7 @@ public abstract class Hilt_ProfileSetupStartNumberFragment extends Fragment impl
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -94,13 +94,13 @@ public abstract class Hilt_ProfileSetupStartNumberFragment extends Fragment impl
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            isHiltContext = ContextUtils.isHiltContext(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,8 +12,8 @@ import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
-import app.ext.viewBinding
-import app.ui.lazyNavController
+import extensions.viewBinding
+import navigation.lazyNavController
 import extensions.observeChained
 import app.contract.Lookup
 import eventapp.ActiveEvent

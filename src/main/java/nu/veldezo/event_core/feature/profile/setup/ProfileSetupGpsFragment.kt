@@ -18,7 +18,7 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
 
 class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
 
-    val binding by viewBinding(FragmentProfileSetupGpsBinding::bind, NullReceiverLambda)
+    private val binding by viewBinding(FragmentProfileSetupGpsBinding::bind, NullReceiverLambda)
 
     private val viewModel: ProfileSetupGpsViewModel by viewModels()
 

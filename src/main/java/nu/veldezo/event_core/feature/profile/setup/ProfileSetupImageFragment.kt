@@ -17,8 +17,8 @@ import androidx.navigation.fragment.findNavController
 import app.core.App
 import app.ext.observeSafe
 import app.ext.viewBinding
-import app.dialog.AlertDialogBuilder
-import eventapp.ActiveEvent.primaryColor
+import app.following.AlertDialogBuilder
+import app.theme.primaryColor
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.canhub.cropper.CropImage
@@ -32,8 +32,8 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupImageBinding
 @AndroidEntryPoint
 class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
 
-    val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
-    val viewModel by viewModels<ProfileSetupImageViewModel>()
+    private val binding by viewBinding(FragmentProfileSetupImageBinding::bind)
+    private val viewModel by viewModels<ProfileSetupImageViewModel>()
 
     private val setupViewModel by hiltNavGraphViewModels<ProfileSetupViewModel>(R.id.profileSetup)
 

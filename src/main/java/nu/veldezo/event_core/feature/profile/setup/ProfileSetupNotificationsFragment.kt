@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import eventapp.ActiveEvent
 import app.ext.viewBinding
-import theme.resolveColor as getColorFromAttr
-import notifications.isChannelEnabled as isNotificationChannelEnabled
+import app.theme.getColorFromAttr
+import app.util.isNotificationChannelEnabled
 import com.google.android.material.switchmaterial.SwitchMaterial
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.R
@@ -22,13 +22,13 @@ import app.ui.binding.SettingsSwitchBinding
 
 @AndroidEntryPoint
 class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment() {
-    val binding by viewBinding(FragmentProfileSetupNotificationsBinding::bind)
+    private val binding by viewBinding(FragmentProfileSetupNotificationsBinding::bind)
 
     private val viewModel: ProfileSetupNotificationsViewModel by viewModels()
 
-    val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
 
-    val isLastPage: Boolean by lazy {
+    private val isLastPage: Boolean by lazy {
         arguments?.getBoolean(EXTRA_IS_LAST_PAGE, false) ?: false
     }
 

@@ -19,7 +19,7 @@ class ProfileSetupPagerAdapter(fragment: ProfileSetupFragment, profile: Profile?
 
             add(NotificationsFragmentFactory(ProfileSetupNotificationsFragment.Companion))
 
-            if (AppPreferences.selectedRole == null) {
+            if (AppPreferences.getSelectedRole() == null) {
                 add(RoleFragmentFactory(ProfileSetupRoleFragment.Companion))
             }
 

@@ -16,9 +16,9 @@ class ProfileSetupPrivacyFragment : Hilt_ProfileSetupPrivacyFragment() {
     private val viewModel: ProfileSetupPrivacyViewModel by viewModels()
 
     // Shared with the other pages of the profile setup navigation graph
-    val profileSetupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    private val profileSetupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
 
-    val isLastPage by lazy { arguments?.getBoolean(KEY_IS_LAST_PAGE, false) ?: false }
+    private val isLastPage by lazy { arguments?.getBoolean(KEY_IS_LAST_PAGE, false) ?: false }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.publicButton.setOnClickListener { }

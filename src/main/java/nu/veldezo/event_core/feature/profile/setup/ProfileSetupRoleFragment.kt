@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.ext.viewBinding
+import ext.viewBinding
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
@@ -16,14 +16,14 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 @AndroidEntryPoint
 class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) {
 
-    val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
+    private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 
     val viewModel: ProfileSetupRoleViewModel by viewModels()
 
     // Shared with the other pages of the profile setup navigation graph
-    val sharedViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
+    private val sharedViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
 
-    val isLastPage by lazy {
+    private val isLastPage by lazy {
         arguments?.getBoolean("extra_is_last_page", false) ?: false
     }
 

@@ -9,22 +9,22 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import app.ext.observeSafe
-import app.ext.addOnTextChanged as onTextChanged
-import app.ext.setTrue
-import app.ext.viewBinding
+import extensions.observeSafe
+import extensions.onTextChanged
+import extensions.setTrue
+import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
 
 @AndroidEntryPoint
 class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment() {
 
-    val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
+    private val binding by viewBinding(FragmentProfileSetupStartNumberBinding::bind)
 
     private val setupViewModel: ProfileSetupViewModel by hiltNavGraphViewModels(R.id.profileSetup)
-    val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
+    private val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
 
-    val isLastPage: Boolean by lazy {
+    private val isLastPage: Boolean by lazy {
         arguments?.getBoolean("extra_is_last_page", false) ?: false
     }
 

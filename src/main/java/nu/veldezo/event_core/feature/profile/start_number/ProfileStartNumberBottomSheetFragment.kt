@@ -20,7 +20,7 @@ import com.mylaps.eventapp.westminster.R
 
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
-import app.ext.addOnTextChanged as addTextListener
+import app.ext.addTextListener
 import app.ext.observeSafe
 import app.ext.viewBinding
 import app.profile.startnumber.ButtonEnabledListener
@@ -56,7 +56,7 @@ class ProfileStartNumberBottomSheetFragment :
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             behavior.run {
-                skipCollapsed = true
+                J = true
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
         }

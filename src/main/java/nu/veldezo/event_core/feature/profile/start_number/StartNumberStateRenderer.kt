@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.profile.start_number
 
 import androidx.core.view.isVisible
 import com.mylaps.eventapp.westminster.R
-import app.ui.format
+import dates.format
 import eventapp.ActiveEvent
 import java.time.format.FormatStyle
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.UiState

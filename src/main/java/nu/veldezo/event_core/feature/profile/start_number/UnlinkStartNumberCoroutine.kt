@@ -1,7 +1,7 @@
 package nu.veldezo.event_core.feature.profile.start_number
 
 import androidx.lifecycle.viewModelScope
-import app.ext.dataOrNull
+import ext.dataOrNull
 import kotlinx.coroutines.launch
 
 fun ProfileStartNumberViewModel.unlinkStartNumber() {

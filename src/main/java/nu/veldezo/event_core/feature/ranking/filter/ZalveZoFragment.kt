@@ -7,9 +7,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.westminster.R
-import nu.veldezo.event_core.databinding.FragmentZalveZoBinding
+import app.ui.binding.FragmentZalveZoBinding
 import eventapp.ActiveEvent
-import app.ui.lazyNavController
+import extensions.lazyNavController
 import nu.veldezo.event_core.data.model.FilterOption
 import nu.veldezo.event_core.data.model.FilterType
 import nu.veldezo.event_core.data.model.Sport
@@ -21,14 +21,14 @@ import zalvezo.ZalveZoListObserver
 import zalvezo.ZalveZoLoadingObserver
 import zalvezo.ZalveZoSpacingDecoration
 import zalvezo.ZalveZoValueUpdater
-import app.ext.viewBinding
+import util.viewBinding
 
-class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_zalve_zo) {
+class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
 
-    val viewModel: ZalveZoViewModel by viewModels()
+    private val viewModel: ZalveZoViewModel by viewModels()
     private val navController by lazyNavController()
-    val binding by viewBinding(FragmentZalveZoBinding::bind)
-    lateinit var adapter: FilterItemAdapter
+    private val binding by viewBinding(FragmentZalveZoBinding::bind)
+    private lateinit var adapter: FilterItemAdapter
     private val navArgs: ZalveZoFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_zalve_zo) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.tracker.sender.send(TrackedEvent("ranking_filters_view", EventParams.Default()))
+        viewModel.analytics.tracker.track(TrackedEvent("ranking_filters_view", EventParams.Basic()))
 
         binding.back.setOnClickListener {
             navController.navigateUp()
@@ -51,7 +51,6 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_zalve_zo) {
 
         binding.buttonConfirm.setOnClickListener {
             viewModel.applyFilters()
-            navController.navigateUp()
         }
 
         val filterValueUpdater = ZalveZoValueUpdater(this)

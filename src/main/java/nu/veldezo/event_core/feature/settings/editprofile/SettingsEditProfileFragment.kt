@@ -15,15 +15,18 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageOptions
 import com.mylaps.eventapp.westminster.R
-import appcontext.AppContext
+import core.AppContext
 import dagger.hilt.android.AndroidEntryPoint
-import androidx.activity.result.contract.ActivityResultContracts
+import e.b_2
+import e.d_2
+import e.e_2
+import e.f
 import eventapp.ActiveEvent
-import app.ext.viewBinding
+import extensions.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import settings.SettingsAdapter
-import app.ui.lazyNavController
+import util.lazyNavController
 import java.io.File
 
 @AndroidEntryPoint
@@ -44,15 +47,15 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
 
     private var adapter: SettingsAdapter? = null
 
-    private val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    private val imagePickerLauncher = registerForActivityResult(d_2()) { uri ->
         if (uri != null) startCrop(uri)
     }
 
-    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+    private val galleryLauncher = registerForActivityResult(f()) { uri ->
         if (uri != null) startCrop(uri)
     }
 
-    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
+    private val cameraLauncher = registerForActivityResult(b_2()) { success ->
         if (success) startCrop(tempAvatarUri)
     }
     private val tempAvatarUri by lazy {
@@ -61,7 +64,7 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
         FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
     }
 
-    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    private val cropLauncher = registerForActivityResult(e_2()) { result ->
         if (result.resultCode == Activity.RESULT_OK) adapter?.notifyDataSetChanged()
     }
 
@@ -92,17 +95,18 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
 
     private fun startCrop(imageUri: Uri) {
         val cropOptions = CropImageOptions().apply {
-            allowCounterRotation = false
-            allowRotation = false
-            allowFlipping = false
+            h0 = false
+            f0 = false
+            g0 = false
 
             fixAspectRatio = true
             aspectRatioX = 1
             aspectRatioY = 1
 
-            outputCompressQuality = 90
+            Y = 90
         }
         val context = requireContext()
+        cropOptions.a()
         val intent = Intent()
         intent.setClass(context, CropImageActivity::class.java)
         val bundle = Bundle()

@@ -19,7 +19,7 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
     private val viewModel: SettingsFeaturesViewModel by viewModels()
     val navArgs by lazyNavController()
 
-    val featureAdapter = FeatureAdapter()
+    private val featureAdapter = FeatureAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.back.setOnClickListener(ClickDispatcher(6, this))

@@ -8,20 +8,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.Preconditions;
+import c2.a_2;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.ui.pincode.SettingsPinCodeEntryPoint;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import y9.b_2;
 
-public abstract class Hilt_SettingsPinCodeFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_SettingsPinCodeFragment extends Fragment implements b_2 {
 
-    public ContextWrapper componentContext;
+    public ViewComponentManager.FragmentContextWrapper componentContext;
 
     public boolean ignoreMissingBaseContext;
     public volatile FragmentComponentManager componentManager;
@@ -38,13 +36,13 @@ public abstract class Hilt_SettingsPinCodeFragment extends Fragment implements G
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            ignoreMissingBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            ignoreMissingBaseContext = t9.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object f() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -52,18 +50,18 @@ public abstract class Hilt_SettingsPinCodeFragment extends Fragment implements G
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager.f();
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper contextWrapper = componentContext;
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
+        a_2.t(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((SettingsPinCodeEntryPoint) generatedComponent()).injectSettingsPinCodeFragment();
+            ((SettingsPinCodeEntryPoint) f()).injectSettingsPinCodeFragment();
         }
     }
 
@@ -73,14 +71,14 @@ public abstract class Hilt_SettingsPinCodeFragment extends Fragment implements G
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((SettingsPinCodeEntryPoint) generatedComponent()).injectSettingsPinCodeFragment();
+            ((SettingsPinCodeEntryPoint) f()).injectSettingsPinCodeFragment();
         }
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -95,6 +93,6 @@ public abstract class Hilt_SettingsPinCodeFragment extends Fragment implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return v9.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 }

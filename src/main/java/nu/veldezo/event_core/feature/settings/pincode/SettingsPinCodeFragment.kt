@@ -12,10 +12,10 @@ import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import app.ext.observeEvent
-import app.ext.observeSafe
-import app.ext.viewBinding
-import app.ui.lazyNavController
+import extensions.observeEvent
+import extensions.observeSafe
+import extensions.viewBinding
+import navigation.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsPinCodeBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 

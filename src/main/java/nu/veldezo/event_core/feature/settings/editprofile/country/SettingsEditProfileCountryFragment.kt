@@ -14,11 +14,11 @@ import app.countries.CountryLookup
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSettingsEditProfileCountryBinding
 import eventapp.ActiveEvent
-import app.ext.observeSafe
-import app.ext.viewBinding
+import ext.observeSafe
+import ext.viewBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
-import app.ui.lazyNavController
+import ui.lazyNavController
 
 @AndroidEntryPoint
 class SettingsEditProfileCountryFragment : Hilt_SettingsEditProfileCountryFragment(R.layout.fragment_settings_edit_profile_country) {

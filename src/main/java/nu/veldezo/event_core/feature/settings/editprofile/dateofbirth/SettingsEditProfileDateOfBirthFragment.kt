@@ -9,8 +9,8 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import app.ext.observeEvent
-import app.ext.viewBinding
+import ext.observeEvent
+import ext.viewBinding
 import fragmentutil.fragmentLazy
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileDateOfBirthBinding
 import nu.veldezo.event_core.feature.main.MainViewModel

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.ext.observeSafe
-import app.ext.addOnTextChanged as onTextChanged
+import app.ext.onTextChanged
 import app.ext.viewBinding
 import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.R

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.ext.addOnTextChanged as addTextWatcher
+import app.ext.addTextWatcher
 import app.ext.observeSafe
 import app.ext.viewBinding
 import app.ui.lazyNavController

@@ -10,10 +10,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
-import nu.veldezo.event_core.databinding.FragmentRaceDetailBottomSheetBinding
+import databinding.FragmentRaceDetailBottomSheetBinding
 import eventapp.ActiveEvent
-import app.ext.viewBinding
-import app.ui.lazyNavController
+import extensions.viewBinding
+import navigation.lazyNavController
 import nu.veldezo.event_core.data.model.UnitDistance
 import app.preferences.AppPreferences
 import app.jalnorex.poi.PoiAdapter
