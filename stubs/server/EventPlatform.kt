@@ -162,10 +162,19 @@ class EventPlatform(private val server: EventPlatformServer) {
         val query = r.query["query"]?.lowercase()
         val options = (r.query - setOf("query", "page", "itemsPerPage", "include")).filterValues { it.isNotEmpty() }
         fun duration(p: Obj) = time(p["finish_time"])?.let { f -> time(p["start"])?.let { java.time.Duration.between(it, f).seconds } }
+        // zalvezo: the ranking filter's parameters that no participant field holds: sport_type (the race's sport), favourites
+        // (true: only the participants the user follows), age ("min,max": the participant's age; out when it is not known)
+        fun matches(p: Obj, key: String, value: String) = when (key) {
+            "sport_type" -> race(e, raceId)["sport"] == value
+            "favourites" -> value != "true" || (e.id to p.id) in u.following
+            "age" -> value.split(",").mapNotNull { it.toDoubleOrNull() }.let { range ->
+                (p["age"] as? Number)?.toDouble()?.let { it >= range.first() && it <= range.last() } ?: false }
+            else -> p.str(key) == value
+        }
         val list = e.objs("participants").filter { p ->
             p.long("race_id") == raceId && (ranking["gender"] == null || p["gender"] == ranking["gender"]) &&
                 (query.isNullOrEmpty() || "${p["first_name"]} ${p["last_name"]} ${p["start_number"]}".lowercase().contains(query)) &&
-                options.all { (k, v) -> p.str(k) == v }
+                options.all { (k, v) -> matches(p, k, v) }
         }.sortedWith(compareBy<Obj>({ duration(it) == null }, { duration(it) ?: 0 }, { -(it.obj("last_passing")?.double("distance_from_start") ?: 0.0) }))
         val genderRank = mutableMapOf<Any?, Int>()
         return list.mapIndexed { i, p ->
