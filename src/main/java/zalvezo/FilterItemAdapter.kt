@@ -28,7 +28,7 @@ class FilterItemAdapter(private val onValueChanged: (key: String, value: String?
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as FilterViewHolder).bind(getItem(position))
+        (holder as FilterViewHolder<*>).bind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -1,7 +1,9 @@
 package app.filters
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.ui.binding.FilterItemBinding
+import nu.veldezo.event_core.databinding.ItemRankingFilterButtonBinding as FilterItemBinding
 import nu.veldezo.event_core.data.model.FilterScreenType
 import zalvezo.FilterAdapterValueListener
 import zalvezo.FilterItemData
@@ -37,5 +39,8 @@ class FilterButtonViewHolder(
 
     companion object {
         const val viewType = 0
+
+        fun create(parent: ViewGroup, onSelected: FilterAdapterValueListener) =
+            FilterButtonViewHolder(FilterItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), onSelected)
     }
 }

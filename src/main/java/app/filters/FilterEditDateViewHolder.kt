@@ -1,11 +1,12 @@
 package app.filters
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.common.FilterDateClickListener
-import app.ext.onTextChanged
-import app.following.DispatchingClickListener
+import app.ext.addOnTextChanged as onTextChanged
 import app.ui.DateFormatter
-import app.ui.binding.SearchFieldBinding
+import nu.veldezo.event_core.databinding.ItemRankingFilterDateBinding as SearchFieldBinding
 import eventapp.ActiveEvent
 import java.time.Instant
 import java.time.ZoneOffset
@@ -15,7 +16,7 @@ import zalvezo.FilterItemData
 
 class FilterEditDateViewHolder(
     val binding: SearchFieldBinding,
-    val onValueChanged: (String, String) -> Unit
+    val onValueChanged: (String, String?) -> Unit
 ) : FilterViewHolder<String>(binding) {
 
     override fun bind(item: FilterItemData) {
@@ -60,5 +61,8 @@ class FilterEditDateViewHolder(
 
     companion object {
         const val viewType = 0
+
+        fun create(parent: ViewGroup, onValueChanged: (String, String?) -> Unit) =
+            FilterEditDateViewHolder(SearchFieldBinding.inflate(LayoutInflater.from(parent.context), parent, false), onValueChanged)
     }
 }

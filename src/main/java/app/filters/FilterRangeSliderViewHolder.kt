@@ -1,11 +1,14 @@
 package app.filters
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.content.res.ColorStateList
 import androidx.core.view.isVisible
-import app.ui.binding.ItemEmptyBinding
+import nu.veldezo.event_core.databinding.ItemRankingFilterRangeSliderBinding as ItemEmptyBinding
 import com.google.android.material.slider.RangeSlider
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
+import theme.resolveColor
 import kotlin.math.max
 import kotlin.math.min
 import zalvezo.FilterItemData
@@ -25,7 +28,7 @@ class FilterRangeSliderViewHolder(
         slider.clearOnChangeListeners()
         slider.clearOnSliderTouchListeners()
         slider.thumbTintList = ColorStateList.valueOf(
-            if (item.filterValue.isNullOrEmpty()) a9.a_2.u(R.attr.colorOnBackground, slider) else ActiveEvent.getPrimaryColor()
+            if (item.filterValue.isNullOrEmpty()) resolveColor(R.attr.colorOnBackground, slider) else ActiveEvent.getPrimaryColor()
         )
         slider.valueFrom = option.minValue?.toFloat() ?: 0f
         slider.valueTo = option.maxValue?.toFloat() ?: 100f
@@ -63,5 +66,8 @@ class FilterRangeSliderViewHolder(
 
     companion object {
         const val viewType = 0
+
+        fun create(parent: ViewGroup, onValueChanged: (String, String) -> Unit) =
+            FilterRangeSliderViewHolder(ItemEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false), onValueChanged)
     }
 }

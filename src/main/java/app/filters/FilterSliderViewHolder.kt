@@ -1,11 +1,14 @@
 package app.filters
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.content.res.ColorStateList
 import androidx.core.view.isVisible
-import app.ui.binding.SettingsSwitchBinding
+import nu.veldezo.event_core.databinding.ItemRankingFilterSliderBinding as SettingsSwitchBinding
 import com.google.android.material.slider.Slider
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
+import theme.resolveColor
 import zalvezo.FilterItemData
 
 class FilterSliderViewHolder(
@@ -23,7 +26,7 @@ class FilterSliderViewHolder(
         slider.clearOnChangeListeners()
         slider.clearOnSliderTouchListeners()
         slider.thumbTintList = ColorStateList.valueOf(
-            if (item.filterValue.isNullOrEmpty()) a9.a_2.u(R.attr.colorOnBackground, slider) else ActiveEvent.getPrimaryColor()
+            if (item.filterValue.isNullOrEmpty()) resolveColor(R.attr.colorOnBackground, slider) else ActiveEvent.getPrimaryColor()
         )
         slider.valueFrom = option.minValue?.toFloat() ?: 0f
         slider.valueTo = option.maxValue?.toFloat() ?: 100f
@@ -48,5 +51,8 @@ class FilterSliderViewHolder(
 
     companion object {
         const val viewType = 0
+
+        fun create(parent: ViewGroup, onValueChanged: (String, String) -> Unit) =
+            FilterSliderViewHolder(SettingsSwitchBinding.inflate(LayoutInflater.from(parent.context), parent, false), onValueChanged)
     }
 }

@@ -1,9 +1,11 @@
 package app.filters
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.view.isVisible
-import app.ext.onTextChanged
+import app.ext.addOnTextChanged as onTextChanged
 import app.ui.FilterTextClickListener
-import app.ui.binding.SearchFieldBinding
+import nu.veldezo.event_core.databinding.ItemRankingFilterTextBinding as SearchFieldBinding
 import eventapp.ActiveEvent
 import zalvezo.FilterItemData
 
@@ -40,5 +42,8 @@ class FilterTextViewHolder(
 
     companion object {
         const val viewType = 0
+
+        fun create(parent: ViewGroup, onValueChanged: (String, String) -> Unit) =
+            FilterTextViewHolder(SearchFieldBinding.inflate(LayoutInflater.from(parent.context), parent, false), onValueChanged)
     }
 }

@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding
 import zalvezo.FilterItemData
 
 abstract class FilterViewHolder<T : Any>(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
-    abstract fun bind(filterItem: FilterItemData<T>)
+    abstract fun bind(filterItem: FilterItemData)
 }

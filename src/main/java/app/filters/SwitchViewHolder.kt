@@ -1,8 +1,11 @@
 package app.filters
 
-import app.ui.binding.SwitchPairBinding
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import nu.veldezo.event_core.databinding.ItemRankingFilterSwitchBinding as SwitchPairBinding
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.components.SwitchItem
+import nu.veldezo.event_core.components.SwitchItem.Companion.setSwitchChecked
 import zalvezo.FilterItemData
 
 class SwitchViewHolder(
@@ -15,14 +18,14 @@ class SwitchViewHolder(
         binding.secondarySwitch.setSwitchColor(primaryColor)
     }
 
-    override fun bind(filterItem: FilterItemData<String>) {
+    override fun bind(filterItem: FilterItemData) {
         val (key, title) = filterItem.filterOption
 
         binding.secondarySwitch.setTitle(title ?: "")
         binding.secondarySwitch.apply {
-            setOnCheckedChangeListener(null)
-            switchChecked = filterItem.filterValue.toBoolean()
-            setOnCheckedChangeListener { _, isChecked ->
+            onCheckedChangeListener = null
+            setSwitchChecked(filterItem.filterValue.toBoolean())
+            onCheckedChangeListener = { _, isChecked ->
                 onValueChanged(key, isChecked.toString())
             }
         }
@@ -30,6 +33,9 @@ class SwitchViewHolder(
 
     companion object {
         const val TYPE = 0
+
+        fun create(parent: ViewGroup, onValueChanged: (String, String) -> Unit) =
+            SwitchViewHolder(SwitchPairBinding.inflate(LayoutInflater.from(parent.context), parent, false), onValueChanged)
     }
 
 }

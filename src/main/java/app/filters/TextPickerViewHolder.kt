@@ -1,20 +1,20 @@
 package app.filters
 
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.onTextChanged
-import app.following.DispatchingClickListener
-import app.ui.binding.CardRowBinding
+import app.ext.addOnTextChanged as onTextChanged
+import nu.veldezo.event_core.databinding.ItemRankingFilterPickerBinding as CardRowBinding
 import eventapp.ActiveEvent
 import zalvezo.FilterItemData
 
 class TextPickerViewHolder(
     val binding: CardRowBinding,
-    val onValueChanged: (String, String) -> Unit,
+    val onValueChanged: (String, String?) -> Unit,
 ) : FilterViewHolder<String>(binding) {
 
-    override fun bind(filterItem: FilterItemData<String>) {
+    override fun bind(filterItem: FilterItemData) {
         val (_, title, placeholder, _, options) = filterItem.filterOption
 
         binding.edittextRowTitle.text = title ?: ""
@@ -23,9 +23,9 @@ class TextPickerViewHolder(
         val pickerEditText = binding.edittextRow
         pickerEditText.hint = placeholder ?: ""
         if (options != null) {
-            pickerEditText.setOnClickListener(EventRepository(this, options, filterItem.filterOption))
+            pickerEditText.setOnClickListener(TextPickerClickListener(this, options, filterItem.filterOption))
         }
-        val selected = options?.firstOrNull { it.id == filterItem.filterValue }
+        val selected = options?.firstOrNull { it.key == filterItem.filterValue }
         pickerEditText.setText(selected?.title ?: "")
 
         pickerEditText.onTextChanged {
@@ -44,7 +44,7 @@ class TextPickerViewHolder(
     }
 
     object Creator {
-        fun inflate(parent: RecyclerView, onValueChanged: (String, String) -> Unit) =
+        fun inflate(parent: RecyclerView, onValueChanged: (String, String?) -> Unit) =
             TextPickerViewHolder(
                 CardRowBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 onValueChanged
@@ -53,6 +53,8 @@ class TextPickerViewHolder(
 
     companion object {
         const val TYPE = 0
+
+        fun create(parent: ViewGroup, onValueChanged: (String, String?) -> Unit) = Creator.inflate(parent as RecyclerView, onValueChanged)
     }
 
 }

@@ -21,6 +21,7 @@ import nu.veldezo.event_core.data.model.Race
 import nu.veldezo.event_core.data.model.RaceState
 import nu.veldezo.event_core.data.model.Ranking
 import nu.veldezo.event_core.data.model.RankingPagedCollection
+import nu.veldezo.event_core.data.model.ZalveZo
 import app.livedata.EventLiveData
 import ranking.AnalyticsTracker
 import ranking.LinkedPageLoader
@@ -58,11 +59,14 @@ class RankingViewModel(
         rankings.value.orEmpty().map { SelectableRanking(it, it.id == selected?.id) }
     }
 
+    /** The filter kept for the selected ranking (ZalveZoFragment stores it): its results are loaded again when it changes */
+    val storedFilter: LiveData<ZalveZo?> = selectedRankingId.switchMap { rankingRepository.zalveZoDao.observeZalveZo(it ?: -1L) }
+
     /** The selected ranking's results; links to the pages before and after them */
     val participantsData = MutableLiveData<List<Participant>>(emptyList())
     val participants: LiveData<List<Participant>> = MediatorLiveData<List<Participant>>().apply {
         addSource(participantsData) { value = it }
-        addSource(selectedRankingId) { rankingId -> if (rankingId != null) loadResults(rankingId) }
+        addSource(storedFilter) { selectedRankingId.value?.let { loadResults(it) } }
     }
     var sortKey: String? = null
     var searchQuery: String? = null
@@ -78,11 +82,7 @@ class RankingViewModel(
     val participantRaceState: LiveData<Pair<ParticipantStats, RaceState>> = participantRaceData
 
     /** Filters stored for the selected ranking */
-    val hasFilters: LiveData<Boolean> = selectedRankingId.switchMap { rankingId ->
-        MutableLiveData<Boolean>().also { result ->
-            viewModelScope.launch { result.value = !rankingRepository.getFilters(rankingId ?: -1L)?.parameters.isNullOrEmpty() }
-        }
-    }
+    val hasFilters: LiveData<Boolean> = storedFilter.map { !it?.parameters.isNullOrEmpty() }
 
     val isLoadingData = MutableLiveData(false)
     override val isLoading: LiveData<Boolean> = isLoadingData

@@ -7,9 +7,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.mylaps.eventapp.westminster.R
-import app.ui.binding.FragmentZalveZoBinding
+import nu.veldezo.event_core.databinding.FragmentRankingFilterBinding as FragmentZalveZoBinding
 import eventapp.ActiveEvent
-import extensions.lazyNavController
+import app.ui.lazyNavController
 import nu.veldezo.event_core.data.model.FilterOption
 import nu.veldezo.event_core.data.model.FilterType
 import nu.veldezo.event_core.data.model.Sport
@@ -21,14 +21,14 @@ import zalvezo.ZalveZoListObserver
 import zalvezo.ZalveZoLoadingObserver
 import zalvezo.ZalveZoSpacingDecoration
 import zalvezo.ZalveZoValueUpdater
-import util.viewBinding
+import app.ext.viewBinding
 
 class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
 
-    private val viewModel: ZalveZoViewModel by viewModels()
+    val viewModel: ZalveZoViewModel by viewModels()
     private val navController by lazyNavController()
-    private val binding by viewBinding(FragmentZalveZoBinding::bind)
-    private lateinit var adapter: FilterItemAdapter
+    val binding by viewBinding(FragmentZalveZoBinding::bind)
+    lateinit var adapter: FilterItemAdapter
     private val navArgs: ZalveZoFragmentArgs by navArgs()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -37,7 +37,7 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.analytics.tracker.track(TrackedEvent("ranking_filters_view", EventParams.Basic()))
+        viewModel.tracker.sender.track(TrackedEvent("ranking_filters_view", EventParams.Basic()))
 
         binding.back.setOnClickListener {
             navController.navigateUp()
@@ -51,6 +51,7 @@ class ZalveZoFragment : Hilt_ZalveZoFragment(R.layout.fragment_ranking_filter) {
 
         binding.buttonConfirm.setOnClickListener {
             viewModel.applyFilters()
+            navController.navigateUp()
         }
 
         val filterValueUpdater = ZalveZoValueUpdater(this)

@@ -6,7 +6,9 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import eventapp.ActiveEvent
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.data.model.ZalveZo
 import zalvezo.storeZalveZo
 
@@ -79,6 +81,7 @@ class ZalveZoViewModel @Inject constructor(
         val filters = filterItems.value.orEmpty().filter { it.filterValue != null }
             .associate { it.filterOption.key to it.filterValue!! }
         val filter = ZalveZo(rankingId, ActiveEvent.raceId, "default", filters)
-        viewModelScope.launch { storeZalveZo(filter) }
+        // The screen closes as they are applied: the write outlasts it
+        viewModelScope.launch { withContext(NonCancellable) { storeZalveZo(filter) } }
     }
 }
