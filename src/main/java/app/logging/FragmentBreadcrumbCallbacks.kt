@@ -35,7 +35,7 @@ class FragmentBreadcrumbCallbacks : FragmentLifecycleCallbacks() {
             bundle["hasArguments"] = source != null && !source.isEmpty
             source?.keySet()?.let { key ->
                 val listMap = mutableListOf<Pair<String, String>>()
-                for (k in key) listMap.add(k to source[k].toString())
+                for (k in key) listMap.add(k to "${source[k]}")
 
                 bundle.putAll(listMap.toMap())
             }
