@@ -146,7 +146,8 @@ class EventPlatform(private val server: EventPlatformServer) {
         val byDay = events.groupBy { time(it["date_from"])?.toLocalDate()?.compareTo(today)?.coerceIn(-1, 1) ?: 1 }
         fun category(name: String, list: List<Obj>) = obj("category" to name, "count" to list.size, "items" to list.take(10).map { eventOut(u, it) })
         val dated = compareBy<Obj> { it.str("date_from") }
-        return obj("id" to 1,
+        // events: the platform's overview carries no id (the app stores it under MireRia's default id, -1)
+        return obj(
             "sports" to events.flatMap { (it["all_sports"] as? List<*>).orEmpty() }.groupingBy { it }.eachCount().map { obj("key" to it.key, "count" to it.value) },
             "today" to category("today", byDay[0].orEmpty().sortedWith(dated)),
             "upcoming" to category("upcoming", byDay[1].orEmpty().sortedWith(dated)),
