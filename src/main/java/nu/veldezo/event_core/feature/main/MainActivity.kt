@@ -359,6 +359,13 @@ class MainActivity : InjectableActivity(), ActivityCallbacks {
     }
 
     /**
+     * Shows how many events the user has saved on the saved events tab, where the menu has one
+     */
+    fun updateFavoritesCount(count: Int) {
+        binding.bottomNav.menu.findItem(R.id.saved_events)?.let { binding.bottomNav.getOrCreateBadge(it.itemId).number = count }
+    }
+
+    /**
      * The top level destinations
      */
     val topLevelMenuIds = listOf(

@@ -8,6 +8,7 @@ import android.content.Context
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.event.cache.EventSettingsCache
@@ -78,6 +79,9 @@ class MainViewModel(
 
     private val favouriteState = MutableEventLiveData<Boolean>()
     val favouriteFlow = favouriteState
+
+    /** How many events the user has saved (the favourite events cache) */
+    val favoriteCount: LiveData<Int> = eventRepository.favouriteEventsCacheDao.observeEventCategories().map { it?.events?.size ?: 0 }
 
     private val onboardingPartState = MutableEventLiveData<OnboardingPart>()
     val onboardingPartFlow = onboardingPartState
