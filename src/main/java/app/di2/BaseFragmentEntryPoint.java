@@ -51,6 +51,10 @@ import timetable.TimetableInjector;
 import tracking.TrackingMapInjector;
 import uc.SearchEventsFragment_GeneratedInjector;
 import zalvezo.ZalveZoComponent;
+// events
+import explore.ExploreFragment_GeneratedInjector;
+import zallevik.ui.ZalleVikFragment_GeneratedInjector;
+import savedevents.SavedEventsComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -67,7 +71,9 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     ShortcutDetailEntryPoint, ShortcutListEntryPoint, SponsorListInjector, TimetableInjector,
     EventDeleteCallable, EventFilterBottomSheetFragment_GeneratedInjector, TrackingMapInjector,
     TimelineInjector, NotificationsFragment_GeneratedInjector,
-    RankingListComponent, SearchRankingComponent, ZalveZoComponent {
+    RankingListComponent, SearchRankingComponent, ZalveZoComponent,
+    // events
+    ZalleVikFragment_GeneratedInjector, SavedEventsComponent, ExploreFragment_GeneratedInjector {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -298,5 +304,11 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectNotificationsFragment() {
     injectSlot23();
+  }
+
+  // events
+  @Override
+  public final void injectZalleVikFragment() {
+    injectSlot53();
   }
 }

@@ -12,11 +12,10 @@ class ActionSavedEventsToFilterMapArgs(
   public val eventId: Long = -1,
   public val requestFocus: Boolean = false
 ) : NavDirections {
-  public override val actionId: Int = R.id.action_saved_events_to_zalleVikFragment
+  public override fun getActionId(): Int = R.id.action_saved_events_to_zalleVikFragment
 
-  public override val arguments: Bundle
-    @Suppress("CAST_NEVER_SUCCEEDS")
-    get() {
+  @Suppress("CAST_NEVER_SUCCEEDS")
+  public override fun getArguments(): Bundle {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(EventFilterPreset::class.java)) {
         result.putParcelable("filterPreset", this.filterPreset as Parcelable?)

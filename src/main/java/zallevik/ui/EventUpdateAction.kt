@@ -8,7 +8,7 @@ class EventUpdateAction(
     private val fragment: ZalleVikFragment,
 ) : (Event) -> Unit {
     override fun invoke(updatedEvent: Event) {
-        fragment.viewModel.events.let { liveData ->
+        fragment.filterViewModel.events.let { liveData ->
             val events = liveData.value?.toMutableList() ?: mutableListOf()
             val index = events.indexOfFirst { it.eventId == updatedEvent.eventId }
 

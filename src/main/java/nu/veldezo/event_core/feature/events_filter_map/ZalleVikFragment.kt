@@ -1,6 +1,5 @@
 package nu.veldezo.event_core.feature.events_filter_map
 
-import actions.ActionDispatcher
 import android.Manifest
 import android.content.Context
 import android.os.Bundle
@@ -13,14 +12,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.ext.afterTextChanged
+import app.ext.addOnTextChanged as afterTextChanged
 import app.ext.viewBinding
 import app.location.LocationPermissions
-import app.support.markerIcon
+import app.support.MapMarkers.createSportMarker as markerIcon
 import app.ui.lazyNavController
-import app.ui.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.ui.navigateSafely
-import app.ui.clicks2.ClickDispatcher
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -38,13 +36,13 @@ import zallevik.ui.ItemsListUpdater
 import zallevik.ui.MapCallbacks
 import zallevik.ui.MapEventsUpdater
 import zallevik.ui.MapMarkerUpdater
-import zallevik.ui.ResultCountUpdater
+import zallevik.ui.EventUpdateAction
 import zallevik.ui.SearchQueryListener
 import zallevik.ui.SpacingItemDecoration
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import app.imageloader.ActionGlobalEventDetailBottomSheet
+import app.imageloader.ActionGlobalEventDetailBottomSheetFragment as ActionGlobalEventDetailBottomSheet
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.data.model.Sport
 import nu.veldezo.event_core.databinding.FragmentZalleVikBinding
@@ -78,7 +76,7 @@ class ZalleVikFragment :
     val permissionLauncher =
         registerForActivityResult(RequestMultiplePermissions(), MapCallbacks(this))
 
-    val bottomSheetCallback = object : BottomSheetCallback() {
+    val bottomSheetCallback: BottomSheetCallback = object : BottomSheetCallback() {
 
         override fun onStateChanged(bottomSheet: View, newState: Int) {}
 
@@ -107,15 +105,15 @@ class ZalleVikFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.initFilterBottomSheet()
 
-        binding.back.setOnClickListener(ClickDispatcher(6, this))
+        binding.back.setOnClickListener { navController.navigateUp() }
 
-        binding.filterButton.setOnClickListener(ActionDispatcher(3, this))
+        binding.filterButton.setOnClickListener { navController.navigate(R.id.action_zalleVikFragment_to_eventFilterFragment) }
 
         binding.searchBarInput.afterTextChanged(SearchQueryListener(this))
 
-        mainViewModel.eventFlow.observe(viewLifecycleOwner, FunctionObserver(ItemsListUpdater(this)))
+        mainViewModel.eventFlow.observe(viewLifecycleOwner, FunctionObserver(EventUpdateAction(this)))
 
-        filterViewModel.presetAndFilter.observe(viewLifecycleOwner, FunctionObserver(ResultCountUpdater(this)))
+        filterViewModel.presetAndFilter.observe(viewLifecycleOwner, FunctionObserver(ItemsListUpdater(this)))
 
         filterViewModel.eventCount.observe(viewLifecycleOwner, FunctionObserver(EventsListUpdater(this)))
 
@@ -206,7 +204,7 @@ class ZalleVikFragment :
      * Replaces the given marker with a new one for the event, drawn as selected or not
      */
     fun replaceMarker(marker: Marker, event: Event, selected: Boolean) {
-        val sport = event.sports.firstOrNull() ?: Sport.UNKNOWN
+        val sport = event.allSports.firstOrNull() ?: Sport.UNKNOWN
         val map = googleMap
         if (map != null) {
             val newMarker = map.addMarker(

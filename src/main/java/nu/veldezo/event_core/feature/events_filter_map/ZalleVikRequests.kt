@@ -1,7 +1,6 @@
 package nu.veldezo.event_core.feature.events_filter_map
 
 import app.event.cache.EventFilter
-import app.ext.apiCall
 import app.network.model.Resource
 import app.repository.coroutines.EventRepository
 import java.io.IOException
@@ -9,13 +8,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.shared.data.model.PagedCollection
-
-/** The events matching [query] (all events when it is null), stored locally; one answer, or its failure */
-internal fun EventRepository.searchEvents(query: String?): Flow<Result<PagedCollection<Event>>> = flow {
-    val answer = apiCall { if (query == null) eventApi.getEvents() else eventApi.searchEvents(query) }
-    answer.data?.let { saveEvents(it.items) }
-    emit(answer.asResult())
-}
 
 /** The events that [filter] selects (all when it is null); one answer, or its failure */
 internal fun EventRepository.getEvents(filter: EventFilter?): Flow<Result<PagedCollection<Event>>> = flow {

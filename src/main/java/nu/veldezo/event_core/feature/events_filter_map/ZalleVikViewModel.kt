@@ -81,6 +81,9 @@ class ZalleVikViewModel(
 
     private var searchJob: Job? = null
 
+    /* The filter that the last search or filter change applied; a search query narrows it */
+    private var activeFilter: EventFilter? = null
+
     /* Loaded events */
     val events: MediatorLiveData<List<Event>> = MediatorLiveData()
     val visibleEvents: LiveData<List<Event>> = events
@@ -88,13 +91,15 @@ class ZalleVikViewModel(
     /* Number of loaded events */
     private val eventCountInput = MutableLiveData<Int>()
     val eventCount: LiveData<Int> = eventCountInput
-    private var pagination: Pagination? = null
+    var pagination: Pagination? = null
 
     private suspend fun loadEvents(paged: PagedCollection<Event>, insertBackup: Boolean) {
         pagination = paged.pagination
 
         var count = pagination?.total ?: 0
 
+        // A first page answers a new search or filter: it replaces what was loaded
+        if ((pagination?.currentPage ?: 1) == 1) events.value = emptyList()
         events.appendItems(paged.items)
 
         // Always make sure the focused event is in display if there is one
@@ -110,6 +115,11 @@ class ZalleVikViewModel(
         }
 
         eventCountInput.value = count
+    }
+
+    /** Loads the page of events at [url] (the pagination's next link) after the loaded ones */
+    suspend fun loadNextPage(url: String) {
+        eventRepository.retrieveWithUrl(url).data?.let { loadEvents(it, false) }
     }
 
     init {
@@ -134,6 +144,7 @@ class ZalleVikViewModel(
             searchJob?.cancel()
         }
         events.addSource(filterLiveData) { filter ->
+            activeFilter = filter
             viewModelScope.launch { retrieveWithFilter(filter) }
         }
         applyPreset(preset ?: EventFilterPreset.AllPreset)
@@ -141,7 +152,7 @@ class ZalleVikViewModel(
 
     private suspend fun getResultsForQuery(query: String?, isNewSearch: Boolean = true) {
         eventRepository
-            .searchEvents(query)
+            .getEvents((activeFilter ?: EventFilter()).copy(query = query))
             .collect {
                 it
                     .onSuccess { collection ->
@@ -162,6 +173,7 @@ class ZalleVikViewModel(
     }
 
     private suspend fun setFilter(filter: EventFilter) {
+        activeFilter = filter
         eventFilterRepository.eventFilterDao.saveCountryCounts(filter)
         getResultsForQuery(filter.query)
     }

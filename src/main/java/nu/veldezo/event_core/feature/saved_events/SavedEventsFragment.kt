@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import app.savedevents.ActionSavedEventsToFilterMapArgs
 
 import com.mylaps.eventapp.westminster.R
 
@@ -18,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import events.EventsAdapter
 
-import navigation.lazyNavController
+import app.ui.lazyNavController
 
 import nu.veldezo.event_core.data.model.Event
 import nu.veldezo.event_core.databinding.FragmentSavedEventsBinding
@@ -27,10 +28,10 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 
 import theme.ThemeAttributes
 
-import viewbinding.viewBinding
+import app.ext.viewBinding
 
 @AndroidEntryPoint
-class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
+class SavedEventsFragment : Hilt_SavedEventsFragment(R.layout.fragment_saved_events) {
 
     private val binding by viewBinding(FragmentSavedEventsBinding::bind)
     private val viewModel: SavedEventsViewModel by viewModels()
@@ -49,12 +50,12 @@ class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
 
         // Inflate and attach empty view
         layoutInflater.inflate(R.layout.saved_events_empty, binding.emptyStateImageContainer, true)
-        binding.emptyStateButton.setOnClickListener { findNavController().navigate(R.id.eventsFragment) }
+        binding.emptyStateButton.setOnClickListener { findNavController().navigate(ActionSavedEventsToFilterMapArgs()) }
 
         // Setup swipe-to-refresh
         with(binding.swipeRefresh) {
             setColorSchemeColors(
-                ThemeAttributes.getColor(
+                ThemeAttributes.resolveColor(
                     R.attr.colorPrimary,
                     this
                 )
@@ -65,11 +66,11 @@ class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
         }
 
         eventsAdapter = EventsAdapter(
-            isSavedEvents = true,
+            favoritesEnabled = true,
             { event: Event ->
                 findNavController().navigate(
-                    /* resId = */ R.id.eventFragment,
-                    /* args = */ bundleOf("event" to event),
+                    /* resId = */ R.id.action_global_eventDetailBottomSheetFragment,
+                    /* args = */ bundleOf("id" to event.eventId),
                     /* navOptions = */
                     NavOptions.Builder()
                         .setEnterAnim(R.anim.nav_default_enter_anim)
@@ -80,19 +81,7 @@ class SavedEventsFragment : Fragment(R.layout.fragment_saved_events) {
                 )
             },
             { event: Event ->
-                findNavController().navigate(
-                    /* resId = */
-                    R.id.pickEventDialog,
-                    /* args = */
-                    bundleOf("event" to event),
-                    /* navOptions = */
-                    NavOptions.Builder()
-                        .setEnterAnim(R.anim.nav_default_enter_anim)
-                        .setExitAnim(R.anim.nav_default_exit_anim)
-                        .setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
-                        .setPopExitAnim(R.anim.nav_default_pop_exit_anim)
-                        .build()
-                )
+                mainViewModel.onFavouriteClicked(requireContext(), event)
             },
             {
                 viewModel.retrieveFavorites()

@@ -43,11 +43,17 @@ class SavedEventsViewModel @Inject constructor(
     private var pagination: Pagination? = null
 
     /**
+     * Tells when a retrieval of the saved events has finished
+     */
+    val eventsRefreshed = MutableLiveData<Unit>()
+
+    /**
      * Loads the saved events into the favourite events cache
      */
     fun retrieveFavorites() {
         viewModelScope.launch {
             eventRepository.RetrieveFavoritesCoroutine()
+            eventsRefreshed.value = Unit
         }
     }
 }

@@ -1,4 +1,4 @@
-package nu.veldezo.event_core.feature.explore;
+package explore;
 
 /** What the fragment component does for ExploreFragment when it attaches (the app/di2 FragmentComponent implements it). */
 public interface ExploreFragment_GeneratedInjector {

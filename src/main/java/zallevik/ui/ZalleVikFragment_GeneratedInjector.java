@@ -1,4 +1,4 @@
-package nu.veldezo.event_core.feature.events_filter_map;
+package zallevik.ui;
 
 /** What the fragment component does for ZalleVikFragment when it attaches (the app/di2 FragmentComponent implements it). */
 public interface ZalleVikFragment_GeneratedInjector {
