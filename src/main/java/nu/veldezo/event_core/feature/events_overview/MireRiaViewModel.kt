@@ -27,6 +27,11 @@ internal class MireRiaViewModel @Inject constructor(
 
     val overview: LiveData<MireRia?> = eventRepository.mireRiaDao.observeMireRia()
 
+    private val refreshingInput = MutableLiveData(false)
+
+    /** Whether the overview is being retrieved; the pull-to-refresh shows it */
+    val refreshing: LiveData<Boolean> = refreshingInput
+
     init {
         // Forget the previously opened event
         AppPreferences.selectedEventId = null
@@ -37,11 +42,6 @@ internal class MireRiaViewModel @Inject constructor(
 
         retrieveOverview()
     }
-
-    private val refreshingInput = MutableLiveData(false)
-
-    /** Whether the overview is being retrieved; the pull-to-refresh shows it */
-    val refreshing: LiveData<Boolean> = refreshingInput
 
     /** Starts a retrieve: the overview shows it is refreshing */
     private fun loadPreferences() {
