@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.slider.RangeSlider;
 
 public final class SliderLayoutBinding implements ViewBinding {
@@ -117,6 +118,23 @@ public final class SliderLayoutBinding implements ViewBinding {
         this.slider = slider;
         this.label = label;
         this.first = first;
+    }
+    
+    // The split row (layout item_split, SplitsAdapter): the pace, progress, passing time and name of a split
+    public SliderLayoutBinding(
+        LinearLayout rootView,
+        TextView label,
+        LinearProgressIndicator first,
+        TextView second,
+        TextView slider,
+        int variant
+    ) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.label = label;
+        this.first = first;
+        this.second = second;
+        this.slider = slider;
     }
     
     public final FrameLayout asFrameLayout() {
