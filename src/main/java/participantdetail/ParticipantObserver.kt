@@ -2,7 +2,7 @@ package participantdetail
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.extensions.applyForFeature
+import extensions.applyForFeature
 import app.sharing.SharingClickListener
 import app.ui.DateFormatter
 import com.mylaps.eventapp.westminster.R
@@ -13,7 +13,7 @@ import nu.veldezo.event_core.data.model.RaceStartType
 import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import nu.veldezo.event_core.global.Feature
 
-internal class ParticipantObserverImpl<T>(private val fragment: ParticipantDetailAfterFragment) :
+internal class ParticipantObserver<T>(private val fragment: ParticipantDetailAfterFragment) :
     Observer<T> {
     override fun onChanged(value: T) {
     value?.let{  val participant = it as Participant
@@ -34,7 +34,7 @@ internal class ParticipantObserverImpl<T>(private val fragment: ParticipantDetai
                 R.string.participant_detail_statistics_start_time,
                 DateFormatter.formatTime(participant.start)
             )
-            fragment.binding.rankingsButton.applyForFeature(arrayOf(Feature.RANKINGS), true, RankingsClickLambdaImpl(fragment,participant))
+            fragment.binding.rankingsButton.applyForFeature(arrayOf(Feature.RANKINGS), true) { setOnClickListener { fragment.openRankings(participant) } }
 
             fragment.binding.disclaimerText.setText(
                 when (participant.race?.startType

@@ -8,11 +8,11 @@ import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.participant_detail.after.ParticipantDetailAfterFragment
 import nu.veldezo.event_core.global.Feature
 
-internal class StatsListLambdaImpl(private val fragment: ParticipantDetailAfterFragment):
-    (Any) -> Unit {
-    override fun invoke(value: Any) {
+internal class StatsListLambda(private val fragment: ParticipantDetailAfterFragment):
+    (Pair<Participant?, ParticipantStats?>) -> Unit {
+    override fun invoke(value: Pair<Participant?, ParticipantStats?>) {
         val it = value as Pair<Participant, ParticipantStats?>
-        val adapter = fragment.binding.statsRecyclerView.adapter as? ParticipantStatsAdapter ?: return
+        val adapter = fragment.binding.statsRecycler.adapter as? ParticipantStatsAdapter ?: return
         val items = mutableListOf<ParticipantStatsItem>()
         it.second?.let { stats ->
             items += ParticipantStatsItem(

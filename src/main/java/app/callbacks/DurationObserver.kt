@@ -15,10 +15,10 @@ class DurationObserver<T>(
             val duration = value as Duration
             duration.toDurationParts({ days, _, _, _, _ ->
                 with(fragment) {
-                    binding23.daysCount.text = days.toString()
-                    binding23.daysLabel.text =
+                    binding.daysCount.text = days.toString()
+                    binding.daysLabel.text =
                         resources.getQuantityString(R.plurals.general_unit_days, days.toInt())
-                    binding23.remainingTime.text =
+                    binding.remainingTime.text =
                         duration.minusDays(days).toIsoTimeString(isFixed = true)
                 }
             }, false)

@@ -2,7 +2,8 @@ package app.callbacks
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
-import app.participant_detail.tasks.BeforeTimerRunner
+import java.time.Duration
+import app.participant_detail.tasks.runBeforeTimer
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.participant_detail.before.ParticipantDetailBeforeFragment
 
@@ -12,7 +13,7 @@ class ParticipantObserver<T>(
     override fun onChanged(value: T) {
         if (value != null) {
             val participant = value as Participant
-            liveData(block = BeforeTimerRunner(fragment.viewModel))
+            liveData<Duration?> { runBeforeTimer(fragment.viewModel) }
                 .observe(fragment.viewLifecycleOwner, DurationObserver(fragment))
         }
     }

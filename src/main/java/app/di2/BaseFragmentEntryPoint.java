@@ -67,7 +67,9 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     ShortcutDetailEntryPoint, ShortcutListEntryPoint, SponsorListInjector, TimetableInjector,
     EventDeleteCallable, EventFilterBottomSheetFragment_GeneratedInjector, TrackingMapInjector,
     TimelineInjector, NotificationsFragment_GeneratedInjector,
-    RankingListComponent, SearchRankingComponent, ZalveZoComponent {
+    RankingListComponent, SearchRankingComponent, ZalveZoComponent,
+    // pdetail
+    app.participantdetail.DuringFragmentInjector, participantdetail.AfterFragmentInjector, app.callbacks.Refreshable {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -298,5 +300,10 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectNotificationsFragment() {
     injectSlot23();
+  }
+  // pdetail
+  @Override
+  public final void refresh() {
+    injectSlot48();
   }
 }

@@ -4,7 +4,7 @@ import androidx.core.view.isGone
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import com.mylaps.eventapp.westminster.R
-import app.participant_detail.tasks.DuringTimerRunner
+import app.participant_detail.tasks.runDuringTimer
 import app.ui.DateFormatter
 import extensions.applyForFeature
 import nu.veldezo.event_core.data.model.Participant
@@ -13,14 +13,14 @@ import nu.veldezo.event_core.feature.participant_detail.during.ParticipantDetail
 import nu.veldezo.event_core.global.Feature
 
 @Suppress("UNCHECKED_CAST")
-class ParticipantBindObserver(val fragment: ParticipantDetailDuringFragment) : Observer<Any> {
+class ParticipantBindObserver(val fragment: ParticipantDetailDuringFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val participant = (value ?: return) as Participant
         with(fragment) {
             binding.followButton.applyForFeature(Feature.LIVE_TRACKING) {
                 isEnabled = participant.isFollowing
                 setOnClickListener {
-                    locationHandler.onFollowClicked(participant)
+                    onFollowClicked(participant)
                 }
             }
 
@@ -46,7 +46,7 @@ class ParticipantBindObserver(val fragment: ParticipantDetailDuringFragment) : O
                 }
             )
 
-            liveData(block = DuringTimerRunner(viewModel, null)).observe(viewLifecycleOwner, SubtitleObserver(fragment))
+            liveData<String?> { runDuringTimer(viewModel) }.observe(viewLifecycleOwner, SubtitleObserver(fragment))
         }
     }
 }

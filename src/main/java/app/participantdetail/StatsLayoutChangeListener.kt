@@ -33,7 +33,7 @@ class StatsLayoutChangeListener(val recyclerView: RecyclerView, val fragment: Pa
                 fragment.requireContext(),
                 columnsCount
             )
-        layoutManager.rowCount = 2
+        layoutManager.maxLine = 2
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter =
             ParticipantStatsAdapter(

@@ -15,7 +15,7 @@ class StatsListBuilder(private val fragment: ParticipantDetailDuringFragment) :
     override fun invoke(value: Pair<Participant?, app.event.cache.ParticipantStats?>) {
         val (participant, stats) = value
 
-        val adapter = fragment.binding.statsRecyclerView.adapter as? ParticipantStatsAdapter ?: return
+        val adapter = fragment.binding.statsRecycler.adapter as? ParticipantStatsAdapter ?: return
 
         fun buildData(): List<ParticipantStatsItem> {
             return buildList {
@@ -36,7 +36,7 @@ class StatsListBuilder(private val fragment: ParticipantDetailDuringFragment) :
                         )
                     )
 
-                    if (!(participant?.race?.sport?.isMellaRel() == true)) {
+                    if (!(participant?.race?.sport?.isMellaRel == true)) {
                         add(
                             ParticipantStatsItem(
                                 3,

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.share_result.ShareResultFragment
-import utils.captureBitmap
+import app.ui.captureBitmap
 
-class ParticipantBitmapObserver(private val fragment: ShareResultFragment) : Observer<Participant> {
+class ParticipantBitmapObserver(private val fragment: ShareResultFragment) : Observer<Participant?> {
     override fun onChanged(participant: Participant?) {
         // Capture the overlay with the current participant
         participant?.let {

@@ -2,7 +2,8 @@ package app.sharing
 
 import android.graphics.Bitmap
 import android.net.Uri
-import app.log.AppLogger
+import logging.Logger as AppLogger
+import files.ShareImageFiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nu.veldezo.event_core.feature.share_result.ShareResultViewModel

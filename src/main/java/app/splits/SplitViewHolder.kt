@@ -1,6 +1,7 @@
 package app.splits
 
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.progressindicator.LinearProgressIndicator
 import eventapp.ActiveEvent
 import app.ui.binding.SliderLayoutBinding
 
@@ -8,6 +9,6 @@ class SplitViewHolder(val binding: SliderLayoutBinding) :
     RecyclerView.ViewHolder(binding.asLinearLayout()) {
 
     init {
-        binding.first.setIndicatorColor(ActiveEvent.primaryColor)
+        (binding.first as LinearProgressIndicator).setIndicatorColor(ActiveEvent.primaryColor)
     }
 }

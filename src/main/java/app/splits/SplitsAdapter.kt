@@ -93,7 +93,7 @@ class SplitsAdapter :
                 val icon = view.requireChild<ImageView>(R.id.icon)
                 val line = view.requireChild<View>(R.id.line)
                 val time = view.requireChild<TextView>(R.id.time)
-                TransitionViewHolder(VariantCardBinding(view as LinearLayout, icon, line, time))
+                TransitionViewHolder(VariantCardBinding(view as LinearLayout, line, time, icon, 3))
             }
             null -> error("No viewholder implemented for this view type.")
         }
@@ -106,14 +106,14 @@ class SplitsAdapter :
             is SplitViewHolder -> {
                 item as Split
                 holder.binding.run {
-                    slider.text = item.splitName
-                    label.text = item.pace.takeIf { it > 0 }
-                        ?.let { Duration.ofMillis((it * AppPreferences.units().paceFactor).toLong()) }
+                    (slider as TextView).text = item.splitName
+                    (label as TextView).text = item.pace.takeIf { it > 0 }
+                        ?.let { Duration.ofMillis((it * AppPreferences.unitDistance.paceFactor).toLong()) }
                         ?.format(fullDuration = true) ?: "-"
-                    second.text = item.passing.takeIf { !it.isZero }
+                    (second as TextView).text = item.passing.takeIf { !it.isZero }
                         ?.format(fullDuration = true) ?: "-"
 
-                    first.progress = item.percentage.toProgress()
+                    (first as LinearProgressIndicator).progress = item.percentage.toProgress()
                 }
             }
 
@@ -121,14 +121,14 @@ class SplitsAdapter :
             is TransitionViewHolder -> {
                 item as SportTransitionHeader
                 holder.binding.run {
-                    first.setImageResource(item.sport.iconRes)
+                    (first as ImageView).setImageResource(item.sport.iconRes)
 
                     val isVisible = item.duration != null
                     second.isVisible = isVisible
                     third.isVisible = isVisible
 
                     item.duration?.let {
-                        second.text =
+                        (second as TextView).text =
                             holder.itemView.context.getString(R.string.mellarel_splits_transition,
                                 it.format(fullDuration = false))
                     }

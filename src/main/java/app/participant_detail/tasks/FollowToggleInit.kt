@@ -10,10 +10,10 @@ class FollowToggleInit(
     val fragment: ParticipantDetailBottomSheetFragment,
 ) : Function1<FilledToggle, Unit> {
     override fun invoke(t: FilledToggle) {
-        t.setChecked(!participant.isFollowing())
+        t.setChecked(!participant.isFollowing)
         t.setText(
             fragment.getString(
-                if (participant.isFollowing())
+                if (participant.isFollowing)
                     R.string.general_unfollow
                 else
                     R.string.general_follow

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import app.feature.applyForFeature
+import extensions.applyForFeature
 import coil.load
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.Participant
@@ -23,7 +23,7 @@ class ParticipantObserver<T : Participant?>(
     override fun onChanged(it: T) {
         if (it == null) return
 
-        if (it.isRanked()) {
+        if (it.isRanked) {
             fragment.openProfile(it)
             return
         }
@@ -66,7 +66,7 @@ class ParticipantObserver<T : Participant?>(
 
             // Profile content
             binding.initials.text = it.initials()
-            binding.name2.text = it.fullName()
+            binding.name2.text = it.fullName
 
             binding.followState.applyForFeature(
                 arrayOf(Feature.LIVE_TRACKING),

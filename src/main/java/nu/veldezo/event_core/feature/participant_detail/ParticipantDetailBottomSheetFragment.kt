@@ -25,6 +25,7 @@ import app.ui.lazyNavController
 import app.ui.navigateSafely
 import app.participant_detail.tasks.ShareStartNumberAction
 import base.loading
+import app.participant_detail.tasks.ParticipantObserver
 
 @AndroidEntryPoint
 class ParticipantDetailBottomSheetFragment :
@@ -77,6 +78,8 @@ class ParticipantDetailBottomSheetFragment :
         participantViewModel.loading.observe(viewLifecycleOwner) { binding.followButton.isEnabled = !it }
         participantViewModel.error.observe(viewLifecycleOwner) { binding.status.text = it }
         participantViewModel.shareResultEvent.observe(viewLifecycleOwner) { ShareStartNumberAction(this)(it) }
+        // pdetail: the header's profile, follow and GPS state, and the before, during or after part by race state
+        participantViewModel.participant.observe(viewLifecycleOwner, ParticipantObserver(this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -91,6 +94,17 @@ class ParticipantDetailBottomSheetFragment :
         )
         participantViewModel.followLoading.value = true
         mainViewModel.followParticipant(requireContext(), participant) { onParticipantFollowed(it) }
+    }
+
+    fun onFollowClicked() {
+        participantViewModel.participant.value?.let(::followParticipant)
+    }
+
+    fun onThisIsMeClicked() = participantViewModel.toggleOwnParticipant()
+
+    // A private participant's detail is not shown: following them takes their pin code
+    fun openProfile(participant: Participant) {
+        navController.navigateSafely(ActionGlobalValteBex(participant.id))
     }
 
     // Closes the sheet when it hosts a child fragment, otherwise opens the follow pin code screen

@@ -60,7 +60,7 @@ class ParticipantDetailViewModel(
         }
     }
 
-    private val refreshTrigger = MutableLiveData<Boolean>()
+    val refreshTrigger = MutableLiveData<Boolean>()
 
     private var stateJob: Job? = null
 

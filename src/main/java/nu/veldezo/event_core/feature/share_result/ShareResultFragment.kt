@@ -22,6 +22,11 @@ import nu.veldezo.event_core.databinding.FragmentShareResultBinding
 import permissions.permissionRequest
 import eventapp.ActiveEvent
 import app.sharing.ShareResultFragmentArgs
+import app.sharing.ParticipantBitmapObserver
+import app.sharing.saveImageTemp
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import androidx.core.app.ShareCompat
 
 @AndroidEntryPoint
 class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_result) {
@@ -52,7 +57,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
             raceLoader.indeterminateTintList = ActiveEvent.primaryColorStateList
 
             // Share button
-            shareButton.setOnClickListener { }
+            shareButton.setOnClickListener { shareResult() }
 
             // Selfie button
             selfieButton.apply {
@@ -72,6 +77,7 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
                 binding.map.isVisible = visible
             }
 
+            participantUiState.observe(viewLifecycleOwner, ParticipantBitmapObserver(this@ShareResultFragment))
             participantUiState.observe(viewLifecycleOwner) { participant ->
                 binding.shareButton.isEnabled = participant != null
             }
@@ -86,6 +92,23 @@ class ShareResultFragment : Hilt_ShareResultFragment(R.layout.fragment_share_res
         }
 
         lifecycleScope.launch { initMap() }
+    }
+
+    // pdetail: shares the result's image (the participant's overlay) with the app the user picks
+    private fun shareResult() {
+        val bitmap = (binding.participantImage.drawable as? BitmapDrawable)?.bitmap ?: return
+        lifecycleScope.launch {
+            viewModel.saveImageTemp(bitmap) { uri ->
+                startActivity(
+                    ShareCompat.IntentBuilder(requireActivity())
+                        .addStream(uri)
+                        .setType("image/*")
+                        .setChooserTitle(getText(R.string.general_select_app))
+                        .createChooserIntent()
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                )
+            }
+        }
     }
 
     // Waits until the map is ready and loaded, then makes it non-interactive

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.share_result
 
+import kotlinx.coroutines.sync.Mutex
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
@@ -55,4 +56,17 @@ class ShareResultViewModel @Inject constructor(
             // Without a participant the race is requested for id -1
             raceRepository.getRace(participant?.raceId ?: -1L)
         }
+
+    // pdetail: one share image is saved at a time, with the loading overlay shown meanwhile
+    private val saving = Mutex()
+
+    suspend fun awaitReady() {
+        saving.lock()
+        _isLoading.value = true
+    }
+
+    fun finishSaving() {
+        _isLoading.value = false
+        saving.unlock()
+    }
 }

@@ -7,10 +7,13 @@ import androidx.core.view.doOnLayout
 import androidx.fragment.app.viewModels
 import app.ext.viewBinding
 import app.mellarel.MellaRelStatsAdapter
-import app.mellarel.SpacingItemDecoration
+import zallevik.ui.SpacingItemDecoration
 import app.participantstats.ParticipantStatsAdapter
 import app.splits.SplitsAdapter
 import app.ui.lazyNavController
+import app.analytics.EventParams
+import app.analytics.TrackedEvent
+import nu.veldezo.event_core.data.model.Participant
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.JustifyContent
 import com.mylaps.eventapp.westminster.R
@@ -20,13 +23,11 @@ import nu.veldezo.event_core.databinding.ParticipantDetailAfterBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLayoutManager
 import participantdetail.ParticipantObserver
-import participantdetail.RaceStateLambda
-import participantdetail.SplitsLambda
 import participantdetail.StatsListLambda
 
 class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
 
-    private val binding by viewBinding(ParticipantDetailAfterBinding::bind) {
+    val binding by viewBinding(ParticipantDetailAfterBinding::bind) {
         splits.adapter = null
     }
 
@@ -71,8 +72,15 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
         viewModel.participant.observe(viewLifecycleOwner, ParticipantObserver(this))
         viewModel.splitsWithRaceState.observe(viewLifecycleOwner, StatsListLambda(this))
 
-        viewModel.participantState.observe(viewLifecycleOwner, SplitsLambda(this))
-        viewModel.isMellaRel.observe(viewLifecycleOwner, RaceStateLambda(this))
+        viewModel.participantState.observe(viewLifecycleOwner) { placeholderAdapter.submitSplits(it, null) }
+        viewModel.isMellaRel.observe(viewLifecycleOwner) { (stats, raceState) -> statsAdapter.submitSplits(stats, raceState, null) }
+    }
+
+    fun openRankings(participant: Participant) {
+        viewModel.analytics.sender.track(
+            TrackedEvent("participant_detail_click_show_rankings", EventParams.ParticipantEvent(participant.id))
+        )
+        argsHelper.value.navigate(R.id.action_participantDetailBottomSheetFragment_to_ranking_list)
     }
 
     companion object

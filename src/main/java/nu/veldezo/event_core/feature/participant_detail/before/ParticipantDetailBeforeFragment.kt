@@ -12,15 +12,14 @@ import nu.veldezo.event_core.databinding.ParticipantDetailBeforeBinding
 import nu.veldezo.event_core.feature.participant_detail.ParticipantDetailViewModel
 import nu.veldezo.event_core.global.Feature
 import app.callbacks.ParticipantObserver
-import nu.veldezo.event_core.feature.participant_detail.before.BindingFactory
-import viewbinding.viewBinding
+import app.ext.viewBinding
 
 @AndroidEntryPoint
-class ParticipantDetailBeforeFragment : Fragment(R.layout.participant_detail_before) {
+class ParticipantDetailBeforeFragment : Hilt_ParticipantDetailBeforeFragment() {
 
     // Shares the view model of the parent participant detail fragment
-    private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
-    private val binding by viewBinding(ParticipantDetailBeforeBinding::bind, BindingFactory)
+    val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
+    val binding by viewBinding(ParticipantDetailBeforeBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.showOnMapButton.isVisible = Feature.LIVE_TRACKING in FeatureConfig.enabledFeatures

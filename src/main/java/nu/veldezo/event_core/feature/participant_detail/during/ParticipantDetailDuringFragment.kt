@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.viewModels
 import app.ext.viewBinding
 import app.mellarel.MellaRelStatsAdapter
-import app.mellarel.SpacingItemDecoration
+import zallevik.ui.SpacingItemDecoration
 import app.participantdetail.ParticipantBindObserver
 import app.participantdetail.RaceStateSplitsHandler
 import app.participantdetail.SplitsHandler
@@ -15,8 +15,13 @@ import app.participantdetail.StatsLayoutChangeListener
 import app.participantdetail.StatsListBuilder
 import app.participantstats.ParticipantStatsAdapter
 import app.splits.SplitsAdapter
-import app.ui.binding.ParticipantDetailDuringBinding
+import nu.veldezo.event_core.databinding.ParticipantDetailDuringBinding
 import app.ui.lazyNavController
+import app.ui.navigateSafely
+import app.analytics.EventParams
+import app.analytics.TrackedEvent
+import app.imageloader.ActionGlobalTracking
+import nu.veldezo.event_core.data.model.Participant
 import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.JustifyContent
 import com.mylaps.eventapp.westminster.R
@@ -27,17 +32,17 @@ import nu.veldezo.event_core.feature.participant_detail.stats.ParticipantStatsLa
 
 class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
 
-    private val binding by viewBinding(ParticipantDetailDuringBinding::bind) {
+    val binding by viewBinding(ParticipantDetailDuringBinding::bind) {
         mellarelStatsRecycler.adapter = null
         splits.adapter = null
     }
 
-    private val viewModel by viewModels<ParticipantDetailViewModel>(::requireActivity)
+    val viewModel by viewModels<ParticipantDetailViewModel>({ requireParentFragment() })
 
     private val fragmentNavigator by lazyNavController()
 
-    private val mellarelAdapter = MellaRelStatsAdapter(this)
-    private val splitsAdapter = SplitsAdapter()
+    val mellarelAdapter = MellaRelStatsAdapter(this)
+    val splitsAdapter = SplitsAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.layoutTransition.setAnimateParentHierarchy(false)
@@ -92,6 +97,21 @@ class ParticipantDetailDuringFragment : Hilt_ParticipantDetailDuringFragment() {
             viewLifecycleOwner,
             RaceStateSplitsHandler(this@ParticipantDetailDuringFragment)
         )
+    }
+
+    // Shows the participant on the live tracking map
+    fun onFollowClicked(participant: Participant) {
+        viewModel.analytics.sender.track(
+            TrackedEvent("participant_detail_click_show_on_map", EventParams.ParticipantEvent(participant.id))
+        )
+        fragmentNavigator.navigateSafely(ActionGlobalTracking(participant.id, participant.raceId))
+    }
+
+    fun openRankings(participant: Participant) {
+        viewModel.analytics.sender.track(
+            TrackedEvent("participant_detail_click_show_rankings", EventParams.ParticipantEvent(participant.id))
+        )
+        fragmentNavigator.navigate(R.id.action_participantDetailBottomSheetFragment_to_ranking_list)
     }
 
     companion object
