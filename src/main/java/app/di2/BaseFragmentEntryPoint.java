@@ -73,7 +73,9 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     TimelineInjector, NotificationsFragment_GeneratedInjector,
     RankingListComponent, SearchRankingComponent, ZalveZoComponent,
     // events
-    ZalleVikFragment_GeneratedInjector, SavedEventsComponent, ExploreFragment_GeneratedInjector {
+    ZalleVikFragment_GeneratedInjector, SavedEventsComponent, ExploreFragment_GeneratedInjector,
+    // pdetail
+    app.participantdetail.DuringFragmentInjector, participantdetail.AfterFragmentInjector, app.callbacks.Refreshable {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -310,5 +312,11 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectZalleVikFragment() {
     injectSlot53();
+  }
+
+  // pdetail
+  @Override
+  public final void refresh() {
+    injectSlot48();
   }
 }
