@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.event.cache.Marker2
+import units.UnitResource as Marker2
 import app.event.cache.SettingsItem
 import app.preferences.AppPreferences
-import app.ui.binding.ItemSettingsUnitBinding
-import app.ui.binding.ItemSettingsUnitContainerBinding
+import nu.veldezo.event_core.databinding.ItemSettingsUnitBinding
+import nu.veldezo.event_core.databinding.ItemSettingsUnitContainerBinding
 import app.ui.bindClickListener
 import app.ui.viewholders.ItemClickListener
 import app.ui.viewholders.ItemViewHolder
@@ -16,9 +16,10 @@ import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.UnitDistance
 import nu.veldezo.event_core.data.model.UnitSpeed
 import nu.veldezo.event_core.feature.settings.units.SettingsUnitsFragment
+import nu.veldezo.event_core.feature.settings.units.UnitPreferenceSaver
 
 class SettingsUnitsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val onUnitSelected: (Marker2) -> Unit = SettingsUnitsFragment.UnitPreferenceSaver
+    val onUnitSelected: (Marker2) -> Unit = UnitPreferenceSaver()
     val units = arrayListOf<SettingsItem.SettingsUnit>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

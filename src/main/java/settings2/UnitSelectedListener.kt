@@ -1,10 +1,10 @@
 package settings2
 
-import app.event.cache.Marker2
+import units.UnitResource as Marker2
 
 class UnitSelectedListener(private val adapter: SettingsUnitsAdapter) : (Int, Marker2) -> Unit {
     override fun invoke(position: Int, type: Marker2) {
         adapter.onUnitSelected(type)
-        adapter.f(position)
+        adapter.notifyItemChanged(position)
     }
 }

@@ -1,26 +1,26 @@
 package settings2
 
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DiffUtil
 import app.event.cache.SettingsItem
 
 class UnitsDiffCallback(
     private val adapter: SettingsUnitsAdapter,
     private val newItems: List<SettingsItem.SettingsUnit>
-) : p_2.b_2() {
+) : DiffUtil.Callback() {
     // same result as the equality check below
-    override fun a(oldItemPosition: Int, newItemPosition: Int) =
-        b(
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+        areItemsTheSame(
             oldItemPosition,
             newItemPosition
         )
 
     // old item equals new item
-    override fun b(oldItemPosition: Int, newItemPosition: Int) =
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
         adapter.units[oldItemPosition] == newItems[newItemPosition]
 
     // size of the new list
-    override fun d() = newItems.size
+    override fun getNewListSize() = newItems.size
 
     // size of the old list
-    override fun e() = adapter.units.size
+    override fun getOldListSize() = adapter.units.size
 }

@@ -67,7 +67,9 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     ShortcutDetailEntryPoint, ShortcutListEntryPoint, SponsorListInjector, TimetableInjector,
     EventDeleteCallable, EventFilterBottomSheetFragment_GeneratedInjector, TrackingMapInjector,
     TimelineInjector, NotificationsFragment_GeneratedInjector,
-    RankingListComponent, SearchRankingComponent, ZalveZoComponent {
+    RankingListComponent, SearchRankingComponent, ZalveZoComponent,
+    // settings
+    settings2.SettingsUnitsEntryPoint, app.settings.features.SettingsFeaturesEntryPoint {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -298,5 +300,16 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectNotificationsFragment() {
     injectSlot23();
+  }
+
+  // settings
+  @Override
+  public final void injectSettingsUnitsFragment() {
+    injectSlot36();
+  }
+
+  @Override
+  public final void injectSettingsFeaturesFragment() {
+    injectSlot37();
   }
 }

@@ -7,11 +7,12 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.bindClickListener
-import app.ui.binding.ItemSettingsFeatureBinding
+import nu.veldezo.event_core.databinding.ItemSettingsFeatureBinding
 import app.ui.viewholders.FeatureClickListener
 import app.ui.viewholders.FeatureViewHolder
 
 import nu.veldezo.event_core.feature.settings.feature.SettingsFeaturesFragment
+import nu.veldezo.event_core.feature.settings.feature.FeatureToggler
 import nu.veldezo.event_core.global.Feature
 
 class FeatureAdapter :
@@ -20,7 +21,7 @@ class FeatureAdapter :
     /**
      * Invoked by [FeatureSelectListener] with the selected feature
      */
-    val onFeatureClick: (Feature) -> Unit = SettingsFeaturesFragment.FeatureToggler
+    val onFeatureClick: (Feature) -> Unit = FeatureToggler
 
     val features = arrayListOf<Feature>()
 

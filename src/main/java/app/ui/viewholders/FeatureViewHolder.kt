@@ -2,11 +2,11 @@ package app.ui.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.features.FeatureSelectListener
-import app.ui.binding.SliderLayoutBinding
+import nu.veldezo.event_core.databinding.ItemSettingsFeatureBinding
 import nu.veldezo.event_core.global.Feature
 
 class FeatureViewHolder(
-   val binding: SliderLayoutBinding,
+   val binding: ItemSettingsFeatureBinding,
    onItemClick: FeatureSelectListener
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -1,12 +1,12 @@
 package app.ui.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.VariantRowBinding
-import app.event.cache.Marker2
+import nu.veldezo.event_core.databinding.ItemSettingsUnitContainerBinding
+import units.UnitResource as Marker2
 import settings2.UnitSelectedListener
 
 class ItemViewHolder(
-    val binding: VariantRowBinding,
+    val binding: ItemSettingsUnitContainerBinding,
     onItemClick: UnitSelectedListener
 ) : RecyclerView.ViewHolder(binding.root) {
 

@@ -1,9 +1,9 @@
 package nu.veldezo.event_core.feature.settings.feature
 
 import androidx.core.content.edit
-import features.FeatureState
+import config.FeatureConfig
 import nu.veldezo.event_core.global.Feature
-import prefs.Preferences
+import app.preferences.AppPreferences as Preferences
 
 /**
  * Flips a feature: an enabled one is taken out of the stored and active features,
@@ -13,23 +13,23 @@ object FeatureToggler : (Feature) -> Unit {
 
     override fun invoke(feature: Feature) {
         if (feature.isEnabled) {
-            if (Preferences.enabledFeatures.contains(feature)) {
-                val list = Preferences.enabledFeatures.toMutableList()
+            if (Preferences.getEnabledFeatures().contains(feature)) {
+                val list = Preferences.getEnabledFeatures().toMutableList()
                 list.remove(feature)
                 Preferences.defaultPreferences.edit {
                     putString("enabled_features", list.joinToString(";"))
                 }
             }
-            FeatureState.activeFeatures.remove(feature)
+            FeatureConfig.enabledFeatures.remove(feature)
         } else {
-            if (!Preferences.enabledFeatures.contains(feature)) {
-                val list = Preferences.enabledFeatures.toMutableList()
+            if (!Preferences.getEnabledFeatures().contains(feature)) {
+                val list = Preferences.getEnabledFeatures().toMutableList()
                 list.add(feature)
                 Preferences.defaultPreferences.edit {
                     putString("enabled_features", list.joinToString(";"))
                 }
             }
-            FeatureState.activeFeatures.add(feature)
+            FeatureConfig.enabledFeatures.add(feature)
         }
     }
 }

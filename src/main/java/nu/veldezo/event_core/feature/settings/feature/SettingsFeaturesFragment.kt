@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ext.viewBinding
-import app.settings.email.ClickDispatcher
 import app.settings.features.FeatureAdapter
 import app.settings.features.FeatureListUpdater
 import app.ui.lazyNavController
@@ -19,10 +18,10 @@ class SettingsFeaturesFragment : Hilt_SettingsFeaturesFragment(R.layout.fragment
     private val viewModel: SettingsFeaturesViewModel by viewModels()
     val navArgs by lazyNavController()
 
-    private val featureAdapter = FeatureAdapter()
+    val featureAdapter = FeatureAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.back.setOnClickListener(ClickDispatcher(6, this))
+        binding.back.setOnClickListener { navArgs.navigateUp() }
 
         binding.recycler.adapter = featureAdapter
         viewModel.features.observe(viewLifecycleOwner, FeatureListUpdater(this))

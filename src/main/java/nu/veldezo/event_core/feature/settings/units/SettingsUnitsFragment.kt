@@ -18,7 +18,7 @@ class SettingsUnitsFragment : Hilt_SettingsUnitsFragment(R.layout.fragment_setti
     private val viewModel: SettingsUnitsViewModel by viewModels()
     private val navController by lazyNavController()
 
-    private val unitsAdapter = SettingsUnitsAdapter()
+    val unitsAdapter = SettingsUnitsAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
