@@ -69,7 +69,7 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     TimelineInjector, NotificationsFragment_GeneratedInjector,
     RankingListComponent, SearchRankingComponent, ZalveZoComponent,
     // settings
-    settings2.SettingsUnitsEntryPoint, app.settings.features.SettingsFeaturesEntryPoint {
+    settings2.SettingsUnitsEntryPoint, app.settings.features.SettingsFeaturesEntryPoint, editprofile.RemoveLocationUpdatesCoroutine, app.editprofilename.NameFragmentEntryPoint, app.settings.email.Reloadable {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -311,5 +311,15 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectSettingsFeaturesFragment() {
     injectSlot37();
+  }
+
+  @Override
+  public final void run() {
+    injectSlot38();
+  }
+
+  @Override
+  public final void reload() {
+    injectSlot39();
   }
 }

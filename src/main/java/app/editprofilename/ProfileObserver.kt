@@ -8,7 +8,7 @@ class ProfileObserver<T>(
     private val fragment: SettingsEditProfileNameFragment
 ) : Observer<T> {
 
-    override fun onChanged(it: T?) {
+    override fun onChanged(it: T) {
         val profile = (it ?: return) as Profile
 
         fragment.binding.apply {

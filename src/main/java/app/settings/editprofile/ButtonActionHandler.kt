@@ -1,9 +1,10 @@
 package app.settings.editprofile
 
-import app.following.AlertDialogBuilder
-import app.navigation.navigate
-import app.participant_detail.tasks.DialogClickListener
-import app.profile.setup.DeleteProfileClickListener
+import app.dialog.AlertDialogBuilder
+import util.navigate
+import android.content.DialogInterface
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.SettingsButtonAction
@@ -57,8 +58,8 @@ class ButtonActionHandler(
 
             SettingsButtonAction.IMAGE -> {
                 AlertDialogBuilder(fragment.requireContext()).apply {
-                    addItem(R.string.take_photo, com.journeyapps.barcodescanner.f(5, fragment))
-                    addOption(R.string.choose_from_gallery, DialogClickListener(4, fragment))
+                    addItem(R.string.take_photo, DialogInterface.OnClickListener { _, _ -> fragment.cameraLauncher.launch(fragment.tempAvatarUri) })
+                    addOption(R.string.choose_from_gallery, DialogInterface.OnClickListener { _, _ -> fragment.imagePickerLauncher.launch("image/*") })
                     setNegativeButton(R.string.cancel)
                     show()
                 }
@@ -74,7 +75,10 @@ class ButtonActionHandler(
                     setMessage(R.string.settings_remove_account_dialog_message)
                     setPositiveButton(
                         R.string.general_remove,
-                        DeleteProfileClickListener(2, fragment)
+                        DialogInterface.OnClickListener { _, _ ->
+                            fragment.mainViewModel.viewModelScope.launch { fragment.mainViewModel.logout(true) }
+                            fragment.navController.navigateUp()
+                        }
                     )
                     setNegativeButton(R.string.general_cancel)
                     show()

@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer
 import app.event.cache.SettingsItem
 import app.countries.CountryLookup
 import app.ui.DateFormatter
+import util.formatLocalized
 import eventapp.ActiveEvent
 import java.time.format.FormatStyle
 import nu.veldezo.event_core.data.model.Profile
@@ -41,7 +42,7 @@ class ProfileSettingsObserver<T>(
 
         val dateOfBirthFormatted =
             profile.dateOfBirth?.let {
-                DateFormatter.format(it, FormatStyle.SHORT)
+                it.formatLocalized(FormatStyle.SHORT)
             } ?: ""
         list.add(
             SettingsItem.SettingsValueButton(
@@ -58,7 +59,7 @@ class ProfileSettingsObserver<T>(
         val genderText = genderResId?.let(fragment::getString) ?: ""
         list.add(SettingsItem.SettingsValueButton(genderText, SettingsButtonAction.GENDER))
 
-        val activeEventCountry = ActiveEvent.currentEvent.value?.hideCountryOption == true
+        val activeEventCountry = ActiveEvent.currentEventLiveData.value?.hideCountryOption == true
         if (!activeEventCountry) {
             val countryCode = profile.country
             val countryName = countryCode

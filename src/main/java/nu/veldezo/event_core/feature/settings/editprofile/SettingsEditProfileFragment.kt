@@ -15,24 +15,24 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.canhub.cropper.CropImageActivity
 import com.canhub.cropper.CropImageOptions
 import com.mylaps.eventapp.westminster.R
-import core.AppContext
+import appcontext.AppContext
 import dagger.hilt.android.AndroidEntryPoint
-import e.b_2
-import e.d_2
-import e.e_2
-import e.f
+import androidx.activity.result.contract.ActivityResultContracts
 import eventapp.ActiveEvent
-import extensions.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import settings.SettingsAdapter
-import util.lazyNavController
+import app.ui.lazyNavController
+import app.settings.editprofile.ButtonActionHandler
+import app.settings.editprofile.ProfileSettingsObserver
+import nu.veldezo.event_core.data.model.Profile
 import java.io.File
 
 @AndroidEntryPoint
-class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_profile) {
+class SettingsEditProfileFragment : Hilt_SettingsEditProfileFragment(R.layout.fragment_settings_edit_profile) {
 
-    private val binding by viewBinding(
+    val binding by viewBinding(
         FragmentSettingsEditProfileBinding::bind,
         onDestroyView = {
             recycler.adapter = null
@@ -41,35 +41,36 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
     )
 
     private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
 
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
+    val navArgs get() = navController
 
-    private var adapter: SettingsAdapter? = null
+    var adapter: SettingsAdapter? = null
 
-    private val imagePickerLauncher = registerForActivityResult(d_2()) { uri ->
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) startCrop(uri)
     }
 
-    private val galleryLauncher = registerForActivityResult(f()) { uri ->
+    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         if (uri != null) startCrop(uri)
     }
 
-    private val cameraLauncher = registerForActivityResult(b_2()) { success ->
+    val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
         if (success) startCrop(tempAvatarUri)
     }
-    private val tempAvatarUri by lazy {
+    val tempAvatarUri by lazy {
         val file = File(requireActivity().cacheDir, "avatar_temp")
         val context = AppContext.context
         FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file)
     }
 
-    private val cropLauncher = registerForActivityResult(e_2()) { result ->
+    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) adapter?.notifyDataSetChanged()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.analytics.sender.send(TrackedEvent("profile_settings_view", EventParams.Screen(null, 3)))
+        viewModel.analytics.sender.send(TrackedEvent("profile_settings_view", EventParams.ScreenEvent(SettingsEditProfileFragment::class.java.simpleName)))
 
         binding.back.setOnClickListener {
             navController.navigateUp()
@@ -78,35 +79,34 @@ class SettingsEditProfileFragment : Fragment(R.layout.fragment_settings_edit_pro
         binding.loadingIndicator.indeterminateTintList = ActiveEvent.primaryColorStateList
 
         adapter = SettingsAdapter(
-            { imagePickerLauncher.launch(it) },
-            null
+            ButtonActionHandler(this),
+            { _, _ -> }
         )
 
         binding.recycler.adapter = adapter
 
         mainViewModel.profileLiveData.observe(viewLifecycleOwner) {
-            adapter?.notifyDataSetChanged()
+            ProfileSettingsObserver<Profile>(this).onChanged(it)
         }
 
-        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             binding.loadingOverlay.isVisible = isLoading
         }
     }
 
     private fun startCrop(imageUri: Uri) {
         val cropOptions = CropImageOptions().apply {
-            h0 = false
-            f0 = false
-            g0 = false
+            allowCounterRotation = false
+            allowRotation = false
+            allowFlipping = false
 
             fixAspectRatio = true
             aspectRatioX = 1
             aspectRatioY = 1
 
-            Y = 90
+            outputCompressQuality = 90
         }
         val context = requireContext()
-        cropOptions.a()
         val intent = Intent()
         intent.setClass(context, CropImageActivity::class.java)
         val bundle = Bundle()

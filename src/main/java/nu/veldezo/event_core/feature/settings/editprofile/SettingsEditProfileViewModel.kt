@@ -22,6 +22,10 @@ import app.livedata.combine
 import com.mylaps.eventapp.westminster.R
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Profile
+import android.text.TextUtils
+import android.util.Patterns
+import app.repository.LoginRepository
+import org.koin.core.context.GlobalContext
 
 @HiltViewModel
 class SettingsEditProfileViewModel @Inject constructor(
@@ -85,6 +89,9 @@ class SettingsEditProfileViewModel @Inject constructor(
     val mutableIsLoading = MutableLiveData<Boolean>()
     override val isLoading = mutableIsLoading.hide()
 
+    // The save button is enabled (first) while nothing is being saved (second: saving)
+    val loadingState = isLoading.map { !it to it }
+
     // The profile as the server returned it after an update
     val updateResult = MutableEventLiveData<Profile>()
 
@@ -144,6 +151,57 @@ class SettingsEditProfileViewModel @Inject constructor(
             profileRepository.updateRole(role).dataOrNull()?.let {
                 savedRole.value = role
                 updateResult.value = it
+                navigationEvent.value = true
+            }
+            mutableIsLoading.value = false
+        }
+    }
+
+    fun setEmail(email: String) {
+        mutableEmail.value = email
+        mutableEmailError.value = null
+    }
+
+    // Saves the email once it is given and well formed
+    fun updateEmail() {
+        val email = mutableEmail.value?.trim().orEmpty()
+        mutableEmailError.value = when {
+            email.isEmpty() -> R.string.register_email_error_required
+            !Patterns.EMAIL_ADDRESS.matcher(email).matches() -> R.string.register_email_error_invalid
+            else -> null
+        }
+        if (mutableEmailError.value == null) update(mapOf("email" to email))
+    }
+
+    // The password screen: the current password (its error in addressError) and the new one (in phoneError)
+    fun setPassword(password: String) {
+        mutableAddress.value = password
+        mutableAddressError.value = null
+    }
+
+    fun setNewPassword(password: String) {
+        mutablePhone.value = password
+        mutablePhoneError.value = null
+    }
+
+    // Both passwords are required and at least 6 characters long; Sport ID changes the account's password
+    fun updatePassword() {
+        val current = mutableAddress.value.orEmpty()
+        val new = mutablePhone.value.orEmpty()
+        mutableAddressError.value = when {
+            current.isEmpty() -> R.string.change_password_current_error_required
+            TextUtils.getTrimmedLength(current) < 6 -> R.string.change_password_current_error_min_6_chars
+            else -> null
+        }
+        mutablePhoneError.value = when {
+            new.isEmpty() -> R.string.change_password_new_error_required
+            TextUtils.getTrimmedLength(new) < 6 -> R.string.change_password_new_error_min_6_chars
+            else -> null
+        }
+        if (mutableAddressError.value != null || mutablePhoneError.value != null) return
+        viewModelScope.launch {
+            mutableIsLoading.value = true
+            GlobalContext.get().get<LoginRepository>().changePassword(current, new).dataOrNull()?.let {
                 navigationEvent.value = true
             }
             mutableIsLoading.value = false

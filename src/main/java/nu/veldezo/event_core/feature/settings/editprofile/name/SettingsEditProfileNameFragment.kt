@@ -6,7 +6,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.ext.observeSafe
-import app.ext.onTextChanged
+import app.ext.addOnTextChanged as onTextChanged
+import app.ext.observeEvent
+import app.editprofilename.ProfileObserver
 import app.ext.viewBinding
 import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.R
@@ -20,10 +22,10 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 class SettingsEditProfileNameFragment :
     Hilt_SettingsEditProfileNameFragment(R.layout.fragment_settings_edit_profile_name) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileNameBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileNameBinding::bind)
 
     // View models
-    private val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
+    val viewModel by hiltNavGraphViewModels<SettingsEditProfileViewModel>(R.id.editProfile)
     private val mainViewModel by activityViewModels<MainViewModel>()
 
     // Controllers
@@ -59,12 +61,10 @@ class SettingsEditProfileNameFragment :
         }
 
         viewModel.firstNameError.observe(viewLifecycleOwner) { error ->
-            binding.firstName.isErrorEnabled = error != null
             binding.firstName.error = error
         }
 
         viewModel.lastNameError.observe(viewLifecycleOwner) { error ->
-            binding.lastName.isErrorEnabled = error != null
             binding.lastName.error = error
         }
 
@@ -73,7 +73,8 @@ class SettingsEditProfileNameFragment :
             binding.loader.isVisible = loading
         }
 
-        mainViewModel.profileLiveData.observe(viewLifecycleOwner) {
+        mainViewModel.profileLiveData.observe(viewLifecycleOwner, ProfileObserver(this))
+        viewModel.navigationEvent.observeEvent(viewLifecycleOwner) {
             // Close if we are done
             navHelper.popBackStack()
         }

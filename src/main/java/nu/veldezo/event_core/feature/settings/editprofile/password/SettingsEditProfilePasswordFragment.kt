@@ -5,7 +5,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.ext.observeSafe
-import app.ext.onTextChanged
+import app.ext.addOnTextChanged as onTextChanged
+import app.ext.observeEvent
 import app.ext.viewBinding
 import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.R
@@ -65,18 +66,19 @@ class SettingsEditProfilePasswordFragment :
         }
 
         viewModel.phoneError.observe(viewLifecycleOwner) { error ->
-            binding.newPassword.isErrorEnabled = error != null
             binding.newPassword.error = error
         }
 
         viewModel.addressError.observe(viewLifecycleOwner) { error ->
-            binding.currentPassword.isErrorEnabled = error != null
             binding.currentPassword.error = error
         }
 
         viewModel.isLoading.observeSafe(viewLifecycleOwner) { loading ->
             binding.loader.isVisible = loading
         }
+
+        // Close once the password is changed
+        viewModel.navigationEvent.observeEvent(viewLifecycleOwner) { navHelper.popBackStack() }
     }
 
 }
