@@ -42,6 +42,10 @@ class EventPlatform(private val server: EventPlatformServer) {
             data.obj("profile")?.let { LinkedHashMap(it) })
     }
 
+    // settings
+    /** The profile kept for a Sport ID account (null once it is deleted): what the settings' screens saved. */
+    fun accountProfile(accountId: Long): Obj? = users["account:$accountId"]?.profile
+
     private fun event(id: Long) = events.find { it.id == id } ?: notFound("Event $id")
     private fun race(e: Obj, id: Long) = e.objs("races").find { it.id == id } ?: notFound("Race $id")
     private fun participant(e: Obj, id: Long) = e.objs("participants").find { it.id == id } ?: notFound("Participant $id")
