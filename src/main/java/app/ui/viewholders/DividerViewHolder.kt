@@ -24,7 +24,7 @@ class DividerViewHolder(
             settingsItem.action.titleRes
         )
 
-        (divider as TextView).text = settingsItem.value
+        (toggle as TextView).text = settingsItem.value
 
         icon.apply {
             isVisible = showDivider
