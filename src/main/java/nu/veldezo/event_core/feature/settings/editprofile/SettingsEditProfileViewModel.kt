@@ -157,6 +157,13 @@ class SettingsEditProfileViewModel @Inject constructor(
         }
     }
 
+    // Saves the chosen date of birth (ISO date, as the profile holds it); a date is required
+    fun updateBirthDate() {
+        val date = mutableBirthDate.value
+        mutableBirthDateError.value = R.string.settings_edit_profile_required.takeIf { date == null }
+        if (date != null) update(mapOf("date_of_birth" to date.toString()))
+    }
+
     fun setEmail(email: String) {
         mutableEmail.value = email
         mutableEmailError.value = null

@@ -9,9 +9,9 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import ext.observeEvent
-import ext.viewBinding
-import fragmentutil.fragmentLazy
+import app.ext.observeEvent
+import app.ext.viewBinding
+import base.loading
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileDateOfBirthBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
@@ -25,14 +25,13 @@ class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBir
     // Shares the view model scoped to the edit profile navigation graph
     private val viewModel: SettingsEditProfileViewModel by hiltNavGraphViewModels(R.id.editProfile)
     private val mainViewModel: MainViewModel by activityViewModels()
-    private val fragmentLazyValue by fragmentLazy()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         binding.back.setOnClickListener { findNavController().navigateUp() }
 
         binding.saveButton.setOnClickListener {
-            viewModel.updateBirthDate(mainViewModel)
+            viewModel.updateBirthDate()
         }
 
         binding.loader.indeterminateTintList = ActiveEvent.primaryColorStateList
@@ -82,7 +81,7 @@ class SettingsEditProfileDateOfBirthFragment : Hilt_SettingsEditProfileDateOfBir
         mainViewModel.profileLiveData.observe(viewLifecycleOwner) { profile ->
             if (viewModel.mutableBirthDate.value == null)
                 viewModel.mutableBirthDate.postValue(
-                    profile.athlete?.birthDate?.toLocalDate()
+                    profile?.dateOfBirth
                 )
         }
 
