@@ -11,14 +11,14 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
-import ext.observeSafe
-import ext.viewBinding
+import app.ext.observeSafe
+import app.ext.viewBinding
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileRoleBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileViewModel
-import ui.lazyNavController
+import app.ui.lazyNavController
 
 class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment(R.layout.fragment_settings_edit_profile_role) {
 
@@ -32,7 +32,7 @@ class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment(R.l
     // --- Initialization Methods ---
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        editProfileViewModel.analytics.send(TrackedEvent("role_selection_view", EventParams.Default()))
+        editProfileViewModel.analytics.sender.send(TrackedEvent("role_selection_view", EventParams.Default()))
 
         setupButtons()
         setupToggles()
