@@ -69,7 +69,7 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     TimelineInjector, NotificationsFragment_GeneratedInjector,
     RankingListComponent, SearchRankingComponent, ZalveZoComponent,
     // settings
-    settings2.SettingsUnitsEntryPoint, app.settings.features.SettingsFeaturesEntryPoint, editprofile.RemoveLocationUpdatesCoroutine, app.editprofilename.NameFragmentEntryPoint, app.settings.email.Reloadable, dateofbirth.DateOfBirthComponent, app.raltetia.RoleFragmentEntryPoint {
+    settings2.SettingsUnitsEntryPoint, app.settings.features.SettingsFeaturesEntryPoint, editprofile.RemoveLocationUpdatesCoroutine, app.editprofilename.NameFragmentEntryPoint, app.settings.email.Reloadable, dateofbirth.DateOfBirthComponent, app.raltetia.RoleFragmentEntryPoint, editprofilegender.GenderFragmentEntryPoint {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);

@@ -164,6 +164,18 @@ class SettingsEditProfileViewModel @Inject constructor(
         if (date != null) update(mapOf("date_of_birth" to date.toString()))
     }
 
+    fun setGender(gender: Gender) {
+        mutableGender.value = gender
+        mutableGenderError.value = null
+    }
+
+    // Saves the chosen gender; one is required
+    fun updateGender() {
+        val gender = mutableGender.value
+        mutableGenderError.value = R.string.settings_edit_profile_required.takeIf { gender == null }
+        if (gender != null) update(mapOf("gender" to gender.key))
+    }
+
     fun setEmail(email: String) {
         mutableEmail.value = email
         mutableEmailError.value = null
