@@ -75,7 +75,9 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     // events
     ZalleVikFragment_GeneratedInjector, SavedEventsComponent, ExploreFragment_GeneratedInjector,
     // pdetail
-    app.participantdetail.DuringFragmentInjector, participantdetail.AfterFragmentInjector, app.callbacks.Refreshable {
+    app.participantdetail.DuringFragmentInjector, participantdetail.AfterFragmentInjector, app.callbacks.Refreshable,
+    // settings
+    settings2.SettingsUnitsEntryPoint, app.settings.features.SettingsFeaturesEntryPoint, editprofile.RemoveLocationUpdatesCoroutine, app.editprofilename.NameFragmentEntryPoint, app.settings.email.Reloadable, dateofbirth.DateOfBirthComponent, app.raltetia.RoleFragmentEntryPoint, editprofilegender.GenderFragmentEntryPoint {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -318,5 +320,26 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void refresh() {
     injectSlot48();
+  }
+
+  // settings
+  @Override
+  public final void injectSettingsUnitsFragment() {
+    injectSlot36();
+  }
+
+  @Override
+  public final void injectSettingsFeaturesFragment() {
+    injectSlot37();
+  }
+
+  @Override
+  public final void run() {
+    injectSlot38();
+  }
+
+  @Override
+  public final void reload() {
+    injectSlot39();
   }
 }
