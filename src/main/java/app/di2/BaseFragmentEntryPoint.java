@@ -67,7 +67,9 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     ShortcutDetailEntryPoint, ShortcutListEntryPoint, SponsorListInjector, TimetableInjector,
     EventDeleteCallable, EventFilterBottomSheetFragment_GeneratedInjector, TrackingMapInjector,
     TimelineInjector, NotificationsFragment_GeneratedInjector,
-    RankingListComponent, SearchRankingComponent, ZalveZoComponent {
+    RankingListComponent, SearchRankingComponent, ZalveZoComponent,
+    // profile
+    app.profile.handlers.Dismissable, app.profile.handlers.Selectable, app.profile.handlers.Retryable, app.profile.handlers.Refreshable {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -298,5 +300,23 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectNotificationsFragment() {
     injectSlot23();
+  }
+
+  // profile
+  @Override
+  public final void dismiss() {
+    injectSlot24();
+  }
+  @Override
+  public final void select() {
+    injectSlot25();
+  }
+  @Override
+  public final void retry() {
+    injectSlot26();
+  }
+  @Override
+  public final void refresh() {
+    injectSlot27();
   }
 }

@@ -21,7 +21,7 @@ internal class ProfileFragmentSwitcher(
             else -> GlobalProfileFragment()
         }
 
-        fragment.parentFragmentManager.commit {
+        fragment.childFragmentManager.commit {
             setCustomAnimations(
                 R.animator.nav_default_enter_anim,
                 R.animator.nav_default_exit_anim,

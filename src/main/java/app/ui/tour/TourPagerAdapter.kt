@@ -3,7 +3,7 @@ package app.ui.tour
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.VariantRowBinding
+import nu.veldezo.event_core.databinding.ItemTourBinding
 import nu.veldezo.event_core.feature.profile.tour.TourItem
 
 /**
@@ -12,6 +12,11 @@ import nu.veldezo.event_core.feature.profile.tour.TourItem
 class TourPagerAdapter : RecyclerView.Adapter<TourViewHolder>() {
 
     val items = ArrayList<TourItem>()
+
+    fun addAll(tourItems: List<TourItem>) {
+        items.addAll(tourItems)
+        notifyDataSetChanged()
+    }
 
     override fun onBindViewHolder(holder: TourViewHolder, position: Int) {
         val item = items[position]
@@ -24,7 +29,7 @@ class TourPagerAdapter : RecyclerView.Adapter<TourViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TourViewHolder {
         return TourViewHolder(
-            VariantRowBinding.inflate(
+            ItemTourBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
         )

@@ -1,9 +1,9 @@
 package app.ui.tour
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.VariantRowBinding
+import nu.veldezo.event_core.databinding.ItemTourBinding
 
 /**
  * View holder for a single tour item.
  */
-class TourViewHolder(val binding: VariantRowBinding) : RecyclerView.ViewHolder(binding.asConstraintLayout())
+class TourViewHolder(val binding: ItemTourBinding) : RecyclerView.ViewHolder(binding.root)

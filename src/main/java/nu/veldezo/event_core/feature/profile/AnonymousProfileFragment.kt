@@ -8,8 +8,8 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import viewbinding.viewBinding
-import ui.createPressedColorStateList
+import app.ext.viewBinding
+import app.ui.createPressedColorStateList
 import nu.veldezo.event_core.databinding.FragmentProfileAnonymousBinding
 import app.ui.tour.TourPagerAdapter
 import com.mylaps.eventapp.westminster.R

@@ -10,8 +10,7 @@ import app.analytics.EventParams
 import app.analytics.TrackedEvent
 import app.ext.viewBinding
 import app.imageloader.ActionGlobalTracking
-import app.supabasehelpers.ClientManager
-import app.ui.binding.FragmentProfileEventBinding
+import nu.veldezo.event_core.databinding.FragmentProfileEventBinding
 import app.ui.lazyNavController
 import app.ui.navigateSafely
 import com.google.android.material.appbar.AppBarLayout
@@ -36,8 +35,10 @@ class EventProfileFragment : Fragment(R.layout.fragment_profile_event), AppBarLa
     private val navController by lazyNavController()
 
     private val adapter = TimelineAdapter(
-        onRaceClick = {
-            viewModel.profileTracker.analytics.track(
+        lifecycleOwner = this,
+        isInteractive = true,
+        onItemClick = {
+            viewModel.analytics.sender.send(
                 TrackedEvent("profile_click_activity", EventParams.Default())
             )
             when (it) {
@@ -55,11 +56,12 @@ class EventProfileFragment : Fragment(R.layout.fragment_profile_event), AppBarLa
         onProfileClick = {
             navController.navigateSafely(
                 ActionGlobalTracking(
-                    participantId = it.participant.id,
-                    raceId = it.participant.raceId
+                    participantId = viewModel.profileData.value?.participant?.id ?: -1,
+                    raceId = viewModel.profileData.value?.participant?.raceId ?: -1
                 )
             )
-        }
+        },
+        onFindParticipantsClick = { navController.navigateSafely(MainGraphDirections.actionGlobalStandardParticipantSearchFragment()) }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,7 +73,7 @@ class EventProfileFragment : Fragment(R.layout.fragment_profile_event), AppBarLa
 
         binding.appBarLayout.backgroundTintList = ActiveEvent.primaryColorStateList
         binding.appBarLayout.addOnOffsetChangedListener(this)
-        binding.appBarLayout.setExpanded(true, false, true)
+        binding.appBarLayout.setExpanded(true, false)
 
         // Setup buttons
         binding.avatarCard.setOnClickListener { viewModel.trackProfileClick(EventConstants.Param.CLICK_FOLLOWING) }
@@ -87,28 +89,19 @@ class EventProfileFragment : Fragment(R.layout.fragment_profile_event), AppBarLa
         viewModel.profileData.observe(viewLifecycleOwner) { data ->
             // Set start number or hide it if null
             binding.startNumber.apply {
-                text = data?.participant?.bibNumber.orEmpty()
+                text = data?.participant?.startNumber.orEmpty()
                 isVisible = !text.isNullOrBlank()
             }
+            binding.followingCount.text = data?.followingCount?.toString()
+            binding.followersCount.text = data?.followersCount?.toString()
 
-            // Follow button should be visible if the participant is not us
+            // The connect start number button shows while no participant is linked to the profile
             binding.connectStartNrButton.apply {
-                if (data != null && data.participant != ClientManager.getParticipant()) {
+                if (data != null && data.participant == null) {
                     setOnClickListener {
-                        viewModel.follow()
+                        viewModel.trackConnectStartClick()
                     }
-                    text = when {
-                        data.isSubscribed -> getString(R.string.Remove_friend)
-                        else -> getString(R.string.Add_friend)
-                    }
-                    setState(
-                        when {
-                            data.isSubscribed -> ProfileViewModel.State.SUBSCRIBE
-                            else -> ProfileViewModel.State.UNSUBSCRIBE
-                        }
-                    )
-                    isVisible =
-                        ClientManager.raceParticipants.find { it.raceId == data.participant.raceId } == null
+                    isVisible = true
                 } else isVisible = false
             }
         }

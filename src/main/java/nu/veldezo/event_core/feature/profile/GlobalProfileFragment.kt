@@ -9,30 +9,30 @@ import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.databinding.FragmentProfileGlobalBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import app.contract.Lookup
-import app.imageloader.ActionGlobalEventDetailBottomSheet
+import androidx.navigation.ActionOnlyNavDirections
+import app.imageloader.ActionGlobalEventDetailBottomSheetFragment as ActionGlobalEventDetailBottomSheet
 import eventapp.ActiveEvent
 import mireria.MireRiaAdapter
-import handlers.EventItemDecoration
+import app.profile.handlers.ItemSpacingDecoration as EventItemDecoration
 import app.profile.handlers.EventSelectedReloader
 import app.profile.handlers.EventsListObserver
 import app.profile.handlers.GlobalProfileObserver
 import app.profile.handlers.RefreshingObserver
-import navigation.lazyNavController
-import navigation.navigateSafely
-import theme.colorFromAttribute
-import viewbinding.viewBinding
+import app.ui.lazyNavController
+import app.ui.navigateSafely
+import theme.resolveColor as colorFromAttribute
+import app.ext.viewBinding
 
 @AndroidEntryPoint
 class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffsetChangedListener {
-    private val profileViewModel: ProfileViewModel by viewModels({ requireParentFragment() })
+    val profileViewModel: ProfileViewModel by viewModels({ requireParentFragment() })
     private val mainViewModel: MainViewModel by activityViewModels()
     private val navController by lazyNavController()
-    private val binding by viewBinding(FragmentProfileGlobalBinding::bind) { eventsRecycler.adapter = null }
+    val binding by viewBinding(FragmentProfileGlobalBinding::bind) { eventsRecycler.adapter = null }
 
-    private val eventAdapter = MireRiaAdapter(
-        onItemAction = { event -> navController.navigateSafely(ActionGlobalEventDetailBottomSheet(event.eventId)) },
-        onFavouriteAction = { event -> mainViewModel.onFavouriteClicked(requireContext(), event) },
+    val eventAdapter = MireRiaAdapter(
+        onEventClick = { event -> navController.navigateSafely(ActionGlobalEventDetailBottomSheet(event.eventId)) },
+        onFavoriteClick = { event -> mainViewModel.onFavouriteClicked(requireContext(), event) },
         null,
     )
 
@@ -63,11 +63,11 @@ class GlobalProfileFragment : Hilt_GlobalProfileFragment(), AppBarLayout.OnOffse
         }
 
         // Setup interactions
-        binding.avatarCard.setOnClickListener { Lookup.routers.followers.follow(navController) }
-        binding.followingContainer.setOnClickListener { Lookup.routers.followers.follow(navController) }
-        binding.logoutButton.setOnClickListener { Lookup.handlers.global.onLoggedOut(requireContext(), true) }
-        binding.settingsButton.setOnClickListener { Lookup.routers.settings.settings(navController) }
-        binding.eventsEmpty.root.setOnClickListener { Lookup.routers.events.overview(navController) }
+        binding.avatarCard.setOnClickListener { navController.navigateSafely(ActionOnlyNavDirections(R.id.action_profile_to_followersFragment)) }
+        binding.followingContainer.setOnClickListener { navController.navigateSafely(ActionOnlyNavDirections(R.id.action_profile_to_followersFragment)) }
+        binding.logoutButton.setOnClickListener { profileViewModel.trackLogoutClick() }
+        binding.settingsButton.setOnClickListener { profileViewModel.trackSettingsClick() }
+        binding.eventsEmpty.root.setOnClickListener { navController.navigateSafely(ActionOnlyNavDirections(R.id.action_profile_to_explore)) }
 
         profileViewModel.retrieveEvents()
 

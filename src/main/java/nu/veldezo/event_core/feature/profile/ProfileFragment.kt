@@ -9,7 +9,8 @@ import app.ext.observe
 import app.ext.viewBinding
 import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.R
-import e.e_2
+import androidx.activity.result.contract.ActivityResultContracts
+import app.profile.handlers.ProfileFragmentSwitcher
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.databinding.FragmentProfileBinding
@@ -26,9 +27,9 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
     val navController by lazyNavController()
 
-    val resultLauncher = registerForActivityResult(e_2()) { }
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    val secondResultLauncher = registerForActivityResult(e_2()) { }
+    val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -59,6 +60,7 @@ class ProfileFragment : Hilt_ProfileFragment(R.layout.fragment_profile) {
 
         profileViewModel.profileData.observe(viewLifecycleOwner) { profile ->
             profileViewModel.trackProfileView(profile != null)
+            ProfileFragmentSwitcher(this).invoke(profile)
         }
 
         // Refresh state observers

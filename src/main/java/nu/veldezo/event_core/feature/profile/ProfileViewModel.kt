@@ -1,6 +1,9 @@
 package nu.veldezo.event_core.feature.profile
 
+import android.view.View
 import androidx.lifecycle.LiveData
+import androidx.navigation.findNavController
+import com.mylaps.eventapp.westminster.R
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -25,7 +28,7 @@ import nu.veldezo.sportid.data.model.AuthToken
 
 class ProfileViewModel(
     private val profileRepository: ProfileRepository,
-    private val analytics: SenderHolder
+    val analytics: SenderHolder
 ) : BaseViewModel() {
 
     // Flags for outwards propagation of user actions
@@ -107,14 +110,46 @@ class ProfileViewModel(
         settingsFlag.setTrue()
     }
 
+    /** A click on the event profile's header, tracked under the given name */
+    fun trackProfileClick(name: String) {
+        analytics.sender.send(TrackedEvent(name, EventParams.Default()))
+    }
+
+    /** The anonymous profile's buttons */
+    val clickHandlers = ClickHandlers()
+
+    inner class ClickHandlers {
+        /** Log in: the profile screen routes to the login (loadingState) */
+        fun login(login: View, createAccount: View) {
+            analytics.sender.send(TrackedEvent("profile_click_login", EventParams.Default()))
+            loadingFlag.setTrue()
+        }
+
+        fun createAccount(button: View) {
+            analytics.sender.send(TrackedEvent("profile_click_create_account", EventParams.Default()))
+            button.findNavController().navigate(R.id.action_global_registerActivity)
+        }
+    }
+
+    private val refreshingFlag = MutableLiveData(false)
+    val refreshing: LiveData<Boolean> = refreshingFlag
+
     fun retrieveEvents() {
         viewModelScope.launch {
+            refreshingFlag.value = true
             dataOrNull(
                 profileRepository.retrieveEvents()
             )?.let {
                 eventsFlag.value = it
             }
+            refreshingFlag.value = false
         }
+    }
+
+    /** Another event was opened: the profile and its events again */
+    fun reload() {
+        retrieveProfile(isRefreshing = true)
+        retrieveEvents()
     }
 
     fun retrieveProfile(isRefreshing: Boolean = false, onSuccess: () -> Unit = { }) {
