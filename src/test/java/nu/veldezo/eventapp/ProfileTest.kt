@@ -1,0 +1,74 @@
+package nu.veldezo.eventapp
+
+import com.mylaps.eventapp.westminster.R
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.eventapp.AccountSteps.eventLink
+import nu.veldezo.eventapp.AccountSteps.next
+import nu.veldezo.eventapp.AccountSteps.returnTo
+import nu.veldezo.eventapp.AccountSteps.texts
+import nu.veldezo.eventapp.AccountSteps.type
+import nu.veldezo.sportid.login.LoginActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import session.AppSession
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Issue 15: the profile tab of the bottom navigation. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest : AppTest() {
+    private var token: String? = null
+
+    /** A call to the stub platform as the logged-in account; the answer's status. */
+    private fun api(method: String, path: String, json: String? = null): Int {
+        val connection = URL(AppRun.server.apiUrl + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        json?.let { body ->
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.responseCode
+    }
+
+    @After
+    fun deleteProfile() {
+        if (token != null) api("DELETE", "profile")
+    }
+
+    /** The app on event 1's timeline, then its profile tab as the user taps it. */
+    private fun openProfile(): MainActivity {
+        val main = AppRun.launch(AppRun.intent(eventLink(1)))
+        main.findViewById<android.view.View>(R.id.profile).performClick()
+        AppRun.settle()
+        return main
+    }
+
+    // Without an account the profile tab shows the tour with "Create account" and "Log in"; logged in with the demo
+    // account, it shows the account's profile with its following and followers counts
+    @Test
+    fun profileTabShowsTheAnonymousThenTheAccountsProfile() {
+        val main = openProfile()
+        assertEquals(R.id.profile, main.navController.currentDestination?.id)
+        assertTrue(texts(main).toString(), main.getString(R.string.settings_create_account) in texts(main))
+        AppRun.click(main, main.getString(R.string.settings_log_in))
+        val login = next(main, LoginActivity::class.java)
+        type(login, R.id.email, "demo@example.com")
+        type(login, R.id.password, "demo-password")
+        login.findViewById<android.view.View>(R.id.login_button).performClick()
+        AppRun.settle()
+        returnTo(main, login)
+        // The account's profile (as the profile setup makes it); the profile tab opened again loads it
+        token = AppSession.token
+        assertEquals(200, api("POST", "profile", "{\"first_name\": \"Demo\", \"last_name\": \"Runner\"}"))
+        main.findViewById<android.view.View>(R.id.timeline).performClick()
+        main.findViewById<android.view.View>(R.id.profile).performClick()
+        AppRun.settleUntil { main.getString(R.string.profile_followers) in texts(main) }
+        assertTrue(texts(main).toString(), main.getString(R.string.profile_following) in texts(main))
+    }
+}
