@@ -10,6 +10,7 @@ import coil.request.ImageRequest
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.mylaps.eventapp.westminster.R
 import kotlinx.coroutines.launch
@@ -31,8 +32,8 @@ class CyviRexObserver(private val fragment: nu.veldezo.event_core.feature.profil
             }
 
             // Set name and initials
-            fragment.binding.initials.text = profile2.getInitials()
-            fragment.binding.fullName.text  = profile2.getFullName()
+            fragment.binding.initials.text = profile2.initials
+            fragment.binding.fullName.text  = profile2.fullName
 
             // Set privacy icon and label
             if (profile2.isPrivate) {
@@ -53,7 +54,7 @@ class CyviRexObserver(private val fragment: nu.veldezo.event_core.feature.profil
             // Create QR code
             val pinCode = profile2.pincode
             val participantId = profile2.participant?.id ?: -1L
-            val cyviRex = CyviRex(pinCode, participantId)
+            val cyviRex = CyviRex(participantId, pinCode)
             val json = fragment.viewModel.moshi.adapter(CyviRex::class.java).toJson(cyviRex)
             val jsonMessage = Base64.encode(json.toByteArray(), Base64.NO_WRAP).toString(Charsets.UTF_8)
             fragment.viewModel.viewModelScope.launch {
@@ -61,7 +62,7 @@ class CyviRexObserver(private val fragment: nu.veldezo.event_core.feature.profil
                 hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.Q
                 hints[EncodeHintType.MARGIN] = 1
                 val bitmap = try {
-                    val bitMatrix = c8.e_2().i(jsonMessage, BarcodeFormat.QR_CODE, hints)
+                    val bitMatrix = QRCodeWriter().encode(jsonMessage, BarcodeFormat.QR_CODE, 0, 0, hints)
                     val matrixWidth = bitMatrix.width
                     val matrixHeight = bitMatrix.height
                     val pixels = IntArray(matrixWidth * matrixHeight)

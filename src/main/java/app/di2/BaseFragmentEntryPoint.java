@@ -69,7 +69,8 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     TimelineInjector, NotificationsFragment_GeneratedInjector,
     RankingListComponent, SearchRankingComponent, ZalveZoComponent,
     // profile
-    app.profile.handlers.Dismissable, app.profile.handlers.Selectable, app.profile.handlers.Retryable, app.profile.handlers.Refreshable {
+    app.profile.handlers.Dismissable, app.profile.handlers.Selectable, app.profile.handlers.Retryable, app.profile.handlers.Refreshable,
+    app.cyvirex.CyviRexBottomSheetFragmentEntryPoint {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -318,5 +319,9 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void refresh() {
     injectSlot27();
+  }
+  @Override
+  public final void injectCyviRexBottomSheetFragment() {
+    injectSlot28();
   }
 }

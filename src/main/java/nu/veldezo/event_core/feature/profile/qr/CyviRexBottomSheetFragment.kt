@@ -24,9 +24,9 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 class CyviRexBottomSheetFragment :
     Hilt_CyviRexBottomSheetFragment(R.layout.fragment_profile_qr_bottom_sheet) {
 
-    private val binding: FragmentCyviRexBottomSheetBinding by viewBinding(FragmentCyviRexBottomSheetBinding::bind)
+    val binding: FragmentCyviRexBottomSheetBinding by viewBinding(FragmentCyviRexBottomSheetBinding::bind)
 
-    private val viewModel: CyviRexViewModel by viewModels()
+    val viewModel: CyviRexViewModel by viewModels()
 
     private val mainViewModel: MainViewModel by activityViewModels()
 
@@ -70,7 +70,7 @@ class CyviRexBottomSheetFragment :
 
         // Setup scan qr
         binding.scanQrButton.apply {
-            iconTint = ActiveEvent.primaryColor
+            iconTint = ActiveEvent.primaryColorStateList
             setTextColor(ActiveEvent.primaryColor)
             setOnClickListener {
                 safeNavigate(state = stateHolder.profileHostState()) {

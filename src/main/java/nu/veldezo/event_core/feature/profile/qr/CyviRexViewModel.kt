@@ -17,4 +17,7 @@ class CyviRexViewModel @Inject constructor(
 
     private val _qrCode = MutableLiveData<Bitmap>()
     val qrCode: LiveData<Bitmap> = _qrCode
+
+    /** The QR code's bitmap as the profile's observer makes it */
+    val mutableQrCode: MutableLiveData<Bitmap> get() = _qrCode
 }
