@@ -77,7 +77,10 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     // pdetail
     app.participantdetail.DuringFragmentInjector, participantdetail.AfterFragmentInjector, app.callbacks.Refreshable,
     // settings
-    settings2.SettingsUnitsEntryPoint, app.settings.features.SettingsFeaturesEntryPoint, editprofile.RemoveLocationUpdatesCoroutine, app.editprofilename.NameFragmentEntryPoint, app.settings.email.Reloadable, dateofbirth.DateOfBirthComponent, app.raltetia.RoleFragmentEntryPoint, editprofilegender.GenderFragmentEntryPoint {
+    settings2.SettingsUnitsEntryPoint, app.settings.features.SettingsFeaturesEntryPoint, editprofile.RemoveLocationUpdatesCoroutine, app.editprofilename.NameFragmentEntryPoint, app.settings.email.Reloadable, dateofbirth.DateOfBirthComponent, app.raltetia.RoleFragmentEntryPoint, editprofilegender.GenderFragmentEntryPoint,
+    // profile
+    app.profile.handlers.Dismissable, app.profile.handlers.Selectable, app.profile.handlers.Retryable, app.profile.handlers.Refreshable,
+    app.cyvirex.CyviRexBottomSheetFragmentEntryPoint {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -341,5 +344,27 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void reload() {
     injectSlot39();
+  }
+
+  // profile
+  @Override
+  public final void dismiss() {
+    injectSlot24();
+  }
+  @Override
+  public final void select() {
+    injectSlot25();
+  }
+  @Override
+  public final void retry() {
+    injectSlot26();
+  }
+  @Override
+  public final void refresh() {
+    injectSlot27();
+  }
+  @Override
+  public final void injectCyviRexBottomSheetFragment() {
+    injectSlot28();
   }
 }
