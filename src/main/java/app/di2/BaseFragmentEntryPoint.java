@@ -319,7 +319,7 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     injectSlot53();
   }
 
-  // pdetail
+  // pdetail (app.callbacks.Refreshable; also app.profile.handlers.Refreshable, the profile's)
   @Override
   public final void refresh() {
     injectSlot48();
@@ -358,10 +358,6 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void retry() {
     injectSlot26();
-  }
-  @Override
-  public final void refresh() {
-    injectSlot27();
   }
   @Override
   public final void injectCyviRexBottomSheetFragment() {
