@@ -49,13 +49,9 @@ class ProfileTest : AppTest() {
         return main
     }
 
-    // Without an account the profile tab shows the tour with "Create account" and "Log in"; logged in with the demo
-    // account, it shows the account's profile with its following and followers counts
-    @Test
-    fun profileTabShowsTheAnonymousThenTheAccountsProfile() {
-        val main = openProfile()
-        assertEquals(R.id.profile, main.navController.currentDestination?.id)
-        assertTrue(texts(main).toString(), main.getString(R.string.settings_create_account) in texts(main))
+    /** The anonymous profile's "Log in" with the demo account, then the account's profile (as the profile setup
+     *  makes it) on the server; the profile tab opened again loads it. */
+    private fun logIn(main: MainActivity) {
         AppRun.click(main, main.getString(R.string.settings_log_in))
         val login = next(main, LoginActivity::class.java)
         type(login, R.id.email, "demo@example.com")
@@ -63,12 +59,21 @@ class ProfileTest : AppTest() {
         login.findViewById<android.view.View>(R.id.login_button).performClick()
         AppRun.settle()
         returnTo(main, login)
-        // The account's profile (as the profile setup makes it); the profile tab opened again loads it
         token = AppSession.token
         assertEquals(200, api("POST", "profile", "{\"first_name\": \"Demo\", \"last_name\": \"Runner\"}"))
         main.findViewById<android.view.View>(R.id.timeline).performClick()
         main.findViewById<android.view.View>(R.id.profile).performClick()
         AppRun.settleUntil { main.getString(R.string.profile_followers) in texts(main) }
+    }
+
+    // Without an account the profile tab shows the tour with "Create account" and "Log in"; logged in with the demo
+    // account, it shows the account's profile with its following and followers counts
+    @Test
+    fun profileTabShowsTheAnonymousThenTheAccountsProfile() {
+        val main = openProfile()
+        assertEquals(R.id.profile, main.navController.currentDestination?.id)
+        assertTrue(texts(main).toString(), main.getString(R.string.settings_create_account) in texts(main))
+        logIn(main)
         assertTrue(texts(main).toString(), main.getString(R.string.profile_following) in texts(main))
     }
 }
