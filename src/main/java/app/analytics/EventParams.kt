@@ -177,7 +177,7 @@ sealed class EventParams(
      */
 
     class SelfieOverlayEvent(
-        name: String,
+        name: String?,
     ) : EventParams(
         mapOf(
             "selfie_overlay_name" to name,
