@@ -98,6 +98,20 @@ class EventPlatform(private val server: EventPlatformServer) {
             .sumOf { ev -> ev.objs("followers").count { (ev.id to it.id) !in u.removedFollowers } }
     }
 
+    // selfie: the image host of the overlays is this server: an overlay's image is a transparent square with a frame in
+    // the overlay's own shade of green, drawn once
+    private val overlayImages = mutableMapOf<Long, String>()
+    private fun overlayImage(overlay: Obj): String = overlayImages.getOrPut(overlay.id) {
+        val image = java.awt.image.BufferedImage(1024, 1024, java.awt.image.BufferedImage.TYPE_INT_ARGB)
+        image.createGraphics().apply {
+            color = java.awt.Color(java.awt.Color.HSBtoRGB(0.25f + overlay.id * 0.1f, 1f, 1f))
+            fillRect(0, 0, 1024, 96); fillRect(0, 928, 1024, 96); fillRect(0, 0, 96, 1024); fillRect(928, 0, 96, 1024)
+            dispose()
+        }
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+        server.storeFile(Part("image", "overlay-${overlay.id}.png", "image/png", png))
+    }
+
     private fun selfieUpdates(u: UserState, eventId: Long) = u.selfies[eventId].orEmpty().map { LinkedHashMap(it) + ("type" to "selfie") }
 
     // ---- Event search and filters (EventRepository.retrieveAllWithFilter: base64 JSON of the filter's fields)
@@ -391,17 +405,21 @@ class EventPlatform(private val server: EventPlatformServer) {
                 "linked_participant_link" to if (mine < 0) null else r.urlWith("page", mine / (pagination["per_page"] as Int) + 1)), "items" to items)
         }
         // SelfieApi
+        // selfie: publishing answers with the published selfies, deleting with the deleted one (the app's SelfieApi
+        // declares bodies, which Retrofit requires for a suspend function; a 204 fails it)
         api(post, "events/{eventId}/selfies") { r ->
             val e = event(r["eventId"])
             val files = r.parts.filter { it.filename != null }.ifEmpty { throw ApiError(422, "No selfies sent") }
-            user(r).selfies.getOrPut(e.id) { mutableListOf() } += files.map {
+            val published = files.map {
                 obj("id" to nextId++, "image_url" to server.storeFile(it), "editable" to true, "published_from" to now())
             }
-            NoContent
+            user(r).selfies.getOrPut(e.id) { mutableListOf() } += published
+            published
         }
-        api(get, "events/{eventId}/selfies/overlays") { r -> event(r["eventId"]).objs("overlays") }
+        api(get, "events/{eventId}/selfies/overlays") { r -> event(r["eventId"]).objs("overlays").map { LinkedHashMap(it) + ("image_url" to overlayImage(it)) } }
         api("DELETE", "events/{eventId}/selfies/{id}") { r ->
-            if (user(r).selfies[r["eventId"]]?.removeIf { it.id == r["id"] } != true) notFound("Selfie"); NoContent
+            val selfies = user(r).selfies[r["eventId"]]
+            selfies?.find { it.id == r["id"] }?.also { selfies.remove(it) } ?: notFound("Selfie")
         }
         // SponsorApi, ContactApi, ArticleApi, WidgetApi, CountryApi
         api(get, "events/{id}/sponsors") { r -> event(r["id"]).objs("sponsors") }
