@@ -51,6 +51,7 @@ import timetable.TimetableInjector;
 import tracking.TrackingMapInjector;
 import uc.SearchEventsFragment_GeneratedInjector;
 import zalvezo.ZalveZoComponent;
+import selfie.SelfieComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -67,7 +68,9 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     ShortcutDetailEntryPoint, ShortcutListEntryPoint, SponsorListInjector, TimetableInjector,
     EventDeleteCallable, EventFilterBottomSheetFragment_GeneratedInjector, TrackingMapInjector,
     TimelineInjector, NotificationsFragment_GeneratedInjector,
-    RankingListComponent, SearchRankingComponent, ZalveZoComponent {
+    RankingListComponent, SearchRankingComponent, ZalveZoComponent,
+    // selfie: SelfieFragment's injector is inject(), whose slot is taken above
+    SelfieComponent {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);

@@ -8,7 +8,7 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 
 class ImageCaptureCallback(
-    private val controller: SelfieCameraController,
+    private val controller: SelfieCameraController?,
     private val onCaptured: (Bitmap) -> Unit,
     private val onError: () -> Unit
 ) : ImageCapture.OnImageCapturedCallback() {

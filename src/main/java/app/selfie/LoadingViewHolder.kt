@@ -1,10 +1,10 @@
 package app.selfie
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.SliderLayoutBinding
+import nu.veldezo.event_core.databinding.ItemOverlayImageBinding
 import eventapp.ActiveEvent
 
-class LoadingViewHolder(val binding: SliderLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
+class LoadingViewHolder(val binding: ItemOverlayImageBinding) : RecyclerView.ViewHolder(binding.root) {
     init {
         binding.second.layoutTransition.setAnimateParentHierarchy(false)
         binding.first.indeterminateTintList = ActiveEvent.primaryColorStateList

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FilterItemBinding
+import nu.veldezo.event_core.databinding.ItemOverlayNameBinding
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.SelfieOverlay
 
@@ -32,7 +32,7 @@ class OverlayAdapter(
         }
 
         return OverlayNameViewHolder(
-            FilterItemBinding.bind(
+            ItemOverlayNameBinding.bind(
                 LayoutInflater.from(parent.context).inflate(
                     R.layout.item_overlay_name,
                     parent,
@@ -59,5 +59,18 @@ class OverlayAdapter(
             spaceEnd.isVisible = !last
             spaceLast.isVisible = last
         }
+    }
+
+    /** The overlays whose names the selector shows. */
+    var items: List<SelfieOverlay>
+        get() = overlays
+        set(value) {
+            overlays.clear()
+            overlays.addAll(value)
+            notifyDataSetChanged()
+        }
+
+    fun submitOverlays(list: List<SelfieOverlay>) {
+        items = list
     }
 }

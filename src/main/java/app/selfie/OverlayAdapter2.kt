@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ItemOverlayDynamicBinding
-import app.ui.binding.ItemOverlayImageBinding
+import nu.veldezo.event_core.databinding.ItemOverlayDynamicBinding
+import nu.veldezo.event_core.databinding.ItemOverlayImageBinding
 import app.ui.captureBitmap
 import app.ui.createProgressDrawable
 import coil.load
@@ -14,6 +14,7 @@ import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.DynamicOverlayData
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.SelfieOverlay
+import nu.veldezo.event_core.feature.selfie.OverlayPage
 
 class OverlayAdapter2 :
     ListAdapter<SelfieOverlay, RecyclerView.ViewHolder>(diffCallback) {
@@ -23,6 +24,14 @@ class OverlayAdapter2 :
      * once the participant data is loaded.
      */
     var participant: Participant? = null
+
+    /** The pager's pages: each overlay, with the participant a dynamic one shows. */
+    var items: List<OverlayPage> = emptyList()
+        set(value) {
+            field = value
+            participant = value.firstOrNull()?.participant
+            submitList(value.map { it.image })
+        }
 
     // Exposes the overlay at the given position to callers outside the adapter
     fun getOverlay(position: Int): SelfieOverlay = getItem(position)

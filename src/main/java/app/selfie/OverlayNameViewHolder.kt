@@ -1,10 +1,10 @@
 package app.selfie
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.FilterItemBinding
+import nu.veldezo.event_core.databinding.ItemOverlayNameBinding
 import app.ui.setItemClickListener
 
-class OverlayNameViewHolder(val binding: FilterItemBinding, handler: (Int) -> Unit) :
+class OverlayNameViewHolder(val binding: ItemOverlayNameBinding, handler: (Int) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
 
     init {

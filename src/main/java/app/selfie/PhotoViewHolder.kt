@@ -2,11 +2,11 @@ package app.selfie
 
 import androidx.recyclerview.widget.RecyclerView
 import app.following.BindableViewHolder
-import app.ui.binding.ProfileStateBinding
+import nu.veldezo.event_core.databinding.ItemOverlayDynamicBinding
 import coil.clear
 import eventapp.ActiveEvent
 
-class PhotoViewHolder(private val binding: ProfileStateBinding) : RecyclerView.ViewHolder(binding.root),
+class PhotoViewHolder(val binding: ItemOverlayDynamicBinding) : RecyclerView.ViewHolder(binding.root),
     BindableViewHolder {
 
     init {
@@ -18,4 +18,6 @@ class PhotoViewHolder(private val binding: ProfileStateBinding) : RecyclerView.V
         binding.overlayImage.clear()
         binding.overlayImage.setImageDrawable(null)
     }
+
+    fun clear() = unbind()
 }

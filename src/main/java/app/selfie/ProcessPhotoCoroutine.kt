@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
-import app.logging.Logger
+import logging.Logger
 import app.ui.captureBitmap
 import app.ui.combine
 import app.ui.fitBitmapSquare

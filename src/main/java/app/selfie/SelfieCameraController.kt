@@ -49,4 +49,16 @@ class SelfieCameraController(
             onCameraReady(newCamera)
         }, mainExecutor)
     }
+
+    /** Switches between the front and the back camera. */
+    fun flipCamera() {
+        lens = if (lens == CameraLens.FrontCamera) CameraLens.BackCamera else CameraLens.FrontCamera
+        fragment.selfieViewModel.lens = lens
+        cameraProvider?.unbindAll()
+        bindCamera()
+    }
+
+    fun enableTorch(enabled: Boolean) {
+        camera?.cameraControl?.enableTorch(enabled)
+    }
 }

@@ -30,9 +30,9 @@ suspend fun SelfieViewModel.sendSelfie(image: ByteArray) {
         )
         .build()
 
-    val result = apiCall(
-        SelfieSendCoroutine(selfieRepository, request)
-    ).dataOrNull
+    val result = apiCall {
+        selfieRepository.SelfieSendCoroutine(request)
+    }.dataOrNull()
 
     if (result != null) {
         inProgressData.value = true

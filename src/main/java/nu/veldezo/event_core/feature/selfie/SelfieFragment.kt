@@ -18,11 +18,12 @@ import app.ext.viewBinding
 import app.selfie.OverlayAdapter
 import app.selfie.OverlayAdapter2
 import app.selfie.OverlayPageChangeCallback
+import app.selfie.ProfileParticipantHandler
 import app.selfie.SelfieCameraController
 
 import app.ui.lazyNavController
 
-import app.util.ShareImageFiles
+import files.ShareImageFiles
 
 import com.mylaps.eventapp.westminster.R
 
@@ -36,9 +37,9 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 @AndroidEntryPoint
 class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
-    private val binding by viewBinding(FragmentSelfieBinding::bind)
+    val binding by viewBinding(FragmentSelfieBinding::bind)
 
-    private val selfieViewModel by viewModels<SelfieViewModel>()
+    val selfieViewModel by viewModels<SelfieViewModel>()
 
     private val mainViewModel by activityViewModels<MainViewModel>()
 
@@ -46,24 +47,24 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
 
-    private val cameraController by lazy {
+    val cameraController by lazy {
         SelfieCameraController(
             this,
             viewLifecycleOwner,
             binding.cameraView,
             onCameraReady = { model ->
-                binding.buttonShutter.isEnabled = model.camera.cameraInfo?.torchState?.value != null
+                binding.buttonShutter.isEnabled = model.cameraInfo?.torchState?.value != null
 
-                binding.buttonToggleTorch.isVisible = model.camera.cameraInfo?.hasFlashUnit() == true
+                binding.buttonToggleTorch.isVisible = model.cameraInfo?.hasFlashUnit() == true
             },
         )
     }
 
-    private val pageSelector = OverlayAdapter { position ->
+    val pageSelector = OverlayAdapter { position ->
         if (position != binding.overlayPager.currentItem) binding.overlayPager.currentItem = position
     }
 
-    private val pagerAdapter = OverlayAdapter2()
+    val pagerAdapter = OverlayAdapter2()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -100,7 +101,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         requestMissingPermissions()
 
         binding.back.setOnClickListener {
-            navController.o()
+            navController.navigateUp()
         }
 
         binding.buttonShutter.setOnClickListener {
@@ -120,11 +121,11 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         binding.overlayRecycler.adapter = pageSelector
 
         binding.overlayPager.offscreenPageLimit = 1
-        binding.overlayPager.a(OverlayPageChangeCallback(this))
+        binding.overlayPager.registerOnPageChangeCallback(OverlayPageChangeCallback(this))
         binding.overlayPager.adapter = pagerAdapter
 
         binding.confirmationContainer.back.setOnClickListener {
-            selfieViewModel.bitmapData.l(null)
+            selfieViewModel.bitmapData.setValue(null)
         }
 
         binding.confirmationContainer.eventUseCheckbox.apply {
@@ -136,7 +137,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         binding.confirmationContainer.uploadButton.setOnClickListener {
-            selfieViewModel.bitmapData.l(null)
+            selfieViewModel.publish()
         }
 
         binding.confirmationContainer.shareButton
@@ -150,7 +151,8 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
             }
 
         mainViewModel.profileLiveData.observe(viewLifecycleOwner) { identity ->
-            selfieViewModel.bindProfileRegistered.set(identity.profileImageUri != null)
+            selfieViewModel.bindProfileRegistered.set(identity?.avatarUrl != null)
+            ProfileParticipantHandler(this)(identity)
         }
 
         selfieViewModel.loadingData.observe(viewLifecycleOwner) { model ->
@@ -178,7 +180,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         selfieViewModel.savedUriFlow.observeSafe(viewLifecycleOwner) {
-            navController.o()
+            navController.navigateUp()
         }
 
         selfieViewModel.tempUriFlow.observeSafe(viewLifecycleOwner) { uri ->
@@ -199,9 +201,9 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     fun handleBackPress() {
         if (binding.confirmationContainer.root.isVisible) {
-            selfieViewModel.bitmapData.l(null)
+            selfieViewModel.bitmapData.setValue(null)
         } else {
-            navController.o()
+            navController.navigateUp()
         }
     }
 
