@@ -38,6 +38,7 @@ import app.repository.coroutines.SelfieRepository
 import app.repository.coroutines.retrieveOverlays
 import app.selfie.SenderHolder
 import app.ui.fitBitmapSquare
+import app.livedata.combine
 
 class SelfieViewModel(
     val selfieRepository: SelfieRepository,
@@ -70,7 +71,8 @@ class SelfieViewModel(
         .map { (overlays, participant) -> overlays.orEmpty().map { OverlayPage(it, participant) } }
     val inProgressData = MutableLiveData<Boolean>()
     val inProgressFlow = inProgressData.toLiveData()
-        .map { published -> ConfirmationState(published, profileRegistered, bitmapData.value != null) }
+        .combine(bitmapData)
+        .map { (published, bitmap) -> ConfirmationState(published == true, profileRegistered, bitmap != null) }
     val torchEnabledData = MutableLiveData(false)
     val torchEnabled = torchEnabledData
 
@@ -157,6 +159,7 @@ class SelfieViewModel(
     /** Takes a photo with [imageCapture]; it shows for confirmation with the selected overlay over it. */
     fun takePhoto(imageCapture: ImageCapture) {
         tempUri = null
+        inProgressData.value = false
         prepare()
         val context = ShareImageFiles.context
         imageCapture.takePicture(
