@@ -55,6 +55,9 @@ import zalvezo.ZalveZoComponent;
 import explore.ExploreFragment_GeneratedInjector;
 import zallevik.ui.ZalleVikFragment_GeneratedInjector;
 import savedevents.SavedEventsComponent;
+  }
+
+import selfie.SelfieComponent;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
@@ -80,7 +83,9 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     settings2.SettingsUnitsEntryPoint, app.settings.features.SettingsFeaturesEntryPoint, editprofile.RemoveLocationUpdatesCoroutine, app.editprofilename.NameFragmentEntryPoint, app.settings.email.Reloadable, dateofbirth.DateOfBirthComponent, app.raltetia.RoleFragmentEntryPoint, editprofilegender.GenderFragmentEntryPoint,
     // profile
     app.profile.handlers.Dismissable, app.profile.handlers.Selectable, app.profile.handlers.Retryable, app.profile.handlers.Refreshable,
-    app.cyvirex.CyviRexBottomSheetFragmentEntryPoint {
+    app.cyvirex.CyviRexBottomSheetFragmentEntryPoint,
+    // selfie: SelfieFragment's injector is inject(), whose slot is taken above
+    SelfieComponent {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
