@@ -55,7 +55,6 @@ import zalvezo.ZalveZoComponent;
 import explore.ExploreFragment_GeneratedInjector;
 import zallevik.ui.ZalleVikFragment_GeneratedInjector;
 import savedevents.SavedEventsComponent;
-  }
 
 import selfie.SelfieComponent;
 
