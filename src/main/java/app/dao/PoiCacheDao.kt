@@ -13,7 +13,7 @@ interface PoiCacheDao {
     suspend fun deleteAll()
 
     @Query("SELECT * FROM poi_cache WHERE raceId = :raceId AND eventId = :eventId")
-    fun getByRaceAndEvent(raceId: Long, eventId: Long): LiveData<PoiCache>
+    fun getByRaceAndEvent(raceId: Long, eventId: Long): LiveData<PoiCache?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun savePoiCache(poiCache: PoiCache)

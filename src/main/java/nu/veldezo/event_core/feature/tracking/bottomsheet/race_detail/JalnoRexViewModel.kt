@@ -28,7 +28,7 @@ class JalnoRexViewModel @Inject constructor(
 
     val race: LiveData<Race> = raceRepository.getRace(args.raceId)
     val raceStats = race.map { race -> race?.statistics ?: RaceStats() }
-    val poiCache: LiveData<PoiCache> = raceRepository.poiCacheDao.getByRaceAndEvent(args.raceId, ActiveEvent.raceId)
+    val poiCache: LiveData<PoiCache?> = raceRepository.poiCacheDao.getByRaceAndEvent(args.raceId, ActiveEvent.raceId)
 
     init {
         if (args.raceId != -1L) {
