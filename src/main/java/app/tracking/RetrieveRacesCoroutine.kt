@@ -1,8 +1,8 @@
 package app.tracking
 
 import eventapp.ActiveEvent
-import app.network.apiCall
-import app.network.dataOrNull
+import app.ext.apiCall
+import app.ext.dataOrNull
 import app.repository.coroutines.RetrieveRacesWithRouteSuspend
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 

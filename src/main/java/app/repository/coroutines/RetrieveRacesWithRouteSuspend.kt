@@ -11,3 +11,13 @@ internal suspend fun RaceRepository.retrieveRacesWithRoute(eventId: Long, token:
     }
     return response
 }
+
+/** [retrieveRacesWithRoute] as the call that apiCall runs (the tracking map's retrieveRaces). */
+class RetrieveRacesWithRouteSuspend(
+    private val repository: RaceRepository,
+    private val eventId: Long,
+    private val token: String,
+    private val updateCallsite: Boolean,
+) : suspend () -> List<Race> {
+    override suspend fun invoke() = repository.retrieveRacesWithRoute(eventId, token, updateCallsite)
+}

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -21,6 +22,7 @@ import app.tracking.PagerVisibilityObserver
 import app.tracking.ParticipantAdapter
 import app.tracking.PoiMarkersUpdater
 import app.tracking.RaceObserver
+import app.tracking.RaceSelectionHandler
 import app.tracking.RaceTitleObserver
 import app.tracking.SelectParticipantLambda
 import app.tracking.SenderWrapper
@@ -31,6 +33,8 @@ import app.tracking.TrackingMapClickListener
 import app.tracking.TrackingMapDialogListener
 import app.tracking.TrackingMapPermissionListener
 import app.tracking.TrackingStateObserver
+import app.tracking.retrievePassingsCoroutine
+import app.tracking.retrieveRaces
 import app.ui.lazyNavController
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -113,10 +117,14 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         trackingViewModel.hasSelectedRace.observe(viewLifecycleOwner) { PagerVisibilityObserver(this)(it) }
         trackingViewModel.participantState.observe(viewLifecycleOwner) { FindParticipantsVisibility(this)(it == true) }
         trackingViewModel.poiState.observe(viewLifecycleOwner) { PoiMarkersUpdater(this)(it) }
-        gpsTrackingViewModel.raceLiveData.observe(viewLifecycleOwner, RaceObserver(this))
+        trackingViewModel.raceIdFlow.observe(viewLifecycleOwner, RaceObserver(this))
         gpsTrackingViewModel.trackingState.observe(viewLifecycleOwner) { TrackingStateObserver(this)(it) }
         gpsTrackingViewModel.trackingData.observe(viewLifecycleOwner) { TimerStateRenderer(this)(it) }
         gpsTrackingViewModel.hasTrackingData.observe(viewLifecycleOwner) { GpsButtonEnabledObserver(this)(it) }
+        // The race shown: the last viewed, else the one shown, else the first; the race list sheet picks another
+        trackingViewModel.raceRepository.raceDao.observeRaces().observe(viewLifecycleOwner) { RaceSelectionHandler(this)(it) }
+        setFragmentResultListener("request_selected_race") { _, result -> trackingViewModel.saveLastViewedRace(result.getLong("key_selected_race", -1L)) }
+        viewLifecycleOwner.lifecycleScope.launch { trackingViewModel.retrieveRaces(); retrievePassingsCoroutine(trackingViewModel) }
 
         viewLifecycleOwner.lifecycleScope.launch {
             val mapFragment = binding.map.getFragment<SupportMapFragment>()
