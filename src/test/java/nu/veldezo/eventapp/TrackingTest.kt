@@ -1,0 +1,149 @@
+package nu.veldezo.eventapp
+
+import android.Manifest
+import android.animation.ValueAnimator
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import com.mylaps.eventapp.westminster.R
+import app.preferences.AppPreferences
+import nu.veldezo.event_core.data.model.Participant
+import nu.veldezo.event_core.feature.main.MainActivity
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
+import nu.veldezo.event_core.feature.tracking.TrackingState
+import nu.veldezo.event_core.gps_tracking.GpsTrackingService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.Json
+import stubs.server.Obj
+import stubs.server.double
+import stubs.server.id
+import stubs.server.obj
+import stubs.server.objs
+
+/** Issue 14: the live tracking map and the user's own GPS tracking (event 1, race 10K). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class TrackingTest : AppTest() {
+    // Daan Bakker (104) is kept by the server, shared by the JVM's tests: his tracking is put back after each test
+    private val daan = AppRun.server.data.objs("events").first { it.id == 1L }.objs("participants").first { it.id == 104L }
+    private val daanBefore = LinkedHashMap(daan)
+
+    @After
+    fun restoreServer() {
+        daan.clear(); daan.putAll(daanBefore)
+    }
+
+    @Test
+    fun theMapShowsTheRouteAndTheFollowedParticipantsByTheirLivePassings() {
+        val (_, map) = openTrackingMap(People.openEvent1(), "10K")
+        val route = map.map!!.polylines.single { it.points.size == 3 }.points
+        assertEquals(listOf(52.0907, 52.095, 52.099), route.map { it.latitude })
+        // The followed Anna (finished) stands at the finish; Chloe (between the loops) is on the map
+        val markers = map.map!!.markers.filter { it.tag is Participant }.associateBy { (it.tag as Participant).id }
+        assertEquals(route.last(), markers.getValue(101L).position)
+        assertTrue(103L in markers)
+    }
+
+    @Test
+    fun ownGpsTrackingRunsInTheForegroundAndSendsPassings() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val (main, map) = openTrackingMap(openEvent1As("1104"), "10K")
+        map.binding.start.performClick()
+        settleUntil { shadowOf(app).peekNextStartedService() != null }
+
+        // The stored session starts the service in the foreground, as Android runs it; the map shows pause and stop
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(GpsTrackingService::class.java.name, intent.component!!.className)
+        val service = Robolectric.buildService(GpsTrackingService::class.java, intent).create().startCommand(0, 1).get()
+        val notification = shadowOf(service).lastForegroundNotification!!
+        assertEquals(app.getString(R.string.notification_gps_tracking_text), shadowOf(notification).contentText)
+        assertTrue(map.gpsTrackingViewModel.trackingState.value is TrackingState.Started)
+        assertTrue(map.binding.pause.isShown && map.binding.stop.isShown)
+
+        // Daan runs to the GPS loop halfway: the passing goes to the GPS server
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 52.095; longitude = 5.13; accuracy = 20f; time = System.currentTimeMillis()
+        })
+        settleUntil { daan["last_passing"] != null }
+        assertEquals(5000.0, daan.obj("last_passing")!!.double("distance_from_start"), 0.0)
+
+        // Stop: finish the session, the map shows tracking finished and the service is stopped
+        map.binding.stop.performClick()
+        People.click(People.dialog(), main.getString(R.string.general_finish))
+        settleUntil { map.gpsTrackingViewModel.trackingState.value is TrackingState.Finished }
+        People.settle()
+        assertTrue(map.gpsTrackingViewModel.trackingState.value is TrackingState.Finished)
+        assertTrue(!map.binding.pause.isShown && !map.binding.stop.isShown)
+        assertEquals(GpsTrackingService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+    }
+
+    @Test
+    fun withoutTheLocationPermissionStartAsksForItAndTracksNothing() {
+        val (_, map) = openTrackingMap(openEvent1As("1104"), "10K")
+        map.binding.start.performClick()
+        People.settle()
+        assertTrue(AppRun.visibleTexts(People.dialog()).contains(map.getString(R.string.gps_tracking_permission_dialog_title)))
+        assertTrue(map.gpsTrackingViewModel.trackingState.value is TrackingState.Initial)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService())
+    }
+
+    /** Runs the main looper with its clock moving (the app's debounces) until [done], for at most about 20 seconds. */
+    private fun settleUntil(done: () -> Boolean) {
+        repeat(10) { if (!done()) People.settle() }
+    }
+
+    /** The tracking tab, then the race list sheet of the map's bottom bar to show [race]. */
+    private fun openTrackingMap(main: MainActivity, race: String): Pair<MainActivity, TrackingMapFragment> {
+        main.binding.bottomNav.selectedItemId = R.id.tracking
+        People.settle()
+        val map = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<TrackingMapFragment>().single()
+        map.binding.trackingNav.selectedItemId = R.id.race_select
+        People.settle()
+        var row: View? = AppRun.find(People.dialog()) { it is TextView && it.text.startsWith("$race ·") }
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        AppRun.settleUntil { map.map?.markers.orEmpty().any { it.tag is Participant } || map.gpsTrackingViewModel.trackingState.value !is TrackingState.Idle }
+        People.settle()
+        return main to map
+    }
+
+    /** Event 1 signed in to a new Sport ID account whose event profile is linked to [startNumber]. */
+    @Suppress("UNCHECKED_CAST")
+    private fun openEvent1As(startNumber: String): MainActivity {
+        val email = "runner-${System.nanoTime()}@example.com"
+        val token = (Json.parse(request("POST", AppRun.server.sportIdUrl + "v1/auth/register", null,
+            """{"email":"$email","password":"runner-password","first_name":"Daan","last_name":"Bakker"}""")) as Obj)["api_token"] as Obj
+        val bearer = token["token"] as String
+        request("POST", AppRun.server.apiUrl + "events/1/profile", bearer, "{}")
+        request("PATCH", AppRun.server.apiUrl + "events/1/profile", bearer, """{"event_settings":{"start_number":"$startNumber"}}""")
+        AppPreferences.defaultPreferences.edit().putString("token",
+            """{"token":"$bearer","refresh_token":"${token["refresh_token"]}"}""").commit()
+        // Animators end at once (a finish celebration's confetti would keep the looper busy)
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+        return People.openEvent1()
+    }
+
+    private fun request(method: String, url: String, bearer: String?, json: String): String {
+        val request = Request.Builder().url(url).method(method, json.toRequestBody("application/json".toMediaType()))
+            .apply { bearer?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+    }
+}
