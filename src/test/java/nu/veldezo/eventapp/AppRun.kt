@@ -113,6 +113,8 @@ abstract class AppTest {
         FirebaseApp.clearInstancesForTest()
         ActiveEvent.eventLiveData.value = null
         (ErrorReporter::class.java.getDeclaredField("reportedAt").apply { isAccessible = true }.get(ErrorReporter) as ArrayDeque<*>).clear()
+        // FileProvider keeps the roots it read statically: the next test's application has other directories
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     companion object {

@@ -11,7 +11,6 @@ import android.util.Base64
 import android.view.View
 import android.widget.ImageView
 import androidx.camera.lifecycle.HostCamera
-import androidx.core.content.FileProvider
 import app.imageloader.ActionGlobalSelfieActionBottomSheetFragment
 import app.preferences.AppPreferences
 import com.google.zxing.BarcodeFormat
@@ -45,8 +44,6 @@ class SelfieTest : AppTest() {
     @Before
     fun allowTheCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        // FileProvider keeps the roots it read statically: an earlier test's application had other directories
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
