@@ -58,6 +58,7 @@ class NotificationReadTest : AppTest() {
 
     @Test
     fun aParticipantsNotificationOpensTheParticipant() {
+        signInWithANewAccount() // opening the screen marks all read: the device's stay unread for NotificationsTest
         val main = People.openEvent1()
         main.findViewById<View>(R.id.notifications).performClick()
         AppRun.settleUntil { AccountSteps.find(main.window.decorView, "Anna de Vries finished") != null }
