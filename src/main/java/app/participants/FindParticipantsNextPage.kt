@@ -8,5 +8,5 @@ import nu.veldezo.event_core.feature.participants.FindParticipantsViewModel
 suspend fun FindParticipantsViewModel.findParticipantsNextPage(query: String) {
     apiCall { participantsRepository.ParticipantsWithUrlCoroutine(query) }
         .dataOrNull()
-        ?.let { addPage(it, false) }
+        ?.takeIf { pagination?.links?.next == query }?.let { addPage(it, false) }
 }

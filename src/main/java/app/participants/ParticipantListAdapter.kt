@@ -128,6 +128,8 @@ class ParticipantListAdapter(
         @JvmField
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Any>() {
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when {
+                // Each list's loading row is a new row (as FollowersAdapter's): bound again, it asks for the next page
+                oldItem == LOAD_NEXT -> false
                 oldItem is Participant && newItem is Participant -> oldItem.id == newItem.id
                 oldItem is ParticipantEvent && newItem is ParticipantEvent -> oldItem.id == newItem.id
                 else -> oldItem == newItem

@@ -6,5 +6,5 @@ import app.repository.coroutines.ParticipantsWithUrlCoroutine
 import nu.veldezo.event_core.feature.participants.SearchParticipantsViewModel
 
 suspend fun SearchParticipantsViewModel.searchParticipantsNextPage(query: String) {
-    apiCall { participantsRepository.ParticipantsWithUrlCoroutine(query) }.dataOrNull()?.let(::addPageInternal)
+    apiCall { participantsRepository.ParticipantsWithUrlCoroutine(query) }.dataOrNull()?.takeIf { pagination?.links?.next == query }?.let(::addPageInternal)
 }

@@ -74,10 +74,13 @@ class ParticipantDetailTest : AppTest() {
         try {
             val main = People.openEvent1()
             People.click(main.window.decorView, "Find participants")
-            // The first page's three, then the loading row asks for the next three
-            AppRun.settleUntil { "Finn Smit" in People.names(main) }
+            // The first page's three, then the loading row asks for the next three, and again (it stays on screen) for
+            // the last two; then it goes
+            AppRun.settleUntil { "Ivo Peeters" in People.names(main) }
             assertEquals(listOf("Utrecht City Run", "Anna de Vries", "Bram Jansen", "Chloe Martin", "Daan Bakker",
-                "Eva Visser", "Finn Smit"), People.names(main))
+                "Eva Visser", "Finn Smit", "Greta Meyer", "Ivo Peeters"), People.names(main))
+            AppRun.settle()
+            assertEquals(null, AppRun.find(main.window.decorView) { it.id == R.id.progress_bar && it.isShown })
         } finally {
             AppRun.server.perPage = 20
         }
