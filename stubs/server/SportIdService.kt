@@ -80,6 +80,8 @@ class SportIdService(private val server: EventPlatformServer) {
     private fun updateUser(r: Req): Obj {
         val a = account(r)
         r.parts.firstOrNull { it.name == "avatar" }?.let { part ->
+            // As the service's rule "image": what the host's image readers can't read (PNG, JPEG, GIF, BMP) is refused
+            javax.imageio.ImageIO.read(part.bytes.inputStream()) ?: invalid("avatar", "The avatar must be an image.")
             server.storeFile(part).let { a.user["avatar"] = obj("thumbnail" to it, "280x280" to it) }
         }
         val b = if (r.parts.isEmpty()) r.json else emptyMap<String, Any?>()

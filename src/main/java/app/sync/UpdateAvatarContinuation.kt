@@ -22,5 +22,6 @@ internal suspend fun UserSyncer.updateAvatar(
     return response
 }
 
-/** [updateAvatar] as a network call: its result, or the mapped error. */
-internal suspend fun UserSyncer.uploadAvatar(bytes: ByteArray?) = apiCall { updateAvatar(bytes) }
+/** [updateAvatar] as a network call: its result, or the mapped error (an answer other than 2xx is an error too). */
+internal suspend fun UserSyncer.uploadAvatar(bytes: ByteArray?) =
+    apiCall { updateAvatar(bytes).also { if (!it.isSuccessful) throw retrofit2.HttpException(it) } }

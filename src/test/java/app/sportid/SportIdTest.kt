@@ -23,8 +23,6 @@ import nu.veldezo.sportid.password.change.ChangePasswordActivity
 import nu.veldezo.sportid.image.ImageActivity
 import nu.veldezo.sportid.image.ImageViewModel
 import android.content.Intent
-import sportid.network.NetworkErrorMapper
-import app.token.TokenSaver
 import app.countries.CountryLookup
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,45 +60,6 @@ class SportIdTest {
                 val activity = Robolectric.buildActivity(screen, intent).setup().get()
                 org.junit.Assert.assertTrue(screen.simpleName, activity.supportFragmentManager.fragments.isNotEmpty())
             }
-        }
-    }
-
-    // The image screen's upload goes to the account's avatar on the account service (stubs/server), which the synced user then shows.
-    @Test
-    fun uploadsTheAccountAvatar() {
-        val server = stubs.server.EventPlatformServer.start(java.io.File("stubs/server/sample-data.json"))
-        try {
-            val config = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ConfigBridge::class.java)) { _, method, _ ->
-                when (method.returnType) {
-                    Int::class.javaPrimitiveType -> 1
-                    Long::class.javaPrimitiveType -> 1L
-                    Boolean::class.javaPrimitiveType -> false
-                    String::class.java -> "test"
-                    else -> null
-                }
-            } as ConfigBridge
-            val app = RuntimeEnvironment.getApplication()
-            CountryLookup.load(app)
-            SportId.createDependencyTree(app, SportIdConfig(config, server.sportIdUrl))
-            session.AppSession.initialize(app, SportId.moshi)
-            NetworkErrorMapper.initialize(SportId.moshi)
-            val koin = GlobalContext.get()
-            val registered = kotlinx.coroutines.runBlocking {
-                koin.get<sportid.network.AuthApi>().register(mapOf("email" to "ann@example.org", "password" to "secret-password",
-                    "first_name" to "Ann", "last_name" to "Lee", "date_of_birth" to "1990-01-01", "country" to "nl"))
-            }
-            session.AppSession.defaultPreferences.edit().also { TokenSaver(registered.apiToken)(it) }.commit()
-
-            val viewModel = ImageViewModel(koin.get()).apply { type = ImageViewModel.Type.ACCOUNT }
-            kotlinx.coroutines.runBlocking { nu.veldezo.sportid.image.uploadImageCoroutine(viewModel, byteArrayOf(1, 2, 3)) }
-
-            assertEquals(true, viewModel.uploadSuccess.value)
-            koin.get<SportIdDatabase>().query("SELECT avatar_thumbnail FROM user", null).use {
-                it.moveToFirst()
-                org.junit.Assert.assertTrue(it.getString(0).startsWith(server.baseUrl + "files/"))
-            }
-        } finally {
-            server.stop()
         }
     }
 }

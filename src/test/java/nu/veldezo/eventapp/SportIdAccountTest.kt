@@ -5,7 +5,12 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.text.Spanned
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.ImageView
+import androidx.core.os.bundleOf
 import android.widget.CheckBox
 import android.widget.TextView
 import com.mylaps.eventapp.westminster.R
@@ -18,10 +23,13 @@ import nu.veldezo.eventapp.AccountSteps.returnTo
 import nu.veldezo.eventapp.AccountSteps.settle
 import nu.veldezo.eventapp.AccountSteps.texts
 import nu.veldezo.eventapp.AccountSteps.type
+import nu.veldezo.sportid.image.ImageActivity
+import nu.veldezo.sportid.image.ImageViewModel
 import nu.veldezo.sportid.login.LoginActivity
 import nu.veldezo.sportid.password.change.ChangePasswordActivity
 import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
 import nu.veldezo.sportid.register.RegisterActivity
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,10 +39,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import session.AppSession
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import javax.imageio.ImageIO
 
 /** Issue 17: the Sport ID screens as the settings open them, against the stub account service (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
@@ -197,5 +209,64 @@ class SportIdAccountTest : AppTest() {
         assertTrue(change.isFinishing)
         assertTrue(serviceAccepts(email, "second-password"))
         assertFalse(serviceAccepts(email, "first-password"))
+    }
+
+    // The image tests decode the picked image as Android does (ImageView.setImageURI's ImageDecoder): native graphics
+
+    /** A file in the phone's gallery: a small PNG (40 x 30), or one that only claims to be an image. */
+    private fun galleryFile(image: Boolean): File = File.createTempFile("gallery", ".png").apply {
+        deleteOnExit()
+        if (image) ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB).apply { setRGB(5, 5, 0xff8800) }, "png", this)
+        else writeText("not an image")
+    }
+
+    /** A new account's image screen (the graph's action: nothing in the app leads to it yet), and [file] picked from the gallery. */
+    private fun pickProfileImage(file: File): ImageActivity {
+        val (main, register) = openRegister()
+        register(register, uniqueEmail(), "secret-password")
+        returnTo(main, register)
+        main.navController.navigate(R.id.action_global_imageActivity, bundleOf("type" to ImageViewModel.Type.ACCOUNT))
+        val image = next(main, ImageActivity::class.java)
+        // The circle asks: a photo or the gallery; the gallery asks for the storage permission, which the user grants
+        image.findViewById<View>(R.id.circle_overlay).performClick()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, image.getString(R.string.choose_from_gallery))
+        val asked = shadowOf(image).lastRequestedPermission
+        shadowOf(image.application).grantPermissions(*asked.requestedPermissions)
+        image.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        // The gallery answers the picker's intent with the file's uri, as Android hands a result back
+        val pick = shadowOf(image).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT to "image/*", pick.intent.action to pick.intent.type)
+        shadowOf(image).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        settle(500)
+        return image
+    }
+
+    // Issue 17: the picked image shows on the image screen; "Save picture" uploads it to the account and the screen closes
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun picksAndUploadsAProfileImage() {
+        val file = galleryFile(image = true)
+        val image = pickProfileImage(file)
+        val shown = (image.findViewById<ImageView>(R.id.avatar).takeIf { it.isShown }?.drawable as BitmapDrawable).bitmap
+        assertEquals(40 to 30, shown.width to shown.height)
+        assertTrue(image.getString(R.string.upload_avatar_title_changed) in texts(image))
+        click(image.window.decorView, image.getString(R.string.upload_avatar_submit))
+        settle()
+        assertTrue(image.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(image).resultCode)
+        val avatar = (AppRun.server.sportId.user(AppSession.token)!!["avatar"] as Map<*, *>)["thumbnail"] as String
+        assertArrayEquals(file.readBytes(), URL(avatar).readBytes())
+    }
+
+    // The service refuses a file that is no image: the screen stays and says the picture could not be uploaded
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aRefusedProfileImageShowsTheError() {
+        val image = pickProfileImage(galleryFile(image = false))
+        click(image.window.decorView, image.getString(R.string.upload_avatar_submit))
+        settle()
+        assertFalse(image.isFinishing)
+        assertTrue(texts(image).toString(), image.getString(R.string.upload_image_error_failure) in texts(image))
+        assertNull((AppRun.server.sportId.user(AppSession.token)!!["avatar"] as Map<*, *>)["thumbnail"])
     }
 }

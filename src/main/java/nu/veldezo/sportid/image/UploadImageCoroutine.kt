@@ -40,7 +40,7 @@ suspend fun uploadImageCoroutine(fragment: ImageViewModel, bytes: ByteArray) {
             }
 
             fragment.uploadSuccess.value = true
-        }
+        } ?: fragment.errorMessage.setValue(R.string.upload_image_error_failure)
         ImageViewModel.Type.LOCATION -> fragment.repository.uploadLocationImage(
             fragment.timestamp,
             bytes.toRequestBody("image/*".toMediaType())
