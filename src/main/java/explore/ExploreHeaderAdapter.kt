@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.mylaps.eventapp.westminster.R
-import app.ui.binding.EventCardBinding
-import app.ui.binding.VariantItemBinding
+import com.mylaps.eventapp.westminster.databinding.ItemExploreHeaderMapBinding as EventCardBinding
+import com.mylaps.eventapp.westminster.databinding.ItemExploreHeaderImageBinding as VariantItemBinding
 import app.ui.event.EventMapHolder
 import app.ui.event.ImageViewHolder
 import nu.veldezo.event_core.data.model.ExploreHeaderComponent
 import nu.veldezo.event_core.data.model.HeaderButtonColor
 import progress.holders.ProgressViewHolder
-import ui.createProgressDrawable
+import app.ui.createProgressDrawable
 import app.following.BindableViewHolder
 
 class ExploreHeaderAdapter(
@@ -67,7 +67,7 @@ class ExploreHeaderAdapter(
                 holder.binding.subtitle.visibility = View.GONE.takeIf { item.subtitle.isNullOrEmpty() } ?: View.VISIBLE
                 holder.binding.subtitle.text = item.subtitle
 
-                holder.binding.button.text = item.buttonTitle
+                holder.binding.button.setText(item.buttonTitle)
                 holder.binding.button.setTextColor(HeaderButtonColor.resolveThemedColor(holder.binding.root.context, item.textColor))
                 holder.binding.button.setIcon(item.icon?.imageRes)
                 holder.binding.button.setIconTint(
@@ -87,7 +87,7 @@ class ExploreHeaderAdapter(
             holder is EventMapHolder -> {
                 item as ExploreHeaderComponent.Map
                 holder.timingLoops = item.race?.timelines ?: emptyList()
-                holder.markerPositions = (item.race?.routeLatLngs ?: emptyList())
+                holder.markerPositions = (item.race?.getRouteLatLngs() ?: emptyList())
                 holder.updateMarkers(holder.markerPositions, holder.timingLoops)
 
                 holder.binding.mapCard.visibility = View.VISIBLE.takeIf { holder.markerPositions.isNotEmpty() } ?: View.GONE
@@ -99,7 +99,7 @@ class ExploreHeaderAdapter(
                 holder.binding.subtitle.visibility = View.GONE.takeIf { item.subtitle.isNullOrEmpty() } ?: View.VISIBLE
                 holder.binding.subtitle.text = item.subtitle
 
-                holder.binding.button.text = item.buttonTitle
+                holder.binding.button.setText(item.buttonTitle)
                 holder.binding.button.setTextColor(HeaderButtonColor.resolveThemedColor(holder.binding.root.context, item.textColor))
                 holder.binding.button.setIcon(item.icon?.imageRes)
                 holder.binding.button.setIconTint(
@@ -147,7 +147,6 @@ class ExploreHeaderAdapter(
 
         if (holder is EventMapHolder) {
             holder.googleMap?.clear()
-            holder.googleMap?.onStop()
         }
     }
 }

@@ -3,6 +3,7 @@ package explore
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import nu.veldezo.event_core.data.model.ListUpdate
 import timeline.viewholder.FeaturedViewHolder
 
@@ -12,7 +13,7 @@ class FeaturedAdapter(val onItemClick: (ListUpdate.Featured) -> Unit) : ListAdap
         holder.bind(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeaturedViewHolder = FeaturedViewHolder.Factory.create(parent) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeaturedViewHolder = FeaturedViewHolder.create(parent as RecyclerView) {
         onItemClick(getItem(it))
     }
 

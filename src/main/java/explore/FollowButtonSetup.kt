@@ -2,7 +2,6 @@ package explore
 
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
-import app.ui.clicks2.ClickDispatcher
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.components.EventActionButton
 import nu.veldezo.event_core.feature.explore.ExploreFragment

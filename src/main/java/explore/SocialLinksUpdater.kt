@@ -1,16 +1,16 @@
 package explore
 
 import androidx.core.view.isVisible
+import androidx.lifecycle.Observer
 import app.ui.binding.ItemSocialLinkBinding
 import eventapp.ActiveEvent
-import app.following.DispatchingClickListener
 import nu.veldezo.event_core.data.model.ContactInfo
 import nu.veldezo.event_core.data.model.Icon
 import nu.veldezo.event_core.feature.explore.ExploreFragment
 
-class SocialLinksUpdater(val fragment: ExploreFragment) : (ContactInfo?) -> Unit {
+class SocialLinksUpdater(val fragment: ExploreFragment) : Observer<ContactInfo?> {
 
-    override fun invoke(contactInfo: ContactInfo?) {
+    override fun onChanged(contactInfo: ContactInfo?) {
         fragment.binding.socialLinks.removeAllViews()
 
         contactInfo?.socialLinks?.forEachIndexed { index, socialLink ->

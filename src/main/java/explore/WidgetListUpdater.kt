@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import nu.veldezo.event_core.data.model.ListShortcut as MenuItem
 import nu.veldezo.event_core.feature.explore.ExploreFragment
 
 /**

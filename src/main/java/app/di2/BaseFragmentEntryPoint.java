@@ -83,6 +83,8 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     // profile
     app.profile.handlers.Dismissable, app.profile.handlers.Selectable, app.profile.handlers.Retryable, app.profile.handlers.Refreshable,
     app.cyvirex.CyviRexBottomSheetFragmentEntryPoint,
+    // explore: the race detail sheet (points of interest)
+    app.jalnorex.JalnoRexBottomSheetFragmentEntryPoint,
     // selfie: SelfieFragment's injector is inject(), whose slot is taken above
     SelfieComponent {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
@@ -366,5 +368,11 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectCyviRexBottomSheetFragment() {
     injectSlot28();
+  }
+
+  // explore
+  @Override
+  public final void injectJalnoRexBottomSheetFragment() {
+    injectSlot29();
   }
 }

@@ -223,6 +223,17 @@ object MapMarkers {
         onMapReady?.invoke()
     }
 
+    /**
+     * Draws a route: its visible timing loops and its [path], the camera fitted to the path; then runs [onDrawn].
+     */
+    fun addRoute(context: Context, googleMap: GoogleMap, timeLines: List<TimingLoop>, path: List<LatLng>, onDrawn: () -> Unit) =
+        drawTimelines(context, googleMap, timeLines, path, onMapReady = onDrawn)
+
+    /**
+     * The round marker of a point on a route (the split loop's circle).
+     */
+    fun circleMarker(context: Context, inverted: Boolean): BitmapDescriptor? = createSplitMarker(context, inverted)
+
     private fun fitCameraToPath(
         width: Int,
         height: Int,

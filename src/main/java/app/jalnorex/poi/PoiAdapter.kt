@@ -6,8 +6,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.model.LatLng
-import app.ui.binding.VariantRowBinding
+import com.mylaps.eventapp.westminster.databinding.ItemPoiBinding as VariantRowBinding
 import nu.veldezo.event_core.data.model.Poi
+import nu.veldezo.event_core.data.model.Poi.Companion.formatDistance
 
 class PoiAdapter(val onItemClick: (Poi) -> Unit) :
     ListAdapter<Poi, RecyclerView.ViewHolder>(diffCallback) {
@@ -47,7 +48,7 @@ class PoiAdapter(val onItemClick: (Poi) -> Unit) :
 
     class PoiDiffCallback : DiffUtil.ItemCallback<Poi>() {
         override fun areItemsTheSame(oldItem: Poi, newItem: Poi): Boolean =
-            oldItem.toLatLng() == newItem.toLatLng()
+            oldItem.latLng == newItem.latLng
 
         override fun areContentsTheSame(oldItem: Poi, newItem: Poi): Boolean = oldItem == newItem
     }

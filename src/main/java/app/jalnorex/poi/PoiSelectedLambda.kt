@@ -10,6 +10,6 @@ class PoiSelectedLambda(val fragment: JalnoRexBottomSheetFragment) : (Poi) -> Un
     override fun invoke(poi: Poi) {
         val bundle = bundleOf("key_selected_poi" to poi)
         sendResult(bundle, fragment, "request_selected_poi")
-        fragment.navController.o()
+        fragment.navController.popBackStack()
     }
 }

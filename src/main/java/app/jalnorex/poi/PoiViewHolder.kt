@@ -1,7 +1,7 @@
 package app.jalnorex.poi
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.VariantRowBinding
+import com.mylaps.eventapp.westminster.databinding.ItemPoiBinding as VariantRowBinding
 import app.ui.setItemClickListener
 
 class PoiViewHolder : RecyclerView.ViewHolder {

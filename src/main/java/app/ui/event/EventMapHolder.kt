@@ -5,8 +5,8 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.support.MapMarkers
-import app.ui.binding.EventCardBinding
-import app.ui.binding.RoleTogglesBinding
+import com.mylaps.eventapp.westminster.databinding.ItemExploreHeaderMapBinding as EventCardBinding
+import com.mylaps.eventapp.westminster.databinding.MarkerLabelBinding as RoleTogglesBinding
 import app.ui.bindClickListener
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap

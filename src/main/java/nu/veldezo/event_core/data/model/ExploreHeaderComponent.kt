@@ -3,7 +3,7 @@ package nu.veldezo.event_core.data.model
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-abstract class ExploreHeaderComponent(
+sealed class ExploreHeaderComponent(
     open val action: ButtonAction?,
     open val url: String?,
 ) {

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import explore.ActionExploreToTimetable
+import explore.ActionExploreToTimetableFragment as ActionExploreToTimetable
 import explore.ExploreHeaderAdapter
 import explore.ExploreHeaderUpdater
 import explore.FeaturedAdapter
@@ -31,14 +31,14 @@ import explore.WidgetListUpdater
 import nu.veldezo.event_core.data.model.ButtonAction
 import nu.veldezo.event_core.databinding.FragmentExploreBinding
 import nu.veldezo.event_core.global.Feature
-import program.RaceAdapter
+import program.ProgramRacesAdapter as RaceAdapter
 import timeline.ShortcutsAdapter
-import util.showForFeatures
+import extensions.applyForFeature as showForFeatures
 
 @AndroidEntryPoint
 class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), AppBarLayout.OnOffsetChangedListener {
 
-    private val binding by viewBinding(FragmentExploreBinding::bind) {
+    val binding by viewBinding(FragmentExploreBinding::bind) {
         appBarLayout.removeOnOffsetChangedListener(this@ExploreFragment)
         raceRecycler.adapter = null
         featuredRecycler.adapter = null
@@ -47,11 +47,11 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), AppBarL
         root.setOnRefreshListener(null)
     }
 
-    private val viewModel by viewModels<ExploreViewModel>()
+    val viewModel by viewModels<ExploreViewModel>()
 
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
 
-    private val headerAdapter: ExploreHeaderAdapter = ExploreHeaderAdapter { component ->
+    val headerAdapter: ExploreHeaderAdapter = ExploreHeaderAdapter { component ->
         if (component.action == ButtonAction.LIVE_TRACKING) {
             viewModel.settingsRepository.sender.send(
                 TrackedEvent("explore_click_live_tracking", EventParams.Default())
@@ -66,14 +66,14 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), AppBarL
         }
     }
 
-    private val raceAdapter: RaceAdapter = RaceAdapter(this) { race ->
+    val raceAdapter: RaceAdapter = RaceAdapter(this) { race ->
         viewModel.settingsRepository.sender.send(
             TrackedEvent("explore_click_timetable", EventParams.RaceEvent(race.name, race.raceId))
         )
         navController.navigateSafely(ActionExploreToTimetable(race.raceId))
     }
 
-    private val shortcutAdapter: ShortcutsAdapter = ShortcutsAdapter WidgetAdapter@{ widget ->
+    val shortcutAdapter: ShortcutsAdapter = ShortcutsAdapter WidgetAdapter@{ widget ->
         when (widget.type) {
             "direct_url" -> openUrl(widget.url)
             else -> {
@@ -100,14 +100,14 @@ class ExploreFragment : Hilt_ExploreFragment(R.layout.fragment_explore), AppBarL
         }
     }
 
-    private val featuredAdapter: FeaturedAdapter = FeaturedAdapter { featured ->
+    val featuredAdapter: FeaturedAdapter = FeaturedAdapter { featured ->
         viewModel.settingsRepository.sender.send(
             TrackedEvent("explore_click_featured", EventParams.Default())
         )
         navController.navigateSafely(ActionGlobalArticleBottomSheetFragment(featured.id))
     }
 
-    var itemDecoration: RecyclerView.ItemDecoration? = null
+    var adapter: RecyclerView.ItemDecoration? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.settingsRepository.sender.send(TrackedEvent("explore_view", EventParams.Default()))

@@ -1,5 +1,6 @@
 package nu.veldezo.event_core.feature.explore
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -56,6 +57,25 @@ class ExploreViewModel(
             loadUnreadNotifications()
             refreshRaces()
             refreshShortcuts()
+        }
+    }
+
+    private val _refreshing = MutableLiveData(false)
+
+    /** True while a pull to refresh reloads the screen */
+    val refreshing: LiveData<Boolean> = _refreshing
+
+    /** Pull to refresh: loads everything the screen shows again */
+    fun refresh() {
+        viewModelScope.launch {
+            _refreshing.value = true
+            refreshContacts()
+            loadHeader()
+            loadFeatured()
+            loadUnreadNotifications()
+            refreshRaces()
+            refreshShortcuts()
+            _refreshing.value = false
         }
     }
 

@@ -6,25 +6,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c2.a_2;
+import dagger.hilt.internal.Preconditions;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import explore.ExploreFragment_GeneratedInjector;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class Hilt_ExploreFragment extends Fragment implements ComponentProvider {
+public abstract class Hilt_ExploreFragment extends Fragment implements GeneratedComponentManager<Object> {
 
-  public ViewComponentManager$FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean parentContextAvailable;
 
-  public volatile dagger.hilt.android.internal.managers.f componentManager;
+  public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -35,12 +35,12 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Component
   }
 
   @Override
-  public final void F(Activity activity) {
-    T = true;
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
 
-    ViewComponentManager$FragmentContextWrapper componentContext = this.componentContext;
-    a_2.t(componentContext == null
-        || dagger.hilt.android.internal.managers.f.b(componentContext) == activity,
+    ContextWrapper componentContext = this.componentContext;
+    Preconditions.checkState(componentContext == null
+        || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();
@@ -53,8 +53,8 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Component
   }
 
   @Override
-  public final void G(Context context) {
-    super.G(context);
+  public final void onAttach(Context context) {
+    super.onAttach(context);
 
     ensureContextWrapper();
     if(!injected) {
@@ -67,9 +67,9 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Component
 
   // Wraps the inflater so inflated views see the component context.
   @Override
-  public final LayoutInflater M(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.M(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Lazily creates the component manager with double-checked locking.
@@ -78,23 +78,23 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Component
     if(componentManager == null) {
       synchronized (componentLock) {
         if(componentManager == null) {
-          componentManager = new dagger.hilt.android.internal.managers.f(this);
+          componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.f();
+    return componentManager.generatedComponent();
   }
 
   public final void ensureContextWrapper() {
     if(componentContext == null) {
-      componentContext = new ViewComponentManager$FragmentContextWrapper(super.m(), this);
-      parentContextAvailable = ContextUtils.hasContext(super.m());
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Context m() {
-    if(super.m() == null && !parentContextAvailable) {
+  public final Context getContext() {
+    if(super.getContext() == null && !parentContextAvailable) {
       return null;
     }
     ensureContextWrapper();
@@ -102,8 +102,8 @@ public abstract class Hilt_ExploreFragment extends Fragment implements Component
   }
 
   @Override
-  public final g1_2.b_2 p() {
-    return v9.a_2.a(this, super.p());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public Hilt_ExploreFragment(int contentLayoutId) {

@@ -124,6 +124,7 @@ class TrackingMapFragment : Hilt_TrackingMapFragment(R.layout.fragment_tracking_
         // The race shown: the last viewed, else the one shown, else the first; the race list sheet picks another
         trackingViewModel.raceRepository.raceDao.observeRaces().observe(viewLifecycleOwner) { RaceSelectionHandler(this)(it) }
         setFragmentResultListener("request_selected_race") { _, result -> trackingViewModel.saveLastViewedRace(result.getLong("key_selected_race", -1L)) }
+        setFragmentResultListener("request_selected_poi") { _, result -> trackingViewModel.selectPoi(result.getParcelable("key_selected_poi")) }
         viewLifecycleOwner.lifecycleScope.launch { trackingViewModel.retrieveRaces(); retrievePassingsCoroutine(trackingViewModel) }
 
         viewLifecycleOwner.lifecycleScope.launch {

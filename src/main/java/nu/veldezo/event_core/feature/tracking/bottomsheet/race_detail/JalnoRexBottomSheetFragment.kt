@@ -10,13 +10,15 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentRaceDetailBottomSheetBinding
+import com.mylaps.eventapp.westminster.databinding.FragmentRaceDetailBottomSheetBinding
 import eventapp.ActiveEvent
-import extensions.viewBinding
-import navigation.lazyNavController
+import app.ext.viewBinding
+import app.ui.lazyNavController
 import nu.veldezo.event_core.data.model.UnitDistance
 import app.preferences.AppPreferences
 import app.jalnorex.poi.PoiAdapter
+import app.jalnorex.poi.PoiSelectedLambda
+import base.loading
 import tracking.TrackingState
 
 /**
@@ -30,7 +32,7 @@ class JalnoRexBottomSheetFragment : Hilt_JalnoRexBottomSheetFragment(R.layout.fr
         TrackingState.location.removeObservers(viewLifecycleOwner)
     }
     private val viewModel by viewModels<JalnoRexViewModel>()
-    private val navController by lazyNavController()
+    val navController by lazyNavController()
     private lateinit var poiAdapter: PoiAdapter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -42,7 +44,7 @@ class JalnoRexBottomSheetFragment : Hilt_JalnoRexBottomSheetFragment(R.layout.fr
         binding.loadingIndicator.setIndicatorColor(ActiveEvent.primaryColor)
 
         poiAdapter = PoiAdapter {
-            navController.navigate(JalnoRexBottomSheetFragmentDirections.actionJalnoRexBottomSheetToPoiDetailBottomSheetFragment(it.id))
+            PoiSelectedLambda(this)(it)
         }
         binding.poiRecycler.itemAnimator?.changeDuration = 0
         binding.poiRecycler.adapter = poiAdapter
@@ -56,22 +58,22 @@ class JalnoRexBottomSheetFragment : Hilt_JalnoRexBottomSheetFragment(R.layout.fr
         })
         viewModel.race.observe(viewLifecycleOwner, Observer { race ->
             if (race != null) {
-                binding.actionButton.text = race.title
+                binding.actionButton.text = race.name
             }
         })
         viewModel.raceStats.observe(viewLifecycleOwner, Observer { statistics ->
             with(statistics) {
-                binding.amountMen.text = (registeredMen ?: 0).toString().padStart(3, '0')
-                binding.amountWomen.text = (registeredWomen ?: 0).toString().padStart(3, '0')
-                binding.recordMen.text = record.menText
-                binding.recordWomen.text = record.womenText
-                binding.length.text = getRaceDistance().format(0)
+                binding.amountMen.text = (maleParticipantsCount ?: 0).toString().padStart(3, '0')
+                binding.amountWomen.text = (femaleParticipantsCount ?: 0).toString().padStart(3, '0')
+                binding.recordMen.text = maleRecord
+                binding.recordWomen.text = femaleRecord
+                binding.length.text = viewModel.race.value?.formatDistance(requireContext(), false)
                 binding.averageAge.text = (averageAge ?: 0).toString().padStart(2, '0')
             }
         })
         viewModel.poiCache.observe(viewLifecycleOwner, Observer {
-            binding.poiContainer.isVisible = it?.poi?.isNotEmpty() == true
-            poiAdapter.submitList(it?.poi)
+            binding.poiContainer.isVisible = it?.pois?.isNotEmpty() == true
+            poiAdapter.submitList(it?.pois)
         })
         TrackingState.location.observe(viewLifecycleOwner, Observer { location ->
             binding.bottomSheet.alpha = if (location != null) 1F else 0.5F
