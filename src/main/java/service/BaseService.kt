@@ -26,6 +26,12 @@ abstract class BaseService : LifecycleService() {
 
     abstract fun onLocationChanged(location: Location)
 
+    // A stopped service (GPS tracking paused) gets no more locations
+    override fun onDestroy() {
+        if (locationClient.isInitialized()) locationClient.value.removeLocationUpdates(locationCallback)
+        super.onDestroy()
+    }
+
     /**
      * Stops the location updates, takes the service out of the foreground and stops it.
      */

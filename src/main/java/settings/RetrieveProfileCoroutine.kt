@@ -24,7 +24,7 @@ internal suspend fun SettingsViewModel.retrieveProfileCoroutine(onDone: (() -> U
             }
         }
 
-        onboardingChannel.postValue(onboardingPart)
+        onboardingParts.postValue(onboardingPart)
 
         onDone?.invoke()
     }

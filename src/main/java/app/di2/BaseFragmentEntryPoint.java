@@ -83,6 +83,8 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     // profile
     app.profile.handlers.Dismissable, app.profile.handlers.Selectable, app.profile.handlers.Retryable, app.profile.handlers.Refreshable,
     app.cyvirex.CyviRexBottomSheetFragmentEntryPoint,
+    // pincode
+    app.ui.pincode.SettingsPinCodeEntryPoint, app.ui.clicks.Confirmable,
     // selfie: SelfieFragment's injector is inject(), whose slot is taken above
     SelfieComponent {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
@@ -366,5 +368,15 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectCyviRexBottomSheetFragment() {
     injectSlot28();
+  }
+
+  // pincode
+  @Override
+  public final void injectSettingsPinCodeFragment() {
+    injectSlot60();
+  }
+  @Override
+  public final void confirm() {
+    injectSlot61();
   }
 }

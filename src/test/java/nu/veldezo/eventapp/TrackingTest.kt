@@ -95,6 +95,39 @@ class TrackingTest : AppTest() {
         assertEquals(GpsTrackingService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 
+    // Pause stops the service (Android ends it): a loop passed meanwhile sends nothing; resume starts it, passings go again
+    @Test
+    fun pausedTrackingSendsNoPassingsUntilResumed() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val (_, map) = openTrackingMap(openEvent1As("1104"), "10K")
+        map.binding.start.performClick()
+        settleUntil { shadowOf(app).peekNextStartedService() != null }
+        val service = Robolectric.buildService(GpsTrackingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+
+        map.binding.pause.performClick()
+        settleUntil { map.gpsTrackingViewModel.trackingState.value is TrackingState.Paused }
+        People.settle()
+        assertTrue(map.gpsTrackingViewModel.trackingState.value is TrackingState.Paused)
+        assertEquals(GpsTrackingService::class.java.name, shadowOf(app).nextStoppedService?.component?.className)
+        service.destroy()
+        assertTrue(map.binding.resume.isShown && !map.binding.pause.isShown)
+        val halfway = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.095; longitude = 5.13; accuracy = 20f }
+        val locations = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locations.simulateLocation(Location(halfway).apply { time = System.currentTimeMillis() })
+        People.settle()
+        assertEquals(null, daan["last_passing"])
+
+        map.binding.resume.performClick()
+        settleUntil { shadowOf(app).peekNextStartedService() != null }
+        Robolectric.buildService(GpsTrackingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 2)
+        settleUntil { map.gpsTrackingViewModel.trackingState.value is TrackingState.Started }
+        assertTrue(map.gpsTrackingViewModel.trackingState.value is TrackingState.Started)
+        locations.simulateLocation(Location(halfway).apply { time = System.currentTimeMillis() })
+        settleUntil { daan["last_passing"] != null }
+        assertEquals(5000.0, daan.obj("last_passing")!!.double("distance_from_start"), 0.0)
+    }
+
     @Test
     fun withoutTheLocationPermissionStartAsksForItAndTracksNothing() {
         val (_, map) = openTrackingMap(openEvent1As("1104"), "10K")

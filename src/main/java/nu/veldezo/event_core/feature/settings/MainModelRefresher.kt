@@ -4,6 +4,6 @@ package nu.veldezo.event_core.feature.settings
 class MainModelRefresher(private val fragment: SettingsFragment) : () -> Unit {
 
     override fun invoke() {
-        fragment.mainViewModel.refresh()
+        fragment.mainViewModel.fetchProfile()
     }
 }

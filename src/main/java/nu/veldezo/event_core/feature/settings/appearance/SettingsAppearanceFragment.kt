@@ -15,7 +15,7 @@ import nu.veldezo.event_core.databinding.FragmentSettingsAppearanceBinding
 import app.preferences.AppPreferences
 
 @AndroidEntryPoint
-class SettingsAppearanceFragment : Fragment(R.layout.fragment_settings_appearance) {
+class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.fragment_settings_appearance) {
 
     private val binding by viewBinding(FragmentSettingsAppearanceBinding::bind)
 

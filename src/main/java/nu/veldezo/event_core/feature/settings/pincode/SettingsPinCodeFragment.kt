@@ -12,10 +12,10 @@ import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import extensions.observeEvent
-import extensions.observeSafe
-import extensions.viewBinding
-import navigation.lazyNavController
+import app.ext.observeEvent
+import app.ext.observeSafe
+import app.ext.viewBinding
+import app.ui.lazyNavController
 import nu.veldezo.event_core.databinding.FragmentSettingsPinCodeBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 
@@ -79,7 +79,7 @@ class SettingsPinCodeFragment : Hilt_SettingsPinCodeFragment(R.layout.fragment_s
             binding.loadingOverlay.isVisible = isLoading
         }
         mainViewModel.profileLiveData.observe(viewLifecycleOwner) { profile ->
-            binding.name.text = profile?.name
+            binding.name.text = profile?.fullName
         }
         viewModel.statusText.observe(viewLifecycleOwner) { statusText ->
             binding.status.setText(statusText)

@@ -11,13 +11,13 @@ import javax.inject.Inject
 
 @HiltViewModel
 class SettingsPinCodeViewModel @Inject constructor(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
 ) : PinViewModel() {
 
-    private val mutableInProgress = MutableLiveData<Boolean>()
+    internal val mutableInProgress = MutableLiveData<Boolean>()
     val inProgress = mutableInProgress.mirrorObject()
 
-    private val mutableStatusText = MutableLiveData(R.string.settings_pin_code_status_first_entry)
+    internal val mutableStatusText = MutableLiveData(R.string.settings_pin_code_status_first_entry)
     val statusText: LiveData<Int> = mutableStatusText
 
     /**
