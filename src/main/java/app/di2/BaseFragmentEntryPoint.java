@@ -85,6 +85,8 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     app.cyvirex.CyviRexBottomSheetFragmentEntryPoint,
     // explore: the race detail sheet (points of interest)
     app.jalnorex.JalnoRexBottomSheetFragmentEntryPoint,
+    // pincode
+    app.ui.pincode.SettingsPinCodeEntryPoint, app.ui.clicks.Confirmable,
     // selfie: SelfieFragment's injector is inject(), whose slot is taken above
     SelfieComponent {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
@@ -374,5 +376,14 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectJalnoRexBottomSheetFragment() {
     injectSlot29();
+  }
+  // pincode
+  @Override
+  public final void injectSettingsPinCodeFragment() {
+    injectSlot60();
+  }
+  @Override
+  public final void confirm() {
+    injectSlot61();
   }
 }
