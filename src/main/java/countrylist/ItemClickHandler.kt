@@ -1,8 +1,8 @@
 package countrylist
 
-import app.imageloader.ActionGlobalZalleVik
+import app.imageloader.ActionGlobalZalleVikFragment
 import app.ui.navigateSafely
-import nu.veldezo.event_core.data.model.Country
+import country.Country
 import nu.veldezo.event_core.data.model.EventFilterPreset
 import nu.veldezo.event_core.feature.country_list.CountryListFragment
 
@@ -21,8 +21,8 @@ class ItemClickHandler(private val fragment: CountryListFragment) :
 
             is Country -> {
                 fragment.navController.navigateSafely(
-                    ActionGlobalZalleVik(
-                        preset = EventFilterPreset.CountryPreset(item.code)
+                    ActionGlobalZalleVikFragment(
+                        filterPreset = EventFilterPreset.CountryPreset(item.code)
                     )
                 )
             }

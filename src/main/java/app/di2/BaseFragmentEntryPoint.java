@@ -83,6 +83,10 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     // profile
     app.profile.handlers.Dismissable, app.profile.handlers.Selectable, app.profile.handlers.Retryable, app.profile.handlers.Refreshable,
     app.cyvirex.CyviRexBottomSheetFragmentEntryPoint,
+    // startnumber: the start number sheet, start number info and country list attach through inject(), edit profile's
+    // start number through injectFragment(), its country through app.click.Callback's execute()
+    app.profile.startnumber.ProfileStartNumberBottomSheetInjector, startnumber.StartNumberInfoEntryPoint,
+    settings.startnumber.bindings.StartNumberFragmentEntryPoint, countrylist.CountryListFragmentInjector, app.click.Callback,
     // selfie: SelfieFragment's injector is inject(), whose slot is taken above
     SelfieComponent {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
@@ -366,5 +370,11 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectCyviRexBottomSheetFragment() {
     injectSlot28();
+  }
+
+  // startnumber
+  @Override
+  public final void execute() {
+    injectSlot40();
   }
 }

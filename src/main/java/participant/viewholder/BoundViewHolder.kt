@@ -1,17 +1,23 @@
 package participant.viewholder
 
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.VariantLayoutBinding
+import nu.veldezo.event_core.databinding.ItemCountryContinentBinding
 import app.ui.setItemClickListener
-import countrylist.ContinentClickHandler
 
 class BoundViewHolder(
-    val binding: VariantLayoutBinding,
-    listener: ContinentClickHandler,
+    val binding: ItemCountryContinentBinding,
+    listener: (Int) -> Unit,
 ) :
-    RecyclerView.ViewHolder(binding.rootView as ConstraintLayout) {
+    RecyclerView.ViewHolder(binding.root) {
     init {
         setItemClickListener(this, listener)
+    }
+
+    companion object {
+        /** A holder on a new row of [parent]; [onClick] gets the adapter position of a tapped row. */
+        fun from(parent: ViewGroup, onClick: (Int) -> Unit) =
+            BoundViewHolder(ItemCountryContinentBinding.inflate(LayoutInflater.from(parent.context), parent, false), onClick)
     }
 }

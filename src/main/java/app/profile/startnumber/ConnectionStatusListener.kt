@@ -5,8 +5,8 @@ import androidx.core.view.isVisible
 
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment
 
-class ConnectionStatusListener(private val fragment: ProfileStartNumberBottomSheetFragment) : (String?) -> Unit {
-    override fun invoke(status: String?) {
+class ConnectionStatusListener(private val fragment: ProfileStartNumberBottomSheetFragment) : (String) -> Unit {
+    override fun invoke(status: String) {
         // Hide the status icon
         fragment.binding.startNumberLayout.statusIcon.isVisible = false
 
@@ -16,6 +16,6 @@ class ConnectionStatusListener(private val fragment: ProfileStartNumberBottomShe
 
         fragment.binding.disconnectButton.isInvisible = !hasEventSettings
 
-        fragment.startNumberViewModel.setButtonText(hasEventSettings)
+        ButtonTextListener(fragment).invoke(hasEventSettings)
     }
 }

@@ -11,7 +11,7 @@ import coil.load
 import nu.veldezo.event_core.data.model.Profile
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBottomSheetFragment
 
-class ProfileObserver(private val fragment: ProfileStartNumberBottomSheetFragment) : Observer<Profile> {
+class ProfileObserver(private val fragment: ProfileStartNumberBottomSheetFragment) : Observer<Profile?> {
     override fun onChanged(t: Profile?) {
         t ?: return
         // Avatar
@@ -27,16 +27,16 @@ class ProfileObserver(private val fragment: ProfileStartNumberBottomSheetFragmen
         fragment.binding.avatarText.text = t.fullName
 
         // StartNumber
-        fragment.binding.startNumberLayout.editText.setText(fragment.navArgs.startNumber ?: t.eventSettings?.startNumber ?: "")
+        fragment.binding.startNumberLayout.startNumberInput.setText(fragment.navArgs.startNumber ?: t.eventSettings?.startNumber ?: "")
 
         // Set the cursor at the end of the text
-        if (fragment.binding.startNumberLayout.editText.text != null) {
-            Selection.setSelection(fragment.binding.startNumberLayout.editText.text, fragment.binding.startNumberLayout.editText.text!!.length)
+        if (fragment.binding.startNumberLayout.startNumberInput.text != null) {
+            Selection.setSelection(fragment.binding.startNumberLayout.startNumberInput.text, fragment.binding.startNumberLayout.startNumberInput.text!!.length)
         }
 
         // Only when no start number was passed in the arguments
         if (fragment.navArgs.startNumber == null) {
-            fragment.startNumberViewModel.validateStartNumber(t)
+            fragment.startNumberViewModel.setUiStateFromProfile(t)
         }
 
         // Disconnect button

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.navigation.NavArgs
 
-data class ProfileStartNumberBottomSheetFragmentArgs(val startNumber: String? = null) : NavArgs {
+data class ProfileStartNumberBottomSheetFragmentArgs(val startNumber: String? = null, val fromOnboarding: Boolean = false) : NavArgs {
     @Suppress("UNCHECKED_CAST")
     companion object {
         @JvmStatic
@@ -16,7 +16,7 @@ data class ProfileStartNumberBottomSheetFragmentArgs(val startNumber: String? = 
             } else {
                 __startNumber = null
             }
-            return ProfileStartNumberBottomSheetFragmentArgs(__startNumber)
+            return ProfileStartNumberBottomSheetFragmentArgs(__startNumber, bundle.getBoolean("fromOnboarding", false))
         }
     }
 }

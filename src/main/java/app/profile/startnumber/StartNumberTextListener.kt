@@ -4,6 +4,6 @@ import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberBott
 
 class StartNumberTextListener(private val fragment: ProfileStartNumberBottomSheetFragment) : (String) -> Unit {
     override fun invoke(startNumber: String) {
-        fragment.startNumberViewModel.startNumber.value = startNumber
+        fragment.startNumberViewModel.startNumberInput.value = startNumber
     }
 }

@@ -13,9 +13,9 @@ class StartNumberProfileObserver<T>(
         if (t == null) return
         val profile = t as Profile
         val binding = fragment.binding
-        val startNumberInput = binding.startNumberLayout.input as AppCompatEditText
+        val startNumberInput = binding.startNumberLayout.startNumberInput as AppCompatEditText
         startNumberInput.setText(profile.eventSettings?.startNumber.orEmpty())
         startNumberInput.text?.let { Selection.setSelection(it, it.length) }
-        fragment.profileViewModel.setProfile(profile)
+        fragment.profileViewModel.setUiStateFromProfile(profile)
     }
 }

@@ -11,8 +11,8 @@ import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEd
 
 class StartNumberStateHandler(
     private val fragment: SettingsEditProfileStartNumberFragment
-) : (ProfileStartNumberViewModel.UiState?) -> Unit {
-    override fun invoke(state: ProfileStartNumberViewModel.UiState?) {
+) : (ProfileStartNumberViewModel.UiState) -> Unit {
+    override fun invoke(state: ProfileStartNumberViewModel.UiState) {
         val fragment = fragment
         when {
             state is ProfileStartNumberViewModel.UiState.Idle -> {
@@ -34,8 +34,8 @@ class StartNumberStateHandler(
                 statusIcon.setImageResource(R.drawable.ic_check_circle)
                 statusIcon.setImageTintList(ActiveEvent.getSecondaryColorStateList())
                 statusIcon.setVisibility(0)
-                fragment.profileViewModel.setEnabled(true)
-                (fragment.mainViewModel.value as MainViewModel).participantState.value = state.participant
+                fragment.profileViewModel.onStartNumberChanged(true)
+                fragment.mainViewModel.participantState.value = state.participant
             }
 
             state is ProfileStartNumberViewModel.UiState.NotValidated -> {
@@ -45,7 +45,7 @@ class StartNumberStateHandler(
                 statusIcon.setImageResource(R.drawable.ic_question_circle)
                 statusIcon.setImageTintList(ActiveEvent.getPrimaryColorStateList())
                 statusIcon.setVisibility(0)
-                fragment.profileViewModel.setEnabled(true)
+                fragment.profileViewModel.onStartNumberChanged(true)
             }
 
             state is ProfileStartNumberViewModel.UiState.Invalid -> {
@@ -54,25 +54,25 @@ class StartNumberStateHandler(
                         fragment.binding.title.setText(R.string.profile_setup_start_number_already_claimed_title)
                         fragment.binding.startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description)
                         fragment.binding.startNumberLayout.statusIcon.setVisibility(8)
-                        fragment.profileViewModel.reset()
+                        fragment.profileViewModel.validateStartNumber()
                     }
 
                     422 -> {
                         fragment.binding.title.setText(R.string.profile_setup_start_number_invalid_title)
                         fragment.binding.startNumberLayout.description.setText(R.string.profile_start_number_description)
                         fragment.binding.startNumberLayout.statusIcon.setVisibility(8)
-                        fragment.profileViewModel.reset()
+                        fragment.profileViewModel.validateStartNumber()
                     }
 
                     else -> Unit
                 }
-                fragment.profileViewModel.setEnabled(true)
+                fragment.profileViewModel.onStartNumberChanged(true)
             }
 
             state is ProfileStartNumberViewModel.UiState.Unlinked -> {
                 fragment.binding.title.setText(R.string.profile_start_number_unlinked_title)
                 fragment.binding.startNumberLayout.description.setText(R.string.profile_start_number_description)
-                fragment.profileViewModel.setEnabled(true)
+                fragment.profileViewModel.onStartNumberChanged(true)
             }
 
             else -> Unit

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ext.viewBinding
-import app.ui.clicks2.ClickDispatcher
 import app.ui.lazyNavController
 import com.mylaps.eventapp.westminster.R
 import countrylist.CountryAdapter2
@@ -17,17 +16,17 @@ import nu.veldezo.event_core.databinding.FragmentCountryListBinding
 class CountryListFragment : Hilt_CountryListFragment(R.layout.fragment_country_list) {
 
     private val binding by viewBinding(FragmentCountryListBinding::bind)
-    private val viewModel: CountryListViewModel by viewModels()
-    private val scopeProvider by lazyNavController()
+    val viewModel: CountryListViewModel by viewModels()
+    val navController by lazyNavController()
 
-    private lateinit var adapter: CountryAdapter2
+    lateinit var adapter: CountryAdapter2
 
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
     ) {
 
-        binding.close.setOnClickListener(ClickDispatcher(3, this))
+        binding.close.setOnClickListener { navController.navigateUp() }
 
         adapter = CountryAdapter2(ItemClickHandler(this))
 

@@ -3,6 +3,9 @@ package nu.veldezo.event_core.feature.country_list
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ext.dataOrNull
+import kotlinx.coroutines.launch
 import app.repository.coroutines.CountryRepository
 import base.BaseViewModel
 import countrylist.ExpandingContinent
@@ -30,5 +33,16 @@ class CountryListViewModel @ViewModelInject constructor(
         }
 
         mutableCountries.value = list
+    }
+
+    /** Loads the countries of [item]'s continent from the server and shows them under it, expanded. */
+    fun retrieveCountriesForContinent(item: ExpandingContinent) {
+        viewModelScope.launch {
+            startLoading()
+            countryRepository.retrieveForContinent(item.continent).dataOrNull()
+                ?.firstOrNull { it.continent == item.continent }
+                ?.let { updateContinent(item.continent, it.countries, true) }
+            stopLoading()
+        }
     }
 }

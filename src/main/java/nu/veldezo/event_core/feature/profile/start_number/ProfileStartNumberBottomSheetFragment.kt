@@ -20,14 +20,14 @@ import com.mylaps.eventapp.westminster.R
 
 import app.analytics.EventParams
 import app.analytics.TrackedEvent
-import app.ext.addTextListener
+import app.ext.addTextWatcher
 import app.ext.observeSafe
 import app.ext.viewBinding
 import app.profile.startnumber.ButtonEnabledListener
 import app.profile.startnumber.ButtonTextListener
 import app.profile.startnumber.ConnectionStatusListener
 import app.profile.startnumber.ProfileObserver
-import app.profile.startnumber.StartNumberFragmentArgs
+import app.profile.startnumber.ProfileStartNumberBottomSheetFragmentArgs as StartNumberFragmentArgs
 import app.profile.startnumber.StartNumberTextListener
 import app.ui.lazyNavController
 
@@ -40,23 +40,23 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 
 @AndroidEntryPoint
 class ProfileStartNumberBottomSheetFragment :
-    BottomSheetDialogFragment(R.layout.fragment_profile_start_number_bottom_sheet) {
+    Hilt_ProfileStartNumberBottomSheetFragment(R.layout.fragment_profile_start_number_bottom_sheet) {
 
-    private val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
+    val binding by viewBinding(FragmentProfileStartNumberBottomSheetBinding::bind)
 
-    private val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val startNumberViewModel: ProfileStartNumberViewModel by viewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     private val fragmentHelper = lazyNavController()
 
-    private val navArgs: StartNumberFragmentArgs by navArgs()
+    val navArgs: StartNumberFragmentArgs by navArgs()
 
     private lateinit var shakeAnimation: Animation
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
             behavior.run {
-                J = true
+                skipCollapsed = true
                 state = BottomSheetBehavior.STATE_EXPANDED
             }
         }
@@ -65,7 +65,7 @@ class ProfileStartNumberBottomSheetFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        startNumberViewModel.analytics.tracker.track(
+        startNumberViewModel.senderWrapper.sender.send(
             TrackedEvent("connect_start_number_view", EventParams.Default())
         )
 
@@ -79,7 +79,9 @@ class ProfileStartNumberBottomSheetFragment :
             loader.indeterminateTintList = ActiveEvent.getPrimaryColorStateList()
 
             (startNumberLayout.startNumberInput as AppCompatEditText)
-                .addTextListener(StartNumberTextListener(this@ProfileStartNumberBottomSheetFragment))
+                .addTextWatcher(StartNumberTextListener(this@ProfileStartNumberBottomSheetFragment))
+
+            confirm.setOnClickListener { startNumberViewModel.updateStartNumber() }
 
             connectButton.setOnClickListener {
                 if (navArgs.fromOnboarding) {
@@ -93,8 +95,7 @@ class ProfileStartNumberBottomSheetFragment :
                 setTextColor(ActiveEvent.getPrimaryColor())
 
                 setOnClickListener {
-                    mainViewModel.fetchProfile()
-                    dismiss()
+                    startNumberViewModel.unlinkStartNumber()
                 }
             }
 
@@ -103,7 +104,9 @@ class ProfileStartNumberBottomSheetFragment :
 
             mainViewModel.profileLiveData.observe(viewLifecycleOwner, ProfileObserver(this@ProfileStartNumberBottomSheetFragment))
 
-            startNumberViewModel.connectionResult.observeSafe(viewLifecycleOwner) {
+            startNumberViewModel.uiState.observe(viewLifecycleOwner) { state ->
+                if (state !is ProfileStartNumberViewModel.UiState.Linked && state !is ProfileStartNumberViewModel.UiState.Invalid) return@observe
+                val it = state is ProfileStartNumberViewModel.UiState.Linked
                 startNumberLayout.imageIcon.apply {
                     isVisible = true
                     if (it) {
@@ -118,13 +121,11 @@ class ProfileStartNumberBottomSheetFragment :
                 startNumberLayout.startNumberInput.isVisible = true
             }
 
-            startNumberViewModel.connectionStatus.observe(viewLifecycleOwner, ConnectionStatusListener(this@ProfileStartNumberBottomSheetFragment))
+            startNumberViewModel.startNumber.observe(viewLifecycleOwner, ConnectionStatusListener(this@ProfileStartNumberBottomSheetFragment))
 
-            startNumberViewModel.isButtonEnabled.observe(viewLifecycleOwner, ButtonEnabledListener(this@ProfileStartNumberBottomSheetFragment))
+            startNumberViewModel.submitEnabled.observe(viewLifecycleOwner, ButtonEnabledListener(this@ProfileStartNumberBottomSheetFragment))
 
-            startNumberViewModel.startNumberState.observe(viewLifecycleOwner, StartNumberStateRenderer(this@ProfileStartNumberBottomSheetFragment))
-
-            startNumberViewModel.buttonText.observe(viewLifecycleOwner, ButtonTextListener(this@ProfileStartNumberBottomSheetFragment))
+            startNumberViewModel.uiState.observe(viewLifecycleOwner, StartNumberStateRenderer(this@ProfileStartNumberBottomSheetFragment))
         }
     }
 }

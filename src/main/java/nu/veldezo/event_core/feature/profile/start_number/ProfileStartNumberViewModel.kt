@@ -20,7 +20,7 @@ import app.profile.startnumber.SenderWrapper
 
 class ProfileStartNumberViewModel(
     internal val profileRepository: ProfileRepository,
-    private val senderWrapper: SenderWrapper,
+    val senderWrapper: SenderWrapper,
 ) : BaseViewModel() {
 
     sealed interface UiState {

@@ -2,7 +2,7 @@ package nu.veldezo.event_core.feature.profile.start_number
 
 import androidx.core.view.isVisible
 import com.mylaps.eventapp.westminster.R
-import dates.format
+import app.ui.DateFormatter
 import eventapp.ActiveEvent
 import java.time.format.FormatStyle
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.UiState
@@ -40,7 +40,7 @@ class StartNumberStateRenderer(
                     R.string.profile_setup_start_number_connected_description,
                     state.participant.race?.name.orEmpty(),
                     state.participant.race?.start
-                        ?.format(FormatStyle.LONG)
+                        ?.let { DateFormatter.format(it, FormatStyle.LONG) }
                         .orEmpty(),
                 )
 
@@ -53,7 +53,7 @@ class StartNumberStateRenderer(
                 fragment.startNumberViewModel.onStartNumberChanged(true)
 
                 // Share the linked participant with the main view model
-                fragment.mainViewModel.value.participantState.value = state.participant
+                fragment.mainViewModel.participantState.value = state.participant
             }
 
             UiState.NotValidated -> {

@@ -1,19 +1,18 @@
 package nu.veldezo.event_core.feature.profile.start_number
 
 import androidx.lifecycle.viewModelScope
-import ext.dataOrNull
 import kotlinx.coroutines.launch
 
 fun ProfileStartNumberViewModel.unlinkStartNumber() {
     viewModelScope.launch {
-        ensureLoaded()
+        startLoading()
 
-        val result = profileRepository.unlinkStartNumber()
+        val result = runCatching { profileRepository.unlinkStartNumber() }
 
-        result.dataOrNull?.let {
+        result.getOrNull()?.let {
             mutableUiState.value = ProfileStartNumberViewModel.UiState.Unlinked
         }
 
-        refreshProfile()
+        stopLoading()
     }
 }

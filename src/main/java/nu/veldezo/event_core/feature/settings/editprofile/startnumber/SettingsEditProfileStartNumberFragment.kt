@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.map
 import app.ext.addTextWatcher
 import app.ext.observeSafe
 import app.ext.viewBinding
@@ -17,6 +18,11 @@ import eventapp.ActiveEvent
 import nu.veldezo.event_core.databinding.FragmentSettingsEditProfileStartNumberBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
+import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel.UiState
+import nu.veldezo.event_core.feature.profile.start_number.unlinkStartNumber
+import settings.startnumber.bindings.ConnectButtonTextHandler
+import settings.startnumber.bindings.StartNumberProfileObserver
+import settings.startnumber.bindings.StartNumberStateHandler
 
 /**
  * Allow the user to link a start number to the profile
@@ -24,10 +30,10 @@ import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberView
 @AndroidEntryPoint
 class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumberFragment(R.layout.fragment_settings_edit_profile_start_number) {
 
-    private val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind)
+    val binding by viewBinding(FragmentSettingsEditProfileStartNumberBinding::bind)
 
-    private val profileViewModel by viewModels<ProfileStartNumberViewModel>()
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val profileViewModel by viewModels<ProfileStartNumberViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
 
     private val navController by lazyNavController()
 
@@ -37,26 +43,26 @@ class SettingsEditProfileStartNumberFragment : Hilt_SettingsEditProfileStartNumb
         shakeAnimation = AnimationUtils.loadAnimation(requireContext(), R.anim.shake)
 
         binding.back.setOnClickListener { navController.navigateUp() }
-        binding.startNumberLayout.startNumberInput.addTextWatcher { profileViewModel.setStartNumber(it) }
-        binding.connectButton.setOnClickListener { profileViewModel.connect() }
+        binding.startNumberLayout.startNumberInput.addTextWatcher { profileViewModel.startNumberInput.value = it }
+        binding.connectButton.setOnClickListener { profileViewModel.updateStartNumber() }
         binding.disconnectButton.apply {
             setTextColor(ActiveEvent.primaryColor)
-            setOnClickListener { profileViewModel.disconnect() }
+            setOnClickListener { profileViewModel.unlinkStartNumber() }
         }
         binding.loader.indeterminateTintList = ActiveEvent.primaryColorStateList
 
-        mainViewModel.profileLiveData.observe(viewLifecycleOwner) { profileViewModel.setProfile(it) }
-        profileViewModel.connectButtonVisible.observe(viewLifecycleOwner) {
+        mainViewModel.profileLiveData.observe(viewLifecycleOwner, StartNumberProfileObserver(this))
+        profileViewModel.uiState.map { it !is UiState.Linked }.observe(viewLifecycleOwner) {
             binding.connectButton.isVisible = it
             binding.disconnectButton.isVisible = !it
         }
-        profileViewModel.startNumberEvents.observeSafe(viewLifecycleOwner) {
+        profileViewModel.uiState.observe(viewLifecycleOwner) { if (it is UiState.Invalid)
             binding.startNumberLayout.startNumberInput.startAnimation(shakeAnimation)
         }
-        profileViewModel.statusLiveData.observe(viewLifecycleOwner) { binding.title.text = it }
-        profileViewModel.connectButtonEnabled.observe(viewLifecycleOwner) { binding.connectButton.isEnabled = it }
-        profileViewModel.stateLiveData.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
-        profileViewModel.connectButtonText.observe(viewLifecycleOwner) { binding.connectButton.setText(it) }
+        profileViewModel.uiState.observe(viewLifecycleOwner, StartNumberStateHandler(this))
+        profileViewModel.submitEnabled.observe(viewLifecycleOwner) { binding.connectButton.isEnabled = it }
+        profileViewModel.isLoading.observe(viewLifecycleOwner) { binding.loader.isVisible = it }
+        profileViewModel.uiState.map { it is UiState.Linked }.observe(viewLifecycleOwner, ConnectButtonTextHandler(this))
     }
 
 }
