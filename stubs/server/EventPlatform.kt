@@ -46,6 +46,9 @@ class EventPlatform(private val server: EventPlatformServer) {
     /** The profile kept for a Sport ID account (null once it is deleted): what the settings' screens saved. */
     fun accountProfile(accountId: Long): Obj? = users["account:$accountId"]?.profile
 
+    /** The start number that a Sport ID account's profile has linked in an event (null: none). */
+    fun accountStartNumber(accountId: Long, eventId: Long): Any? = users["account:$accountId"]?.eventSettings?.get(eventId)?.get("start_number")
+
     private fun event(id: Long) = events.find { it.id == id } ?: notFound("Event $id")
     private fun race(e: Obj, id: Long) = e.objs("races").find { it.id == id } ?: notFound("Race $id")
     private fun participant(e: Obj, id: Long) = e.objs("participants").find { it.id == id } ?: notFound("Participant $id")
@@ -256,11 +259,19 @@ class EventPlatform(private val server: EventPlatformServer) {
         val p = u.profile!!
         r.json.filterKeys { it in profileKeys }.forEach { (k, v) -> p[k] = v }
         (r.json.obj("event_settings") ?: r.json.filterKeys { it in settings(u, 0).keys && it !in profileKeys }.takeIf { it.isNotEmpty() })?.let { changes ->
+            if (eventId != null && changes["start_number"] != null) checkStartNumber(event(eventId), changes["start_number"].toString())
             if (eventId != null) u.eventSettings[eventId] = LinkedHashMap(settings(u, eventId)).apply { putAll(changes) }
             else p["event_settings"] = LinkedHashMap(p.obj("event_settings") ?: settings(u, -1)).apply { putAll(changes) }
         }
         eventId?.let { u.eventSettings.getOrPut(it) { settings(u, it) } }
         return profileOut(u, eventId)
+    }
+
+    // A start number links the profile to the event's participant that wears it: a number that no participant of the
+    // event has is refused (422)
+    private fun checkStartNumber(e: Obj, number: String) {
+        e.objs("participants").find { it["start_number"] == number } ?: throw ApiError(422, "Unknown start number",
+            mapOf("start_number" to listOf("No participant of this event has start number $number.")))
     }
 
     private fun avatar(r: Req, eventId: Long?): Obj {
