@@ -67,7 +67,7 @@ class StartNumberTest : AppTest() {
         AppRun.settle()
         token = AppSession.token
         assertEquals(200, api("POST", "events/1/profile",
-            "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"event_settings\": {\"role\": \"participant\"}}"))
+            "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"event_settings\": {\"role\": \"participant\", \"onboarded\": 2}}"))
         returnTo(main, login)
         main.findViewById<View>(R.id.timeline).performClick()
         main.findViewById<View>(R.id.profile).performClick()
