@@ -87,6 +87,10 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     app.jalnorex.JalnoRexBottomSheetFragmentEntryPoint,
     // pincode
     app.ui.pincode.SettingsPinCodeEntryPoint, app.ui.clicks.Confirmable,
+    // startnumber: the start number sheet, start number info and country list attach through inject(), edit profile's
+    // start number through injectFragment(), its country through app.click.Callback's execute()
+    app.profile.startnumber.ProfileStartNumberBottomSheetInjector, startnumber.StartNumberInfoEntryPoint,
+    settings.startnumber.bindings.StartNumberFragmentEntryPoint, countrylist.CountryListFragmentInjector, app.click.Callback,
     // selfie: SelfieFragment's injector is inject(), whose slot is taken above
     SelfieComponent {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
@@ -385,5 +389,10 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void confirm() {
     injectSlot61();
+  }
+  // startnumber
+  @Override
+  public final void execute() {
+    injectSlot40();
   }
 }
