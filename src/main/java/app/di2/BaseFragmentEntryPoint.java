@@ -83,6 +83,12 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     // profile
     app.profile.handlers.Dismissable, app.profile.handlers.Selectable, app.profile.handlers.Retryable, app.profile.handlers.Refreshable,
     app.cyvirex.CyviRexBottomSheetFragmentEntryPoint,
+    // profile setup: the wizard and its pages (the start number page attaches through inject())
+    profilesetup.ProfileSetupFragment_GeneratedInjector, profilesetup.ProfileSetupImageFragment_GeneratedInjector,
+    profilesetup.ProfileSetupNotificationsFragment_GeneratedInjector, profilesetup.ProfileSetupRoleFragment_GeneratedInjector,
+    profilesetup.ProfileSetupLiveTrackingFragment_GeneratedInjector, profilesetup.ProfileSetupGpsFragment_GeneratedInjector,
+    profilesetup.ProfileSetupPrivacyFragment_GeneratedInjector, profilesetup.ProfileSetupShareProfileFragment_GeneratedInjector,
+    app.profile.setup.ProfileSetupStartNumberFragmentInjector,
     // selfie: SelfieFragment's injector is inject(), whose slot is taken above
     SelfieComponent {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
@@ -366,5 +372,39 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectCyviRexBottomSheetFragment() {
     injectSlot28();
+  }
+
+  // profile setup
+  @Override
+  public final void injectProfileSetupFragment() {
+    injectSlot29();
+  }
+  @Override
+  public final void injectProfileSetupImageFragment() {
+    injectSlot30();
+  }
+  @Override
+  public final void injectProfileSetupNotificationsFragment() {
+    injectSlot31();
+  }
+  @Override
+  public final void injectProfileSetupRoleFragment() {
+    injectSlot32();
+  }
+  @Override
+  public final void injectProfileSetupLiveTrackingFragment() {
+    injectSlot33();
+  }
+  @Override
+  public final void injectProfileSetupGpsFragment() {
+    injectSlot34();
+  }
+  @Override
+  public final void injectProfileSetupPrivacyFragment() {
+    injectSlot35();
+  }
+  @Override
+  public final void injectProfileSetupShareProfileFragment() {
+    injectSlot44();
   }
 }

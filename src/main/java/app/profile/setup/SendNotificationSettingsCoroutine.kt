@@ -15,7 +15,7 @@ internal class SendNotificationSettingsCoroutine(
 
         val response = viewModel.profileRepository.updateNotifications(
             liveTracking = liveTrackingEnabled,
-            raceUpdates = raceUpdatesEnabled,
+            generalUpdates = raceUpdatesEnabled,
         )
         response.dataOrNull()?.let {
             onComplete()

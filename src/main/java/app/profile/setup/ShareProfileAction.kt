@@ -11,10 +11,10 @@ class ShareProfileAction(
     val participantId: Long
 ) : NavDirections {
 
-    override val actionId = R.id.action_profileSetupFragment_to_profileSetupShareProfileFragment
+    override fun getActionId() = R.id.action_profileSetupFragment_to_profileSetupShareProfileFragment
 
-    override val arguments: Bundle
-        get() {
+    override fun getArguments(): Bundle
+        {
             val result = Bundle()
             result.putLong("participantId", this.participantId)
             result.putBoolean("isPrivate", this.isPrivate)

@@ -12,10 +12,9 @@ import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.feature.main.MainViewModel
 import nu.veldezo.event_core.databinding.FragmentProfileSetupBinding
-import extensions.viewBinding
-import navigation.lazyNavController
-import extensions.observeChained
-import app.contract.Lookup
+import app.ext.viewBinding
+import app.ui.lazyNavController
+import app.ext.observeChained
 import eventapp.ActiveEvent
 
 @AndroidEntryPoint
@@ -53,14 +52,14 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         pagerIndicator.setUnselectedColor(ContextCompat.getColor(requireContext(), R.color.color_on_background_40))
 
         back.setOnClickListener { viewModel.goBack() }
-        startNumberInfo.setOnClickListener { Lookup.openStartNumber().launch(requireContext()) }
-        observeChained(mainViewModel.profileLiveData, viewLifecycleOwner) {
+        startNumberInfo.setOnClickListener { navArgs.navigate(R.id.profileStartNumberBottomSheetFragment) }
+        mainViewModel.profileLiveData.observeChained(viewLifecycleOwner) {
             viewModel.validateNextProfileRace()
         }
 
         viewModel.step.observe(viewLifecycleOwner) { step ->
             if (adapter == null) {
-                adapter = ProfileSetupPagerAdapter(this@ProfileSetupFragment)
+                adapter = ProfileSetupPagerAdapter(this@ProfileSetupFragment, mainViewModel.profileLiveData.value)
                 pager.adapter = adapter
             }
             pager.currentItem = step

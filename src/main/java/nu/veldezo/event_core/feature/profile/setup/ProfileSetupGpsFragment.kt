@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import app.ext.NullReceiverLambda
 import app.ext.viewBinding
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
@@ -18,7 +17,7 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
 
 class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
 
-    private val binding by viewBinding(FragmentProfileSetupGpsBinding::bind, NullReceiverLambda)
+    private val binding by viewBinding(FragmentProfileSetupGpsBinding::bind)
 
     private val viewModel: ProfileSetupGpsViewModel by viewModels()
 
@@ -53,10 +52,7 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
                 is ProfileSetupGpsViewModel.GpsStatus.AllSetUp -> {
                     if (isLastPage)
                         setupViewModel.nextButtonClicked()
-                    else
-                        findNavController().navigate(
-                            resId = R.id.action_profile_setup_gps_fragment_to_notification_fragment_subcontainer,
-                        )
+                    else setupViewModel.advance(isLastPage)
                 }
 
                 else -> error("Not implemented")

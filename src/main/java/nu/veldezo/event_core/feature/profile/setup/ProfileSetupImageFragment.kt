@@ -14,11 +14,10 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import app.core.App
 import app.ext.observeSafe
 import app.ext.viewBinding
-import app.following.AlertDialogBuilder
-import app.theme.primaryColor
+import app.dialog.AlertDialogBuilder
+import eventapp.ActiveEvent.primaryColor
 import coil.load
 import coil.transform.CircleCropTransformation
 import com.canhub.cropper.CropImage
@@ -56,7 +55,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 viewModel.avatarUriSource.value =
-                    CropImage.getActivityResult(result.data)?.uriContent?.toString()
+                    result.data?.getParcelableExtra<CropImage.ActivityResult>(CropImage.CROP_IMAGE_EXTRA_RESULT)?.uriContent?.toString()
             }
         }
 
@@ -76,7 +75,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
 
     private val avatarTempUri by lazy {
         val avatarTempFile = File(requireActivity().cacheDir, "avatar_temp")
-        val appContext = App.context
+        val appContext = requireContext().applicationContext
 
         FileProvider.getUriForFile(
             appContext,
@@ -124,7 +123,7 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
 
         with(viewModel) {
             profile.observe(viewLifecycleOwner) {
-                setupViewModel.dispatch(ProfileSetupViewModel.KEY_EXISTING_AVATAR_URL, it?.imageUrl)
+                setupViewModel.dispatch(ProfileSetupViewModel.KEY_EXISTING_AVATAR_URL, it?.avatarUrl)
             }
 
             isUploading.observeSafe(viewLifecycleOwner) { isUploading ->
@@ -177,7 +176,6 @@ class ProfileSetupImageFragment : Hilt_ProfileSetupImageFragment() {
             aspectRatioY = 1
             fixAspectRatio = true
             outputCompressQuality = 90
-            validate()
         }
         val cropIntent = Intent().apply {
             setClass(requireContext(), CropImageActivity::class.java)

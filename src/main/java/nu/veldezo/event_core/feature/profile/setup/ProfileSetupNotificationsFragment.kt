@@ -12,13 +12,13 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import eventapp.ActiveEvent
 import app.ext.viewBinding
-import app.theme.getColorFromAttr
-import app.util.isNotificationChannelEnabled
+import theme.resolveColor as getColorFromAttr
+import notifications.isChannelEnabled as isNotificationChannelEnabled
 import com.google.android.material.switchmaterial.SwitchMaterial
 import dagger.hilt.android.AndroidEntryPoint
 import nu.veldezo.event_core.R
 import nu.veldezo.event_core.databinding.FragmentProfileSetupNotificationsBinding
-import app.ui.binding.SettingsSwitchBinding
+import nu.veldezo.event_core.databinding.SettingsSwitchBinding
 
 @AndroidEntryPoint
 class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment() {
@@ -51,7 +51,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
 
             nextButton.setText(if (isLastPage) R.string.general_finish else R.string.general_next)
             nextButton.setOnClickListener {
-                setupViewModel.nextStep()
+                setupViewModel.nextStep(viewModel.settings.value)
             }
         }
 

@@ -19,7 +19,7 @@ class ProfileSetupPagerAdapter(fragment: ProfileSetupFragment, profile: Profile?
 
             add(NotificationsFragmentFactory(ProfileSetupNotificationsFragment.Companion))
 
-            if (AppPreferences.getSelectedRole() == null) {
+            if (AppPreferences.selectedRole == null) {
                 add(RoleFragmentFactory(ProfileSetupRoleFragment.Companion))
             }
 

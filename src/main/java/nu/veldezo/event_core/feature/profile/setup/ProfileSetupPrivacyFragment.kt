@@ -21,12 +21,12 @@ class ProfileSetupPrivacyFragment : Hilt_ProfileSetupPrivacyFragment() {
     private val isLastPage by lazy { arguments?.getBoolean(KEY_IS_LAST_PAGE, false) ?: false }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.publicButton.setOnClickListener { }
+        binding.publicButton.setOnClickListener { viewModel.setPublic { profileSetupViewModel.advance(isLastPage) } }
 
         binding.privateButton.apply {
             setTextColor(ActiveEvent.primaryColor)
-            setIconTint(ActiveEvent.primaryColor)
-            setOnClickListener { }
+            setIconTint(ActiveEvent.primaryColorStateList)
+            setOnClickListener { viewModel.setPrivate(profileSetupViewModel::showPincodeSetup) { profileSetupViewModel.advance(isLastPage) } }
         }
     }
 

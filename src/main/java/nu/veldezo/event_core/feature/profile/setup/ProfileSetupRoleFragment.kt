@@ -8,13 +8,13 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
-import ext.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.data.model.ProfileRole
 import nu.veldezo.event_core.databinding.FragmentProfileSetupRoleBinding
 
 @AndroidEntryPoint
-class ProfileSetupRoleFragment : Fragment(R.layout.fragment_profile_setup_role) {
+class ProfileSetupRoleFragment : Hilt_ProfileSetupRoleFragment() {
 
     private val binding by viewBinding(FragmentProfileSetupRoleBinding::bind)
 

@@ -15,7 +15,7 @@ import nu.veldezo.event_core.databinding.FragmentProfileSetupShareProfileBinding
 
 @AndroidEntryPoint
 class ProfileSetupShareProfileFragment : Hilt_ProfileSetupShareProfileFragment(R.layout.fragment_profile_setup_share_profile) {
-    private val binding by viewBinding(FragmentProfileSetupShareProfileBinding::bind)
+    val binding by viewBinding(FragmentProfileSetupShareProfileBinding::bind)
 
     private val viewModel: ProfileSetupShareProfileViewModel by viewModels()
 

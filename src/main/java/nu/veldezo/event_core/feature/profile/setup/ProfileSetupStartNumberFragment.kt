@@ -9,12 +9,13 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import extensions.observeSafe
-import extensions.onTextChanged
-import extensions.setTrue
-import extensions.viewBinding
+import app.ext.observeSafe
+import app.ext.addOnTextChanged as onTextChanged
+import app.ext.setTrue
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentProfileSetupStartNumberBinding
 import nu.veldezo.event_core.feature.profile.start_number.ProfileStartNumberViewModel
+import nu.veldezo.shared.data.network.Status
 
 @AndroidEntryPoint
 class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment() {
@@ -35,7 +36,7 @@ class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment() {
         handleClicks()
         startNumberViewModel.statusLiveData.observeSafe(viewLifecycleOwner) { status ->
             // Trigger a shake to draw attention to the error
-            if (status == ProfileStartNumberViewModel.Status.ERROR) {
+            if (status == Status.ERROR) {
                 binding.startNumberLayout.startNumberInput.startAnimation(shakeAnimation)
                 binding.connectButton.startAnimation(shakeAnimation)
             }
@@ -57,7 +58,7 @@ class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment() {
             binding.skipButton.text = it.alternativeText
         }
         binding.connectButton.setOnClickListener {
-            setupViewModel.advance(isLastPage)
+            startNumberViewModel.updateStartNumber()
         }
         binding.skipButton.apply {
             setTextColor(ActiveEvent.primaryColor)
@@ -67,7 +68,7 @@ class ProfileSetupStartNumberFragment : Hilt_ProfileSetupStartNumberFragment() {
 
     private fun handleClicks() {
         binding.startNumberLayout.startNumberInput.onTextChanged { text ->
-            startNumberViewModel.startNumber.value = text.toString()
+            startNumberViewModel.startNumberInput.value = text.toString()
         }
     }
 
