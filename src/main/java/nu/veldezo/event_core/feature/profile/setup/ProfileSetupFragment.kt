@@ -58,7 +58,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
         }
 
         viewModel.step.observe(viewLifecycleOwner) { step ->
-            if (adapter == null) {
+            if (adapter == null && mainViewModel.profileLiveData.value != null) {
                 adapter = ProfileSetupPagerAdapter(this@ProfileSetupFragment, mainViewModel.profileLiveData.value)
                 pager.adapter = adapter
             }

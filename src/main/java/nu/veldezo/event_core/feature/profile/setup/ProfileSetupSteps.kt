@@ -51,10 +51,12 @@ fun ProfileSetupViewModel.goBack() {
     if (current > 0) setStep(current - 1)
 }
 
-/** Once the profile is known: a profile whose setup for this race is done has nothing left to set up. */
+/** Once the profile is known: a profile whose setup for this race is done has nothing left to set up; else the
+ *  pages that the profile still needs are laid out at the current step. */
 fun ProfileSetupViewModel.validateNextProfileRace() {
     viewModelScope.launch {
         if (profileRepository.retrieveProfile()?.eventSettings?.onboarded == OnboardingPart.Second) errorState.setTrue()
+        else step.value = step.value
     }
 }
 
