@@ -6,7 +6,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.location.LocationManager
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.mylaps.eventapp.westminster.R
@@ -17,7 +16,6 @@ import nu.veldezo.event_core.feature.profile.setup.ProfileSetupLiveTrackingFragm
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupPrivacyFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleFragment
-import nu.veldezo.event_core.feature.profile.setup.ProfileSetupStartNumberFragment
 import nu.veldezo.eventapp.AccountSteps.eventLink
 import nu.veldezo.eventapp.AccountSteps.next
 import nu.veldezo.eventapp.AccountSteps.returnTo
@@ -67,7 +65,7 @@ class ProfileSetupTest : AppTest() {
     }
 
     /** The app on event 1, its profile tab, "Log in" with the demo account. The account has a profile with a photo
-     *  whose first part of event 1's onboarding is done; the profile tab opened again leads into the setup. */
+     *  and a start number, whose first part of event 1's onboarding is done; the profile tab opened again leads into the setup. */
     private fun logInToTheSetup(): MainActivity {
         val main = AppRun.launch(AppRun.intent(eventLink(1)))
         main.findViewById<View>(R.id.profile).performClick()
@@ -81,7 +79,7 @@ class ProfileSetupTest : AppTest() {
         returnTo(main, login)
         token = AppSession.token
         assertEquals(200, api("POST", "profile", "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"avatar_url\": \"${AppRun.server.apiUrl}files/demo.png\"}").first)
-        assertEquals(200, api("POST", "events/1/profile", "{\"event_settings\": {\"onboarded\": 1}}").first)
+        assertEquals(200, api("POST", "events/1/profile", "{\"event_settings\": {\"onboarded\": 1, \"start_number\": \"1102\"}}").first)
         main.findViewById<View>(R.id.timeline).performClick()
         AppRun.settle()
         main.findViewById<View>(R.id.profile).performClick()
@@ -109,7 +107,7 @@ class ProfileSetupTest : AppTest() {
         assertTrue("page ${page(main)}", page(main) is T)
     }
 
-    // A participant: notifications (as the device's channels stand), role, start number, live tracking, GPS and
+    // A participant (whose start number is known): notifications (as the device's channels stand), role, live tracking, GPS and
     // privacy, each kept on the platform as it is passed; the finish marks event 1's onboarding done and shows the
     // profile to share, whose "Finish" leaves the setup
     @Test
@@ -131,11 +129,6 @@ class ProfileSetupTest : AppTest() {
         tap(main, R.id.participant_toggle_view)
         tap(main, R.id.next_button)
         assertEquals("participant", settings().getString("role"))
-
-        assertPage<ProfileSetupStartNumberFragment>(main)
-        page(main)!!.requireView().findViewById<EditText>(R.id.start_number_input).setText("1102")
-        tap(main, R.id.connect_button)
-        assertEquals("1102", settings().getString("start_number"))
 
         assertPage<ProfileSetupLiveTrackingFragment>(main)
         tap(main, R.id.continue_button)
@@ -171,7 +164,6 @@ class ProfileSetupTest : AppTest() {
         assertEquals(R.id.profile, main.navController.currentDestination?.id)
         assertEquals("supporter", settings().getString("role"))
         assertEquals(2, settings().getInt("onboarded"))
-        assertTrue(settings().isNull("start_number"))
     }
 
     // A step whose choice the platform does not keep (here the account's profile is gone) stays on its page
