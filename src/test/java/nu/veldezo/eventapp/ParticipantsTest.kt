@@ -133,6 +133,7 @@ class ParticipantsTest : AppTest() {
     @Test
     fun theFinishCelebrationShowsWhenTheOwnParticipantHasFinished() {
         val main = People.openEvent1AsAnna()
+        AppRun.settleUntil { main.navController.currentDestination?.id == R.id.ixlaViaDialogFragment }
         assertEquals(R.id.ixlaViaDialogFragment, main.navController.currentDestination?.id)
         // Anna's finish time and race
         assertTrue(AppRun.visibleTexts(People.dialog()).containsAll(listOf("0:48:12", "10K")))

@@ -104,6 +104,7 @@ class TrackingTest : AppTest() {
         map.binding.start.performClick()
         settleUntil { shadowOf(app).peekNextStartedService() != null }
         val service = Robolectric.buildService(GpsTrackingService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        settleUntil { map.gpsTrackingViewModel.trackingState.value is TrackingState.Started }
 
         map.binding.pause.performClick()
         settleUntil { map.gpsTrackingViewModel.trackingState.value is TrackingState.Paused }
