@@ -202,7 +202,8 @@ internal object People {
         val bearer = token["token"] as String
         request("POST", AppRun.server.apiUrl + "events/1/profile", bearer, "{}")
         request("PATCH", AppRun.server.apiUrl + "events/1/profile", bearer, """{"event_settings":{"start_number":"1101"}}""")
-        AppPreferences.defaultPreferences.edit().putString("token",
+        // The celebration shows once per participant: what an earlier test's celebration kept is forgotten
+        AppPreferences.defaultPreferences.edit().remove("race_finish_shown").putString("token",
             """{"token":"$bearer","refresh_token":"${token["refresh_token"]}"}""").commit()
         // Animators end at once: the celebration's confetti runs for ever, and the host's looper never idles under it
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)

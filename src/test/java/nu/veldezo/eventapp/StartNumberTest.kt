@@ -56,6 +56,15 @@ class StartNumberTest : AppTest() {
     /** Event 1 in the app, the profile tab's "Log in" with the demo account, whose profile (as the profile setup makes
      *  it) is a participant's in event 1; the profile tab opened again shows the event profile. */
     private fun logIn(): MainActivity {
+        // The account's event profile is made first, so that the app's own load after its login finds it onboarded
+        val signIn = URL(AppRun.server.sportIdUrl + "v1/auth/login").openConnection() as HttpURLConnection
+        signIn.requestMethod = "POST"
+        signIn.doOutput = true
+        signIn.setRequestProperty("Content-Type", "application/json")
+        signIn.outputStream.use { it.write("{\"email\":\"demo@example.com\",\"password\":\"demo-password\"}".toByteArray()) }
+        token = ((stubs.server.Json.parse(signIn.inputStream.reader().readText()) as Map<*, *>)["api_token"] as Map<*, *>)["token"] as String
+        assertEquals(200, api("POST", "events/1/profile",
+            "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"event_settings\": {\"role\": \"participant\", \"onboarded\": 2}}"))
         val main = AppRun.launch(AppRun.intent(eventLink(1)))
         main.findViewById<View>(R.id.profile).performClick()
         AppRun.settle()
@@ -66,8 +75,6 @@ class StartNumberTest : AppTest() {
         login.findViewById<View>(R.id.login_button).performClick()
         AppRun.settle()
         token = AppSession.token
-        assertEquals(200, api("POST", "events/1/profile",
-            "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"event_settings\": {\"role\": \"participant\", \"onboarded\": 2}}"))
         returnTo(main, login)
         main.findViewById<View>(R.id.timeline).performClick()
         main.findViewById<View>(R.id.profile).performClick()
