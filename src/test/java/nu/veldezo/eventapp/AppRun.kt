@@ -21,6 +21,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import stubs.server.EventPlatformServer
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /** Starts the app as Android does, against the stub event platform (stubs/server), and looks at what it shows. */
 object AppRun {
@@ -90,6 +94,15 @@ object AppRun {
         view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
+    }
+
+    /** A request to the stub platform ([path] under its API unless a full URL) as [bearer]'s account, or as this
+     *  device without one; the answer's status and text. */
+    fun request(method: String, path: String, bearer: String? = null, json: String? = null): Pair<Int, String> {
+        val url = if (path.startsWith("http")) path else server.apiUrl + path
+        val body = if (json == null && method in setOf("GET", "DELETE")) null else json.orEmpty().toRequestBody("application/json".toMediaType())
+        val call = Request.Builder().url(url).method(method, body).apply { bearer?.let { header("Authorization", "Bearer $it") } }.build()
+        return OkHttpClient().newCall(call).execute().use { it.code to it.body!!.string() }
     }
 
     fun screenshot(activity: Activity, file: File) {
