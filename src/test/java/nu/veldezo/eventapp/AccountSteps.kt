@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.shared.components.VeldezoInput
+import nu.veldezo.sportid.login.LoginActivity
 import android.content.Intent
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -17,6 +18,8 @@ import org.robolectric.android.controller.ComponentController
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import nu.veldezo.shared.data.model.NetworkError
+import app.preferences.AppPreferences
+import stubs.server.Json
 
 /** Steps shared by the settings, Sport ID and pin code tests: the screens as the user reaches them. */
 object AccountSteps {
@@ -61,6 +64,17 @@ object AccountSteps {
         view.performClick()
     }
 
+    /** The screen's "Log in", then the Sport ID login with [email] and [password]; the login screen. */
+    fun logIn(main: MainActivity, email: String = "demo@example.com", password: String = "demo-password"): LoginActivity {
+        click(main.window.decorView, main.getString(R.string.settings_log_in))
+        val login = next(main, LoginActivity::class.java)
+        type(login, R.id.email, email)
+        type(login, R.id.password, password)
+        login.findViewById<View>(R.id.login_button).performClick()
+        settle()
+        return login
+    }
+
     fun type(activity: Activity, id: Int, text: String) {
         activity.findViewById<VeldezoInput>(id).editText.setText(text)
     }
@@ -91,4 +105,18 @@ object AccountSteps {
     }
 
     fun texts(activity: Activity) = AppRun.visibleTexts(activity.window.decorView)
+
+    /** A new Sport ID account on the stub platform with an event 1 profile ([profile], then [eventSettings] if given),
+     *  signed in on the device as the sign-in leaves it (its token kept); its bearer and the event profile's text. */
+    @Suppress("UNCHECKED_CAST")
+    fun signInWithANewAccount(firstName: String, lastName: String, profile: String = "{}", eventSettings: String? = null): Pair<String, String> {
+        val signUp = Json.parse(AppRun.request("POST", AppRun.server.sportIdUrl + "v1/auth/register", null,
+            """{"email":"${firstName.lowercase()}-${System.nanoTime()}@example.com","password":"$firstName-password","first_name":"$firstName","last_name":"$lastName"}""").second) as Map<String, Any?>
+        val token = signUp["api_token"] as Map<String, Any?>
+        val bearer = token["token"] as String
+        var kept = AppRun.request("POST", "events/1/profile", bearer, profile).second
+        if (eventSettings != null) kept = AppRun.request("PATCH", "events/1/profile", bearer, """{"event_settings":$eventSettings}""").second
+        AppPreferences.defaultPreferences.edit().putString("token", """{"token":"$bearer","refresh_token":"${token["refresh_token"]}"}""").commit()
+        return bearer to kept
+    }
 }

@@ -3,8 +3,6 @@ package nu.veldezo.eventapp
 import app.imageloader.ActionGlobalArticleBottomSheetFragment
 import app.imageloader.ActionGlobalEventDetailBottomSheetFragment
 import com.mylaps.eventapp.westminster.R
-import java.net.HttpURLConnection
-import java.net.URL
 import nu.veldezo.event_core.data.model.ListShortcut
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,18 +16,6 @@ class EventInformationTest : AppTest() {
 
     private fun assertShown(texts: List<String>, vararg expected: String) =
         expected.forEach { assertTrue("\"$it\" in $texts", texts.any { text -> it in text }) }
-
-    /** A request to the stub platform as this device (no account) makes it, answering the body's text. */
-    private fun call(method: String, path: String, body: String? = null): String =
-        (URL(AppRun.server.apiUrl + path).openConnection() as HttpURLConnection).run {
-            requestMethod = method
-            if (body != null) {
-                doOutput = true
-                setRequestProperty("Content-Type", "application/json")
-                outputStream.use { it.write(body.toByteArray()) }
-            }
-            (if (responseCode < 400) inputStream else errorStream)?.bufferedReader()?.readText().orEmpty()
-        }
 
     @Test
     fun eventDetailShowsTheEventAndItsRaces() {
@@ -69,16 +55,16 @@ class EventInformationTest : AppTest() {
 
     @Test
     fun newsletterSignUpIsKept() {
-        call("POST", "events/1/profile", """{"first_name":"Kim"}""")
+        AppRun.request("POST", "events/1/profile", null, """{"first_name":"Kim"}""")
         try {
             val main = EventSteps.openEvent("Utrecht City Run")
             main.navController.navigate(R.id.newsletterBottomSheetFragment)
             EventSteps.settle()
             EventSteps.click(main, "Sign up")
-            val profile = call("GET", "events/1/profile")
+            val profile = AppRun.request("GET", "events/1/profile").second
             assertTrue(profile, profile.replace(" ", "").contains("\"newsletter\":true"))
         } finally {
-            call("DELETE", "profile")
+            AppRun.request("DELETE", "profile")
         }
     }
 

@@ -84,17 +84,6 @@ class ExploreTest : AppTest() {
     /** Event 1's tracking tab showing [race], picked in the race list sheet of the map's bottom bar. */
     private fun openTrackingMap(race: String): Pair<MainActivity, TrackingMapFragment> {
         val main = People.openEvent1()
-        main.binding.bottomNav.selectedItemId = R.id.tracking
-        People.settle()
-        val map = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<TrackingMapFragment>().single()
-        map.binding.trackingNav.selectedItemId = R.id.race_select
-        People.settle()
-        var row: View? = AppRun.find(People.dialog()) { it is TextView && it.text.startsWith("$race ·") }
-        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-        row!!.performClick()
-        AppRun.settleUntil { map.map?.markers.orEmpty().any { it.tag is Participant || it.tag is Poi } }
-        People.settle()
-        return main to map
+        return main to People.openTrackingMap(main, race) { map -> map.map?.markers.orEmpty().any { it.tag is Participant || it.tag is Poi } }
     }
 }

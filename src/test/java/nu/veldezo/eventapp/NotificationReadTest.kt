@@ -5,15 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.preferences.AppPreferences
 import com.google.firebase.messaging.RemoteMessage
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.push.PushMessageService
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -32,7 +27,7 @@ class NotificationReadTest : AppTest() {
     @Test
     fun tappingAPushMarksThatNotificationReadOnThePlatform() {
         // A new account: its notifications of event 1 are all unread whatever other tests read as the device
-        val bearer = signInWithANewAccount()
+        val bearer = AccountSteps.signInWithANewAccount("Kim", "Reader").first
         val unread = unreadCount(bearer)
         val service = Robolectric.buildService(PushMessageService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
@@ -51,14 +46,14 @@ class NotificationReadTest : AppTest() {
         Robolectric.buildActivity(MainActivity::class.java, tapped).setup().also { AppRun.launched += it }
         EventSteps.settle()
         @Suppress("UNCHECKED_CAST")
-        val kept = ((Json.parse(call("GET", "events/1/notifications", bearer)) as Map<String, Any?>)["items"] as List<Map<String, Any?>>)
+        val kept = ((Json.parse(AppRun.request("GET", "events/1/notifications", bearer).second) as Map<String, Any?>)["items"] as List<Map<String, Any?>>)
         assertNotNull(kept.single { (it["id"] as Number).toLong() == 2L }["read_at"])
         assertEquals(unread - 1, unreadCount(bearer))
     }
 
     @Test
     fun aParticipantsNotificationOpensTheParticipant() {
-        signInWithANewAccount() // opening the screen marks all read: the device's stay unread for NotificationsTest
+        AccountSteps.signInWithANewAccount("Kim", "Reader").first // opening the screen marks all read: the device's stay unread for NotificationsTest
         val main = People.openEvent1()
         main.findViewById<View>(R.id.notifications).performClick()
         AppRun.settleUntil { AccountSteps.find(main.window.decorView, "Anna de Vries finished") != null }
@@ -71,26 +66,6 @@ class NotificationReadTest : AppTest() {
         assertEquals(true, "Anna de Vries" in AppRun.visibleTexts(People.dialog()))
     }
 
-    /** A Sport ID account registered on the platform and signed in on the device (its token kept); its bearer. */
-    @Suppress("UNCHECKED_CAST")
-    private fun signInWithANewAccount(): String {
-        val signUp = Json.parse(call("POST", AppRun.server.sportIdUrl + "v1/auth/register", null,
-            """{"email":"reader-${System.nanoTime()}@example.com","password":"reader-password","first_name":"Kim","last_name":"Reader"}""")) as Map<String, Any?>
-        val token = signUp["api_token"] as Map<String, Any?>
-        call("POST", "events/1/profile", token["token"] as String, "{}")
-        AppPreferences.defaultPreferences.edit()
-            .putString("token", """{"token":"${token["token"]}","refresh_token":"${token["refresh_token"]}"}""").commit()
-        return token["token"] as String
-    }
-
     private fun unreadCount(bearer: String): Int =
-        ((Json.parse(call("GET", "events/1/notifications/unread", bearer)) as Map<*, *>)["count"] as Number).toInt()
-
-    /** A request to the platform ([path] under its API unless a full URL) as [bearer]'s account; the answer's text. */
-    private fun call(method: String, path: String, bearer: String?, json: String? = null): String {
-        val url = if (path.startsWith("http")) path else AppRun.server.apiUrl + path
-        val request = Request.Builder().url(url).method(method, json?.toRequestBody("application/json".toMediaType()))
-            .apply { bearer?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
-    }
+        ((Json.parse(AppRun.request("GET", "events/1/notifications/unread", bearer).second) as Map<*, *>)["count"] as Number).toInt()
 }

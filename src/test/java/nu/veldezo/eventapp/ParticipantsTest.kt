@@ -22,10 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.Json
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import java.io.File
 import java.time.Duration
 
@@ -193,32 +190,33 @@ internal object People {
      * Opens event 1 signed in to a Sport ID account whose event profile is linked to Anna de Vries' start number
      * (she has finished): the account is registered and linked on the platform as another device would have done.
      */
-    @Suppress("UNCHECKED_CAST")
     fun openEvent1AsAnna(): MainActivity {
-        val email = "anna-${System.nanoTime()}@example.com"
-        val signUp = Json.parse(request("POST", AppRun.server.sportIdUrl + "v1/auth/register", null,
-            """{"email":"$email","password":"anna-password","first_name":"Anna","last_name":"de Vries"}""")!!) as Map<String, Any?>
-        val token = signUp["api_token"] as Map<String, Any?>
-        val bearer = token["token"] as String
-        request("POST", AppRun.server.apiUrl + "events/1/profile", bearer, "{}")
-        request("PATCH", AppRun.server.apiUrl + "events/1/profile", bearer, """{"event_settings":{"start_number":"1101"}}""")
+        AccountSteps.signInWithANewAccount("Anna", "de Vries", eventSettings = """{"start_number":"1101"}""")
         // The celebration shows once per participant: what an earlier test's celebration kept is forgotten
-        AppPreferences.defaultPreferences.edit().remove("race_finish_shown").putString("token",
-            """{"token":"$bearer","refresh_token":"${token["refresh_token"]}"}""").commit()
+        AppPreferences.defaultPreferences.edit().remove("race_finish_shown").commit()
         // Animators end at once: the celebration's confetti runs for ever, and the host's looper never idles under it
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         return openEvent1()
     }
 
-    /** A request to the stub platform as the app's user (the device) makes it; the answer's text, or null. */
-    fun api(method: String, path: String): String? = request(method, AppRun.server.apiUrl + path, null, null)
-
-    private fun request(method: String, url: String, bearer: String?, json: String?): String? {
-        val body = (json ?: "").toRequestBody("application/json".toMediaType())
-        val request = Request.Builder().url(url).method(method, if (method == "GET") null else body)
-            .apply { bearer?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { if (it.isSuccessful) it.body!!.string() else null }
+    /** [main]'s tracking tab, then the race list sheet of the map's bottom bar to show [race], until [shown] holds. */
+    fun openTrackingMap(main: MainActivity, race: String, shown: (TrackingMapFragment) -> Boolean): TrackingMapFragment {
+        main.binding.bottomNav.selectedItemId = R.id.tracking
+        settle()
+        val map = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<TrackingMapFragment>().single()
+        map.binding.trackingNav.selectedItemId = R.id.race_select
+        settle()
+        var row: View? = AppRun.find(dialog()) { it is TextView && it.text.startsWith("$race ·") }
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        AppRun.settleUntil { shown(map) }
+        settle()
+        return map
     }
+
+    /** A request to the stub platform as the app's user (the device) makes it; the answer's text, or null. */
+    fun api(method: String, path: String): String? = AppRun.request(method, path).takeIf { it.first < 400 }?.second
 
     @Suppress("UNCHECKED_CAST")
     fun followedIds(): List<Long> = ((Json.parse(api("GET", "events/1/following")!!) as Map<String, Any?>)["participants"] as List<Map<String, Any?>>)

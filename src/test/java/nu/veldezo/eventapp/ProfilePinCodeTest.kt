@@ -14,25 +14,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Issue 15: the pin code screen (ValteBex) and the email validation screen, opened by the Directions the app uses. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePinCodeTest : AppTest() {
 
-    /** A call to the stub platform as this device (no account), as the app makes it. */
-    private fun api(method: String, path: String): String {
-        val connection = URL(AppRun.server.apiUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        return connection.inputStream.use { String(it.readBytes()) }
-    }
-
-    private fun following105() = Regex("\"id\"\\s*:\\s*105\\b").containsMatchIn(api("GET", "events/1/following"))
+    private fun following105() = Regex("\"id\"\\s*:\\s*105\\b").containsMatchIn(AppRun.request("GET", "events/1/following").second)
 
     @After
     fun unfollow() {
-        api("POST", "events/1/following/105/unfollow")
+        AppRun.request("POST", "events/1/following/105/unfollow")
     }
 
     private fun enter(main: MainActivity, pin: String) {

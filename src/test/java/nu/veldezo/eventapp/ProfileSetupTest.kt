@@ -18,10 +18,7 @@ import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFrag
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupPrivacyFragment
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupRoleFragment
 import nu.veldezo.eventapp.AccountSteps.eventLink
-import nu.veldezo.eventapp.AccountSteps.next
 import nu.veldezo.eventapp.AccountSteps.returnTo
-import nu.veldezo.eventapp.AccountSteps.type
-import nu.veldezo.sportid.login.LoginActivity
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,8 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.AppSession
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Issue 15: the profile setup wizard, as a logged-in user whose profile for event 1 is not set up yet reaches it
  *  from the profile tab; each step's choice is kept by the platform before the wizard goes on. */
@@ -41,28 +36,13 @@ import java.net.URL
 class ProfileSetupTest : AppTest() {
     private var token: String? = null
 
-    /** A call to the stub platform as the logged-in account: the answer's status and body. */
-    private fun api(method: String, path: String, json: String? = null): Pair<Int, String> {
-        val connection = URL(AppRun.server.apiUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        json?.let { body ->
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        val code = connection.responseCode
-        val text = (if (code < 400) connection.inputStream else connection.errorStream)?.use { String(it.readBytes()) }.orEmpty()
-        return code to text
-    }
-
     /** What the platform keeps of the account's profile for event 1. */
-    private fun kept() = JSONObject(api("GET", "events/1/profile").second)
+    private fun kept() = JSONObject(AppRun.request("GET", "events/1/profile", token).second)
     private fun settings() = kept().getJSONObject("event_settings")
 
     @After
     fun deleteProfile() {
-        if (token != null) api("DELETE", "profile")
+        if (token != null) AppRun.request("DELETE", "profile", token)
     }
 
     /** The app on event 1, its profile tab, "Log in" with the demo account. The account has a profile with a photo
@@ -71,16 +51,11 @@ class ProfileSetupTest : AppTest() {
         val main = AppRun.launch(AppRun.intent(eventLink(1)))
         main.findViewById<View>(R.id.profile).performClick()
         AppRun.settle()
-        AppRun.click(main, main.getString(R.string.settings_log_in))
-        val login = next(main, LoginActivity::class.java)
-        type(login, R.id.email, "demo@example.com")
-        type(login, R.id.password, "demo-password")
-        login.findViewById<View>(R.id.login_button).performClick()
-        AppRun.settle()
+        val login = AccountSteps.logIn(main)
         returnTo(main, login)
         token = AppSession.token
-        assertEquals(200, api("POST", "profile", "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"avatar_url\": \"${AppRun.server.apiUrl}files/demo.png\"}").first)
-        assertEquals(200, api("POST", "events/1/profile", "{\"event_settings\": {\"onboarded\": 1, \"start_number\": \"1104\"}}").first)
+        assertEquals(200, AppRun.request("POST", "profile", token, "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"avatar_url\": \"${AppRun.server.apiUrl}files/demo.png\"}").first)
+        assertEquals(200, AppRun.request("POST", "events/1/profile", token, "{\"event_settings\": {\"onboarded\": 1, \"start_number\": \"1104\"}}").first)
         // Animators end at once: an endless one (e.g. a finish celebration's confetti) keeps the host's looper busy
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         main.findViewById<View>(R.id.timeline).performClick()
@@ -158,11 +133,11 @@ class ProfileSetupTest : AppTest() {
     fun aStepWhoseSaveFailsStaysOnItsPage() {
         val main = logInToTheSetup()
         assertPage<ProfileSetupNotificationsFragment>(main)
-        assertEquals(204, api("DELETE", "profile").first)
+        assertEquals(204, AppRun.request("DELETE", "profile", token).first)
         tap(main, R.id.next_button)
         AppRun.settle()
         assertTrue("page ${page(main)}", page(main) is ProfileSetupNotificationsFragment)
         assertEquals(R.id.profileSetupFragment, main.navController.currentDestination?.id)
-        assertEquals(403, api("GET", "events/1/profile").first)
+        assertEquals(403, AppRun.request("GET", "events/1/profile", token).first)
     }
 }

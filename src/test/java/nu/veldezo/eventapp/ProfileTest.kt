@@ -3,11 +3,8 @@ package nu.veldezo.eventapp
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.eventapp.AccountSteps.eventLink
-import nu.veldezo.eventapp.AccountSteps.next
 import nu.veldezo.eventapp.AccountSteps.returnTo
 import nu.veldezo.eventapp.AccountSteps.texts
-import nu.veldezo.eventapp.AccountSteps.type
-import nu.veldezo.sportid.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,30 +12,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import session.AppSession
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Issue 15: the profile tab of the bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : AppTest() {
     private var token: String? = null
 
-    /** A call to the stub platform as the logged-in account; the answer's status. */
-    private fun api(method: String, path: String, json: String? = null): Int {
-        val connection = URL(AppRun.server.apiUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        json?.let { body ->
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.responseCode
-    }
-
     @After
     fun deleteProfile() {
-        if (token != null) api("DELETE", "profile")
+        if (token != null) AppRun.request("DELETE", "profile", token)
     }
 
     /** The app on event 1's timeline, then its profile tab as the user taps it. */
@@ -52,15 +34,10 @@ class ProfileTest : AppTest() {
     /** The anonymous profile's "Log in" with the demo account, then the account's profile (as the profile setup
      *  makes it) on the server; the profile tab opened again loads it. */
     private fun logIn(main: MainActivity) {
-        AppRun.click(main, main.getString(R.string.settings_log_in))
-        val login = next(main, LoginActivity::class.java)
-        type(login, R.id.email, "demo@example.com")
-        type(login, R.id.password, "demo-password")
-        login.findViewById<android.view.View>(R.id.login_button).performClick()
-        AppRun.settle()
+        val login = AccountSteps.logIn(main)
         returnTo(main, login)
         token = AppSession.token
-        assertEquals(200, api("POST", "profile", "{\"first_name\": \"Demo\", \"last_name\": \"Runner\"}"))
+        assertEquals(200, AppRun.request("POST", "profile", token, "{\"first_name\": \"Demo\", \"last_name\": \"Runner\"}").first)
         main.findViewById<android.view.View>(R.id.timeline).performClick()
         main.findViewById<android.view.View>(R.id.profile).performClick()
         AppRun.settleUntil { main.getString(R.string.profile_followers) in texts(main) }

@@ -10,10 +10,6 @@ import app.preferences.AppPreferences
 import kotlinx.coroutines.runBlocking
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.data.model.Profile
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -63,24 +59,11 @@ class ReviewPromptTest : AppTest() {
 
     /** Signed in to a Sport ID account whose event 1 profile is linked to Anna de Vries' start number, as the sign-in
      *  leaves the device: the account's token and its event profile kept. */
-    @Suppress("UNCHECKED_CAST")
     private fun signInAsAnna() {
-        val signUp = Json.parse(call("POST", AppRun.server.sportIdUrl + "v1/auth/register", null,
-            """{"email":"anna-${System.nanoTime()}@example.com","password":"anna-password","first_name":"Anna","last_name":"de Vries"}""")) as Map<String, Any?>
-        val token = signUp["api_token"] as Map<String, Any?>
-        val bearer = token["token"] as String
-        call("POST", AppRun.server.apiUrl + "events/1/profile", bearer, "{}")
-        val profile = call("PATCH", AppRun.server.apiUrl + "events/1/profile", bearer, """{"event_settings":{"start_number":"1101"}}""")
-        AppPreferences.defaultPreferences.edit().putString("token", """{"token":"$bearer","refresh_token":"${token["refresh_token"]}"}""").commit()
+        val profile = AccountSteps.signInWithANewAccount("Anna", "de Vries", eventSettings = """{"start_number":"1101"}""").second
         // Animators end at once: her finish celebration's confetti runs for ever, and the host's looper never idles under it
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         runBlocking { component.profileRepository.get().save(component.moshi.get().adapter(Profile::class.java).fromJson(profile)!!, true) }
-    }
-
-    private fun call(method: String, url: String, bearer: String?, json: String): String {
-        val request = Request.Builder().url(url).method(method, json.toRequestBody("application/json".toMediaType()))
-            .header("Authorization", "Bearer ${bearer.orEmpty()}").build()
-        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 
     /** Anna de Vries as the platform sends her to the account linked to her start number, kept in the app's database

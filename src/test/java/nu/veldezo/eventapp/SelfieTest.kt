@@ -12,16 +12,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.camera.lifecycle.HostCamera
 import app.imageloader.ActionGlobalSelfieActionBottomSheetFragment
-import app.preferences.AppPreferences
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.journeyapps.barcodescanner.BarcodeView
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -152,27 +147,14 @@ internal object Selfies {
         .let { listOf(Color.red(it) to Color.RED, Color.green(it) to Color.GREEN, Color.blue(it) to Color.BLUE).maxBy { c -> c.first }.second }
 
     /** Opens event 1 signed in to a new Sport ID account with an event profile (a profile picture too). */
-    @Suppress("UNCHECKED_CAST")
     fun openEvent1WithProfile(): Pair<MainActivity, String> {
-        val signUp = Json.parse(request("POST", AppRun.server.sportIdUrl + "v1/auth/register", null,
-            """{"email":"selfie-${System.nanoTime()}@example.com","password":"selfie-password","first_name":"Sam","last_name":"Smit"}""")!!) as Map<String, Any?>
-        val token = signUp["api_token"] as Map<String, Any?>
-        val bearer = token["token"] as String
-        request("POST", AppRun.server.apiUrl + "events/1/profile", bearer, """{"avatar_url":"${AppRun.server.baseUrl}files/avatar.png"}""")
-        AppPreferences.defaultPreferences.edit().putString("token", """{"token":"$bearer","refresh_token":"${token["refresh_token"]}"}""").commit()
+        val bearer = AccountSteps.signInWithANewAccount("Sam", "Smit", """{"avatar_url":"${AppRun.server.baseUrl}files/avatar.png"}""").first
         return People.openEvent1() to bearer
     }
 
     /** The account's selfies on event 1's timeline. */
     @Suppress("UNCHECKED_CAST")
     fun selfies(bearer: String): List<Map<String, Any?>> =
-        ((Json.parse(request("GET", AppRun.server.apiUrl + "events/1/timeline", bearer, null)!!) as Map<String, Any?>)["updates"] as List<Map<String, Any?>>)
+        ((Json.parse(AppRun.request("GET", "events/1/timeline", bearer).second) as Map<String, Any?>)["updates"] as List<Map<String, Any?>>)
             .filter { it["type"] == "selfie" }
-
-    private fun request(method: String, url: String, bearer: String?, json: String?): String? {
-        val body = (json ?: "").toRequestBody("application/json".toMediaType())
-        val request = Request.Builder().url(url).method(method, if (method == "GET") null else body)
-            .apply { bearer?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { if (it.isSuccessful) it.body!!.string() else null }
-    }
 }

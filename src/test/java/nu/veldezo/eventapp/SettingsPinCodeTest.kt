@@ -6,13 +6,10 @@ import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.eventapp.AccountSteps.click
 import nu.veldezo.eventapp.AccountSteps.find
-import nu.veldezo.eventapp.AccountSteps.next
 import nu.veldezo.eventapp.AccountSteps.openSettings
 import nu.veldezo.eventapp.AccountSteps.returnTo
 import nu.veldezo.eventapp.AccountSteps.settle
 import nu.veldezo.eventapp.AccountSteps.texts
-import nu.veldezo.eventapp.AccountSteps.type
-import nu.veldezo.sportid.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,12 +36,7 @@ class SettingsPinCodeTest : AppTest() {
     /** The settings, logged in with the demo account (its profile comes with it). */
     private fun openSettingsLoggedIn(): MainActivity {
         val main = openSettings()
-        click(main.window.decorView, main.getString(R.string.settings_log_in))
-        val login = next(main, LoginActivity::class.java)
-        type(login, R.id.email, "demo@example.com")
-        type(login, R.id.password, "demo-password")
-        login.findViewById<View>(R.id.login_button).performClick()
-        settle()
+        val login = AccountSteps.logIn(main)
         returnTo(main, login)
         profile = AppRun.server.platform.accountProfile(AppRun.server.sportId.accountId(AppSession.token)!!)
         return main

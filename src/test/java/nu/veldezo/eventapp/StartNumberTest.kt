@@ -7,13 +7,10 @@ import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.eventapp.AccountSteps.click
 import nu.veldezo.eventapp.AccountSteps.eventLink
-import nu.veldezo.eventapp.AccountSteps.next
 import nu.veldezo.eventapp.AccountSteps.returnTo
 import nu.veldezo.eventapp.AccountSteps.settle
 import nu.veldezo.eventapp.AccountSteps.texts
-import nu.veldezo.eventapp.AccountSteps.type
 import nu.veldezo.shared.components.VeldezoInput
-import nu.veldezo.sportid.login.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,8 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import session.AppSession
-import java.net.HttpURLConnection
-import java.net.URL
+import app.BaseApplication
+import app.di2.EventAppComponent
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
 
 /** Issues 15 and 16: the start number, linked from the profile tab's sheet and from edit profile; edit profile's country. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,47 +34,28 @@ class StartNumberTest : AppTest() {
     private var token: String? = null
     private val account get() = AppRun.server.sportId.accountId(token)!!
 
-    /** A call to the stub platform as the logged-in account; the answer's status. */
-    private fun api(method: String, path: String, json: String? = null): Int {
-        val connection = URL(AppRun.server.apiUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        connection.setRequestProperty("Authorization", "Bearer $token")
-        json?.let { body ->
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.responseCode
-    }
-
     @After
     fun deleteProfile() {
-        if (token != null) api("DELETE", "profile")
+        if (token != null) AppRun.request("DELETE", "profile", token)
     }
 
     /** Event 1 in the app, the profile tab's "Log in" with the demo account, whose profile (as the profile setup makes
      *  it) is a participant's in event 1; the profile tab opened again shows the event profile. */
     private fun logIn(): MainActivity {
         // The account's event profile is made first, so that the app's own load after its login finds it onboarded
-        val signIn = URL(AppRun.server.sportIdUrl + "v1/auth/login").openConnection() as HttpURLConnection
-        signIn.requestMethod = "POST"
-        signIn.doOutput = true
-        signIn.setRequestProperty("Content-Type", "application/json")
-        signIn.outputStream.use { it.write("{\"email\":\"demo@example.com\",\"password\":\"demo-password\"}".toByteArray()) }
-        token = ((stubs.server.Json.parse(signIn.inputStream.reader().readText()) as Map<*, *>)["api_token"] as Map<*, *>)["token"] as String
-        assertEquals(200, api("POST", "events/1/profile",
-            "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"event_settings\": {\"role\": \"participant\", \"onboarded\": 2}}"))
+        val signIn = AppRun.request("POST", AppRun.server.sportIdUrl + "v1/auth/login", null, "{\"email\":\"demo@example.com\",\"password\":\"demo-password\"}")
+        token = ((stubs.server.Json.parse(signIn.second) as Map<*, *>)["api_token"] as Map<*, *>)["token"] as String
+        assertEquals(200, AppRun.request("POST", "events/1/profile", token,
+            "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"event_settings\": {\"role\": \"participant\", \"onboarded\": 2}}").first)
         val main = AppRun.launch(AppRun.intent(eventLink(1)))
         main.findViewById<View>(R.id.profile).performClick()
         AppRun.settle()
-        AppRun.click(main, main.getString(R.string.settings_log_in))
-        val login = next(main, LoginActivity::class.java)
-        type(login, R.id.email, "demo@example.com")
-        type(login, R.id.password, "demo-password")
-        login.findViewById<View>(R.id.login_button).performClick()
-        AppRun.settle()
+        val login = AccountSteps.logIn(main)
         token = AppSession.token
         returnTo(main, login)
+        // The timeline checks the onboarding against the profile the app keeps: it must have loaded the account's first
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        AppRun.settleUntil { runBlocking { (app.generatedComponent() as EventAppComponent).profileRepository.get().retrieveProfile() } != null }
         main.findViewById<View>(R.id.timeline).performClick()
         main.findViewById<View>(R.id.profile).performClick()
         AppRun.settleUntil { main.getString(R.string.profile_followers) in texts(main) }

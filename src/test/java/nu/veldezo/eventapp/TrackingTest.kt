@@ -8,16 +8,11 @@ import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
 import com.mylaps.eventapp.westminster.R
-import app.preferences.AppPreferences
 import nu.veldezo.event_core.data.model.Participant
 import nu.veldezo.event_core.feature.main.MainActivity
 import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import nu.veldezo.event_core.feature.tracking.TrackingState
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,8 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.Json
-import stubs.server.Obj
 import stubs.server.double
 import stubs.server.id
 import stubs.server.obj
@@ -145,40 +138,15 @@ class TrackingTest : AppTest() {
     }
 
     /** The tracking tab, then the race list sheet of the map's bottom bar to show [race]. */
-    private fun openTrackingMap(main: MainActivity, race: String): Pair<MainActivity, TrackingMapFragment> {
-        main.binding.bottomNav.selectedItemId = R.id.tracking
-        People.settle()
-        val map = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<TrackingMapFragment>().single()
-        map.binding.trackingNav.selectedItemId = R.id.race_select
-        People.settle()
-        var row: View? = AppRun.find(People.dialog()) { it is TextView && it.text.startsWith("$race ·") }
-        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-        row!!.performClick()
-        AppRun.settleUntil { map.map?.markers.orEmpty().any { it.tag is Participant } || map.gpsTrackingViewModel.trackingState.value !is TrackingState.Idle }
-        People.settle()
-        return main to map
+    private fun openTrackingMap(main: MainActivity, race: String) = main to People.openTrackingMap(main, race) { map ->
+        map.map?.markers.orEmpty().any { it.tag is Participant } || map.gpsTrackingViewModel.trackingState.value !is TrackingState.Idle
     }
 
     /** Event 1 signed in to a new Sport ID account whose event profile is linked to [startNumber]. */
-    @Suppress("UNCHECKED_CAST")
     private fun openEvent1As(startNumber: String): MainActivity {
-        val email = "runner-${System.nanoTime()}@example.com"
-        val token = (Json.parse(request("POST", AppRun.server.sportIdUrl + "v1/auth/register", null,
-            """{"email":"$email","password":"runner-password","first_name":"Daan","last_name":"Bakker"}""")) as Obj)["api_token"] as Obj
-        val bearer = token["token"] as String
-        request("POST", AppRun.server.apiUrl + "events/1/profile", bearer, "{}")
-        request("PATCH", AppRun.server.apiUrl + "events/1/profile", bearer, """{"event_settings":{"start_number":"$startNumber"}}""")
-        AppPreferences.defaultPreferences.edit().putString("token",
-            """{"token":"$bearer","refresh_token":"${token["refresh_token"]}"}""").commit()
+        AccountSteps.signInWithANewAccount("Daan", "Bakker", eventSettings = """{"start_number":"$startNumber"}""")
         // Animators end at once (a finish celebration's confetti would keep the looper busy)
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         return People.openEvent1()
-    }
-
-    private fun request(method: String, url: String, bearer: String?, json: String): String {
-        val request = Request.Builder().url(url).method(method, json.toRequestBody("application/json".toMediaType()))
-            .apply { bearer?.let { header("Authorization", "Bearer $it") } }.build()
-        return OkHttpClient().newCall(request).execute().use { it.body!!.string() }
     }
 }
