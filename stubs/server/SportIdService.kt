@@ -1,10 +1,14 @@
 // Stand-in for the Sport ID account service (sportid/network AuthApi and LocationApi), which can't be had here: keeps
 // the accounts registered through it (and any the data set lists under "accounts"), checks passwords, issues,
 // refreshes and revokes tokens, and refuses wrong passwords and unknown tokens with the error body that
-// parseNetworkError reads ({"message", "errors", "status"}).
+// parseNetworkError reads ({"message", "errors", "status"}). A token lives tokenLifetime from its issue: past that it is
+// refused with 401 wherever a bearer is checked (here and on the platform), as a signed token's expiry is read from the
+// token itself (revoked ones too); v1/token/refresh still takes an expired token with its refresh token.
 package stubs.server
 
 import java.security.SecureRandom
+import java.time.Duration
+import java.time.Instant
 import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.Period
@@ -17,19 +21,29 @@ class SportIdService(private val server: EventPlatformServer) {
     private val accounts = mutableMapOf<String, Account>()
     private val tokens = mutableMapOf<String, Account>()
     private val refreshTokens = mutableMapOf<String, String>()
+    private val issuedAt = mutableMapOf<String, Instant>()
     private val random = SecureRandom()
     private var nextId = 1L
 
     private fun secret() = ByteArray(24).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
     private fun invalid(field: String, message: String): Nothing = throw ApiError(422, message, mapOf(field to listOf(message)))
 
-    /** The account id behind a bearer token, or null for an unknown one. */
-    fun accountId(token: String?): Long? = tokens[token]?.user?.id
+    /** How long a token is accepted after its issue. */
+    @Volatile var tokenLifetime: Duration = Duration.ofDays(30)
 
-    /** The user behind a bearer token, or null for an unknown one. */
-    fun user(token: String?): Obj? = tokens[token]?.user
+    /** The account behind a bearer token, or null for an unknown one; an expired one is refused (401). */
+    private fun holder(token: String?): Account? {
+        if (issuedAt[token]?.let { Instant.now().isAfter(it + tokenLifetime) } == true) throw ApiError(401, "Token expired.")
+        return tokens[token]
+    }
 
-    private fun account(r: Req) = tokens[r.bearer] ?: throw ApiError(401, "Unauthenticated.")
+    /** The account id behind a bearer token, or null for an unknown one; an expired one is refused (401). */
+    fun accountId(token: String?): Long? = holder(token)?.user?.id
+
+    /** The user behind a bearer token, or null for an unknown one; an expired one is refused (401). */
+    fun user(token: String?): Obj? = holder(token)?.user
+
+    private fun account(r: Req) = holder(r.bearer) ?: throw ApiError(401, "Unauthenticated.")
 
     private fun userOut(a: Account): Obj = LinkedHashMap(a.user).apply {
         val born = a.user.str("date_of_birth")?.let { runCatching { OffsetDateTime.parse(it).toLocalDate() }.getOrNull() }
@@ -38,7 +52,7 @@ class SportIdService(private val server: EventPlatformServer) {
 
     private fun issue(a: Account): Obj {
         val token = secret(); val refresh = secret()
-        tokens[token] = a; refreshTokens[refresh] = token
+        tokens[token] = a; refreshTokens[refresh] = token; issuedAt[token] = Instant.now()
         return obj("api_token" to obj("token" to token, "refresh_token" to refresh), "user" to userOut(a))
     }
 

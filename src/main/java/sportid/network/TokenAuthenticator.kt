@@ -20,6 +20,8 @@ class TokenAuthenticator : Authenticator, KoinComponent {
 
     @Synchronized
     override fun authenticate(route: Route?, response: Response): Request? {
+        // A refused refresh (it carries the stored token too) is not refreshed again: refreshSession logs out
+        if (response.request.url.encodedPath.endsWith("v1/token/refresh")) return null
         // If we're not logged in to the shared sportID account, we can't refresh it
         if (AppSession.getAuthToken() == null) {
             Logger.debug("AUTHENTICATOR: Not logged in with SportID")

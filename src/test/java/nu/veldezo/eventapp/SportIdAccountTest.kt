@@ -29,9 +29,11 @@ import nu.veldezo.sportid.login.LoginActivity
 import nu.veldezo.sportid.password.change.ChangePasswordActivity
 import nu.veldezo.sportid.password.forgot.ForgotPasswordActivity
 import nu.veldezo.sportid.register.RegisterActivity
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +48,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import javax.imageio.ImageIO
 
 /** Issue 17: the Sport ID screens as the settings open them, against the stub account service (stubs/server). */
@@ -133,6 +136,69 @@ class SportIdAccountTest : AppTest() {
         click(main.window.decorView, main.getString(R.string.timeline_updates_empty))
         settle()
         assertTrue(main.getString(R.string.settings_log_in) in AppRun.visibleTexts(main.window.decorView))
+    }
+
+    private val tokenLifetime = AppRun.server.sportId.tokenLifetime
+
+    @After fun restoreTokenLifetime() {
+        AppRun.server.sportId.tokenLifetime = tokenLifetime
+    }
+
+    /** The app's token gets older than the service's token lifetime: a token issued from now on lives a second. */
+    private fun expireTheAppsToken() {
+        Thread.sleep(1500)
+        AppRun.server.sportId.tokenLifetime = Duration.ofSeconds(1)
+    }
+
+    /** Edit profile, then its name screen: [first] [last] saved to the account's profile on the platform. */
+    private fun saveName(main: MainActivity, first: String, last: String) {
+        click(main.window.decorView, main.getString(R.string.settings_edit_profile))
+        settle()
+        click(main.window.decorView, main.getString(R.string.settings_edit_profile_name))
+        settle()
+        type(main, R.id.first_name, first)
+        type(main, R.id.last_name, last)
+        main.findViewById<View>(R.id.save_button).performClick()
+        settle()
+    }
+
+    // The token expires while logged in: the platform refuses it (401), the app refreshes it with the account service
+    // and the job goes through with the new token
+    @Test
+    fun refreshesAnExpiredToken() {
+        val main = openSettings()
+        returnTo(main, login(main, "demo@example.com", "demo-password"))
+        val expired = AppSession.token!!
+        val profile = AppRun.server.platform.accountProfile(AppRun.server.sportId.accountId(expired)!!)!!
+        val name = profile["first_name"] to profile["last_name"]
+        expireTheAppsToken()
+        assertEquals(401, AppRun.request("GET", "profile", expired).first)
+        saveName(main, "Ada", "Lovelace")
+        AppRun.server.sportId.tokenLifetime = tokenLifetime
+        assertEquals("Ada" to "Lovelace", profile["first_name"] to profile["last_name"])
+        assertNotEquals(expired, AppSession.token)
+        assertEquals("demo@example.com", AppRun.server.sportId.user(AppSession.token)?.get("email"))
+        // The demo account's profile is shared with other tests: its name back
+        profile["first_name"] = name.first
+        profile["last_name"] = name.second
+    }
+
+    // Logged out elsewhere (the service revoked the token and its refresh token): once the token expires the refresh
+    // is refused and the app logs out (SportId.logout: the stored token goes); the name is not saved
+    @Test
+    fun aRefusedRefreshLogsOut() {
+        val main = openSettings()
+        returnTo(main, login(main, "demo@example.com", "demo-password"))
+        val token = AppSession.getStoredToken()!!
+        val profile = AppRun.server.platform.accountProfile(AppRun.server.sportId.accountId(token.token)!!)!!
+        val name = profile["first_name"]
+        assertEquals(200, AppRun.request("POST", AppRun.server.sportIdUrl + "v1/auth/logout", null,
+            """{"token":"${token.token}","refresh_token":"${token.refreshToken}"}""").first)
+        expireTheAppsToken()
+        saveName(main, "Ada", "Lovelace")
+        AppRun.settleUntil { AppSession.token == null }
+        assertNull(AppSession.token)
+        assertEquals(name, profile["first_name"])
     }
 
     // A new account: the service keeps it (it logs in with its password) and the app holds its token
