@@ -29,9 +29,9 @@ internal class StatsLayoutChangeListenerImpl(private val recyclerView: RecyclerV
                         R.dimen.participant_stats_item_width).toFloat()).toDouble()).toFloat()
                         .toInt()
                 val manager = ParticipantStatsLayoutManager(fragment.requireContext(), spanCount)
-                if (manager.r != 2) {
-                    manager.r = 2
-                    manager.v0()
+                if (manager.justifyContent != 2) {
+                    manager.justifyContent = 2
+                    manager.requestLayout()
                 }
                 recyclerView.layoutManager = manager
 

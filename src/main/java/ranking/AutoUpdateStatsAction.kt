@@ -15,7 +15,7 @@ internal class AutoUpdateStatsAction(
 ) {
     suspend fun autoUpdateStats() {
         while (true) {
-            val progress = Participant.calculateProgress(participant, null, 3)
+            val progress = participant.calculateProgress()
             viewModel.participantRaceData.value = progress to race.state
             delay(1000)
         }

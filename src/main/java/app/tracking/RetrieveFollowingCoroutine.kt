@@ -1,9 +1,10 @@
 package app.tracking
 
 import eventapp.ActiveEvent
-import app.util.dataOrNull
+import app.ext.apiCall
+import app.ext.dataOrNull
 import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
 suspend fun retrieveFollowingCoroutine(model: TrackingViewModel) {
-    model.participantsRepository.retrieveFollowing(ActiveEvent.getRaceId()).dataOrNull()
+    apiCall { model.participantsRepository.retrieveFollowing(ActiveEvent.getRaceId()) }.dataOrNull()
 }

@@ -5,5 +5,5 @@ import nu.veldezo.event_core.feature.tracking.TrackingViewModel
 
 /** Coroutine body of TrackingViewModel.retrievePois: fetch POIs for a race */
 internal suspend fun retrievePois(model: TrackingViewModel, raceId: Long) {
-    model.raceRepository.pois(raceId).dataOrNull()
+    model.raceRepository.retrievePois(raceId).dataOrNull()
 }

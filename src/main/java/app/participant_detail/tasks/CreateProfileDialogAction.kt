@@ -1,6 +1,7 @@
 package app.participant_detail.tasks
 
-import app.following.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
+import androidx.navigation.ActionOnlyNavDirections
 import app.ui.navigateSafely
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
@@ -16,7 +17,7 @@ class CreateProfileDialogAction(
                 setTitle(R.string.claim_participant_create_profile_dialog_title)
                 setMessage(R.string.claim_participant_create_profile_dialog_message)
                 setPositiveButton(R.string.general_create_profile) { dialog, which ->
-                    navController.navigateSafely(R.id.action_participantDetail_to_register)
+                    navController.navigateSafely(ActionOnlyNavDirections(R.id.action_participantDetail_to_register))
                 }
                 setNegativeButton(R.string.general_cancel)
                 show()

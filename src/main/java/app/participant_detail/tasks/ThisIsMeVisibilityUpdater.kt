@@ -11,7 +11,7 @@ class ThisIsMeVisibilityUpdater(
     override fun invoke(p: Profile?) {
         with(fragment) {
             binding.thisIsMeButton.isVisible =
-                (p != null && !p.isParticipantInEvent()
+                (p != null && !p.isParticipantInEvent
                         && Feature.PROFILE.isEnabled)
         }
     }
