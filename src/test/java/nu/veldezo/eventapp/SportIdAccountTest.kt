@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog
 import session.AppSession
 import java.awt.image.BufferedImage
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import javax.imageio.ImageIO
@@ -55,16 +54,6 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class SportIdAccountTest : AppTest() {
-
-    private fun login(main: MainActivity, email: String, password: String): LoginActivity {
-        click(main.window.decorView, main.getString(R.string.settings_log_in))
-        val login = next(main, LoginActivity::class.java)
-        type(login, R.id.email, email)
-        type(login, R.id.password, password)
-        login.findViewById<android.view.View>(R.id.login_button).performClick()
-        settle()
-        return login
-    }
 
     private fun openRegister(): Pair<MainActivity, RegisterActivity> {
         val main = openSettings()
@@ -88,14 +77,8 @@ class SportIdAccountTest : AppTest() {
     }
 
     /** Whether the stub account service lets [email] log in with [password] (a direct call, as another device would). */
-    private fun serviceAccepts(email: String, password: String): Boolean {
-        val connection = URL(AppRun.server.sportIdUrl + "v1/auth/login").openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write("""{"email":"$email","password":"$password"}""".toByteArray()) }
-        return connection.responseCode == 200
-    }
+    private fun serviceAccepts(email: String, password: String): Boolean =
+        AppRun.request("POST", AppRun.server.sportIdUrl + "v1/auth/login", null, """{"email":"$email","password":"$password"}""").first == 200
 
     private fun uniqueEmail() = "runner${System.nanoTime()}@example.org"
 
@@ -103,7 +86,7 @@ class SportIdAccountTest : AppTest() {
     @Test
     fun logsIn() {
         val main = openSettings()
-        val login = login(main, "demo@example.com", "demo-password")
+        val login = AccountSteps.logIn(main)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals("demo@example.com", AppRun.server.sportId.user(AppSession.token)?.get("email"))
         returnTo(main, login)
@@ -113,7 +96,7 @@ class SportIdAccountTest : AppTest() {
     // A wrong password: the screen stays and shows the message of the service's 401 answer
     @Test
     fun wrongPasswordShowsTheServersError() {
-        val login = login(openSettings(), "demo@example.com", "not-the-password")
+        val login = AccountSteps.logIn(openSettings(), password = "not-the-password")
         assertFalse(login.isFinishing)
         assertTrue(texts(login).toString(), "These credentials do not match our records." in texts(login))
         assertNull(AppSession.token)
@@ -123,7 +106,7 @@ class SportIdAccountTest : AppTest() {
     @Test
     fun logsOut() {
         val main = openSettings()
-        returnTo(main, login(main, "demo@example.com", "demo-password"))
+        returnTo(main, AccountSteps.logIn(main))
         val token = AppSession.token
         click(main.window.decorView, main.getString(R.string.settings_log_out))
         click(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(R.string.general_yes))
@@ -167,7 +150,7 @@ class SportIdAccountTest : AppTest() {
     @Test
     fun refreshesAnExpiredToken() {
         val main = openSettings()
-        returnTo(main, login(main, "demo@example.com", "demo-password"))
+        returnTo(main, AccountSteps.logIn(main))
         val expired = AppSession.token!!
         val profile = AppRun.server.platform.accountProfile(AppRun.server.sportId.accountId(expired)!!)!!
         val name = profile["first_name"] to profile["last_name"]
@@ -188,7 +171,7 @@ class SportIdAccountTest : AppTest() {
     @Test
     fun aRefusedRefreshLogsOut() {
         val main = openSettings()
-        returnTo(main, login(main, "demo@example.com", "demo-password"))
+        returnTo(main, AccountSteps.logIn(main))
         val token = AppSession.getStoredToken()!!
         val profile = AppRun.server.platform.accountProfile(AppRun.server.sportId.accountId(token.token)!!)!!
         val name = profile["first_name"]
