@@ -97,8 +97,9 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
     profilesetup.ProfileSetupLiveTrackingFragment_GeneratedInjector, profilesetup.ProfileSetupGpsFragment_GeneratedInjector,
     profilesetup.ProfileSetupPrivacyFragment_GeneratedInjector, profilesetup.ProfileSetupShareProfileFragment_GeneratedInjector,
     app.profile.setup.ProfileSetupStartNumberFragmentInjector,
-    // selfie: SelfieFragment's injector is inject(), whose slot is taken above
-    SelfieComponent {
+    // selfie: SelfieFragment's injector is inject(), whose slot is taken above; the create profile sheet attaches through
+    // app.pelvorix.Listener's onEvent()
+    SelfieComponent, app.pelvorix.Listener {
   public abstract void injectEventDetailBottomSheetFragment(EventDetailBottomSheetFragment eventDetailBottomSheetFragment);
   public abstract void injectSettingsFragment(SettingsFragment settingsFragment);
   public abstract void injectTrackingMapFragment(TrackingMapFragment trackingMapFragment);
@@ -433,5 +434,10 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   @Override
   public final void injectProfileSetupShareProfileFragment() {
     injectSlot44();
+  }
+  // selfie: the create profile sheet
+  @Override
+  public final void onEvent() {
+    injectSlot43();
   }
 }

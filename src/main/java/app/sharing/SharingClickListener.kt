@@ -3,11 +3,15 @@ package app.sharing
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.imageloader.ActionGlobalShareResult
 import app.ui.navigateSafely
+import eventapp.ActiveEvent
 import nu.veldezo.event_core.data.model.Participant
 
-/** The participant detail's share button: [SHARE_RESULT] opens the share screen of the participant's result. */
+/**
+ * The participant detail's share button, whose text is the event's overlay's (ActiveEvent.overlayData): [SHARE_RESULT]
+ * goes where that overlay leads for the participant: the share screen of their result (tracx), or for a cheer moment
+ * (juichmoment) the selfie camera, or the sheet that asks to create a profile first when no profile is linked to them.
+ */
 class SharingClickListener(
     private val fragment: Fragment,
     private val action: Int,
@@ -15,7 +19,7 @@ class SharingClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            SHARE_RESULT -> fragment.findNavController().navigateSafely(ActionGlobalShareResult(participant.id))
+            SHARE_RESULT -> fragment.findNavController().navigateSafely(ActiveEvent.overlayData.getNavDirections(participant))
         }
     }
 

@@ -8,10 +8,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mylaps.eventapp.westminster.R
 import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
-import ext.viewBinding
+import app.ext.viewBinding
 import nu.veldezo.event_core.databinding.FragmentSelfieCreateProfileBottomSheetBinding
 import nu.veldezo.event_core.feature.main.MainViewModel
-import ui.lazyNavController
+import app.ui.lazyNavController
 
 @AndroidEntryPoint
 class SelfieCreateProfileBottomSheetFragment :

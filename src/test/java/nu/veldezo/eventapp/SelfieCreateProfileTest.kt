@@ -1,0 +1,67 @@
+package nu.veldezo.eventapp
+
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import app.preferences.AppPreferences
+import com.mylaps.eventapp.westminster.R
+import nu.veldezo.event_core.feature.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.Json
+
+/**
+ * Issues 15 and 18: on an event whose overlay is a cheer moment (Lake Geneva Swim, event 3), the participant detail's
+ * button asks for a profile first when no profile is linked to the participant: the sheet leads a user without a
+ * profile to the profile tab, and one with a profile on to connecting the start number.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class SelfieCreateProfileTest : AppTest() {
+
+    @Test
+    fun withoutAProfileTheSheetLeadsToTheProfileTab() {
+        val main = cheerFor(AppRun.launch(AppRun.intent(event3)))
+        assertTrue(People.texts(main).toString(), "Create a profile first" in AppRun.visibleTexts(People.dialog()))
+        People.click(People.dialog(), "Create profile")
+        assertEquals(R.id.profile, main.navController.currentDestination?.id)
+        // The anonymous profile, where the account (and with it the profile) is made
+        AppRun.settleUntil { "Create account" in People.texts(main) }
+        assertTrue(People.texts(main).toString(), People.texts(main).containsAll(listOf("Create account", "Log in")))
+        assertTrue(runCatching { main.navController.getBackStackEntry(R.id.selfieCreateProfileBottomSheetFragment) }.isFailure)
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun withAProfileTheSheetGoesOnToConnectTheStartNumber() {
+        val signUp = Json.parse(AppRun.request("POST", AppRun.server.sportIdUrl + "v1/auth/register", null,
+            """{"email":"cheer-${System.nanoTime()}@example.com","password":"cheer-password","first_name":"Anna","last_name":"de Vries"}""").second) as Map<String, Any?>
+        val token = signUp["api_token"] as Map<String, Any?>
+        assertEquals(200, AppRun.request("POST", "events/3/profile", token["token"] as String, "{}").first / 100 * 100)
+        AppPreferences.defaultPreferences.edit().putString("token", """{"token":"${token["token"]}","refresh_token":"${token["refresh_token"]}"}""").commit()
+
+        val main = cheerFor(AppRun.launch(AppRun.intent(event3)))
+        assertEquals(R.id.profileStartNumberBottomSheetFragment, main.navController.currentDestination?.id)
+        assertTrue(main.navController.currentBackStackEntry!!.arguments!!.getBoolean("fromOnboarding"))
+        assertTrue(runCatching { main.navController.getBackStackEntry(R.id.selfieCreateProfileBottomSheetFragment) }.isFailure)
+    }
+
+    /** Opens Anna de Vries' detail (she has finished, no profile is linked to her) and taps its cheer moment button. */
+    private fun cheerFor(main: MainActivity): MainActivity {
+        People.click(main.window.decorView, "Find participants")
+        main.findViewById<View>(R.id.search).performClick()
+        People.settle()
+        main.findViewById<EditText>(R.id.search_bar).setText("de Vries")
+        People.settle()
+        People.click(main.window.decorView, "Anna de Vries")
+        AppRun.settleUntil(5000) { AppRun.find(People.dialog()) { it.id == R.id.share_result_button && it.isShown } != null }
+        People.click(People.dialog(), "Cheer moment")
+        return main
+    }
+
+    private val event3 = Uri.parse("https://share.events-platform.example/tracx/event?event_id=3")
+}
