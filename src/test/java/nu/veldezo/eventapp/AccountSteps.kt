@@ -106,16 +106,16 @@ object AccountSteps {
 
     fun texts(activity: Activity) = AppRun.visibleTexts(activity.window.decorView)
 
-    /** A new Sport ID account on the stub platform with an event 1 profile ([profile], then [eventSettings] if given),
+    /** A new Sport ID account on the stub platform with a profile on [event] ([profile], then [eventSettings] if given),
      *  signed in on the device as the sign-in leaves it (its token kept); its bearer and the event profile's text. */
     @Suppress("UNCHECKED_CAST")
-    fun signInWithANewAccount(firstName: String, lastName: String, profile: String = "{}", eventSettings: String? = null): Pair<String, String> {
+    fun signInWithANewAccount(firstName: String, lastName: String, profile: String = "{}", eventSettings: String? = null, event: Long = 1): Pair<String, String> {
         val signUp = Json.parse(AppRun.request("POST", AppRun.server.sportIdUrl + "v1/auth/register", null,
             """{"email":"${firstName.lowercase()}-${System.nanoTime()}@example.com","password":"$firstName-password","first_name":"$firstName","last_name":"$lastName"}""").second) as Map<String, Any?>
         val token = signUp["api_token"] as Map<String, Any?>
         val bearer = token["token"] as String
-        var kept = AppRun.request("POST", "events/1/profile", bearer, profile).second
-        if (eventSettings != null) kept = AppRun.request("PATCH", "events/1/profile", bearer, """{"event_settings":$eventSettings}""").second
+        var kept = AppRun.request("POST", "events/$event/profile", bearer, profile).second
+        if (eventSettings != null) kept = AppRun.request("PATCH", "events/$event/profile", bearer, """{"event_settings":$eventSettings}""").second
         AppPreferences.defaultPreferences.edit().putString("token", """{"token":"$bearer","refresh_token":"${token["refresh_token"]}"}""").commit()
         return bearer to kept
     }

@@ -3,7 +3,6 @@ package nu.veldezo.eventapp
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import app.preferences.AppPreferences
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -12,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.Json
 
 /**
  * Issues 15 and 18: on an event whose overlay is a cheer moment (Lake Geneva Swim, event 3), the participant detail's
@@ -36,14 +34,8 @@ class SelfieCreateProfileTest : AppTest() {
     }
 
     @Test
-    @Suppress("UNCHECKED_CAST")
     fun withAProfileTheSheetGoesOnToConnectTheStartNumber() {
-        val signUp = Json.parse(AppRun.request("POST", AppRun.server.sportIdUrl + "v1/auth/register", null,
-            """{"email":"cheer-${System.nanoTime()}@example.com","password":"cheer-password","first_name":"Anna","last_name":"de Vries"}""").second) as Map<String, Any?>
-        val token = signUp["api_token"] as Map<String, Any?>
-        assertEquals(200, AppRun.request("POST", "events/3/profile", token["token"] as String, "{}").first / 100 * 100)
-        AppPreferences.defaultPreferences.edit().putString("token", """{"token":"${token["token"]}","refresh_token":"${token["refresh_token"]}"}""").commit()
-
+        AccountSteps.signInWithANewAccount("Anna", "de Vries", event = 3)
         val main = cheerFor(AppRun.launch(AppRun.intent(event3)))
         assertEquals(R.id.profileStartNumberBottomSheetFragment, main.navController.currentDestination?.id)
         assertTrue(main.navController.currentBackStackEntry!!.arguments!!.getBoolean("fromOnboarding"))
