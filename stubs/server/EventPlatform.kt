@@ -398,12 +398,16 @@ class EventPlatform(private val server: EventPlatformServer) {
             u.eventSettings[r["id"]] = LinkedHashMap(settings(u, r["id"])).apply { this["start_number"] = null }
             profileOut(u, r["id"])
         }
+        // The profile's activity in the event: the timeline's updates that concern the profile itself, newest first: the
+        // start and finish of the participant its start number links (once the participant started, once finished) and
+        // its own selfies; no profile yet: 403, as its event profile
         api(get, "events/{id}/profile/activity") { r ->
-            val u = user(r); val e = event(r["id"])
-            val runs = e.objs("participants").filter { (e.id to it.id) in u.following && it["state"] != "before" }.flatMap { p ->
-                listOfNotNull(obj("type" to "participant_started", "title" to "${p["first_name"]} ${p["last_name"]} started", "participant" to participantOut(u, e, p), "published_from" to p["start"]),
-                    p["finish_time"]?.let { obj("type" to "participant_finished", "title" to "${p["first_name"]} ${p["last_name"]} finished", "participant" to participantOut(u, e, p), "published_from" to it) })
-            }
+            val u = user(r); val e = event(r["id"]); profile(u)
+            val p = linked(u, e)
+            val name = p?.let { "${it["first_name"]} ${it["last_name"]}" }
+            val runs = listOfNotNull(
+                p?.takeIf { it["state"] !in setOf("before", "did_not_start") }?.let { obj("type" to "participant_started", "title" to "$name started", "participant" to it, "published_from" to it["start"]) },
+                p?.get("finish_time")?.let { obj("type" to "participant_finished", "title" to "$name finished", "participant" to p, "published_from" to it) })
             (selfieUpdates(u, e.id) + runs).sortedByDescending { it["published_from"].toString() }
         }
         // PushTokenApi

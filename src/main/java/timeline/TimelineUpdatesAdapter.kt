@@ -28,12 +28,14 @@ import timeline.viewholder.TextViewHolder
  * (featured and general articles, selfies, participants that started or finished, sponsors - one full width - and
  * partners), the
  * "updates_empty" item that leads to the notification settings and the "load_next" item that loads the next page.
+ * The event profile's activity list (EventProfileFragment) shows a profile's updates with it.
  */
 class TimelineUpdatesAdapter(
     val onItemClick: (Any) -> Unit,
     private val onParticipantStartedClick: (Any) -> Unit,
     private val onSettingsClick: () -> Unit,
-    private val onLoadNext: () -> Unit,
+    // null: a list of one page, without the "load_next" item (the profile's activity)
+    private val onLoadNext: (() -> Unit)? = null,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /** Loads the timeline again when set (AdapterRefreshCallback calls it). */
@@ -89,7 +91,7 @@ class TimelineUpdatesAdapter(
             is SponsorFullWidthViewHolder -> holder.bind((item as ListUpdate.Sponsors).sponsors)
             is ClickableViewHolder -> Unit
             // The last item is the next page's loader: reaching it loads the next page
-            else -> onLoadNext()
+            else -> onLoadNext?.invoke()
         }
     }
 

@@ -1,7 +1,8 @@
 package app.profile.handlers
 
-import api.apiCall
-import api.dataOrNull
+import app.ext.apiCall
+import app.ext.dataOrNull
+import app.repository.coroutines.RetrieveActivityContinuation
 
 import nu.veldezo.event_core.feature.profile.ProfileViewModel
 
@@ -9,7 +10,7 @@ import nu.veldezo.event_core.feature.profile.ProfileViewModel
  * Loads the activity list and publishes it when the call returns data.
  */
 suspend fun ProfileViewModel.retrieveActivity() {
-    apiCall { profileRepository.retrieveActivity() }.dataOrNull()?.let { activity ->
+    apiCall { profileRepository.RetrieveActivityContinuation() }.dataOrNull()?.let { activity ->
         listUpdatesFlag.value = activity
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import session.AppSession
 import java.net.HttpURLConnection
 import java.net.URL
@@ -75,5 +76,26 @@ class ProfileTest : AppTest() {
         assertTrue(texts(main).toString(), main.getString(R.string.settings_create_account) in texts(main))
         logIn(main)
         assertTrue(texts(main).toString(), main.getString(R.string.profile_following) in texts(main))
+    }
+
+    // The demo account's event profile links start number 1103, whose participant is running event 1's race (under way):
+    // logged in, the event profile shows her start, as the server gives it, under "Activity"
+    @Test
+    @Config(qualifiers = "w411dp-h1400dp")
+    fun eventProfileShowsItsParticipantsActivity() {
+        // The account's event profile is made first, so that the app's own load after its login finds it onboarded
+        val (_, login) = AppRun.request("POST", AppRun.server.sportIdUrl + "v1/auth/login", null, "{\"email\":\"demo@example.com\",\"password\":\"demo-password\"}")
+        token = ((stubs.server.Json.parse(login) as Map<*, *>)["api_token"] as Map<*, *>)["token"] as String
+        assertEquals(200, AppRun.request("POST", "events/1/profile", token,
+            "{\"event_settings\": {\"role\": \"participant\", \"onboarded\": 2, \"start_number\": \"1103\"}}").first)
+        try {
+            val main = openProfile()
+            logIn(main)
+            val activity = listOf(main.getString(R.string.profile_activity), "Chloe Martin started")
+            AppRun.settleUntil { activity.all { it in texts(main) } }
+            assertTrue(texts(main).toString(), activity.all { it in texts(main) })
+        } finally {
+            AppRun.request("PUT", "events/1/profile/unlink", token)
+        }
     }
 }

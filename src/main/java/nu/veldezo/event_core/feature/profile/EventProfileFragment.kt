@@ -19,7 +19,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.MainGraphDirections
 import nu.veldezo.event_core.data.model.ListUpdate
-import timeline.TimelineAdapter
+import timeline.TimelineUpdatesAdapter as TimelineAdapter
+import app.profile.handlers.refreshDataEvent
+import app.profile.handlers.retrieveActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import nu.veldezo.event_core.data.model.RaceState
 
 @AndroidEntryPoint
 class EventProfileFragment : Fragment(R.layout.fragment_profile_event), AppBarLayout.OnOffsetChangedListener {
@@ -35,8 +40,6 @@ class EventProfileFragment : Fragment(R.layout.fragment_profile_event), AppBarLa
     private val navController by lazyNavController()
 
     private val adapter = TimelineAdapter(
-        lifecycleOwner = this,
-        isInteractive = true,
         onItemClick = {
             viewModel.analytics.sender.send(
                 TrackedEvent("profile_click_activity", EventParams.Default())
@@ -53,7 +56,7 @@ class EventProfileFragment : Fragment(R.layout.fragment_profile_event), AppBarLa
                 else -> Unit
             }
         },
-        onProfileClick = {
+        onParticipantStartedClick = {
             navController.navigateSafely(
                 ActionGlobalTracking(
                     participantId = viewModel.profileData.value?.participant?.id ?: -1,
@@ -61,7 +64,7 @@ class EventProfileFragment : Fragment(R.layout.fragment_profile_event), AppBarLa
                 )
             )
         },
-        onFindParticipantsClick = { navController.navigateSafely(MainGraphDirections.actionGlobalStandardParticipantSearchFragment()) }
+        onSettingsClick = { navController.navigateSafely(MainGraphDirections.actionGlobalSettingsFragment()) }
     )
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,11 +107,20 @@ class EventProfileFragment : Fragment(R.layout.fragment_profile_event), AppBarLa
                     isVisible = true
                 } else isVisible = false
             }
+
+            // The profile's activity once its participant's race has started (ProfileObserver's rule)
+            when (data?.participant?.race?.state) {
+                RaceState.DURING, RaceState.AFTER -> viewModel.viewModelScope.launch { viewModel.retrieveActivity() }
+                else -> viewModel.listUpdatesFlag.value = listOf()
+            }
         }
 
         viewModel.refreshing.observe(viewLifecycleOwner) { refreshing ->
             binding.root.isRefreshing = refreshing
         }
+        // Pull-to-refresh reloads the profile and its activity; the spinner stops when the profile's load ends
+        binding.root.setOnRefreshListener { viewModel.refreshDataEvent(viewModel.profileData.value?.participant?.race?.state) }
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading -> if (!loading) binding.root.isRefreshing = false }
 
         viewModel.listUpdates.observe(viewLifecycleOwner) { updates ->
             binding.activityRecycler.isVisible = updates.isNotEmpty()

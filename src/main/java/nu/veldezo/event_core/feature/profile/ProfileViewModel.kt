@@ -27,7 +27,7 @@ import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.sportid.data.model.AuthToken
 
 class ProfileViewModel(
-    private val profileRepository: ProfileRepository,
+    val profileRepository: ProfileRepository,
     val analytics: SenderHolder
 ) : BaseViewModel() {
 
@@ -68,7 +68,7 @@ class ProfileViewModel(
 
     val profileData = profileRepository.observeProfile()
 
-    private val listUpdatesFlag = MutableLiveData<List<ListUpdate>>()
+    val listUpdatesFlag = MutableLiveData<List<ListUpdate>>()
     val listUpdates: LiveData<List<ListUpdate>> = listUpdatesFlag
 
     private val eventsFlag = MutableLiveData<List<Event>>()
