@@ -106,6 +106,12 @@ object AccountSteps {
 
     fun texts(activity: Activity) = AppRun.visibleTexts(activity.window.decorView)
 
+    /** A token of the demo account, signed in directly at the stub account service (as another device would). */
+    fun demoAccountToken(): String {
+        val signIn = AppRun.request("POST", AppRun.server.sportIdUrl + "v1/auth/login", null, """{"email":"demo@example.com","password":"demo-password"}""")
+        return ((Json.parse(signIn.second) as Map<*, *>)["api_token"] as Map<*, *>)["token"] as String
+    }
+
     /** A new Sport ID account on the stub platform with a profile on [event] ([profile], then [eventSettings] if given),
      *  signed in on the device as the sign-in leaves it (its token kept); its bearer and the event profile's text. */
     @Suppress("UNCHECKED_CAST")

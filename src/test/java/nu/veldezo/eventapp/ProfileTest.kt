@@ -61,8 +61,7 @@ class ProfileTest : AppTest() {
     @Config(qualifiers = "w411dp-h1400dp")
     fun eventProfileShowsItsParticipantsActivity() {
         // The account's event profile is made first, so that the app's own load after its login finds it onboarded
-        val (_, login) = AppRun.request("POST", AppRun.server.sportIdUrl + "v1/auth/login", null, "{\"email\":\"demo@example.com\",\"password\":\"demo-password\"}")
-        token = ((stubs.server.Json.parse(login) as Map<*, *>)["api_token"] as Map<*, *>)["token"] as String
+        token = AccountSteps.demoAccountToken()
         assertEquals(200, AppRun.request("POST", "events/1/profile", token,
             "{\"event_settings\": {\"role\": \"participant\", \"onboarded\": 2, \"start_number\": \"1103\"}}").first)
         try {

@@ -43,8 +43,7 @@ class StartNumberTest : AppTest() {
      *  it) is a participant's in event 1; the profile tab opened again shows the event profile. */
     private fun logIn(): MainActivity {
         // The account's event profile is made first, so that the app's own load after its login finds it onboarded
-        val signIn = AppRun.request("POST", AppRun.server.sportIdUrl + "v1/auth/login", null, "{\"email\":\"demo@example.com\",\"password\":\"demo-password\"}")
-        token = ((stubs.server.Json.parse(signIn.second) as Map<*, *>)["api_token"] as Map<*, *>)["token"] as String
+        token = AccountSteps.demoAccountToken()
         assertEquals(200, AppRun.request("POST", "events/1/profile", token,
             "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"event_settings\": {\"role\": \"participant\", \"onboarded\": 2}}").first)
         val main = AppRun.launch(AppRun.intent(eventLink(1)))
