@@ -257,7 +257,9 @@ class EventPlatform(private val server: EventPlatformServer) {
                 "pincode" to null, "gender" to account?.get("gender"), "avatar_url" to null, "is_private" to false, "event_settings" to null)
         }
         val p = u.profile!!
-        r.json.filterKeys { it in profileKeys }.forEach { (k, v) -> p[k] = v }
+        // The date of birth is sent as a date (yyyy-MM-dd) and kept, as Sport ID keeps it, as a date-time
+        r.json.filterKeys { it in profileKeys }.mapValues { (k, v) -> if (k == "date_of_birth") server.sportId.dateOfBirth(v?.toString()) else v }
+            .forEach { (k, v) -> p[k] = v }
         (r.json.obj("event_settings") ?: r.json.filterKeys { it in settings(u, 0).keys && it !in profileKeys }.takeIf { it.isNotEmpty() })?.let { changes ->
             if (eventId != null && changes["start_number"] != null) checkStartNumber(event(eventId), changes["start_number"].toString())
             if (eventId != null) u.eventSettings[eventId] = LinkedHashMap(settings(u, eventId)).apply { putAll(changes) }

@@ -49,7 +49,8 @@ class SportIdService(private val server: EventPlatformServer) {
         return a
     }
 
-    private fun dateOfBirth(value: String?): String? = value?.takeIf { it.isNotEmpty() }?.let {
+    /** A date of birth as the services keep it (an ISO date-time at midnight UTC); a date they can't read is refused (422). */
+    fun dateOfBirth(value: String?): String? = value?.takeIf { it.isNotEmpty() }?.let {
         (runCatching { OffsetDateTime.parse(it) }.getOrNull()
             ?: runCatching { LocalDate.parse(it.take(10)).atStartOfDay().atOffset(ZoneOffset.UTC) }.getOrNull()
             // the register forms send the day first (dd-MM-yyyy, app.ext.formatDate)

@@ -18,7 +18,6 @@ import androidx.lifecycle.viewModelScope
 import app.countries.CountryLookup
 import app.ext.dataOrNull
 import app.livedata.MutableEventLiveData
-import app.livedata.combine
 import com.mylaps.eventapp.westminster.R
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Profile
@@ -98,14 +97,13 @@ class SettingsEditProfileViewModel @Inject constructor(
     // Set when a saved screen can be closed
     val navigationEvent = MutableEventLiveData<Boolean>()
 
-    // The role screen saves only a role that differs from the profile's
-    private val savedRole = MutableLiveData<ProfileRole?>()
-    val saveButtonVisibility = mutableProfileRole.combine(savedRole).map { (selected, saved) -> selected != null && selected != saved }
+    // The role screen's save button shows while nothing is being saved: its toggles are read when it is tapped
+    // (no role chosen is a field error), so the view model does not see a choice before that
+    val saveButtonVisibility = isLoading.map { !it }
 
+    // The role screen starts with the profile's role checked
     fun onProfileLoaded(profile: Profile?) {
-        val role = profile?.eventSettings?.role
-        savedRole.value = role
-        if (mutableProfileRole.value == null) mutableProfileRole.value = role
+        if (mutableProfileRole.value == null) mutableProfileRole.value = profile?.eventSettings?.role
     }
 
     fun setFirstName(firstName: String) {
@@ -149,7 +147,6 @@ class SettingsEditProfileViewModel @Inject constructor(
         viewModelScope.launch {
             mutableIsLoading.value = true
             profileRepository.updateRole(role).dataOrNull()?.let {
-                savedRole.value = role
                 updateResult.value = it
                 navigationEvent.value = true
             }

@@ -12,6 +12,7 @@ import androidx.navigation.fragment.findNavController
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import app.ext.observeSafe
+import app.ext.observeEvent
 import app.ext.viewBinding
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.data.model.ProfileRole
@@ -62,7 +63,7 @@ class SettingsEditProfileRoleFragment : Hilt_SettingsEditProfileRoleFragment(R.l
         editProfileViewModel.saveButtonVisibility.observe(viewLifecycleOwner) {
             binding.saveButton.isVisible = it
         }
-        editProfileViewModel.navigationEvent.observe(viewLifecycleOwner) {
+        editProfileViewModel.navigationEvent.observeEvent(viewLifecycleOwner) {
             findNavController().navigateUp()
         }
         editProfileViewModel.isLoading.observeSafe(viewLifecycleOwner) {
