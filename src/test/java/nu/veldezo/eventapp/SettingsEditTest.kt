@@ -18,7 +18,6 @@ import nu.veldezo.eventapp.AccountSteps.settle
 import nu.veldezo.eventapp.AccountSteps.texts
 import nu.veldezo.eventapp.AccountSteps.type
 import nu.veldezo.shared.components.VeldezoInput
-import nu.veldezo.sportid.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,13 +42,7 @@ class SettingsEditTest : AppTest() {
     /** Logs in with the demo account from the settings (its profile comes with it), then opens edit profile. */
     private fun openEditProfile(): MainActivity {
         val main = openSettings()
-        click(main.window.decorView, main.getString(R.string.settings_log_in))
-        val login = next(main, LoginActivity::class.java)
-        type(login, R.id.email, "demo@example.com")
-        type(login, R.id.password, "demo-password")
-        login.findViewById<View>(R.id.login_button).performClick()
-        settle()
-        returnTo(main, login)
+        returnTo(main, AccountSteps.logIn(main))
         click(main.window.decorView, main.getString(R.string.settings_edit_profile))
         settle()
         assertEquals(R.id.settingsEditProfileFragment, main.navController.currentDestination?.id)
