@@ -3,7 +3,6 @@ package nu.veldezo.eventapp
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
@@ -88,12 +87,7 @@ class ParticipantDetailTest : AppTest() {
 
     /** Finds the participant by [query] in Find participants and opens their detail sheet; its part loaded. */
     private fun openDetail(main: MainActivity, query: String, name: String): View {
-        People.click(main.window.decorView, "Find participants")
-        main.findViewById<View>(R.id.search).performClick()
-        People.settle()
-        main.findViewById<EditText>(R.id.search_bar).setText(query)
-        People.settle()
-        People.click(main.window.decorView, name)
+        People.searchAndOpen(main, query, name)
         assertEquals(R.id.participantDetailBottomSheetFragment, main.navController.currentDestination?.id)
         AppRun.settleUntil(5000) { AppRun.find(People.dialog()) { it.id == R.id.splits_start_time || it.id == R.id.days_count } != null }
         People.settle()

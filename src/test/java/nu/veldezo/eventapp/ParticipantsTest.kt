@@ -87,12 +87,7 @@ class ParticipantsTest : AppTest() {
     @Test
     fun aPrivateParticipantIsFollowedOnlyWithTheirPinCode() {
         val main = People.openEvent1()
-        People.click(main.window.decorView, "Find participants")
-        main.findViewById<View>(R.id.search).performClick()
-        People.settle()
-        main.findViewById<EditText>(R.id.search_bar).setText("Visser")
-        People.settle()
-        People.click(main.window.decorView, "Eva Visser")
+        People.searchAndOpen(main, "Visser", "Eva Visser")
         assertEquals(R.id.valteBexFragment, main.navController.currentDestination?.id)
 
         enterPin(main, "1111")
@@ -197,6 +192,16 @@ internal object People {
         // Animators end at once: the celebration's confetti runs for ever, and the host's looper never idles under it
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         return openEvent1()
+    }
+
+    /** Find participants, its search for [query], then a tap on [name] among the results. */
+    fun searchAndOpen(main: MainActivity, query: String, name: String) {
+        click(main.window.decorView, "Find participants")
+        main.findViewById<View>(R.id.search).performClick()
+        settle()
+        main.findViewById<EditText>(R.id.search_bar).setText(query)
+        settle()
+        click(main.window.decorView, name)
     }
 
     /** [main]'s tracking tab, then the race list sheet of the map's bottom bar to show [race], until [shown] holds. */

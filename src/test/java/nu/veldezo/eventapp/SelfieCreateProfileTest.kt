@@ -1,8 +1,6 @@
 package nu.veldezo.eventapp
 
 import android.net.Uri
-import android.view.View
-import android.widget.EditText
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.feature.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -44,12 +42,7 @@ class SelfieCreateProfileTest : AppTest() {
 
     /** Opens Anna de Vries' detail (she has finished, no profile is linked to her) and taps its cheer moment button. */
     private fun cheerFor(main: MainActivity): MainActivity {
-        People.click(main.window.decorView, "Find participants")
-        main.findViewById<View>(R.id.search).performClick()
-        People.settle()
-        main.findViewById<EditText>(R.id.search_bar).setText("de Vries")
-        People.settle()
-        People.click(main.window.decorView, "Anna de Vries")
+        People.searchAndOpen(main, "de Vries", "Anna de Vries")
         AppRun.settleUntil(5000) { AppRun.find(People.dialog()) { it.id == R.id.share_result_button && it.isShown } != null }
         People.click(People.dialog(), "Cheer moment")
         return main
