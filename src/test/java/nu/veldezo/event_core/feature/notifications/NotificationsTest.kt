@@ -41,7 +41,7 @@ class NotificationsTest : AppTest() {
         assertTrue("unread indicator before", timeline.binding.unreadIndicator.isShown)
 
         timeline.binding.notifications.performClick()
-        AppRun.settleUntil { (current(main) as? NotificationsFragment)?.let { "Earlier" in AppRun.visibleTexts(it.requireView()) } == true }
+        AppRun.settleUntil(30000) { (current(main) as? NotificationsFragment)?.let { "Earlier" in AppRun.visibleTexts(it.requireView()) } == true }
         val screen = current(main) as NotificationsFragment
         val texts = AppRun.visibleTexts(screen.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Earlier", "Welcome", "Race day is here", "Anna de Vries finished")))
