@@ -79,7 +79,7 @@ class SportIdService(private val server: EventPlatformServer) {
         listOf("email", "password", "first_name", "last_name").forEach { if (b.str(it).isNullOrBlank()) invalid(it, "The ${it.replace('_', ' ')} field is required.") }
         if (!Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) invalid("email", "The email must be a valid email address.")
         if (email in accounts) invalid("email", "The email has already been taken.")
-        if (b.str("password")!!.length < 8) invalid("password", "The password must be at least 8 characters.")
+        if (b.str("password")!!.length < 6) invalid("password", "The password must be at least 6 characters.")
         val user = obj("id" to nextId++, "first_name" to b["first_name"], "last_name" to b["last_name"], "date_of_birth" to dateOfBirth(b.str("date_of_birth")),
             "email" to email, "country" to b.str("country")?.lowercase(), "gender" to b["gender"], "avatar" to obj("thumbnail" to null, "280x280" to null), "age" to null)
         return issue(Account(user, b.str("password")!!).also { accounts[email] = it })
@@ -102,7 +102,7 @@ class SportIdService(private val server: EventPlatformServer) {
         val b = if (r.parts.isEmpty()) r.json else emptyMap<String, Any?>()
         b.str("new_password")?.let { new ->
             if (b.str("old_password") != a.password) invalid("old_password", "The old password is not correct.")
-            if (new.length < 8) invalid("new_password", "The password must be at least 8 characters.")
+            if (new.length < 6) invalid("new_password", "The password must be at least 6 characters.")
             a.password = new
         }
         if (b["avatar_base64"] == "") a.user["avatar"] = obj("thumbnail" to null, "280x280" to null)

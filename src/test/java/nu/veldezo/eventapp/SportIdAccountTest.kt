@@ -93,6 +93,22 @@ class SportIdAccountTest : AppTest() {
         assertTrue(main.getString(R.string.settings_log_out) in AppRun.visibleTexts(main.window.decorView))
     }
 
+    // Logged in from the settings, an account whose first onboarding part of the event is done goes on with the
+    // second: the settings retrieve its profile, and the app opens the profile setup
+    @Test
+    fun logInGoesOnWithTheOnboarding() {
+        val bearer = AccountSteps.demoAccountToken()
+        assertEquals(200, AppRun.request("POST", "events/2/profile", bearer, """{"event_settings": {"onboarded": 1}}""").first)
+        try {
+            val main = openSettings()
+            returnTo(main, AccountSteps.logIn(main))
+            AppRun.settleUntil { main.navController.currentDestination?.id == R.id.profileSetupFragment }
+            assertEquals(R.id.profileSetupFragment, main.navController.currentDestination?.id)
+        } finally {
+            AppRun.request("DELETE", "profile", bearer)
+        }
+    }
+
     // A wrong password: the screen stays and shows the message of the service's 401 answer
     @Test
     fun wrongPasswordShowsTheServersError() {

@@ -1,8 +1,14 @@
 package nu.veldezo.event_core.feature.settings
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import session.AppSession
+import settings.retrieveProfileCoroutine
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.mylaps.eventapp.westminster.R
@@ -45,8 +51,16 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     var adapter: SettingsAdapter? = null
     val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { }
-    val secondActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    ) { onSignInResult(it) }
+    val secondActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onSignInResult(it) }
+
+    // Registered or logged in: the profile is retrieved again, its next onboarding part posted and the main model refreshed
+    private fun onSignInResult(result: ActivityResult) {
+        // Only refresh the profile while a user is signed in
+        if (result.resultCode == Activity.RESULT_OK && AppSession.token != null) {
+            settingsViewModel.viewModelScope.launch { settingsViewModel.retrieveProfileCoroutine(MainModelRefresher(this@SettingsFragment)) }
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         settingsViewModel.settingsActions.trackSettingsView()
