@@ -57,7 +57,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_settings) {
     // Registered or logged in: the profile is retrieved again, its next onboarding part posted and the main model refreshed
     private fun onSignInResult(result: ActivityResult) {
         // Only refresh the profile while a user is signed in
-        if (result.resultCode == Activity.RESULT_OK && AppSession.token != null) {
+        if (result.resultCode == Activity.RESULT_OK && AppSession.loggedIn) {
             settingsViewModel.viewModelScope.launch { settingsViewModel.retrieveProfileCoroutine(MainModelRefresher(this@SettingsFragment)) }
         }
     }
