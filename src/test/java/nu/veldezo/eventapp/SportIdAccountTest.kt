@@ -93,22 +93,6 @@ class SportIdAccountTest : AppTest() {
         assertTrue(main.getString(R.string.settings_log_out) in AppRun.visibleTexts(main.window.decorView))
     }
 
-    // Logged in from the settings, an account whose first onboarding part of the event is done goes on with the
-    // second: the settings retrieve its profile, and the app opens the profile setup
-    @Test
-    fun logInGoesOnWithTheOnboarding() {
-        val bearer = AccountSteps.demoAccountToken()
-        assertEquals(200, AppRun.request("POST", "events/2/profile", bearer, """{"event_settings": {"onboarded": 1}}""").first)
-        try {
-            val main = openSettings()
-            returnTo(main, AccountSteps.logIn(main))
-            AppRun.settleUntil { main.navController.currentDestination?.id == R.id.profileSetupFragment }
-            assertEquals(R.id.profileSetupFragment, main.navController.currentDestination?.id)
-        } finally {
-            AppRun.request("DELETE", "profile", bearer)
-        }
-    }
-
     // A wrong password: the screen stays and shows the message of the service's 401 answer
     @Test
     fun wrongPasswordShowsTheServersError() {
@@ -210,6 +194,19 @@ class SportIdAccountTest : AppTest() {
         assertEquals(email, AppRun.server.sportId.user(AppSession.token)?.get("email"))
         assertTrue(serviceAccepts(email, "secret-password"))
         returnTo(main, register)
+    }
+
+    // Back in the settings with a new account whose first onboarding part of the event is done (kept by the platform
+    // meanwhile, as from another device): the settings retrieve its profile and the app goes on with the second part,
+    // the profile setup. A new account: the demo account's event settings stay as the other tests expect them
+    @Test
+    fun signUpGoesOnWithTheOnboarding() {
+        val (main, register) = openRegister()
+        register(register, uniqueEmail(), "secret-password")
+        assertEquals(200, AppRun.request("POST", "events/2/profile", AppSession.token, """{"event_settings": {"onboarded": 1}}""").first)
+        returnTo(main, register)
+        AppRun.settleUntil { main.navController.currentDestination?.id == R.id.profileSetupFragment }
+        assertEquals(R.id.profileSetupFragment, main.navController.currentDestination?.id)
     }
 
     // The form's checks: empty fields, then a malformed email; nothing is sent while they fail
