@@ -172,9 +172,12 @@ internal object People {
         else -> emptyList()
     }
 
-    /** Clicks the shown text [text], or the nearest view around it that takes clicks. */
+    /** Clicks the shown text [text] (once it shows: a loaded machine's answers come later), or the nearest view
+     *  around it that takes clicks. */
     fun click(root: View, text: String) {
-        var view: View? = find(root) { it is TextView && it.text.toString() == text }.firstOrNull()
+        val shown = { find(root) { it is TextView && it.text.toString() == text }.firstOrNull() }
+        AppRun.settleUntil { shown() != null }
+        var view: View? = shown()
             ?: throw AssertionError("'$text' not shown in ${AppRun.visibleTexts(root)}")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
