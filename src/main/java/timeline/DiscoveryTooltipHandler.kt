@@ -18,7 +18,7 @@ class DiscoveryTooltipHandler(val fragment: TimelineFragment) : (Boolean) -> Uni
                     this,
                     context.getString(R.string.switch_event_feature_discovery_title),
                     context.getString(R.string.switch_event_feature_discovery_description)
-                ).outerCircleColor(ActiveEvent.primaryColor)
+                ).outerCircleColorInt(ActiveEvent.primaryColor)
                     .outerCircleAlpha(0.96f)
                     .titleTextSize(20)
                     .descriptionTextSize(16)

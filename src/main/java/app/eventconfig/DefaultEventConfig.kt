@@ -82,7 +82,6 @@ class DefaultEventConfig : ConfigBridge {
 
     // Forgets whether the app holds a single event (the timeline counts the events again); the selected event stays
     override fun reset() {
-        packageInfo = null
         AppPreferences.defaultPreferences.edit { remove("is_single_event") }
     }
 

@@ -3,6 +3,7 @@ package app.repository.coroutines
 import app.api.TimetableApi
 import app.dao.RaceDao2
 import app.event.cache.TimetableCache
+import app.ext.apiCall
 import nu.veldezo.event_core.data.model.TimetableItem
 import eventapp.ActiveEvent
 
@@ -16,4 +17,6 @@ class TimetableRepository(
 		timetableCacheDao.saveRace(cache)
 		return timetable
 	}
+
+	suspend fun retrieveTimetable(eventId: Long) = apiCall { retrieve(eventId) }
 }

@@ -14,6 +14,7 @@ import com.google.firebase.FirebaseApp
 import errors.ErrorReporter
 import eventapp.ActiveEvent
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -117,6 +118,13 @@ object AppRun {
 /** Base of the tests that start the app: the stub server runs before the application is made (its component reads
  *  the base URLs, app.di2.Constants, once), one server for the whole JVM. */
 abstract class AppTest {
+    // An uncaught exception on any of the app's threads ends the process on Android: kept here, it fails the test
+    private val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+
+    @Before fun keepUncaught() {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> uncaught += AssertionError("Uncaught on \"${thread.name}\"", e) }
+    }
+
     // Android makes the application once a process, Robolectric once a test: the test's screens end and what the app
     // keeps statically goes with the process (Firebase's apps, the active event, the times of reported errors: the
     // host's clock starts again with each test)
@@ -128,6 +136,8 @@ abstract class AppTest {
         (ErrorReporter::class.java.getDeclaredField("reportedAt").apply { isAccessible = true }.get(ErrorReporter) as ArrayDeque<*>).clear()
         // FileProvider keeps the roots it read statically: the next test's application has other directories
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        synchronized(uncaught) { uncaught.firstOrNull() }?.let { throw it }
     }
 
     companion object {

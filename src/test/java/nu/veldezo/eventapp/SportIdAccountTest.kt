@@ -249,6 +249,7 @@ class SportIdAccountTest : AppTest() {
         forgot.findViewById<android.view.View>(R.id.reset_button).performClick()
         settle()
         assertTrue(texts(forgot).toString(), forgot.getString(R.string.email_sent) in texts(forgot))
+        assertTrue(forgot.isFinishing)
     }
 
     // Change password (the graph's action to its screen), for a new account: the service takes the new password only

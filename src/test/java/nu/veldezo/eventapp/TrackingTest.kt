@@ -57,6 +57,7 @@ class TrackingTest : AppTest() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val (main, map) = openTrackingMap(openEvent1As("1104"), "10K")
+        settleUntil { map.binding.start.isShown }
         assertTrue(map.binding.start.isShown)
         map.binding.start.performClick()
         settleUntil { shadowOf(app).peekNextStartedService() != null }

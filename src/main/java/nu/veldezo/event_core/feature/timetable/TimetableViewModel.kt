@@ -25,13 +25,13 @@ class TimetableViewModel(
 
     fun retrieveRace(raceId: Long) {
         viewModelScope.launch {
-            raceRepository.retrieveRace(raceId)
+            runCatching { raceRepository.retrieveRace(raceId) }
         }
     }
 
     fun retrieveTimetable(raceId: Long) {
         viewModelScope.launch {
-            timetableRepository.retrieve(raceId)
+            timetableRepository.retrieveTimetable(raceId)
             _isLoading.value = false
         }
     }

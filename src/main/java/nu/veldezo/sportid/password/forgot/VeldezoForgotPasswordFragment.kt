@@ -45,7 +45,7 @@ class VeldezoForgotPasswordFragment :
             }
         }
 
-        binding.back.setOnClickListener { findNavController().navigateUp() }
+        binding.back.setOnClickListener { activity?.finish() }
 
         binding.email.apply {
             setText(viewModel.email)
@@ -65,7 +65,7 @@ class VeldezoForgotPasswordFragment :
                 is RegisterViewModel.Event.PasswordReset -> {
                     Snackbar.make(binding.root, R.string.email_sent, Snackbar.LENGTH_LONG)
                         .show()
-                    findNavController().navigateUp()
+                    activity?.finish()
                 }
 
                 else -> Unit
