@@ -14,6 +14,7 @@ import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import nu.veldezo.event_core.feature.tracking.TrackingState
 import nu.veldezo.event_core.gps_tracking.GpsTrackingService
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,10 @@ import stubs.server.double
 import stubs.server.id
 import stubs.server.obj
 import stubs.server.objs
+import java.time.OffsetDateTime
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 
 /** Issue 14: the live tracking map and the user's own GPS tracking (event 1, race 10K). */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +40,12 @@ class TrackingTest : AppTest() {
     // Daan Bakker (104) is kept by the server, shared by the JVM's tests: his tracking is put back after each test
     private val daan = AppRun.server.data.objs("events").first { it.id == 1L }.objs("participants").first { it.id == 104L }
     private val daanBefore = LinkedHashMap(daan)
+
+    // The data's dates move by whole days, so his start stays at 08:00 UTC: an hour ago, whatever hour the test runs
+    @Before
+    fun startDaanAnHourAgo() {
+        daan["start"] = OffsetDateTime.now(ZoneOffset.UTC).minusHours(1).truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+    }
 
     @After
     fun restoreServer() {
