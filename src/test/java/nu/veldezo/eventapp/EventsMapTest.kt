@@ -44,6 +44,8 @@ class EventsMapTest : AppTest() {
         val main = overview()
         main.findViewById<View>(R.id.button).performClick()
         EventSteps.settle()
+        // The list's stored filter (upcoming) is answered first, then the map's own (all events): on a loaded machine later
+        AppRun.settleUntil { markers(main).size == 5 }
         assertEquals(listOf("Berlin Triathlon", "Lake Geneva Swim", "London Winter Walk", "Rocky Mountain Cycle Tour",
             "Utrecht City Run"), markers(main))
         main.findViewById<View>(R.id.filterButton).performClick()
