@@ -40,9 +40,10 @@ class ProfileRepository(val profileApi: ProfileApi,
               profileApi.getEventProfile(ActiveEvent.raceId)
             }
 
+            // Kept before the anonymous settings go: the profile or they are there at any time
+            save(profile, true)
             AppSession.shouldBackupPreferences.edit().remove("unique_identifier").apply()
             settingsDao.deleteAll()
-            save(profile, true)
 
             ProfileState.Loaded(profile)
 

@@ -223,9 +223,11 @@ class MainViewModel(
      */
     fun setNotificationSettings(manager: NotificationManagerCompat) {
         viewModelScope.launch {
+            // The anonymous settings before the profile: a login's profile is kept before they are removed
+            val anonymousSettings = settingsRepository.anonymousSettingsDao.getByEvent(ActiveEvent.raceId)?.settings
             val profile: Profile? = profileRepository.retrieveProfile()
             val currentSettings = profile?.eventSettings
-                ?: settingsRepository.anonymousSettingsDao.getByEvent(ActiveEvent.raceId)?.settings
+                ?: anonymousSettings
 
             // Turn off updates whose notification channel is disabled
             val settings = when {

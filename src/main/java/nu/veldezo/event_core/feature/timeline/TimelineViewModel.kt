@@ -42,13 +42,13 @@ class TimelineViewModel(
     val tracker: TimelineTracker
 ) : BaseViewModel() {
 
-    val eventId = if (handle.contains("event_id")) {
+    private val argumentEventId = if (handle.contains("event_id")) {
         handle.get<Long>("event_id")
             ?: throw IllegalArgumentException("Argument \"event_id\" of type long does not support null values")
     } else -1L
 
     // Falls back to the selected event when no event argument was passed
-    private val id = eventId.takeIf { it != -1L } ?: AppPreferences.selectedEventId ?: -1L
+    val eventId = argumentEventId.takeIf { it != -1L } ?: AppPreferences.selectedEventId ?: -1L
 
     private val _liveTracking = MutableLiveData(hasMultipleEvents())
     val liveTracking = _liveTracking
