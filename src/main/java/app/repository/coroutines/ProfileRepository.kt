@@ -40,7 +40,7 @@ class ProfileRepository(val profileApi: ProfileApi,
               profileApi.getEventProfile(ActiveEvent.raceId)
             }
 
-            // Kept before the anonymous settings go: the profile or they are there at any time
+            // Saved before the anonymous settings are removed, so that one of the two is always stored
             save(profile, true)
             AppSession.shouldBackupPreferences.edit().remove("unique_identifier").apply()
             settingsDao.deleteAll()
