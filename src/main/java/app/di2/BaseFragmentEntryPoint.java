@@ -405,7 +405,7 @@ public abstract class BaseFragmentEntryPoint implements dagger.hilt.android.comp
   // profile setup
   @Override
   public final void injectProfileSetupFragment() {
-    injectSlot29();
+    injectSlot45();
   }
   @Override
   public final void injectProfileSetupImageFragment() {
