@@ -41,6 +41,7 @@ class EventObserver<T>(
 
             description.text = event.description ?: ""
             if (event.description != null) {
+                description.visibility = View.VISIBLE
                 description.animate().alpha(1f).setDuration(200)
                     .setStartDelay(100).start()
             } else {
