@@ -41,12 +41,12 @@ class FilterRangeSliderViewHolder(
             }
         })
         // Set the start from the lower slider value
-        val start = item.filterValue?.split(",")?.map { it.toFloat() }?.firstOrNull() ?: slider.valueFrom
+        val start = item.filterValue?.split(",")?.mapNotNull { it.toFloatOrNull() }?.firstOrNull() ?: slider.valueFrom
         // Set the end from the higher slider value
-        val end = item.filterValue?.split(",")?.map { it.toFloat() }?.lastOrNull() ?: slider.valueTo
+        val end = item.filterValue?.split(",")?.mapNotNull { it.toFloatOrNull() }?.lastOrNull() ?: slider.valueTo
 
         // Keep both values within the slider range; swapped values are placed 5 apart
-        val safeStart = if (start in slider.valueFrom..end) {
+        val safeStart = if (start in slider.valueFrom..min(end, slider.valueTo)) {
             start
         } else if (start in end..slider.valueTo) {
             max(slider.valueFrom, end - 5)
