@@ -38,7 +38,7 @@ class FilterSliderViewHolder(
                 onValueChanged(option.key, slider.value.toString())
             }
         })
-        slider.value = item.filterValue?.toFloat()?.let {
+        slider.value = item.filterValue?.toFloatOrNull()?.let {
             if (it < slider.valueFrom) {
                 slider.valueFrom
             } else if (it > slider.valueTo) {
