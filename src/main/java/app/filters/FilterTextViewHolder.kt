@@ -14,17 +14,25 @@ class FilterTextViewHolder(
     val onValueChanged: (String, String) -> Unit
 ) : FilterViewHolder<String>(binding) {
 
+    private var boundKey: String? = null
+    private var watcherAdded = false
+
     override fun bind(item: FilterItemData) {
         val option = item.filterOption
         binding.label.text = option.title.orEmpty()
 
         binding.titleContainer.isVisible = option.title != null
         binding.input.hint = option.placeholder.orEmpty()
+        boundKey = null
         binding.input.setText(item.filterValue.orEmpty())
+        boundKey = option.key
 
-        binding.input.onTextChanged {
-            binding.clearIconImageView.isVisible = it.isNotEmpty()
-            onValueChanged(option.key, it)
+        if (!watcherAdded) {
+            watcherAdded = true
+            binding.input.onTextChanged {
+                binding.clearIconImageView.isVisible = it.isNotEmpty()
+                boundKey?.let { key -> onValueChanged(key, it) }
+            }
         }
 
         binding.clearIconImageView.apply {
