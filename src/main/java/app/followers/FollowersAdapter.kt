@@ -20,6 +20,8 @@ class FollowersAdapter(
     private val onLoadMore: () -> Unit,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(FollowerDiffCallback()) {
 
+    override fun getItemViewType(position: Int): Int = if (getItem(position) is Follower) VIEW_TYPE else VIEW_TYPE + 1
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = when (viewType) {
         VIEW_TYPE -> FollowerViewHolder(
             ItemFollowerBinding.inflate(LayoutInflater.from(parent.context), parent, false),

@@ -11,6 +11,7 @@ import app.dialog.AlertDialogBuilder
 import eventapp.ActiveEvent
 import app.ext.viewBinding
 import app.followers.FollowersAdapter
+import app.followers.FollowersListHandler
 import app.followers.removeFollowerJob
 import app.followers.retrieveNextPageJob
 import kotlinx.coroutines.launch
@@ -55,7 +56,7 @@ class FollowersFragment : Hilt_FollowersFragment(R.layout.fragment_followers) {
             binding.swipeRefresh.isRefreshing = it
         }
         viewModel.followersLiveData.observe(viewLifecycleOwner) {
-            followerAdapter.submitList(it)
+            FollowersListHandler(this@FollowersFragment)(it)
         }
 
     }
