@@ -29,9 +29,11 @@ class FollowingTouchCallback(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ): Int {
-        // Allow dragging up and down, and swiping left and right only for the active position
+        // Allow dragging up and down, swiping left and right for the active position, and left (unfollow) for following items
         val swipeFlags = if (viewHolder.adapterPosition == activePosition) {
             ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
+        } else if (viewHolder is FollowingItemViewHolder) {
+            ItemTouchHelper.LEFT
         } else {
             0
         }
