@@ -35,7 +35,7 @@ internal class RouteTimingLoopDetector(
             null
         } else {
             Logger.log("Looking for timeline within accuracy range of ${location.accuracyOf}")
-            if (lastTimeline!!.type == TimingLoopType.FINISH) {
+            if (lastTimeline?.type == TimingLoopType.FINISH) {
                 Logger.log(
                     "Previous timeline is FINISH, but service wasn't stopped. " +
                             "Return previous timeline again to trigger backend call."
@@ -43,7 +43,7 @@ internal class RouteTimingLoopDetector(
                 lastTimeline
             } else {
                 val matchedTimeline = timelines
-                    .filter { timeline -> timeline.distanceFromStart > lastTimeline.distanceFromStart }
+                    .filter { timeline -> lastTimeline == null || timeline.distanceFromStart > lastTimeline.distanceFromStart }
                     .firstOrNull { timeline ->
                         location.distanceTo(LatLng(timeline.latitude, timeline.longitude).toLocation()) <= location.accuracyOf && run {
                             Logger.log("Timeline ${timeline.name} is within allowed range, check if speed is valid.")
