@@ -34,7 +34,7 @@ class PoiAdapter(val onItemClick: (Poi) -> Unit) :
 
             with(holder.binding) {
                 name.text = poi.name
-                poi.icon?.let { image.setImageResource(it.imageRes) }
+                poi.icon?.let { image.setImageResource(it.imageRes) } ?: image.setImageDrawable(null)
                 // The distance is only shown once the user's location is known
                 userLocation?.let { distance.text = poi.formatDistance(root.context, it) }
             }
