@@ -1,6 +1,7 @@
 package app.participantdetail
 
 import androidx.core.view.isGone
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
 import com.mylaps.eventapp.westminster.R
@@ -14,6 +15,8 @@ import nu.veldezo.event_core.global.Feature
 
 @Suppress("UNCHECKED_CAST")
 class ParticipantBindObserver(val fragment: ParticipantDetailDuringFragment) : Observer<Any?> {
+    private var timer: LiveData<String?>? = null
+
     override fun onChanged(value: Any?) {
         val participant = (value ?: return) as Participant
         with(fragment) {
@@ -46,7 +49,10 @@ class ParticipantBindObserver(val fragment: ParticipantDetailDuringFragment) : O
                 }
             )
 
-            liveData<String?> { runDuringTimer(viewModel) }.observe(viewLifecycleOwner, SubtitleObserver(fragment))
+            if (timer?.hasObservers() != true) {
+                timer = liveData<String?> { runDuringTimer(viewModel) }
+                timer?.observe(viewLifecycleOwner, SubtitleObserver(fragment))
+            }
         }
     }
 }
