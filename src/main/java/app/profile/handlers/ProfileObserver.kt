@@ -82,7 +82,7 @@ class ProfileObserver(private val fragment: EventProfileFragment) : Observer<Pro
 
                         fragment.binding.actionText.setText(R.string.profile_update_your_start_number)
 
-                        actionContainer.setOnClickListener(ProfileTapListener(fragment, 4))
+                        actionContainer.setOnClickListener(ProfileHeaderListener(fragment, 2))
                     } else {
                         fragment.binding.stateButton.isVisible = false
                         fragment.binding.arrow.isVisible = true
