@@ -12,7 +12,7 @@ class ProfileFinishAction(private val f: ProfileSetupFragment) :
         f.mainViewModel.value.updatePushToken()
         f.viewModel.run {
             viewModelScope.launch {
-                SendOnboardingFinishedCoroutine(this@run, ProfileRoleNavigationAction(f)).run()
+                SendOnboardingFinishedCoroutine(this@run, ProfileRoleNavigationAction(f)).invoke()
             }
         }
     }
