@@ -23,7 +23,7 @@ class ProfileSetupNotificationsUpdater(
         )
 
         val liveTracking = notifications.leftView as SettingsSwitchBinding
-        liveTracking.asRelativeLayout().bindFeatures(arrayOf(LIVE_TRACKING), true, LiveTrackingFeatureUpdater(fragment, notifications, map))
+        liveTracking.asRelativeLayout().bindFeatures(arrayOf(LIVE_TRACKING), true, LiveTrackingFeatureUpdater(fragment, notifications, map.entries.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()))
         // Hide the whole section when there are no notification settings
         notifications.root.setVisibility(if (map.isEmpty()) 8 else 0)
     }
