@@ -38,7 +38,7 @@ class ParticipantsRepository(
 
     suspend fun saveParticipant(participant: Participant) {
         val lastPassing =  participantDao.getParticipant(participant.id)
-        participantDao.insert(participant.copy(lastPassing = null, order = lastPassing?.order))
+        participantDao.insert(participant.copy(lastPassing = lastPassing?.lastPassing, order = lastPassing?.order))
     }
 
     suspend fun updateParticipant(participant: Participant) {

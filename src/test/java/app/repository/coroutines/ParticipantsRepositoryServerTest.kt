@@ -32,7 +32,6 @@ import nu.veldezo.shared.data.network.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,15 +119,16 @@ class ParticipantsRepositoryServerTest {
             db.livePassingDao())
         runBlocking {
             // The cache holds the participant in third place of the list it was shown in
-            db.participantDao().insert(api.getParticipant(103, 1).copy(order = 3))
+            val cached = api.getParticipant(103, 1).copy(order = 3)
+            db.participantDao().insert(cached)
 
             val answer = repository.retrieveAndCacheParticipant(103)
             assertNotNull(answer.lastPassing)
 
-            // The repository read the cached order, called the API and stored the answer (less its last passing)
+            // The repository read the cached order, called the API and stored the answer with the cached order and last passing
             val stored = db.participantDao().getParticipant(103)!!
             assertEquals(3, stored.order)
-            assertNull(stored.lastPassing)
+            assertEquals(cached.lastPassing, stored.lastPassing)
             assertEquals(answer.state, stored.state)
         }
         db.close()
