@@ -25,7 +25,7 @@ internal class EnableLocalGpsTrackingCoroutine(
                 participant = participant,
                 race = race,
                 gpsLoop = loop,
-                timestamp = participant.start,
+                timestamp = race.start,
                 type = GpsTrackingService.Type.TIMELINE,
                 callback = EnableLocalGpsTrackingCallback(model, participant, callback),
             )
