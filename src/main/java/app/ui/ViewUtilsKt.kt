@@ -42,7 +42,7 @@ fun View.captureBitmap(): Bitmap {
         View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY)
     )
-    layout(left, top, right, bottom)
+    layout(left, top, left + measuredWidth, top + measuredHeight)
 
     val bitmap = createBitmap(measuredWidth, measuredHeight)
     val canvas = Canvas(bitmap)
