@@ -62,7 +62,7 @@ class EventButton(
                     val resId = typedArray.getResourceId(4, 0)
                     setTextColor(ContextCompat.getColor(context, resId))
                 }
-                TypedValue.TYPE_STRING -> {
+                else -> {
                     setTextColor(typedArray.getColor(4, 0))
                 }
             }
