@@ -95,7 +95,7 @@ data class Profile(
      * The initials of the user
      */
     val initials: String
-        get() = "${firstName.first()}${lastName.split(" ").last().first()}"
+        get() = "${firstName.firstOrNull() ?: ""}${lastName.split(" ").last().firstOrNull() ?: ""}"
 
     /**
      * The user is registered as a participant within the event
