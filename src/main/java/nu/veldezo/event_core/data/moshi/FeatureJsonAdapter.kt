@@ -72,7 +72,7 @@ class FeatureJsonAdapter(
                         }
                 }
                 3 -> {
-                    properties = reader.readJsonValue() as Map<String, String>
+                    properties = (reader.readJsonValue() as Map<String, String>?) ?: emptyMap()
                 }
                 else -> {
                     reader.skipName()
@@ -98,6 +98,7 @@ class FeatureJsonAdapter(
             return
         }
         writer.beginObject()
+        value.id?.let { writer.name("id").value(it) }
         writer.name("type").value(GeometryType.FEATURE.convertToString())
         writer.name("geometry")
         when (value.geometry) {
