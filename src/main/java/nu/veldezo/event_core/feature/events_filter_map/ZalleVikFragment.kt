@@ -121,7 +121,7 @@ class ZalleVikFragment :
 
         filterViewModel.events.observe(viewLifecycleOwner, FunctionObserver(EventsUpdater(this)))
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             setupMap()
             ensureActive()
             filterViewModel.eventCount.observe(
@@ -148,7 +148,7 @@ class ZalleVikFragment :
         val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
             mapFragment.getMapAsync { continuation.resume(it) }
         }
-        suspendCoroutine<Unit> { continuation ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             map.setOnMapLoadedCallback { continuation.resume(Unit) }
         }
 
