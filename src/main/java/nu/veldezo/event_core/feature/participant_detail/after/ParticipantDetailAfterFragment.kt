@@ -34,7 +34,7 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
     private val argsHelper = this.lazyNavController()
     private val viewModel: ParticipantDetailViewModel by viewModels({ requireParentFragment() })
 
-    private val statsAdapter by lazy { MellaRelStatsAdapter(viewLifecycleOwner) }
+    private lateinit var statsAdapter: MellaRelStatsAdapter
     private val placeholderAdapter = SplitsAdapter()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,6 +65,7 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
         recyclerView.itemAnimator = null
 
         binding.mellarelStatsRecycler.addItemDecoration(SpacingItemDecoration())
+        statsAdapter = MellaRelStatsAdapter(viewLifecycleOwner)
         binding.mellarelStatsRecycler.adapter = statsAdapter
 
         binding.splits.adapter = placeholderAdapter
