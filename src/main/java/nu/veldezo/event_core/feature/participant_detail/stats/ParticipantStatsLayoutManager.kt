@@ -12,7 +12,7 @@ class ParticipantStatsLayoutManager(
 ) : FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP) {
     override fun getFlexItemAt(index: Int): View {
         return super.getFlexItemAt(index).apply {
-            (layoutParams as FlexboxLayoutManager.LayoutParams).isWrapBefore = index % itemsPerRow == 0
+            (layoutParams as FlexboxLayoutManager.LayoutParams).isWrapBefore = index % itemsPerRow.coerceAtLeast(1) == 0
         }
     }
 }
