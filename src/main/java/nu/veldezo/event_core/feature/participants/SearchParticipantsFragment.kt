@@ -16,6 +16,7 @@ import nu.veldezo.event_core.feature.main.MainViewModel
 import app.participants.ParticipantListAdapter
 import app.participants.SearchParticipantClick
 import app.participants.SearchParticipantsLoadMore
+import app.participants.SearchParticipantsRefreshing
 import app.ui.lazyNavController
 
 class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.fragment_search_participants) {
@@ -60,7 +61,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
             }
         }
         binding.recycler.setOnScrollChangeListener { v, _, scrollY, _, _ ->
-            val isAtTop = scrollY == 0
+            val isAtTop = !v.canScrollVertically(-1)
 
             if (isAtTop && binding.scrollToTopButton.isVisible) {
                 binding.scrollToTopButton.isVisible = false
@@ -75,6 +76,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
 
         participantsViewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             participantsAdapter.loading = isLoading
+            SearchParticipantsRefreshing(this@SearchParticipantsFragment)(isLoading)
         }
 
         participantsViewModel.participants.observe(viewLifecycleOwner) { participants ->
