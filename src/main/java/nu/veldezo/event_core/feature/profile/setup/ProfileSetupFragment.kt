@@ -23,6 +23,7 @@ class ProfileSetupFragment : Hilt_ProfileSetupFragment(R.layout.fragment_profile
     private val binding by viewBinding(FragmentProfileSetupBinding::bind) {
         pager.unregisterOnPageChangeCallback(pageChangeCallback)
         pager.adapter = null
+        this@ProfileSetupFragment.adapter = null
     }
 
     // Scope the ViewModel to the profile setup nav graph
