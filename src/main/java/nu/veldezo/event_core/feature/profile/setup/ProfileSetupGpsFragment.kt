@@ -2,6 +2,7 @@ package nu.veldezo.event_core.feature.profile.setup
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
@@ -11,10 +12,12 @@ import androidx.fragment.app.viewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import app.ext.viewBinding
+import dagger.hilt.android.AndroidEntryPoint
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
 import nu.veldezo.event_core.databinding.FragmentProfileSetupGpsBinding
 
+@AndroidEntryPoint
 class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
 
     private val binding by viewBinding(FragmentProfileSetupGpsBinding::bind)
@@ -75,7 +78,12 @@ class ProfileSetupGpsFragment : Hilt_ProfileSetupGpsFragment() {
     private fun onPermissionResult(isGranted: Boolean) {
         viewModel.permissionGranted.value = isGranted
         if (!isGranted) {
-            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS))
+            startActivity(
+                Intent(
+                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                    Uri.fromParts("package", requireContext().packageName, null)
+                )
+            )
         }
     }
 
