@@ -16,9 +16,11 @@ import app.livedata.combineOnNonNull
 import app.repository.coroutines.ProfileRepository
 import base.BaseViewModel
 import com.mylaps.eventapp.westminster.R
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ProfileSetupGpsViewModel @Inject constructor(
     handle: SavedStateHandle,
     val profileRepository: ProfileRepository,
