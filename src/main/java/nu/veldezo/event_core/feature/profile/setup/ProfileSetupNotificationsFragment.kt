@@ -49,6 +49,13 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
         binding.run {
             title.text = getString(R.string.profile_setup_notifications_title).format()
 
+            (toggleContainer.generalUpdates.toggle as SwitchMaterial).setOnCheckedChangeListener { _, isChecked ->
+                viewModel.mutableSettings.value = viewModel.mutableSettings.value.orEmpty() + ("general" to isChecked)
+            }
+            (toggleContainer.liveTrackingUpdates.toggle as SwitchMaterial).setOnCheckedChangeListener { _, isChecked ->
+                viewModel.mutableSettings.value = viewModel.mutableSettings.value.orEmpty() + ("live_tracking" to isChecked)
+            }
+
             nextButton.setText(if (isLastPage) R.string.general_finish else R.string.general_next)
             nextButton.setOnClickListener {
                 setupViewModel.nextStep(viewModel.settings.value)
@@ -103,7 +110,7 @@ class ProfileSetupNotificationsFragment : Hilt_ProfileSetupNotificationsFragment
 
         toggleSwitch.run {
             isChecked = checked
-            isEnabled = checked
+            isEnabled = true
         }
 
         divider.isVisible = showDivider
