@@ -325,7 +325,7 @@ class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
                 // Create pending intent
                 PendingIntent.getActivity(
                     this,
-                    DEFAULT_ID,
+                    System.currentTimeMillis().toInt(),
                     it,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
