@@ -4,7 +4,10 @@ import androidx.lifecycle.LiveData
 import nu.veldezo.event_core.data.model.Race
 import app.repository.coroutines.RaceRepository
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class RaceListViewModel(raceRepository: RaceRepository) : BaseViewModel() {
+@HiltViewModel
+class RaceListViewModel @Inject constructor(raceRepository: RaceRepository) : BaseViewModel() {
     val races: LiveData<List<Race>> = raceRepository.raceDao.observeRaces()
 }
