@@ -52,9 +52,9 @@ class RankingListFragment : Hilt_RankingListFragment(R.layout.fragment_ranking_l
     private val navController by lazyNavController()
 
     val rankingAdapter = HorizontalRankingAdapter {
-        if (it.id != rankingViewModel.selectedRaceId.value) {
+        if (it.id != rankingViewModel.selectedRankingId.value) {
             AppPreferences.lastViewedRanking = it.id
-            rankingViewModel.selectedRaceId.value = it.id
+            rankingViewModel.selectedRankingId.value = it.id
         }
     }
     val resultsAdapter = ParticipantAdapter(
