@@ -34,7 +34,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
         super.onCreate(savedInstanceState)
 
         rankingViewModel.raceIdLiveData.value = navArgs.raceId
-        rankingViewModel.raceId = navArgs.rankingId
+        rankingViewModel.rankingId = navArgs.rankingId
     }
 
     val rankingAdapter = ParticipantAdapter(
@@ -50,7 +50,7 @@ class SearchRankingFragment : Hilt_SearchRankingFragment(R.layout.fragment_searc
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.scrollToTopButton.setOnClickListener {
-            binding.recycler.scrollTo(0, 0)
+            binding.recycler.scrollToPosition(0)
         }
 
         binding.searchBar.addSearchQueryListener { query ->

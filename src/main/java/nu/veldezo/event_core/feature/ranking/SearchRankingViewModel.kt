@@ -34,8 +34,8 @@ class SearchRankingViewModel(
     val raceFilterLiveData = rankingIdLiveData.switchMap { raceId -> raceRepository.getRace(raceId) }
     val raceIdLiveData get() = rankingIdLiveData
 
-    // Active raceId value
-    var raceId = -1L
+    // Active rankingId value
+    var rankingId = -1L
 
     private val resultsSource = MediatorLiveData<List<Participant>>().apply {
         addSource(queryLiveData) {
@@ -58,9 +58,9 @@ class SearchRankingViewModel(
             }
 
             startLoading()
-            val filter = rankingRepository.getFilters(raceId)
+            val filter = rankingRepository.getFilters(rankingId)
             apiCall { rankingRepository.retrieveResultsForQuery(
-                rankingId = raceId,
+                rankingId = rankingId,
                 eventId = rankingIdLiveData.value ?: -1,
                 query = query,
                 params = filter?.parameters ?: emptyMap()
