@@ -47,6 +47,8 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
 
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
 
+    private var permissionsRequested = false
+
     val cameraController by lazy {
         SelfieCameraController(
             this,
@@ -90,7 +92,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
             if (selfieViewModel.bitmapLiveData.value == null && hasCameraPermission()) {
                 cameraController.bindCamera()
             }
-        } else {
+        } else if (!permissionsRequested) {
             requestMissingPermissions()
         }
     }
@@ -225,6 +227,7 @@ class SelfieFragment : Hilt_SelfieFragment(R.layout.fragment_selfie) {
         }
 
         if (missingPermissions.isNotEmpty()) {
+            permissionsRequested = true
             permissionLauncher.launch(missingPermissions.toTypedArray())
         }
     }
