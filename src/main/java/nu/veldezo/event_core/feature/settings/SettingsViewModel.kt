@@ -14,6 +14,7 @@ import eventapp.ActiveEvent
 import app.ext.dataOrNull
 import app.ext.debounce
 import javax.inject.Inject
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.livedata.combine as combineLiveData
 import app.network.model.Resource
 import nu.veldezo.event_core.data.model.OnboardingPart
@@ -30,6 +31,7 @@ import settings.updateIsPrivateCoroutine
 import settings.updateLiveTrackingUpdatesCoroutine
 import settings.updateNewsletterCoroutine
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     val profileRepository: ProfileRepository,
     val settingsRepository: SettingsRepository,
