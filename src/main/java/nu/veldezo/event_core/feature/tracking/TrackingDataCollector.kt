@@ -181,7 +181,7 @@ class TrackingDataCollector(
                     marker = baseMarker,
                     line = newLine,
                     passing = passing,
-                    startIndex = currentIndex,
+                    startIndex = startIndex,
                     endIndex = endIndex,
                     currentLoop = currentLoop,
                     startLatLng = startLatLng,
