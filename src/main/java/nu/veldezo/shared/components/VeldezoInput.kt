@@ -177,7 +177,7 @@ open class VeldezoInput : LinearLayout {
 
 	fun setInputType(inputType: Int) {
 		if (inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
-			binding.editText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+			binding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
 			setIcon(R.drawable.ic_view)
 			binding.iconImageView.setOnClickListener { binding.editText.let { it.transformationMethod = if (it.transformationMethod == PasswordTransformationMethod.getInstance()) HideReturnsTransformationMethod.getInstance() else PasswordTransformationMethod.getInstance() } }
 			binding.editText.apply {
