@@ -37,7 +37,6 @@ class ImageActivity : BaseActivity(), ImagePicker.ImagePickerListener {
 			binding.titleTextView.isVisible = true
 			binding.titleTextView.text = title
 			setMessage(body)
-			setMessage("")
 		}
 	}
 
