@@ -40,7 +40,7 @@ class ForgotPasswordActivity : BaseActivity() {
             arguments = intent.extras ?: Bundle.EMPTY
         }
 
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             add(R.id.content, fragment)
         }
 
