@@ -82,7 +82,7 @@ class RegisterActivity : BaseActivity() {
             SportIdDesign.MATERIAL -> MaterialRegisterFragment().apply { arguments = intent.extras ?: Bundle.EMPTY }
             else -> VeldezoRegisterFragment().apply { arguments = intent.extras ?: Bundle.EMPTY }
         }
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .add(R.id.content, registerFragment)
                 .commit()
 
