@@ -16,7 +16,7 @@ internal class LinkedPageLoader(
             viewModel.participantsData.clearItems()
             viewModel.mergePage(linkedPage, prepend = false, reset = false)
             delay(500)
-            viewModel.isLoadingData.value = true
+            viewModel.isLoadingData.value = false
         }
     }
 }
