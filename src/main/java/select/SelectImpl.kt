@@ -16,7 +16,7 @@ class SelectImpl<R> : CompletionHandler(), SelectClause<R>, CancellationWaiter {
     @Volatile
     private var state: Any? = null
 
-    override fun trySelect(clauseObject: Any, result: Any?): Boolean = tryResume(clauseObject) == 0
+    override fun trySelect(clauseObject: Any, result: Any?): Boolean = tryResume(clauseObject) == 1
 
     override fun invokeOnCancellation(segment: Segment<*>, index: Int) {}
 
