@@ -135,10 +135,8 @@ class TimelineHeaderAdapter(val lifecycleOwner: LifecycleOwner, val itemClickLis
             valueFlow.referencedIds = viewIds.toIntArray()
 
             valueFlow.post {
-                // Nudge the flow's width so that it gets laid out again
-                valueFlow.layoutParams = valueFlow.layoutParams.apply {
-                    width = (width + 1)
-                }
+                // Reassign the flow's layout params so that it gets laid out again
+                valueFlow.layoutParams = valueFlow.layoutParams
                 valueFlow.requestLayout()
             }
         }
