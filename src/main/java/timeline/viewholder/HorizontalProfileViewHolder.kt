@@ -36,6 +36,8 @@ class HorizontalProfileViewHolder(
         // Clear the previous image
         binding.image.clear()
         binding.image.setImageDrawable(null)
+        job?.cancel()
+        job = null
     }
 
     fun autoUpdateStats(participant: Participant) {
