@@ -35,7 +35,7 @@ class ParticipantStatsAdapter(private val spanCount: Int) : ListAdapter<Particip
         val index = currentList.indexOf(item)
 
         // Items not starting a row get a divider
-        val isBetween = (index % spanCount) != 0
+        val isBetween = (index % spanCount.coerceAtLeast(1)) != 0
 
         val dividerVisibility = if (isBetween) View.VISIBLE else View.GONE
 
