@@ -33,6 +33,7 @@ class FilterRangeSliderViewHolder(
         slider.valueFrom = option.minValue?.toFloat() ?: 0f
         slider.valueTo = option.maxValue?.toFloat() ?: 100f
         slider.addOnChangeListener(RangeSliderChangeListener(this))
+        slider.clearOnSliderTouchListeners()
         slider.addOnSliderTouchListener(object : RangeSlider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: RangeSlider) {}
 

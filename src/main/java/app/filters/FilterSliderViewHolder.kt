@@ -31,6 +31,7 @@ class FilterSliderViewHolder(
         slider.valueFrom = option.minValue?.toFloat() ?: 0f
         slider.valueTo = option.maxValue?.toFloat() ?: 100f
         slider.addOnChangeListener(SliderChangeListener(this))
+        slider.clearOnSliderTouchListeners()
         slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
             override fun onStartTrackingTouch(slider: Slider) {}
 
