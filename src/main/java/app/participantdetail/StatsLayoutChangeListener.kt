@@ -39,5 +39,7 @@ class StatsLayoutChangeListener(val recyclerView: RecyclerView, val fragment: Pa
             ParticipantStatsAdapter(
                 columnsCount
             )
+        // Stats that came before this first layout, once it is done
+        recyclerView.post { fragment.viewModel.splitsWithRaceState.value?.let(StatsListBuilder(fragment)) }
     }
 }

@@ -54,6 +54,8 @@ class ParticipantDetailAfterFragment : Hilt_ParticipantDetailAfterFragment() {
             manager.justifyContent = JustifyContent.CENTER
             recyclerView.layoutManager = manager
             recyclerView.adapter = ParticipantStatsAdapter(columns)
+            // Stats that came before this first layout, once it is done
+            recyclerView.post { viewModel.splitsWithRaceState.value?.let(StatsListLambda(this)) }
         }
 
         val spacingItem = FlexboxItemDecoration(requireContext()).apply {
