@@ -112,6 +112,20 @@ class ParticipantsTest : AppTest() {
         assertTrue(People.texts(main).containsAll(listOf("Followers", "Mila Peters", "Noah Claes")))
     }
 
+    // A page at a time: the loading row at the list's end asks for the next page
+    @Test
+    fun followersListLoadsTheNextPage() {
+        AppRun.server.perPage = 1
+        try {
+            val main = People.openEvent1()
+            main.navController.navigate(R.id.action_profile_to_followersFragment)
+            AppRun.settleUntil { "Noah Claes" in People.texts(main) }
+            assertTrue(People.texts(main).containsAll(listOf("Mila Peters", "Noah Claes")))
+        } finally {
+            AppRun.server.perPage = 20
+        }
+    }
+
     @Test
     fun participantDetailOpensFromTheTimelinesFollowedParticipants() {
         val main = People.openEvent1()

@@ -128,6 +128,16 @@ class ProfileSetupTest : AppTest() {
         assertEquals(R.id.profile, main.navController.currentDestination?.id)
     }
 
+    // A notification switch flipped on its page is what the platform keeps
+    @Test
+    fun aFlippedNotificationSwitchIsKept() {
+        val main = logInToTheSetup()
+        assertPage<ProfileSetupNotificationsFragment>(main)
+        page(main)!!.requireView().findViewById<View>(R.id.general_updates).findViewById<View>(R.id.toggle).performClick()
+        tap(main, R.id.next_button)
+        assertEquals(false, settings().getBoolean("general_updates"))
+    }
+
     // A step whose choice the platform does not keep (here the account's profile is gone) stays on its page
     @Test
     fun aStepWhoseSaveFailsStaysOnItsPage() {
