@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 10: an article opened from the event's timeline; the timetable of each race kept on the device. */
+/** An article opened from the event's timeline; the timetable of each race kept on the device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ArticlesTimetableTest : AppTest() {

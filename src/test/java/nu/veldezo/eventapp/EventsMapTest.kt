@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The events map with its filter, the saved events and the overview (issue 9), from the app's start. */
+/** The events map with its filter, the saved events and the overview, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class EventsMapTest : AppTest() {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import stubs.server.id
 import stubs.server.objs
 
-/** Issue 9, job 5 (and issue 14's race detail sheet): the explore tab of event 1 and a race's points of interest. */
+/** The explore tab of event 1 and a race's points of interest. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ExploreTest : AppTest() {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.Json
 
-/** Issue 13: a notification opened one at a time (the push message the user taps; the notifications list's items). */
+/** A notification opened one at a time (the push message the user taps; the notifications list's items). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class NotificationReadTest : AppTest() {

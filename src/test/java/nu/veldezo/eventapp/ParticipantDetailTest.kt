@@ -18,7 +18,7 @@ import java.io.File
 import java.time.Duration
 import java.time.ZonedDateTime
 
-/** Issue 11: the participant detail sheet's before, during and after parts, sharing a result, and paging (event 1). */
+/** The participant detail sheet's before, during and after parts, sharing a result, and paging (event 1). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ParticipantDetailTest : AppTest() {

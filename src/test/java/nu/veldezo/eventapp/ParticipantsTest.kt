@@ -26,7 +26,7 @@ import nu.veldezo.event_core.feature.tracking.TrackingMapFragment
 import java.io.File
 import java.time.Duration
 
-/** Issue 11: participants, following, followers, participant detail, share result, finish celebration (event 1). */
+/** Participants, following, followers, participant detail, share result, finish celebration (event 1). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class ParticipantsTest : AppTest() {

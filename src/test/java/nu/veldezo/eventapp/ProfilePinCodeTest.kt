@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 15: the pin code screen (ValteBex) and the email validation screen, opened by the Directions the app uses. */
+/** The pin code screen (ValteBex) and the email validation screen, opened by the Directions the app uses. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePinCodeTest : AppTest() {
 

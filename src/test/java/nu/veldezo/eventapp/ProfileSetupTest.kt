@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.AppSession
 
-/** Issue 15: the profile setup wizard, as a logged-in user whose profile for event 1 is not set up yet reaches it
+/** The profile setup wizard, as a logged-in user whose profile for event 1 is not set up yet reaches it
  *  from the profile tab; each step's choice is kept by the platform before the wizard goes on. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileSetupTest : AppTest() {

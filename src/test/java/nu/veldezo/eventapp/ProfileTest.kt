@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import session.AppSession
 
-/** Issue 15: the profile tab of the bottom navigation. */
+/** The profile tab of the bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest : AppTest() {
     private var token: String? = null

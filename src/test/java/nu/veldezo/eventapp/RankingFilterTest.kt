@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 12: the ranking filter, from the Rankings tab of event 1 (Half marathon, Overall: Eva Visser, Finn Smit, Greta Meyer). */
+/** The ranking filter, from the Rankings tab of event 1 (Half marathon, Overall: Eva Visser, Finn Smit, Greta Meyer). */
 @RunWith(RobolectricTestRunner::class)
 class RankingFilterTest : AppTest() {
     private val people = setOf("Eva Visser", "Finn Smit", "Greta Meyer")

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.Json
 import java.time.Duration
 
-/** Issue 6: the in-app review prompt (ReviewPrompt), asked once the user's own participant has finished, never while
+/** The in-app review prompt (ReviewPrompt), asked once the user's own participant has finished, never while
  *  a race is active (an event's timeline makes its race the active one). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Issues 15 and 18: on an event whose overlay is a cheer moment (Lake Geneva Swim, event 3), the participant detail's
+ * On an event whose overlay is a cheer moment (Lake Geneva Swim, event 3), the participant detail's
  * button asks for a profile first when no profile is linked to the participant: the sheet leads a user without a
  * profile to the profile tab, and one with a profile on to connecting the start number.
  */

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.server.Json
 
-/** Issue 18: selfies with the event's overlays, published to the event and removed; following by a scanned QR code. */
+/** Selfies with the event's overlays, published to the event and removed; following by a scanned QR code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

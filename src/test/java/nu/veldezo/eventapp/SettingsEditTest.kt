@@ -34,7 +34,7 @@ import java.time.LocalDate
 import java.time.format.FormatStyle
 import java.util.Calendar
 
-/** Issue 16: the settings' own screens (edit profile, units), reached from the settings screen. */
+/** The settings' own screens (edit profile, units), reached from the settings screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class SettingsEditTest : AppTest() {

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import session.AppSession
 import stubs.server.Obj
 
-/** Issue 16: the private account's pin code, set from the settings (SettingsPinCodeFragment). */
+/** The private account's pin code, set from the settings (SettingsPinCodeFragment). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class SettingsPinCodeTest : AppTest() {

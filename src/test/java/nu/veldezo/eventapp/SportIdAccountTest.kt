@@ -50,7 +50,7 @@ import java.net.URL
 import java.time.Duration
 import javax.imageio.ImageIO
 
-/** Issue 17: the Sport ID screens as the settings open them, against the stub account service (stubs/server). */
+/** The Sport ID screens as the settings open them, against the stub account service (stubs/server). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class SportIdAccountTest : AppTest() {
@@ -304,7 +304,7 @@ class SportIdAccountTest : AppTest() {
         return image
     }
 
-    // Issue 17: the picked image shows on the image screen; "Save picture" uploads it to the account and the screen closes
+    // The picked image shows on the image screen; "Save picture" uploads it to the account and the screen closes
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun picksAndUploadsAProfileImage() {

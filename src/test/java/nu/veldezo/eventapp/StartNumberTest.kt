@@ -27,7 +27,7 @@ import app.di2.EventAppComponent
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 
-/** Issues 15 and 16: the start number, linked from the profile tab's sheet and from edit profile; edit profile's country. */
+/** The start number, linked from the profile tab's sheet and from edit profile; edit profile's country. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class StartNumberTest : AppTest() {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Json
 
-/** Issue 13: the event's timeline and push messages (event 1; the notifications screen is left out of the build). */
+/** The event's timeline and push messages (event 1; the notifications screen is left out of the build). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class TimelineTest : AppTest() {

@@ -33,7 +33,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 
-/** Issue 14: the live tracking map and the user's own GPS tracking (event 1, race 10K). */
+/** The live tracking map and the user's own GPS tracking (event 1, race 10K). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class TrackingTest : AppTest() {
