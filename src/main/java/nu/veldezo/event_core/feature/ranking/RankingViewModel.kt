@@ -49,7 +49,6 @@ class RankingViewModel(
     /** The race's rankings and the selected one */
     val rankings = MutableLiveData<List<Ranking>>(emptyList())
     val selectedRankingId = MutableLiveData<Long?>()
-    val selectedRaceId get() = selectedRankingId
     val ranking: LiveData<Ranking?> = MediatorLiveData<Ranking?>().apply {
         val update = { value = rankings.value.orEmpty().firstOrNull { it.id == selectedRankingId.value } }
         addSource(rankings) { update() }

@@ -30,9 +30,8 @@ class SearchRankingViewModel(
 
     private var searchJob: Job? = null
 
-    val rankingIdLiveData = MutableLiveData<Long>()
-    val raceFilterLiveData = rankingIdLiveData.switchMap { raceId -> raceRepository.getRace(raceId) }
-    val raceIdLiveData get() = rankingIdLiveData
+    val raceIdLiveData = MutableLiveData<Long>()
+    val raceFilterLiveData = raceIdLiveData.switchMap { raceId -> raceRepository.getRace(raceId) }
 
     // Active rankingId value
     var rankingId = -1L
@@ -61,7 +60,7 @@ class SearchRankingViewModel(
             val filter = rankingRepository.getFilters(rankingId)
             apiCall { rankingRepository.retrieveResultsForQuery(
                 rankingId = rankingId,
-                eventId = rankingIdLiveData.value ?: -1,
+                eventId = raceIdLiveData.value ?: -1,
                 query = query,
                 params = filter?.parameters ?: emptyMap()
             ) }.dataOrNull()?.let { result ->
