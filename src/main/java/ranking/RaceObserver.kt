@@ -1,5 +1,6 @@
 package ranking
 
+import android.view.View
 import androidx.lifecycle.Observer
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.data.model.Race
@@ -27,7 +28,7 @@ class RaceObserver<T>(private val fragment: RankingListFragment) : Observer<T> {
                 }
                 else -> {}
             }
-            binding.officialText.setVisibility(if(race.state == RaceState.BEFORE) 8 else 0)
+            binding.officialText.setVisibility(if(race.state == RaceState.BEFORE) View.GONE else View.VISIBLE)
         }
     }
 }

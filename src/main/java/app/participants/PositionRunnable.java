@@ -1,5 +1,7 @@
 package app.participants;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +78,7 @@ public final class PositionRunnable implements Runnable {
                 }
                 if (FragmentExtensionsKt.isStarted(findParticipantsFragment)) {
                     RecyclerView recyclerView = findParticipantsFragment.getBinding().raceRecycler;
-                    recyclerView.setVisibility(0);
+                    recyclerView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -33,7 +33,7 @@ public final class SelfieSubmitClickListener implements View.OnClickListener {
                 if (selfieFragment.hasCameraPermission()) {
                     selfieFragment.getSelfieViewModel().savedUri = null;
                     View loadingOverlay = selfieFragment.getBinding().loadingOverlay;
-                    loadingOverlay.setVisibility(0);
+                    loadingOverlay.setVisibility(View.VISIBLE);
                     SelfieCameraController imageCapture = selfieFragment.getCameraController();
                     ImageCaptureHandler imageCaptureHandler = new ImageCaptureHandler(selfieFragment);
                     CaptureErrorHandler captureErrorLambda = new CaptureErrorHandler(selfieFragment);

@@ -1,5 +1,6 @@
 package app.jalnorex.poi
 
+import android.view.View
 import nu.veldezo.event_core.data.model.RaceStats
 import nu.veldezo.event_core.feature.tracking.bottomsheet.race_detail.JalnoRexBottomSheetFragment
 
@@ -10,11 +11,11 @@ class RaceStatsLambda(val fragment: JalnoRexBottomSheetFragment) : (RaceStats) -
         fragment.binding.averageAge.text = stats.averageAge.toString()
         val maleRecord = stats.maleRecord
         fragment.binding.recordMen.text = maleRecord ?: ""
-        fragment.binding.recordMenContainer.visibility = if (maleRecord != null) 0 else 8
+        fragment.binding.recordMenContainer.visibility = if (maleRecord != null) View.VISIBLE else View.GONE
         val femaleRecord = stats.femaleRecord
         fragment.binding.recordWomen.text = femaleRecord ?: ""
-        fragment.binding.recordWomenContainer.visibility = if (femaleRecord != null) 0 else 8
+        fragment.binding.recordWomenContainer.visibility = if (femaleRecord != null) View.VISIBLE else View.GONE
         // The divider only separates the two records when both are present
-        fragment.binding.divider3.visibility = if (maleRecord == null || femaleRecord == null) 8 else 0
+        fragment.binding.divider3.visibility = if (maleRecord == null || femaleRecord == null) View.GONE else View.VISIBLE
     }
 }

@@ -1,5 +1,6 @@
 package app.profile.setup
 
+import android.view.View
 import com.mylaps.eventapp.westminster.R
 import app.ui.binding.SettingsSwitchBinding
 import nu.veldezo.event_core.feature.profile.setup.ProfileSetupNotificationsFragment
@@ -25,6 +26,6 @@ class ProfileSetupNotificationsUpdater(
         val liveTracking = notifications.leftView as SettingsSwitchBinding
         liveTracking.asRelativeLayout().bindFeatures(arrayOf(LIVE_TRACKING), true, LiveTrackingFeatureUpdater(fragment, notifications, map.entries.mapNotNull { (key, value) -> value?.let { key to it } }.toMap()))
         // Hide the whole section when there are no notification settings
-        notifications.root.setVisibility(if (map.isEmpty()) 8 else 0)
+        notifications.root.setVisibility(if (map.isEmpty()) View.GONE else View.VISIBLE)
     }
 }

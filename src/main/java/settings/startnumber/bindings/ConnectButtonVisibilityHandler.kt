@@ -1,5 +1,6 @@
 package settings.startnumber.bindings
 
+import android.view.View
 import nu.veldezo.event_core.feature.settings.editprofile.startnumber.SettingsEditProfileStartNumberFragment
 
 class ConnectButtonVisibilityHandler(
@@ -7,8 +8,8 @@ class ConnectButtonVisibilityHandler(
 ) : (Boolean) -> Unit {
     override fun invoke(isLoading: Boolean) {
         val fragment = fragment
-        fragment.binding.connectButton.setVisibility(if (isLoading) 8 else 0)
-        fragment.binding.disconnectButton.setVisibility(if (isLoading) 8 else 0)
-        fragment.binding.loader.setVisibility(if (isLoading) 0 else 8)
+        fragment.binding.connectButton.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
+        fragment.binding.disconnectButton.setVisibility(if (isLoading) View.GONE else View.VISIBLE)
+        fragment.binding.loader.setVisibility(if (isLoading) View.VISIBLE else View.GONE)
     }
 }

@@ -1,5 +1,6 @@
 package settings.startnumber.bindings
 
+import android.view.View
 import android.widget.ImageView
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
@@ -18,7 +19,7 @@ class StartNumberStateHandler(
             state is ProfileStartNumberViewModel.UiState.Idle -> {
                 fragment.binding.title.setText("")
                 fragment.binding.startNumberLayout.description.setText(R.string.profile_start_number_description)
-                fragment.binding.startNumberLayout.statusIcon.setVisibility(8)
+                fragment.binding.startNumberLayout.statusIcon.setVisibility(View.GONE)
             }
 
             state is ProfileStartNumberViewModel.UiState.Linked -> {
@@ -33,7 +34,7 @@ class StartNumberStateHandler(
                 val statusIcon = fragment.binding.startNumberLayout.statusIcon as ImageView
                 statusIcon.setImageResource(R.drawable.ic_check_circle)
                 statusIcon.setImageTintList(ActiveEvent.getSecondaryColorStateList())
-                statusIcon.setVisibility(0)
+                statusIcon.setVisibility(View.VISIBLE)
                 fragment.profileViewModel.onStartNumberChanged(true)
                 fragment.mainViewModel.participantState.value = state.participant
             }
@@ -44,7 +45,7 @@ class StartNumberStateHandler(
                 val statusIcon = fragment.binding.startNumberLayout.statusIcon as ImageView
                 statusIcon.setImageResource(R.drawable.ic_question_circle)
                 statusIcon.setImageTintList(ActiveEvent.getPrimaryColorStateList())
-                statusIcon.setVisibility(0)
+                statusIcon.setVisibility(View.VISIBLE)
                 fragment.profileViewModel.onStartNumberChanged(true)
             }
 
@@ -53,14 +54,14 @@ class StartNumberStateHandler(
                     409 -> {
                         fragment.binding.title.setText(R.string.profile_setup_start_number_already_claimed_title)
                         fragment.binding.startNumberLayout.description.setText(R.string.profile_setup_start_number_already_claimed_description)
-                        fragment.binding.startNumberLayout.statusIcon.setVisibility(8)
+                        fragment.binding.startNumberLayout.statusIcon.setVisibility(View.GONE)
                         fragment.profileViewModel.validateStartNumber()
                     }
 
                     422 -> {
                         fragment.binding.title.setText(R.string.profile_setup_start_number_invalid_title)
                         fragment.binding.startNumberLayout.description.setText(R.string.profile_start_number_description)
-                        fragment.binding.startNumberLayout.statusIcon.setVisibility(8)
+                        fragment.binding.startNumberLayout.statusIcon.setVisibility(View.GONE)
                         fragment.profileViewModel.validateStartNumber()
                     }
 
