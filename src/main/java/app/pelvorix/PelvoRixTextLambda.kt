@@ -8,7 +8,6 @@ internal class PelvoRixTextLambda(
     private val fragment: SelfieCreateProfileBottomSheetFragment,
 ) : (Profile?) -> Unit {
     override fun invoke(profile: Profile?) {
-        val fragment = fragment
         fragment.binding.actionButton.setText(
             (if (profile == null) R.string.general_create_profile else R.string.profile_setup_start_number_connect),
         )

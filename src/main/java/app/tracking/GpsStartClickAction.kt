@@ -11,7 +11,6 @@ internal class GpsStartClickAction(
     private val enable: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        val fragment = fragment
         val viewModel = fragment.gpsTrackingViewModel
         val triggerTracking = enable
         val onSuccess = RemoveLocationUpdatesReference(fragment)

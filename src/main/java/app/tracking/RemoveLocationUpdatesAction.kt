@@ -8,7 +8,6 @@ internal class RemoveLocationUpdatesAction(
     private val fragment: TrackingMapFragment,
 ) : () -> Unit {
     override fun invoke() {
-        val fragment = fragment
         val viewModel = fragment.gpsTrackingViewModel
         val onError = TrackingMapErrorLambda2(fragment)
 

@@ -6,7 +6,6 @@ internal class RemoveLocationUpdatesReference(
     private val fragment: TrackingMapFragment,
 ) : () -> Unit {
     override fun invoke() {
-        val fragment = fragment
         fragment.removeLocationUpdates()
     }
 }

@@ -11,7 +11,6 @@ class ProfileSetupNotificationsUpdater(
     private val fragment: ProfileSetupNotificationsFragment
 ) : (Map<String, Boolean?>) -> Unit {
     override fun invoke(map: Map<String, Boolean?>) {
-        val fragment = fragment
         val notifications = fragment.binding.notifications
         val generalUpdates = notifications.generalUpdates as SettingsSwitchBinding
         val generalEnabled = LIVE_TRACKING.isEnabled()

@@ -11,7 +11,6 @@ private suspend fun SettingsEditProfileViewModel.updateAvatar(
 ) {
     startLoading()
 
-    val profileRepository = profileRepository
     val continuation = ProfileUpdateAvatarContinuation(
         byteArray,
         profileRepository,

@@ -10,7 +10,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 private suspend fun SettingsEditProfileViewModel.updateCountry() {
     startLoading()
 
-    val profileRepository = profileRepository
     val saveResult = saveResultState.value!!
     val resource = profileRepository.updateProfile(
         mapOf(Pair("country", saveResult.code))

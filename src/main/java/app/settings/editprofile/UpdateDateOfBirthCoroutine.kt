@@ -8,7 +8,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 private suspend fun SettingsEditProfileViewModel.updateDateOfBirth() {
     startLoading()
 
-    val profileRepository = profileRepository
     val birthDate = mutableBirthDate.value!!
     val formattedDate = birthDate.format(
         DateTimeFormatter.ofPattern("yyyy-MM-dd")

@@ -7,7 +7,6 @@ import nu.veldezo.event_core.feature.settings.editprofile.SettingsEditProfileVie
 private suspend fun SettingsEditProfileViewModel.updateEmail() {
     startLoading()
 
-    val profileRepository = profileRepository
     val email = mutableEmail.value!!
     val resource = profileRepository.updateProfile(
         mapOf(Pair("email", email))
