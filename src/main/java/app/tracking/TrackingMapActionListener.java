@@ -27,30 +27,22 @@ public final class TrackingMapActionListener implements View.OnClickListener {
     public void onClick(View view) {
         switch(this.kind) {
             case 0: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     fragment.getTrackingViewModel().onFollowClicked();
                     NavControllerExtensionsKt.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_tracking_map_to_favoritesFragment));
                     return;
                 }
             case 1: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     fragment.getTrackingViewModel().onFollowClicked();
                     NavControllerExtensionsKt.navigateSafely(fragment.getNavController(), new ActionOnlyNavDirections(R.id.action_tracking_map_to_favoritesFragment));
                     return;
                 }
             case 2: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
                     TrackingMapErrorLambda errorLambda = new TrackingMapErrorLambda(fragment);
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PauseGpsLiveTrackingSessionCoroutine(viewModel, errorLambda));
                     return;
                 }
             case 3: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
                     Participant value = (Participant) viewModel.participantLiveData.getValue();
                     if (value != null) {
@@ -59,8 +51,6 @@ public final class TrackingMapActionListener implements View.OnClickListener {
                     return;
                 }
             default: {
-                TrackingMapFragment fragment = this.fragment;
-
                 Intent value = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
                 fragment.startActivity(value);
             }

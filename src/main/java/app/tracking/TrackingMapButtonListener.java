@@ -17,8 +17,6 @@ public final class TrackingMapButtonListener implements View.OnClickListener {
     public void onClick(View view) {
         switch(this.kind) {
             case 0: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     // Clear the highlighted marker
                     fragment.getTrackingViewModel().highlightMarker(null);
                     CameraFollowLocation cameraFollowLocation = new CameraFollowLocation(fragment);
@@ -26,14 +24,10 @@ public final class TrackingMapButtonListener implements View.OnClickListener {
                     return;
                 }
             case 1: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     fragment.checkGpsAndPermissions(true, new RemoveLocationUpdatesAction(fragment));
                     return;
                 }
             default: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     fragment.checkGpsAndPermissions(true, new GunshotStartAction(fragment));
                     return;
                 }

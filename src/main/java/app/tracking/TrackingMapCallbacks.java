@@ -35,8 +35,6 @@ public final class TrackingMapCallbacks implements GoogleMap.OnMarkerClickListen
 
     @Override
     public boolean onMarkerClick(Marker marker) {
-        TrackingMapFragment fragment = this.fragment;
-
         Object tag = marker.getTag();
         if (tag instanceof Participant) {
             fragment.getTrackingViewModel().selectPoi(null);
@@ -78,8 +76,6 @@ public final class TrackingMapCallbacks implements GoogleMap.OnMarkerClickListen
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        TrackingMapFragment fragment = this.fragment;
-
         int itemId = item.getItemId();
         long l;
         if (itemId == R.id.close) {

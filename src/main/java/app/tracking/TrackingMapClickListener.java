@@ -31,15 +31,11 @@ public final class TrackingMapClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch(this.kind) {
             case 0: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     // Close the tracking map
                     fragment.getNavController().navigateUp();
                     return;
                 }
             case 1: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     // Fire the toggle event
                     TrackingViewModel viewModel = fragment.getTrackingViewModel();
                     SenderWrapper analytics = viewModel.analytics;
@@ -53,14 +49,10 @@ public final class TrackingMapClickListener implements View.OnClickListener {
                     return;
                 }
             case 2: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     fragment.checkGpsAndPermissions(true, new GpsStartClickAction(fragment, false));
                     return;
                 }
             case 3: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     // Show the finish session dialog, and let the user make a decision before finishing the session.
                     AlertDialogBuilder builder = new AlertDialogBuilder(fragment.requireActivity());
                     builder.setTitle(R.string.stop_gps_dialog_title);
@@ -71,8 +63,6 @@ public final class TrackingMapClickListener implements View.OnClickListener {
                     return;
                 }
             default: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearGpsSessionCoroutine(viewModel));
                     return;

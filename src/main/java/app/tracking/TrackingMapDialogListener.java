@@ -22,14 +22,10 @@ public final class TrackingMapDialogListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialogInterface, int i) {
         switch(this.kind) {
             case 0: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     fragment.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                     return;
                 }
             default: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     // Fire the restart event
                     SenderWrapper analytics = fragment.analyticsTracker;
                     TrackedEvent event = new TrackedEvent("live_tracking_click_gps_restart", new EventParams.DefaultEvent());

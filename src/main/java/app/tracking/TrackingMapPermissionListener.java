@@ -21,8 +21,6 @@ public final class TrackingMapPermissionListener implements DialogInterface.OnCl
     public void onClick(DialogInterface dialogInterface, int i) {
         switch(this.kind) {
             case 0: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     if (!fragment.hasLocationPermission(true)) {
                         // Request permissions
                         String[] permissions = new String[]{
@@ -34,8 +32,6 @@ public final class TrackingMapPermissionListener implements DialogInterface.OnCl
                     return;
                 }
             default: {
-                    TrackingMapFragment fragment = this.fragment;
-
                     // Finish the tracking session
                     GpsTrackingViewModel viewModel = fragment.getGpsTrackingViewModel();
                     TrackingMapErrorLambda mode = new TrackingMapErrorLambda(fragment);
