@@ -15,7 +15,13 @@ class FilterTextViewHolder(
 ) : FilterViewHolder<String>(binding) {
 
     private var boundKey: String? = null
-    private var watcherAdded = false
+
+    init {
+        binding.input.onTextChanged {
+            binding.clearIconImageView.isVisible = it.isNotEmpty()
+            boundKey?.let { key -> onValueChanged(key, it) }
+        }
+    }
 
     override fun bind(item: FilterItemData) {
         val option = item.filterOption
@@ -26,14 +32,6 @@ class FilterTextViewHolder(
         boundKey = null
         binding.input.setText(item.filterValue.orEmpty())
         boundKey = option.key
-
-        if (!watcherAdded) {
-            watcherAdded = true
-            binding.input.onTextChanged {
-                binding.clearIconImageView.isVisible = it.isNotEmpty()
-                boundKey?.let { key -> onValueChanged(key, it) }
-            }
-        }
 
         binding.clearIconImageView.apply {
             imageTintList = ActiveEvent.getPrimaryColorStateList()
