@@ -60,7 +60,7 @@ class SearchParticipantsFragment : Hilt_SearchParticipantsFragment(R.layout.frag
                 )
             }
         }
-        binding.recycler.setOnScrollChangeListener { v, _, scrollY, _, _ ->
+        binding.recycler.setOnScrollChangeListener { v, _, _, _, _ ->
             val isAtTop = !v.canScrollVertically(-1)
 
             if (isAtTop && binding.scrollToTopButton.isVisible) {

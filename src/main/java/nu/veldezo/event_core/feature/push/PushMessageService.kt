@@ -59,10 +59,6 @@ class PushMessageService: Hilt_PushMessageService(), LifecycleOwner {
 
     private val handler = Handler()
 
-    companion object{
-        private const val DEFAULT_ID = 0
-    }
-
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Check if message contains a notification payload.
         if (remoteMessage.notification == null) {
