@@ -16,7 +16,8 @@ private suspend fun SettingsEditProfileViewModel.updateCountry() {
     )
     val profileOrNull = resource.dataOrNull<Profile>()
     if (profileOrNull != null) {
-        mutableIsLoading.value = true
+        updateResult.value = profileOrNull
+        navigationEvent.value = true
     }
 
     stopLoading()

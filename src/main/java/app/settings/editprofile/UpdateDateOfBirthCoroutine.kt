@@ -17,7 +17,8 @@ private suspend fun SettingsEditProfileViewModel.updateDateOfBirth() {
     )
     val profileOrNull = resource.dataOrNull<Profile>()
     if (profileOrNull != null) {
-        mutableIsLoading.value = true
+        updateResult.value = profileOrNull
+        navigationEvent.value = true
     }
 
     stopLoading()

@@ -13,7 +13,8 @@ private suspend fun SettingsEditProfileViewModel.updateEmail() {
     )
     val profileOrNull = resource.dataOrNull<Profile>()
     if (profileOrNull != null) {
-        mutableIsLoading.value = true
+        updateResult.value = profileOrNull
+        navigationEvent.value = true
     }
 
     stopLoading()
