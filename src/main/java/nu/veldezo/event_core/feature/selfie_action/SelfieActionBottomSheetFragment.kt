@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -77,7 +78,8 @@ class SelfieActionBottomSheetFragment : Hilt_SelfieActionBottomSheetFragment(R.l
         }
 
     private fun removeSelfie() {
-        viewModel.viewModelScope.launch { DeleteSelfieCoroutine(viewModel, imageArgs.selfieId)() }
+        // In the activity's scope: the delete goes on once the sheet is dismissed
+        requireActivity().lifecycleScope.launch { DeleteSelfieCoroutine(viewModel, imageArgs.selfieId)() }
         dismiss()
     }
 
