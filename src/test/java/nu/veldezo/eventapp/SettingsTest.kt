@@ -32,7 +32,7 @@ class SettingsTest : AppTest() {
         }
     }
 
-    // The chosen appearance is stored and is what the screen shows when it opens again
+    // The chosen appearance shows at once, is stored, and is what the screen shows when it opens again
     @Test
     fun appearanceIsKept() {
         val main = openSettings()
@@ -43,6 +43,7 @@ class SettingsTest : AppTest() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, AppAppearance.DARK.ordinal, 0)
         settle(500)
+        assertTrue(AppAppearance.DARK.name in AppRun.visibleTexts(main.window.decorView))
         main.navController.navigateUp()
         settle(500)
         click(main.window.decorView, main.getString(R.string.screen_title_settings_appearance))

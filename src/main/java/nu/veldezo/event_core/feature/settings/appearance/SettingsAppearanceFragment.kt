@@ -29,6 +29,7 @@ class SettingsAppearanceFragment : Hilt_SettingsAppearanceFragment(R.layout.frag
             AlertDialog.Builder(requireContext())
                 .setItems(appearances.map { it.name }.toTypedArray()) { _, which ->
                     AppPreferences.appAppearance = appearances[which]
+                    viewModel.appearance.value = appearances[which]
                 }
                 .show()
         }
