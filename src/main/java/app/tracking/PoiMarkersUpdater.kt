@@ -118,6 +118,8 @@ class PoiMarkersUpdater(private val fragment: TrackingMapFragment) : (PoiData) -
                 }
             }
 
+            // The distance follows the active POI only: the observer of a previous one goes
+            LocationTracker.location.removeObservers(fragment.viewLifecycleOwner)
             if (activePoi == null) {
                 fragment.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
             } else {
