@@ -1,9 +1,15 @@
 package nu.veldezo.eventapp
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Rect
+import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.preferences.AppPreferences
+import com.canhub.cropper.CropImage
 import com.mylaps.eventapp.westminster.R
 import nu.veldezo.event_core.components.RoleToggle
 import nu.veldezo.event_core.data.model.UnitDistance
@@ -20,16 +26,19 @@ import nu.veldezo.eventapp.AccountSteps.type
 import nu.veldezo.shared.components.VeldezoInput
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import session.AppSession
 import stubs.server.Json
 import util.formatLocalized
+import java.io.File
 import java.time.LocalDate
 import java.time.format.FormatStyle
 import java.util.Calendar
@@ -131,6 +140,24 @@ class SettingsEditTest : AppTest() {
         assertEquals(R.id.settingsEditProfileFragment, main.navController.currentDestination?.id)
         assertTrue(texts(main).toString(), "ada@example.com" in texts(main))
         profile["email"] = email
+    }
+
+    // An image picked from the gallery is, once cropped, uploaded as the profile's avatar
+    @Test
+    fun croppedImageIsUploadedAsTheAvatar() {
+        val main = openEditProfile()
+        val profile = profile()
+        val avatar = profile["avatar_url"]
+        main.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, main.getString(R.string.choose_from_gallery))
+        val image = Uri.fromFile(File(main.cacheDir, "cropped.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        val activity = shadowOf(main)
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(image))
+        activity.receiveResult(activity.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra(
+            CropImage.CROP_IMAGE_EXTRA_RESULT, CropImage.ActivityResult(image, image, null, floatArrayOf(), Rect(), 0, Rect(), 1)))
+        settle()
+        assertNotEquals(avatar, profile["avatar_url"])
+        profile["avatar_url"] = avatar
     }
 
     // The date picked is saved on the server (sent as a date, kept as a date-time) and shown in the list

@@ -16,11 +16,14 @@ import java.time.format.FormatStyle
 import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.countries.CountryLookup
+import app.ext.apiCall
 import app.ext.dataOrNull
+import appcontext.AppContext
 import app.livedata.MutableEventLiveData
 import com.mylaps.eventapp.westminster.R
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.Profile
+import android.net.Uri
 import android.text.TextUtils
 import android.util.Patterns
 import app.repository.LoginRepository
@@ -220,6 +223,16 @@ class SettingsEditProfileViewModel @Inject constructor(
             GlobalContext.get().get<LoginRepository>().changePassword(current, new).dataOrNull()?.let {
                 navigationEvent.value = true
             }
+            mutableIsLoading.value = false
+        }
+    }
+
+    // Uploads the cropped image as the profile's avatar; the repository stores the returned profile
+    fun updateAvatar(uri: Uri?) {
+        uri ?: return
+        viewModelScope.launch {
+            mutableIsLoading.value = true
+            apiCall { profileRepository.updateAvatar(AppContext.context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }) }
             mutableIsLoading.value = false
         }
     }
