@@ -48,14 +48,16 @@ class ProfileSetupTest : AppTest() {
     /** The app on event 1, its profile tab, "Log in" with the demo account. The account has a profile with a photo
      *  and the start number of a participant who has not finished, whose first part of event 1's onboarding is done; the profile tab opened again leads into the setup. */
     private fun logInToTheSetup(): MainActivity {
+        // The profile is made before the app logs in (as on another device), so the profile that the app stores has its photo
+        val demo = AccountSteps.demoAccountToken()
+        assertEquals(200, AppRun.request("POST", "profile", demo, "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"avatar_url\": \"${AppRun.server.apiUrl}files/demo.png\"}").first)
+        assertEquals(200, AppRun.request("POST", "events/1/profile", demo, "{\"event_settings\": {\"onboarded\": 1, \"start_number\": \"1104\"}}").first)
         val main = AppRun.launch(AppRun.intent(eventLink(1)))
         main.findViewById<View>(R.id.profile).performClick()
         AppRun.settle()
         val login = AccountSteps.logIn(main)
         returnTo(main, login)
         token = AppSession.token
-        assertEquals(200, AppRun.request("POST", "profile", token, "{\"first_name\": \"Demo\", \"last_name\": \"Runner\", \"avatar_url\": \"${AppRun.server.apiUrl}files/demo.png\"}").first)
-        assertEquals(200, AppRun.request("POST", "events/1/profile", token, "{\"event_settings\": {\"onboarded\": 1, \"start_number\": \"1104\"}}").first)
         // Animators end at once: an endless one (e.g. a finish celebration's confetti) keeps the host's looper busy
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
         main.findViewById<View>(R.id.timeline).performClick()
