@@ -11,6 +11,7 @@ import app.profile.setup.SendOnboardingFinishedCoroutine
 import app.profile.setup.ShareProfileAction
 import com.mylaps.eventapp.westminster.R
 import eventapp.ActiveEvent
+import files.ShareImageFiles
 import kotlinx.coroutines.launch
 import nu.veldezo.event_core.data.model.OnboardingPart
 import nu.veldezo.event_core.data.model.ProfileRole
@@ -73,7 +74,7 @@ fun ProfileSetupViewModel.uploadAvatar() {
     viewModelScope.launch {
         startLoading()
         val saved = runCatching {
-            val bytes = ActiveEvent.context.contentResolver.openInputStream(Uri.parse(uri))!!.use { it.readBytes() }
+            val bytes = ShareImageFiles.readBytes(Uri.parse(uri))!!
             profileRepository.updateAvatar(bytes)
         }.getOrNull()
         stopLoading()

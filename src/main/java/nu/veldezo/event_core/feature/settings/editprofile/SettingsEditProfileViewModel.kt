@@ -18,7 +18,7 @@ import androidx.lifecycle.viewModelScope
 import app.countries.CountryLookup
 import app.ext.apiCall
 import app.ext.dataOrNull
-import appcontext.AppContext
+import files.ShareImageFiles
 import app.livedata.MutableEventLiveData
 import com.mylaps.eventapp.westminster.R
 import kotlinx.coroutines.launch
@@ -232,7 +232,7 @@ class SettingsEditProfileViewModel @Inject constructor(
         uri ?: return
         viewModelScope.launch {
             mutableIsLoading.value = true
-            apiCall { profileRepository.updateAvatar(AppContext.context.contentResolver.openInputStream(uri)!!.use { it.readBytes() }) }
+            apiCall { profileRepository.updateAvatar(ShareImageFiles.readBytes(uri)!!) }
             mutableIsLoading.value = false
         }
     }
