@@ -20,7 +20,7 @@ class SelfieCameraController(
 
     private var cameraProvider: ProcessCameraProvider? = null
     private var camera: Camera? = null
-    private var lens: CameraLens = CameraLens.FrontCamera
+    @JvmField var lens: CameraLens = CameraLens.FrontCamera
 
     val imageCapture = ImageCapture.Builder()
         .setTargetResolution(Size(1024, 1024))
